@@ -1,0 +1,94 @@
+package com.ixneren.ads.mediation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import com.ixneren.common.android.DebugUtil;
+import com.ixneren.common.android.Proguard;
+
+/**
+ * A BannerProvider whose actual ad provider is configured remotely.
+ * When a refresh interval is set, a refresh of the banner is scheduled each time its view is taken.
+ */
+public class IxnerenRemotelyConfiguredBannerProvider extends IxnerenRemotelyConfiguredAbstractProvider implements BannerProvider, Proguard.KeepMethods {
+	private static final String tag = IxnerenRemotelyConfiguredBannerProvider.class.getSimpleName();
+	/**
+	 * Runs later on the banner view's queue and reloads the same underlying provider. If the
+	 * provider has become null since the refresh was posted, nothing is loaded.
+	 */
+	private Runnable refreshRunnable = new Runnable() {
+		public void run() {
+			DebugUtil.assertMainThread();
+			if (provider != null) {
+				DebugUtil.log(tag, "Refreshing banner");
+				((BannerProvider)provider).load(getContext());
+			} else{
+				DebugUtil.log(tag, "Unneeded refresh - provider was already destroyed");
+			}
+		}
+	};
+	
+	public IxnerenRemotelyConfiguredBannerProvider(Context context, String blockId) {
+		super(context, blockId);
+	}
+	
+	public void init(Object... args) {
+	}
+	
+	@Override
+	public void load(Context context) {
+		DebugUtil.assertMainThread();
+		// Callers must pass an Activity here, not an application or other context.
+		DebugUtil.assertTrue(context instanceof Activity, "Loading banner should be done from activity context");
+		loadInBackground(context);
+	}
+	
+	@Override
+	public void pause() {
+		DebugUtil.assertMainThread();
+		// The underlying provider may be null. Pause, resume and destroy are then skipped.
+		BannerProvider provider = (BannerProvider)this.provider;
+		if (provider != null) {
+			provider.pause();
+		}
+	}
+	
+	@Override
+	public void resume() {
+		DebugUtil.assertMainThread();
+		BannerProvider provider = (BannerProvider)this.provider;
+		if (provider != null) {
+			provider.resume();
+		}
+	}
+	
+	@Override
+	public void destroy() {
+		DebugUtil.assertMainThread();
+		BannerProvider provider = (BannerProvider)this.provider;
+		if (provider != null) {
+			provider.destroy();
+		}
+	}
+	
+	@Override
+	public View getView() {
+		View view = null;
+		
+		BannerProvider provider = (BannerProvider)this.provider;
+		if (provider != null) {
+			view = provider.getView();
+			// No refresh is scheduled when the interval is zero or negative, or when there is no
+			// view yet.
+			if (refreshIntervalSeconds > 0 && view != null) {
+				DebugUtil.log("Scheduling ad refresh in" + refreshIntervalSeconds + " seconds");
+				// The interval is in seconds and postDelayed takes milliseconds, so 30 becomes
+				// 30000. Every call to getView posts another refresh.
+				view.postDelayed(refreshRunnable, refreshIntervalSeconds * 1000);
+			}
+		}
+		
+		return view;
+	}
+}

@@ -1,0 +1,145 @@
+package com.ixneren.collagemaker.lib.animation;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.ixneren.common.android.collagemaker.model.Collage;
+import com.ixneren.common.android.collagemaker.model.Layout;
+import com.ixneren.common.android.media.model.Image;
+import com.ixneren.common.android.video.BitmapLayer;
+import com.ixneren.common.android.video.BitmapProvider;
+import com.ixneren.common.android.video.StaticBitmapSource;
+import com.ixneren.common.android.video.TimelineBuilder;
+
+import java.util.List;
+
+public class ColorFlashAnimator extends BaseCollageAnimator {
+
+    private int backgroundColor = Color.WHITE;
+
+    public ColorFlashAnimator(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
+    }
+
+    @Override
+    public TimelineBuilder createAnimation(AnimationContext animContext) {
+
+        TimelineBuilder b = new TimelineBuilder();
+        Collage c = animContext.getCollage();
+        int duration = animContext.getDuration();
+
+
+        Layout layout = animContext.getLayoutFor(c);
+        // Counts only images that have a hole in the layout.
+        int numHoles = Math.min(c.getImagesInHoles().size(), layout.getHoles().size());
+        int numFloating = c.getFloatingImages().size();
+
+        int numSlides = numHoles;
+
+        // only floating images of type 0 get their own slide
+        for (int i=0; i<numFloating; i++) {
+            if (c.getFloatingImages().get(i).getType() == 0) {
+                numSlides++;
+            }
+        }
+
+        // computeEvenTimes gets at least 2 slides. Any unused end times are skipped, and the
+        // collage starts after the last real slide.
+        numSlides = Math.max(2, numSlides);
+
+        List<Integer> slidesEndTime = computeEvenTimes(animContext, numSlides);
+        int prevSlideEndTime = 0;
+        int nextSlide = 0;
+
+        // Each slide fades out of a flash at its start and into one at its end, so both flashes
+        // together take 700ms of the slide.
+        int flashDurationMS = 350;
+
+        // A small solid bitmap is enough because it is stretched to full width.
+        Bitmap bitmap = Bitmap.createBitmap(64, 64,  Bitmap.Config.RGB_565);
+        bitmap.eraseColor(backgroundColor);
+        StaticBitmapSource flashSource = new StaticBitmapSource(bitmap);
+
+        for (int i=0; i<numHoles; i++) {
+
+            Image img = c.getImagesInHoles().get(i);
+
+            BitmapProvider slide = createImageVideo(animContext, img);
+            SizeAndPosition p = getImageCenterPosition(animContext, i, slide, 1.05f);
+            // nextSlide carries across both loops, so hole slides come first, followed by type 0
+            // floating slides.
+            int slideEndTime = slidesEndTime.get(nextSlide++);
+            int slideDuration = slideEndTime-prevSlideEndTime;
+
+            BitmapLayer imageLayer = b.addLayer(slide, prevSlideEndTime, slideDuration);
+            imageLayer.setPosition(p.getX(), p.getY());
+            imageLayer.setWidth(p.getWidthFactor());
+            imageLayer.setRotation(img.getNaturalRotate());
+
+            BitmapLayer flash1 = b.addLayer(flashSource, prevSlideEndTime, flashDurationMS);
+            flash1.setPosition(0.5f, 0.5f);
+            flash1.setWidth(1f);
+            flash1.animateAlpha(1.0f, 0.0f);
+
+
+            BitmapLayer flash2 = b.addLayer(flashSource, slideEndTime-flashDurationMS, flashDurationMS);
+            flash2.setPosition(0.5f, 0.5f);
+            flash2.setWidth(1f);
+            flash2.animateAlpha(0.0f, 1.0f);
+
+            prevSlideEndTime = slideEndTime;
+        }
+        for (int i=0; i<numFloating; i++) {
+
+            Image img = c.getFloatingImages().get(i);
+            if (img.getType()!= 0) {
+                continue;
+            }
+
+            // Indexed by floating image position, not by slide position.
+            BitmapProvider slide = animContext.getTransition().getTransitionAt(i);
+
+            // Cropped images get a source built from the image instead.
+            if (img.hasCrop()) {
+                slide = createImageVideoSource(animContext, img);
+            }
+            SizeAndPosition p = getFloatingCenterPosition(animContext, i, slide, 1.05f);
+            int slideEndTime = slidesEndTime.get(nextSlide++);
+            int slideDuration = slideEndTime-prevSlideEndTime;
+
+            BitmapLayer imageLayer = b.addLayer(slide, prevSlideEndTime, slideDuration);
+            imageLayer.setPosition(p.getX(), p.getY());
+            imageLayer.setWidth(p.getWidthFactor());
+            imageLayer.setRotation(img.getNaturalRotate());
+
+
+            BitmapLayer flash1 = b.addLayer(flashSource, prevSlideEndTime, flashDurationMS);
+            flash1.setPosition(0.5f, 0.5f);
+            flash1.setWidth(1f);
+            flash1.animateAlpha(1.0f, 0.0f);
+
+
+            BitmapLayer flash2 = b.addLayer(flashSource, slideEndTime-flashDurationMS, flashDurationMS);
+            flash2.setPosition(0.5f, 0.5f);
+            flash2.setWidth(1f);
+            flash2.animateAlpha(0.0f, 1.0f);
+
+            prevSlideEndTime = slideEndTime;
+        }
+
+        int finalSlideDuration = duration-prevSlideEndTime;
+
+        buildCollageFrames(animContext, b, prevSlideEndTime, finalSlideDuration);
+
+        // The closing flash lasts 700ms or half the final part, whichever is shorter: a 1000ms
+        // final part gives 500ms.
+        BitmapLayer outro = b.addLayer(flashSource, prevSlideEndTime, Math.min(flashDurationMS*2, finalSlideDuration/2));
+        outro.setPosition(0.5f, 0.5f);
+        outro.setWidth(1f);
+        outro.animateAlpha(1f, 0f);
+
+
+        return b;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.ixneren.common.android;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import java.io.IOException;
+
+public class VideoDurationReader {
+
+	/**
+	 * Returns the duration in milliseconds. Any failure, including absent metadata making parseInt
+	 * throw, reaches the caller as an IOException.
+	 */
+	public static int getVideoDuration(Context context, String uriToRead) throws IOException {
+		try {
+			Uri uri = Uri.parse(uriToRead);
+			Logger2.assertTrue(uri != null, "["+uriToRead+"] yields a null uri");
+			MediaMetadataRetriever m = new MediaMetadataRetriever();
+		m.setDataSource(context, uri);
+		
+		return  Integer.parseInt(m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+		} catch(Throwable th) {//we want to wrap everything
+			IOException ioe = new IOException(th);
+			throw ioe;
+		}
+	}
+	
+}

@@ -1,0 +1,17 @@
+package com.ixneren.common.android.gallerygrid;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.ixneren.facebook.R;
+
+public class NativeAdFactory extends RowFactory {
+
+    @Override
+    public RowViewHolder createHolder(ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // attachToRoot false: the parent supplies layout params and the caller adds the view.
+        NativeAdHolder holder = new NativeAdHolder((ViewGroup) inflater.inflate(R.layout.gallery_row_native_ad, parent, false));
+        return holder;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixneren.common.android.gallerygrid;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.ixneren.lib.common.res.R;
+
+public class RateFactory extends RowFactory {
+    @Override
+    public RowViewHolder createHolder(ViewGroup parent) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // attachToRoot false: the parent supplies layout params and the caller adds the view.
+        RateHolder holder = new RateHolder((ViewGroup) inflater.inflate(R.layout.gallery_row_rate, parent, false));
+        return holder;
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixneren.common.android.video;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.ixneren.common.android.FileUtils;
+import com.ixneren.common.android.Logger2;
+import com.ixneren.common.android.media.model.AssetUri;
+
+/**
+ * Tiles bitmap provider that decodes its full image from an external asset file.
+ */
+public class AssetBitmapProvider extends TilesBitmapProvider {
+	private AssetUri asset;
+
+	public AssetBitmapProvider(AssetUri asset, String key, int width, int height, int bitmapThreshold) {
+		super(key, width, height, bitmapThreshold);
+		this.asset = asset;
+	}
+
+	/**
+	 * Only external assets are allowed, which is asserted. Decodes the whole file at its own size
+	 * and ignores width and height. decodeFile returns null if the file cannot be decoded.
+	 */
+	@Override
+	public Bitmap createFullImage(Context context, int width, int height) {
+		Logger2.assertTrue(asset.isExternal(), "If it's from resource, use ResourceTilesBitmapProvider");
+		String path = FileUtils.getAssetPath(context, asset);
+		return BitmapFactory.decodeFile(path);
+	}
+}

@@ -1,0 +1,59 @@
+package com.ixneren.common.android.video;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+public class StrokedPathLayer extends AnimatedLayer {
+	private Path path;
+	private float opacity;
+	private float strokeWidthRatio;
+	private int strokeColor;
+	/**
+	 * A single Paint shared by all instances. Style is set on construction; color, width and alpha
+	 * are set on every draw.
+	 */
+	private static Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private Path transformedPath = new Path();
+	
+	private StrokedPathLayer(Path path, float opacity, int strokeColor, float strokeWidthRatio, int startMs, int endMs) {
+		super(startMs, endMs);
+		this.path = path;
+		this.opacity = opacity;
+		this.strokeColor = strokeColor;
+		this.strokeWidthRatio = strokeWidthRatio;
+		strokePaint.setStyle(Paint.Style.STROKE);
+	}
+	
+	public static StrokedPathLayer create(Path path, float opacity, int strokeColor, float strokeWidthRatio, int startMsms, int duration){
+		return new StrokedPathLayer(path, opacity, strokeColor, strokeWidthRatio, startMsms, startMsms+duration);
+	}
+
+	@Override
+	protected void drawContent(Canvas canvas, float progress, Matrix transformationMatrix, float alpha, boolean highQuality) {
+		if (path == null){
+			return;
+		}
+		strokePaint.setColor(strokeColor);
+		// Width is relative to the canvas: 0.01 on a 1080px canvas gives 10.8px.
+		strokePaint.setStrokeWidth(strokeWidthRatio * canvas.getWidth());
+		strokePaint.setAlpha((int)(alpha * 255));
+		// Transforming the path instead of the canvas keeps the stroke width in pixels, unaffected
+		// by the matrix scale.
+		path.transform(transformationMatrix, transformedPath);
+		canvas.drawPath(transformedPath, strokePaint);
+	}
+
+	@Override
+	void applyScale(Canvas canvas, Matrix scratchMatrix2) {
+		// both axes use the canvas width to keep dx and dy proportional
+		float scale = canvas.getWidth();
+		// On a 1000px canvas, path coordinates 0..1 map to 0..1000 on both axes.
+		scratchMatrix2.postScale(scale, scale);
+	}
+
+	@Override
+	void applyPivot(Matrix scratchMatrix2) {
+	}
+}

@@ -1,0 +1,209 @@
+package com.ixneren.facedetection;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+
+import com.firebase.jobdispatcher.y;
+import com.ixneren.common.FileUtils;
+import com.ixneren.common.FormatUtils;
+import com.ixneren.common.PersistentMap;
+import com.ixneren.common.android.AlertUtils;
+import com.ixneren.common.android.AppLog;
+import com.ixneren.common.android.Logger2;
+import com.ixneren.common.android.media.model.ImageAreaOfInterest;
+import com.ixneren.common.android.media.model.ImageAreaOfInterest2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide store of per-image face results. Only one of the two maps is ever created, chosen
+ * by the DbType given to initialize.
+ */
+public class FaceDb {
+    private static final String TAG = "a";
+
+    private static FaceDb instance;
+    private static String dbPath;
+    private static DbType dbType;
+
+    private PersistentMap<Integer, Boolean> existenceCache;
+    private PersistentMap<Integer, List<ImageAreaOfInterest>> rectsCache;
+
+    private FaceDb() {
+    }
+
+    public static boolean initialize(Context context) {
+        return initialize(context, DbType.DETECT_FACE_EXISTENCE);
+    }
+
+    public static boolean initialize(Context context, DbType type) {
+        // dbType and dbPath are static and read by the constructor, so they must not change once
+        // an instance exists.
+        Logger2.assertTrue(null == instance, "init already called");
+        Logger2.logError(TAG, "Setting DB type: " + type.name());
+        dbType = type;
+        File externalFilesDir = context.getExternalFilesDir(null);
+        // dbType is already recorded at this point; on false, dbPath stays null and getInstance2
+        // fails its assertion.
+        if (externalFilesDir == null) {
+            return false;
+        }
+        dbPath = FileUtils.joinPath(externalFilesDir.getAbsolutePath(), type.getFileName());
+
+        return true;
+    }
+
+    public static FaceDb getInstance2() {
+        if (instance == null) {
+            Logger2.assertTrue(dbPath != null, "init must be called before getInstance()");
+            instance = new FaceDb(dbPath);
+        }
+        return instance;
+    }
+
+    private FaceDb(String faceDbPath) {
+        // Depends on dbType having been set by initialize; the map that is not created stays null.
+        if (dbType == DbType.DETECT_FACE_EXISTENCE) {
+            existenceCache = new PersistentMap<>(faceDbPath);
+        } else {
+            rectsCache = new PersistentMap<>(faceDbPath);
+        }
+    }
+
+    /**
+     * Copies left, top, right and bottom unchanged into the stored type; an empty list is stored
+     * as "no face".
+     */
+    public synchronized void addAreas(String path, List<ImageAreaOfInterest2> areasOfInterest) {
+        List<ImageAreaOfInterest> converted = new ArrayList<>(areasOfInterest.size());
+        for (ImageAreaOfInterest2 ab : areasOfInterest) {
+            converted.add(new ImageAreaOfInterest(ab.getLeft(), ab.getTop(), ab.getRight(), ab.getBottom()));
+        }
+        storeResult(path, converted);
+    }
+
+    public synchronized void storeResult(String path, List<ImageAreaOfInterest> areasOfInterest) {
+        // Paths that FormatUtils.isEmpty reports as empty are dropped without being recorded.
+        if (FormatUtils.isEmpty(path)) {
+            return;
+        }
+        boolean hasFacesInIt = (null != areasOfInterest) && (areasOfInterest.size() > 0);
+        if (dbType == DbType.DETECT_FACE_EXISTENCE) {
+            // Entries are keyed by path.hashCode(), so two paths with equal hash codes share one
+            // entry.
+            existenceCache.put(path.hashCode(), hasFacesInIt);
+        } else {
+            rectsCache.put(path.hashCode(), areasOfInterest);
+        }
+    }
+
+    /**
+     * Returns null for a path never stored, which keeps "not scanned" apart from "scanned, no
+     * face". path must be non-null.
+     */
+    public synchronized Boolean hasFace(String path) {
+        int key = path.hashCode();
+        if (dbType == DbType.DETECT_FACE_EXISTENCE) {
+            return existenceCache.get(key);
+        } else {
+            List<ImageAreaOfInterest> imageAreaOfInterests = rectsCache.get(key);
+            // A null list stored in rects mode also reads back as "not scanned".
+            return imageAreaOfInterests == null ? null : imageAreaOfInterests.size() > 0;
+        }
+    }
+
+    public void flush() throws IOException {
+        getCache().save();
+    }
+
+    public boolean isLoaded() {
+        return getCache().isLoaded();
+    }
+
+    public void loadOrRebuild(Context context) {
+        // Loads at most once; if loading fails, the whole database is scheduled to be rebuilt.
+        if (!isLoaded()) {
+            boolean loaded = getCache().load();
+            if (!loaded) {
+                AppLog.getLogger().log("Facedatabase load failed. Rebuilding");
+                Logger2.logError(TAG, "Facedatabase load failed. Rebuilding");
+                scheduleRebuild(context);
+            }
+        } else {
+            Logger2.logError(TAG, "not loading, already loaded.");
+        }
+    }
+
+    public boolean isUsable() {
+        return !isEmpty() && dbPath != null;
+    }
+
+    public boolean isEmpty() {
+        return getCache().exists();
+    }
+
+    private PersistentMap getCache() {
+        return dbType == DbType.DETECT_FACE_EXISTENCE ?
+                existenceCache :
+                rectsCache;
+    }
+
+    public static void scheduleRebuild(final Context context) {
+        // Without write permission nothing is scheduled, and the database stays as it is.
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            Logger2.logWarning(TAG, "No Permission, can't build face database");
+            return;
+        }
+
+        AlertUtils.execute(new Runnable() {
+            @Override
+            public void run() {
+                FaceDb faceDb = getInstance2();
+                if (!faceDb.isEmpty()) {
+                    Logger2.logError(TAG, "Launching face database creation");
+                    com.firebase.jobdispatcher.e dispatcher = new com.firebase.jobdispatcher.e(new com.firebase.jobdispatcher.g(context));
+                    com.firebase.jobdispatcher.n job = dispatcher.a().a(CreateFaceDbService.class)
+                            .a("CreateFaceDbService2")
+                            .b(false)
+                            .a(1)
+                            .a(y.a)
+                            .a(false)
+                            .j();
+                    try {
+                        dispatcher.b(job);
+                        Logger2.logError(TAG, "Scheduled FaceDB creation job.");
+                    } catch (com.firebase.jobdispatcher.e.a_2 scheduleFailedException) {
+                        AppLog.getLogger().log(scheduleFailedException);
+                    }
+                } else {
+                    Logger2.logWarningMessage(TAG, "Face database already exists, no need to initialize service.");
+                }
+            }
+        });
+    }
+
+    public enum DbType {
+        /**
+         * Each type has its own file under the external files directory, so the two modes never
+         * read each other's data.
+         */
+        DETECT_FACE_EXISTENCE("face.db"), SAVE_FACE_RECTS("face_detailed.db");
+
+        DbType(String fileName) {
+            this.fileName = fileName;
+        }
+
+        private String fileName;
+
+        public String getFileName() {
+            return fileName;
+        }
+    }
+
+
+}

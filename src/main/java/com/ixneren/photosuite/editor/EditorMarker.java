@@ -1,0 +1,9 @@
+package com.ixneren.photosuite.editor;
+
+/**
+ * Marker interface.
+ */
+
+public interface EditorMarker {
+
+}

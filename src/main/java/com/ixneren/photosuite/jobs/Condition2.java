@@ -1,0 +1,7 @@
+package com.ixneren.photosuite.jobs;
+
+import android.content.Context;
+
+public interface Condition2 {
+    boolean isEnabled(Context context);
+}

@@ -1,0 +1,113 @@
+package com.ixneren.slideshow.effects2;
+
+import android.content.Context;
+
+import com.ixneren.common.android.TextLayoutUtils.HorizontalAlignment;
+import com.ixneren.common.android.TextLayoutUtils.VerticalAlignment;
+import com.ixneren.common.android.textrendering.FontModifier;
+import com.ixneren.common.android.video.BitmapProvider;
+import com.ixneren.common.android.video.ProviderObject;
+import com.ixneren.common.android.video.TimelineBuilder2;
+import com.ixneren.slideshow.model.SlideTitle;
+
+public class CreditsAnimation extends LayoutEffect {
+
+  public CreditsAnimation(int index) {
+    super("credits", index);
+  }
+
+  private int computeLineCount(int totalLines, float frameRate) {
+    // Clamped to 5..10 lines, then divided by the aspect ratio. For example, 10 at 16:9 gives 5
+    // visible lines.
+    totalLines = Math.max(5, totalLines);
+    totalLines = Math.min(10, totalLines);
+
+    return (int) (totalLines / frameRate);
+  }
+
+  @Override
+  TextPlacement createMetrics(Layout2 layout, float frameRate) {
+    int num = computeLineCount(layout.getLineCount(), frameRate);
+
+    TextPlacement metrics = new TextPlacement(0.8f, num, 1.0f);
+    metrics.setHorizontalAlignment(HorizontalAlignment.CENTER, 0f);
+    metrics.setVerticalAlignment(VerticalAlignment.BOTTOM, -1f / frameRate);
+    return metrics;
+  }
+
+  @Override
+  ProviderObject createTrack(float frameRate, int totalLines, SlideTitle title, Context context,
+      BitmapProvider provider, int w, int h, int index, String line) {
+    
+    int num = computeLineCount(totalLines, frameRate);
+    float gap = 0.9f;
+    // Same spacing as lineDelta in animateLines, with h in place of numFrames. The last track ends
+    // at (totalLines - 1 + num) × itemWidth = 0.9 × h.
+    float itemWidth = (gap * h / (totalLines + num -1));
+    int dx = (int) (index * itemWidth);
+    int dw = (int) (num * itemWidth);
+
+    return ProviderObject.create(provider, w + dx, dw);
+  }
+  
+  @Override
+  void animateLines(Context context, TitleParams params, TimelineBuilder2 timelineBuilder, Layout2 layout,
+      int startFrame, int numFrames) {
+    float frameRate = timelineBuilder.getFrameRate();
+    int numVisibleLines = computeLineCount(layout.getLineCount(), frameRate);
+    int totalLines = layout.getLineCount();
+    
+    
+    // Spaces line starts so the last line finishes scrolling at 90% of the duration.
+    float lineDelta = 0.9f * numFrames / (totalLines + numVisibleLines - 1);
+    int lineDuration = (int) (numVisibleLines * lineDelta);
+    // Fade is 10% of a line's time, at most 250 frames.
+    int lineFadeFrames = Math.min(250, lineDuration / 10);
+    
+    for(LineInfo line : layout.getLines()) {
+      ProviderObject clip = line.getTrack();
+      
+
+      int delay = (int) (line.getIndex() * lineDelta);
+      int fadeStartFrame = delay + startFrame;
+      // Each line scrolls from the bottom edge to the top edge over its track's life.
+      clip.setPositionRange(0, -1/frameRate, 0, 1/frameRate);
+      
+      clip.setAlpha(0f);
+      clip.addAlphaKeyframe(fadeStartFrame + lineFadeFrames, 1f);
+      clip.addAlphaKeyframe(fadeStartFrame + lineDuration - lineFadeFrames, 1f);
+    }
+  }
+  
+  @Override
+  public FontModifier getDefaultFontModifier() {
+    return FontModifier.REGULAR;
+  }
+
+  @Override
+  void prepareLines(Context context, Layout2 layout, TitleParams params, float frameRate) {
+    int totalLines = layout.getLineCount();
+    int numVisibleLines = computeLineCount(totalLines, frameRate);
+    // Full frame height (2/frameRate) split into one slot per visible line.
+    float scrollDelta = 2 / frameRate / numVisibleLines; 
+    
+    for (int i = 0; i < layout.getLines().size(); i++) {
+      ProviderObject clip = layout.getLines().get(i).getTrack();
+      if (clip != null) {
+        if(i<numVisibleLines) {
+          // The first visible lines fill the slots from the top down, at slot centres; the rest
+          // are hidden.
+          clip.setPosition(0, 1/frameRate - (i + 0.5f) * scrollDelta);
+        } else {
+          clip.setAlpha(0f);
+        }
+      }
+    }
+  }
+
+  
+  @Override
+  int getDuration(SlideTitle title) {
+    return 600 * 1000;
+  }
+}

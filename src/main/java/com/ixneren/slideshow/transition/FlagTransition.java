@@ -1,0 +1,105 @@
+package com.ixneren.slideshow.transition;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.ixneren.common.android.Logger2;
+import com.ixneren.common.android.FileUtils;
+import com.ixneren.common.android.media.model.AssetUri;
+import com.ixneren.common.android.video.ProviderObject;
+import com.ixneren.common.android.video.TimelineBuilder2;
+import com.ixneren.common.android.video.VideoClip;
+import com.ixneren.common.android.video.VideoClip.RippleMode;
+import com.ixneren.common.geometry.FloatMath;
+import com.ixneren.content.packs.ContentPacks;
+import com.ixneren.slideshow.resources.ResourceIds;
+
+import java.util.Random;
+
+/**
+ * Transition used for flags.
+ */
+public class FlagTransition extends Transition {
+
+  /**
+   * Registered only when the usa_content pack is available, since the flag image comes from that
+   * pack.
+   */
+  public static FlagTransition INSTANCE = new FlagTransition("fadeImageFlagUse",  ResourceIds.Drawable2.t_flag_usa, "usa_content_flag", RippleMode.RIPPLE);
+
+  private RippleMode blendMode;
+
+  private String assetName;
+
+  private FlagTransition(String name, int nameId, String assetName, RippleMode blendMode) {
+    super(name, nameId);
+    this.assetName = assetName;
+    this.blendMode = blendMode;
+    setFreezeMode(FreezeMode.KEEP_MOVING_UNTIL_TRANSITION_ENDS);
+    setMoveStart(MoveStart.START_MOVING_IMMEDIATELY);
+  }
+
+  /**
+   * 33% of the scene, at most 3000, and the start part is half of it. For example, 6000 gives 1980
+   * and 990.
+   */
+  private int getBaseDuration(int duration) {
+    return FloatMath.min(3000, (int)(0.33f * duration));
+  }
+
+  @Override
+  public int getStartDuration(int duration) {
+    return getBaseDuration(duration) / 2;
+  }
+
+  @Override
+  public int getEndDuration(int duration) {
+    return getBaseDuration(duration);
+  }
+
+  @Override
+  public void apply(Context context, TimelineBuilder2 builder, VideoClip clip1, VideoClip clip2, int duration, int bgColor, Random rand) {
+    AssetUri tcUri = ContentPacks.getInstance(context).getItem(assetName).getAssetUri();
+    // The image is read with decodeFile from a file path, so the asset has to be an external file.
+    Logger2.assertTrue(tcUri.isExternal(), "If it's from resource, use ResourceTilesBitmapProvider");
+
+    Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(context, tcUri));
+
+    int transitionLength = getBaseDuration(duration);
+    int ONE_STEP = transitionLength / 2;
+
+    int startFrame = clip2.getStartFrame();
+
+    ProviderObject sunLayer = builder.addBitmapLayer(bitmap, startFrame, transitionLength);
+    sunLayer.setScale(1);
+    float ratio = builder.getFrameRate();
+    sunLayer.setScaleY((float) bitmap.getWidth() / (float) bitmap.getHeight() / ratio);
+    sunLayer.setAlpha(0);
+
+    // A null blendMode leaves out the ripple and depth animation.
+    if (blendMode != null) {
+      sunLayer.setRipple(RippleMode.RIPPLE, startFrame, startFrame + transitionLength);
+      sunLayer.setDepth(1);
+    }
+
+    // The flag fades in to opaque by the midpoint. clip2 stays hidden until then and appears one
+    // frame later, so the switch happens behind the flag.
+    sunLayer.addAlphaKeyframe(startFrame + ONE_STEP, 1);
+
+    clip2.addAlphaKeyframe(startFrame, 0);
+    clip2.addAlphaKeyframe(startFrame + ONE_STEP, 0);
+    clip2.addAlphaKeyframe(startFrame + ONE_STEP + 1, 1);
+
+    if (blendMode != null) {
+      // During the second half clip2 ripples while its depth drops from 1 to 0.
+      clip2.setRipple(RippleMode.RIPPLE, startFrame + ONE_STEP, startFrame + transitionLength);
+
+      clip2.setRotationXRange(1, 0);
+
+      clip2.addDepthKeyframe(startFrame + ONE_STEP, 1);
+      clip2.addDepthKeyframe(startFrame + transitionLength, 0);
+    }
+  }
+
+}
