@@ -54,7 +54,7 @@ public class CyleNo implements Proguard.KeepMethods {
         RemotePrefsHolder.setRemotePrefs(new RemotePrefs() {
             @Override
             public String getRemoteUrl() {
-                return "https://s3.amazonaws.com/sdk-remoteprefs/sdk_remote_prefs";
+                return "https://sdk-remoteprefs.example/sdk_remote_prefs";
             }
         });
         RemotePrefsHolder.getRemotePrefs().init(context);
@@ -104,7 +104,7 @@ public class CyleNo implements Proguard.KeepMethods {
             deviceHash = FileUtils.md5OfString(android_id)
                     .toUpperCase(Locale.ENGLISH).replaceAll("=", "").trim();
 
-        } catch (NoSuchAlgorithmException | IOException e) {
+        } catch (NoSuchAlgorithmException | IOException | RuntimeException e) {
             Logger2.warnWithThrowable("Can't get device hash:", e);
             deviceHash = "__UNKNOWN__";
         }

@@ -9,6 +9,7 @@ import com.cyleno.common.android.Logger2;
 import com.cyleno.common.android.Proguard;
 import com.cyleno.common.android.SupportAsyncTask;
 import com.cyleno.common.android.TimeFormatter;
+import com.ixneren.common.android.NetworkUtils;
 import com.cyleno.mediation.logic.SampledReporter;
 
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public abstract class AbstractMediatedProvider implements Proguard.KeepMethods
 			return;
 		}
 
-		if (!NetworkUtils.isNetworkAvailable(context))
+		if (!NetworkUtils.isOnline(context))
 		{
 			Logger2.debugMessage("no network, aborting.");
 			loading.set(false);
@@ -103,12 +104,12 @@ public abstract class AbstractMediatedProvider implements Proguard.KeepMethods
 
 				instructionsJson = instructionsCache.fetch();
 				MediationInstructions instructions = new MediationInstructions();
-				MediatedProvider provider = instructions.parse(instructionsJson);
+				MediatedProvider provider = (MediatedProvider) instructions.parse(instructionsJson);
 
 				// Sampling is 0.0 when the variable is absent. Non-numeric text throws and ends in
 				// the catch below with a null result.
 				double sampling = 0.0;
-				String samplingStr = instructions.getVariables().get("mediationAnalyticsSampling");
+				String samplingStr = (String) instructions.getVariables().get("mediationAnalyticsSampling");
 				if (samplingStr != null)
 				{
 					sampling = Double.valueOf(samplingStr);
@@ -120,7 +121,7 @@ public abstract class AbstractMediatedProvider implements Proguard.KeepMethods
 				}
 				analytics = new SampledReporter(slotId, sampling);
 
-				String refreshRateStr = instructions.getVariables().get("bannerRefreshRateSeconds");
+				String refreshRateStr = (String) instructions.getVariables().get("bannerRefreshRateSeconds");
 				// When the variable is absent, refreshRate keeps its previous value.
 				if (refreshRateStr != null)
 					refreshRate = Integer.parseInt(refreshRateStr);

@@ -13,6 +13,7 @@ import com.cyleno.AdsSettings;
 import com.cyleno.common.android.ErrorReporter;
 import com.cyleno.common.android.Logger2;
 import com.cyleno.common.android.Proguard;
+import com.ixneren.common.android.NetworkUtils;
 
 @SuppressWarnings("unused")
 public class BannerView extends FrameLayout implements Proguard.KeepMethods, AdListener
@@ -104,7 +105,7 @@ public class BannerView extends FrameLayout implements Proguard.KeepMethods, AdL
 			return;
 		}
 
-		if (!NetworkUtils.isNetworkAvailable(context))
+		if (!NetworkUtils.isOnline(context))
 		{
 			Logger2.info("Offline. not loading banner.");
 			return;

@@ -8,6 +8,7 @@ import com.cyleno.AdsSettings;
 import com.cyleno.common.android.ErrorReporter;
 import com.cyleno.common.android.Logger2;
 import com.cyleno.common.android.Proguard;
+import com.ixneren.common.android.NetworkUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -50,7 +51,7 @@ public class Interstitial implements Proguard.KeepMethods, AdListener
 			return;
 		}
 
-		if (!NetworkUtils.isNetworkAvailable(context))
+		if (!NetworkUtils.isOnline(context))
 		{
 			Logger2.info("Offline. not loading interstitial.");
 			return;

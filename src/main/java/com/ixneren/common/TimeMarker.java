@@ -78,14 +78,13 @@ public class TimeMarker {
     }
 
     private void saveLastMarkTime() {
-        long now = System.currentTimeMillis();
-        Logger2.logError(TAG, prefsName + ": Updating lastMarkTime: " + DurationFormat.format(now));
+        Logger2.logError(TAG, prefsName + ": Updating lastMarkTime: " + DurationFormat.format(lastMarkTime));
 
         // preferences is set only by the background load, so saving before that load finishes
         // fails this assertion.
         Logger2.assertTrue(preferences != null);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putLong("last", now);
+        editor.putLong("last", lastMarkTime);
         // apply() commits in memory at once and writes to disk asynchronously.
         editor.apply();
     }

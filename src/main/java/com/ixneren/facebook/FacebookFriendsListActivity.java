@@ -9,18 +9,18 @@ import android.widget.Toast;
 import com.facebook.android.R;
 import com.facebook.model.GraphUser;
 import com.facebook.widget.FriendPickerFragment;
-import com.ixneren.ads.lib.AdsHelper;
-import com.ixneren.common.android.AssertUtil;
+import com.ixneren.ads.lib.BannerManager;
+import com.ixneren.common.android.Logger2;
 
 import java.util.List;
 
-public class FacebookFriendsListActivity extends android.support.v7.a.f {
+public class FacebookFriendsListActivity extends android.support.v7.app.AppCompatActivity {
 
 	public static final String TAG = FacebookFriendsListActivity.class.getSimpleName();
 	FriendPickerFragment friendPicker;
 	private boolean returnResult;
 	
-	private View adView;
+	private BannerManager adView;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,14 +32,14 @@ public class FacebookFriendsListActivity extends android.support.v7.a.f {
 		// rather than returning straight to the caller.
 		returnResult = getIntent().getBooleanExtra("ixneren_facebook.eeps", true);
 		
-		android.support.v7.a.a actionBar = f();
-		actionBar.a(R.string.ixneren_facebook_select_friend);
-		actionBar.a(true);
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setTitle(R.string.ixneren_facebook_select_friend);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 
-		adView = AdsHelper.createAdView(this);
+		adView = BannerManager.create(this);
 
 
-		android.support.v4.app.q fm = e();
+		android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
 
 		// create the friend picker only on the first creation; otherwise reuse the existing one
 		if (savedInstanceState == null) {
@@ -52,12 +52,12 @@ public class FacebookFriendsListActivity extends android.support.v7.a.f {
 	
 			friendPicker.setShowTitleBar(false);
 			// add friend picker fragment to the layout
-			fm.a().a(R.id.friend_picker_fragment, friendPicker)
-					.a();
+			fm.beginTransaction().add(R.id.friend_picker_fragment, friendPicker)
+					.commit();
 		} else {
 			// re-acquire the existing friend picker fragment
 			friendPicker = (FriendPickerFragment) fm
-					.a(R.id.friend_picker_fragment);
+					.findFragmentById(R.id.friend_picker_fragment);
 		}
 		
 		
@@ -75,7 +75,7 @@ public class FacebookFriendsListActivity extends android.support.v7.a.f {
 	public void onDestroy() {
 		super.onDestroy();
 		
-		AdsHelper.destroyAdView(adView);
+		adView.destroy();
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class FacebookFriendsListActivity extends android.support.v7.a.f {
      */
     protected void handleSelection(List<GraphUser> result) {
     	if (result == null || result.isEmpty()) {
-    		AssertUtil.assertTrue(false);
+    		Logger2.assertTrue(false);
     		return;
 		}
 

@@ -100,7 +100,7 @@ public class FacebookUtil {
 						JSONObject currencyObject = resultObject.getJSONObject("currency");
 						currency = getStringOrNull(currencyObject, "user_currency");
 					} catch (Throwable t) {
-						Logger2.logErrorWithThrowable(FacebookUtil.class.getSimpleName(), "error: ", t);
+						Logger2.logError(FacebookUtil.class.getSimpleName(), "error: ", t);
 					}
 
 					String name = getStringOrNull(resultObject, "name");
@@ -126,7 +126,7 @@ public class FacebookUtil {
 		try {
 			return resultObject.getString(string);
 		} catch (Throwable t) {
-			Logger2.logErrorWithThrowable(FacebookUtil.class.getSimpleName(), "Error:", t);
+			Logger2.logError(FacebookUtil.class.getSimpleName(), "Error:", t);
 			return null;
 		}
 	}

@@ -25,6 +25,7 @@ public class InfeedAdInjector {
 	private NativeAd nativeAd;
 	private int position;
 	private boolean adShown = false;
+	private boolean loading = false;
 
 	public InfeedAdInjector(Context context, String placementId, int position, PlaceholderCallback listener) {
 		this.listener = listener;
@@ -39,11 +40,13 @@ public class InfeedAdInjector {
 		nativeAd.setAdListener(new AdListener() {
 			@Override
 			public void onError(Ad ad, AdError adError) {
+				loading = false;
 				Logger2.logError(TAG, "infeed: error loading ad: " + adError.getErrorMessage());
 			}
 
 			@Override
 			public void onAdLoaded(Ad ad) {
+				loading = false;
 				Logger2.logError(TAG, "infeed: onAdLoaded");
 
 				// If no placeholder exists yet, addPlaceholder injects the ad later through its
@@ -65,6 +68,7 @@ public class InfeedAdInjector {
 			public void onLoggingImpression(Ad ad) {
 			}
 		});
+		loading = true;
 		nativeAd.loadAd();
 	}
 
@@ -93,6 +97,13 @@ public class InfeedAdInjector {
 		if (nativeAd.isAdLoaded()) {
 			injectAd();
 		}
+	}
+
+	/**
+	 * True from the ad request until the ad loaded or failed.
+	 */
+	public boolean isLoading() {
+		return loading;
 	}
 
 	public boolean isAdShown() {

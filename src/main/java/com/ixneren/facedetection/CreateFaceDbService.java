@@ -10,8 +10,8 @@ import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 
-import com.firebase.jobdispatcher.r;
-import com.firebase.jobdispatcher.s;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 import com.ixneren.common.Stopwatch;
 import com.ixneren.common.DurationFormat;
 import com.ixneren.common.FileUtils;
@@ -28,11 +28,11 @@ import java.util.Locale;
  * Builds the face database from the device's image thumbnails on a background thread, within a
  * wall-clock limit, retrying a bounded number of times after runs that never finished.
  */
-public class CreateFaceDbService extends s {
+public class CreateFaceDbService extends JobService {
     private static final String TAG = "CreateFaceDbService";
 
     @Override
-    public boolean a(r runnable) {
+    public boolean onStartJob(JobParameters runnable) {
         Logger2.markTrace();
 
         // Everything below reads the MediaStore image files, so without read permission the run
@@ -82,7 +82,7 @@ public class CreateFaceDbService extends s {
                     int numTries = sharedPreferences.getInt("nt", 1);
                     if (numTries > 2) {
                         Logger2.logWarning(TAG, "Too many failures creating db, not trying again.");
-                        AppLog.getLogger().log("Too many failures creating db, not trying again.");
+                        AppLog.getLogger().logMessage("Too many failures creating db, not trying again.");
                         return;
                     }
                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -203,7 +203,7 @@ public class CreateFaceDbService extends s {
     }
 
     @Override
-    public boolean b(r runnable) {
+    public boolean onStopJob(JobParameters runnable) {
         return false;
     }
 

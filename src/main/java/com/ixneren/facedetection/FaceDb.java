@@ -5,7 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
-import com.firebase.jobdispatcher.y;
+import com.firebase.jobdispatcher.FirebaseJobDispatcher;
+import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Job;
+import com.firebase.jobdispatcher.Lifetime;
+import com.firebase.jobdispatcher.Trigger;
 import com.ixneren.common.FileUtils;
 import com.ixneren.common.FormatUtils;
 import com.ixneren.common.PersistentMap;
@@ -130,7 +134,7 @@ public class FaceDb {
         if (!isLoaded()) {
             boolean loaded = getCache().load();
             if (!loaded) {
-                AppLog.getLogger().log("Facedatabase load failed. Rebuilding");
+                AppLog.getLogger().logMessage("Facedatabase load failed. Rebuilding");
                 Logger2.logError(TAG, "Facedatabase load failed. Rebuilding");
                 scheduleRebuild(context);
             }
@@ -166,19 +170,19 @@ public class FaceDb {
                 FaceDb faceDb = getInstance2();
                 if (!faceDb.isEmpty()) {
                     Logger2.logError(TAG, "Launching face database creation");
-                    com.firebase.jobdispatcher.e dispatcher = new com.firebase.jobdispatcher.e(new com.firebase.jobdispatcher.g(context));
-                    com.firebase.jobdispatcher.n job = dispatcher.a().a(CreateFaceDbService.class)
-                            .a("CreateFaceDbService2")
-                            .b(false)
-                            .a(1)
-                            .a(y.a)
-                            .a(false)
-                            .j();
+                    FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
+                    Job job = dispatcher.newJobBuilder().setService(CreateFaceDbService.class)
+                            .setTag("CreateFaceDbService2")
+                            .setRecurring(false)
+                            .setLifetime(Lifetime.UNTIL_NEXT_BOOT)
+                            .setTrigger(Trigger.NOW)
+                            .setReplaceCurrent(false)
+                            .build();
                     try {
-                        dispatcher.b(job);
+                        dispatcher.mustSchedule(job);
                         Logger2.logError(TAG, "Scheduled FaceDB creation job.");
-                    } catch (com.firebase.jobdispatcher.e.a_2 scheduleFailedException) {
-                        AppLog.getLogger().log(scheduleFailedException);
+                    } catch (FirebaseJobDispatcher.ScheduleFailedException scheduleFailedException) {
+                        AppLog.getLogger().logException(scheduleFailedException);
                     }
                 } else {
                     Logger2.logWarningMessage(TAG, "Face database already exists, no need to initialize service.");

@@ -76,10 +76,10 @@ public class FaceDetectorImpl implements FaceDetector2 {
 
         SparseArray<Face> faces = detectFaces(bitmap, detector);
         List<ImageAreaOfInterest2> areas = new ArrayList<>(faces.size());
-        // SparseArray.get takes a key, not a position, so keys not present give null and are
-        // skipped. A maxFaceCount of zero or less yields an empty list.
+        // Faces are taken by position (the keys are the detector's face ids). A maxFaceCount of
+        // zero or less yields an empty list.
         for (int i = 0; i < faces.size() && i < maxFaceCount; ++i) {
-            Face face = faces.get(i);
+            Face face = faces.valueAt(i);
             if (face != null) {
                 String extra = null;
                 if (detector == DetectionMode.FACE_RECTS_WITH_EXTRA_INFO) {

@@ -35,7 +35,7 @@ import java.util.List;
  * Previews each filter on the source image. Accepting writes a JPEG to the output path and returns
  * that path and the filter name.
  */
-public class FilterImageActivity extends android.support.v7.app.c {
+public class FilterImageActivity extends android.support.v7.app.AppCompatActivity {
 	
 	private static final String TAG = FilterImageActivity.class.getSimpleName();
 
@@ -141,7 +141,7 @@ public class FilterImageActivity extends android.support.v7.app.c {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_filter_image);
-		b().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		previewView=(FilterImageView) findViewById(R.id.preview);
 		progressBar = findViewById(R.id.progress_bar);
@@ -287,7 +287,7 @@ public class FilterImageActivity extends android.support.v7.app.c {
 	}
 	
 	private void applyFilter(int index) throws FilterException {
-		AppLog.get().log("applyFilter->position="+index);
+		AppLog.getLogger().logMessage("applyFilter->position="+index);
 		
 		// The selection is updated before filtering, so it changes even if the filter then throws.
 		filterList.setSelectedIndex(index);
@@ -363,6 +363,8 @@ public class FilterImageActivity extends android.support.v7.app.c {
 				} catch (FilterException e) {
 					Logger2.logWarning(TAG, "Error applyting filter " + e);
 					saveSucceeded=false;
+					bitmap.recycle();
+					return null;
 				}
 				
 				try {

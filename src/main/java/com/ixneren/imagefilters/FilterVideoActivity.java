@@ -159,7 +159,7 @@ public class FilterVideoActivity extends AppCompatActivity implements MoviePlaye
 
 		setContentView(R.layout.activity_filter_video);
 		
-    b().b(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		filterPalette = (HorizontalIconListView) findViewById(R.id.palette_filters);
     

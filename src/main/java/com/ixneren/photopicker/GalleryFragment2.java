@@ -445,12 +445,18 @@ public class GalleryFragment2 extends PhotoGridFragment {
             imageItem = readMediaItem(faceDetector, images, MediaInfo.MediaType.IMAGE);
             while (imageItem == null && !images.isAfterLast()) {
               images.moveToNext();
+              if (!images.isAfterLast()) {
+                imageItem = readMediaItem(faceDetector, images, MediaInfo.MediaType.IMAGE);
+              }
             }
           }
           if (videoItem == null && !videos.isAfterLast()) {
             videoItem = readMediaItem(faceDetector, videos, MediaInfo.MediaType.VIDEO);
             while (videoItem == null && !videos.isAfterLast()) {
               videos.moveToNext();
+              if (!videos.isAfterLast()) {
+                videoItem = readMediaItem(faceDetector, videos, MediaInfo.MediaType.VIDEO);
+              }
             }
           }
           if (imageItem == null && videoItem == null) {
@@ -604,7 +610,7 @@ public class GalleryFragment2 extends PhotoGridFragment {
             source = PhotoSource.GALLERY;
           }
           PhotoItem photoItem = new PhotoItem(source, bucketName, mediaId, data, mediaType, timeTaken);
-          photoItem.setOrientation(orientation);
+          photoItem.setNaturalOrientation(orientation);
           return photoItem;
         }
       }

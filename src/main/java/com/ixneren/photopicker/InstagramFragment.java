@@ -81,8 +81,8 @@ public class InstagramFragment extends PhotoGridFragment {
 		errorText = (TextView) view.findViewById(R.id.error_message);
 		errorText.setVisibility(View.GONE);
 		
-		PhotoPickerActivity.PickerConfig pickerConfig = getPickerConfig();
-		instagram = new InstagramClient(getActivity(), pickerConfig.instagramClientId,  pickerConfig.instagramClientSecret,  pickerConfig.instagramRedirectUri);
+		PhotoPickerActivity.Params pickerConfig = getPickerConfig();
+		instagram = new InstagramClient(getActivity(), pickerConfig.instagramId,  pickerConfig.instagramSecret,  pickerConfig.instagramRedirectUrl);
 
 		if (!instagram.isAuthenticated()) {
 			loginButton.setVisibility(View.VISIBLE);

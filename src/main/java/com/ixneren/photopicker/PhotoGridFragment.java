@@ -61,7 +61,7 @@ public class PhotoGridFragment extends Fragment implements SectionedImageGridVie
 			// dropped and the grid is not refreshed.
 			if (itemView != null && (itemView.getDrawable() instanceof BitmapDrawable)) {
 				Bitmap imageBitmap = ((BitmapDrawable)itemView.getDrawable()).getBitmap();
-				getPhotoPickerActivity().onGridImageClicked(imageBitmap, image, imageView);
+				getPhotoPickerActivity().onImageSelected(imageBitmap, image, imageView);
 			} else {
 				return;
 			}
@@ -161,7 +161,7 @@ public class PhotoGridFragment extends Fragment implements SectionedImageGridVie
 			zoomInButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					getPhotoPickerActivity().getImagePreviewer().showPreview(photo, imageView, position);
+					getPhotoPickerActivity().getZoomController().zoomIn(photo, imageView, position);
 				}
 			});
 			break;
@@ -265,14 +265,14 @@ public class PhotoGridFragment extends Fragment implements SectionedImageGridVie
 	}
 	
 	List<PhotoItem> getSelectedImages() {
-		return getPhotoPickerActivity().getSelectedImages();
+		return getPhotoPickerActivity().getSelectedItems();
 	}
 	
 	ImageDownloader getImageLoader() {
-		return getPhotoPickerActivity().getImageLoader();
+		return getPhotoPickerActivity().getImageDownloader();
 	}
 	
-	PhotoPickerActivity.PickerConfig getPickerConfig() {
+	PhotoPickerActivity.Params getPickerConfig() {
 		return getPhotoPickerActivity().getPickerConfig();
 	}
 	

@@ -17,7 +17,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -52,11 +52,10 @@ import com.ixneren.common.android.MediaTypes;
 import com.ixneren.common.android.ShrinkingHeaderLayout;
 import com.ixneren.common.android.SlidingTabBar;
 import com.ixneren.common.android.UriFileResolver;
-import com.ixneren.common.android.image.ImageLoader;
 import com.ixneren.common.android.image.MediaInfo;
 import com.ixneren.common.android.instagram.InstagramConfig;
 import com.ixneren.common.android.media.model.ImageAreaOfInterest2;
-import com.ixneren.facebook.FacebookPermissions;
+import com.ixneren.facebook.PermissionsProvider;
 import com.ixneren.facedetection.FaceDb;
 import com.ixneren.facedetection.FaceDetector2;
 import com.ixneren.facedetection.FaceDetectorFactory;
@@ -86,7 +85,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 	private BannerManager bannerManager;
 	private SelectedImagesView selectedImages;
 	private ImageView flyoverImage;
-	private static Interpolator interpolator = new android.support.v4.view.b.b();
+	private static Interpolator interpolator = new android.support.v4.view.animation.FastOutSlowInInterpolator();
 	private int[] location = new int[2];
 	private List<PhotoItem> selectedItems = new ArrayList<>();
 	private ViewPager viewPager;
@@ -102,7 +101,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 	private CallbackManager callbackManager;
 	private ShrinkingHeaderLayout headerLayout;
 	private FabController fabController;
-	private ImageLoader imageDownloader;
+	private com.ixneren.common.android.image.ImageDownloader imageDownloader;
 	private View progressBar;
 
 	@Override
@@ -175,7 +174,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 		// The cache holds about ten screens of grid thumbnails. For example, 120 px cells on a
 		// 1080x1920 screen give 9 columns and 16 rows, so 9 * 16 * 10 = 1440.
 		int bitmapCacheSize = columns * rows * 10;
-		imageDownloader = new ImageLoader(this, "pp", bitmapCacheSize);
+		imageDownloader = new com.ixneren.common.android.image.ImageDownloader(this, "pp", bitmapCacheSize);
 		Logger2.logDebug(TAG, "setting bitmap cache size: " + bitmapCacheSize);
 
 		// Set early so that leaving by back, navigation or finish without confirming reports a
@@ -405,7 +404,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 					addExternallySelectedImage(resultData.getData());
 				}
 			} catch (Throwable e) {
-				AppLog.getLogger().log(e);
+				AppLog.getLogger().logException(e);
 				if (resultData.getData() != null) {
 					addExternallySelectedImage(resultData.getData());
 				} else {
@@ -424,7 +423,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 		if (uri != null) {
 			addExternallySelectedImages(Arrays.asList(new Uri[] { uri }));
 		} else {
-			AppLog.getLogger().log(new IllegalStateException("Shouldn't add null uri"));
+			AppLog.getLogger().logException(new IllegalStateException("Shouldn't add null uri"));
 			AlertUtils.showAlert(this, R.string.photopicker_error_cant_load_images);
 		}
 	}
@@ -449,7 +448,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 				for (Uri uri : uris) {
 					Logger2.logDebug(TAG, "loading external image: " + uri);
 					try {
-						String path = UriFileResolver.resolve(PhotoPickerActivity.this, params.localBasePath, uri);
+						String path = UriFileResolver.resolveLocalPath(PhotoPickerActivity.this, params.localBasePath, uri);
 						boolean isVideo = MediaTypes.isVideo(path);
 						Bitmap bitmap;
 						if (isVideo) {
@@ -464,12 +463,12 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 							PhotoItem item = new PhotoItem(PhotoSource.UNKNOWN, path, path,
 									isVideo ? MediaInfo.MediaType.VIDEO : MediaInfo.MediaType.IMAGE);
 							selectedItems.add(item);
-							item.setRotation(BitmapHelper.getExifRotation(path));
+							item.setNaturalOrientation(BitmapHelper.getExifRotation(path));
 							loadedItems.add(item);
 							bitmaps.add(bitmap);
 						}
 					} catch (Throwable e) {
-						AppLog.getLogger().log(e);
+						AppLog.getLogger().logException(e);
 						Logger2.logDebug(TAG, "error getting external image: " + (uri != null ? uri.toString() : "null"), e);
 					}
 				}
@@ -487,7 +486,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 							confirmSelection();
 						} else {
 							PhotoItem item = loadedItems.get(i);
-							selectedImages.addImageWithInfo(bitmap, "", item.getRotation(), item.isVideo(), 0);
+							selectedImages.addImageWithInfo(bitmap, "", item.getNaturalOrientation(), item.isVideo(), 0);
 						}
 					}
 				}
@@ -689,7 +688,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 			// If no app handles GET_CONTENT, falls back to PICK. A failure there is not caught.
 			startActivityForResult(intent, ACTION_PICK_GALLERY);
 		} catch (ActivityNotFoundException e) {
-			AppLog.getLogger().log("Can't satisfy GET_CONTENT, tyring PICK");
+			AppLog.getLogger().logMessage("Can't satisfy GET_CONTENT, tyring PICK");
 			intent = new Intent(Intent.ACTION_PICK);
 			configurePickerIntent(intent);
 			startActivityForResult(intent, ACTION_PICK_GALLERY);
@@ -772,9 +771,9 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 			return;
 		}
 
-		if (faceDetector != null && !item.isVideo() && (item.getSource() == PhotoSource.GALLERY)
-				|| item.getSource() == PhotoSource.FACES) {
-			cacheAreaOfInterest(item.getPath(), null);
+		if (faceDetector != null && !item.isVideo() && (item.getSource() == PhotoSource.GALLERY
+				|| item.getSource() == PhotoSource.FACES)) {
+			cacheAreaOfInterest(item.getFullMediaUri(), null);
 		}
 
 		if (singleImageMode) {
@@ -816,7 +815,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 		return selectedImages;
 	}
 
-	public class TabPagerAdapter extends o {
+	public class TabPagerAdapter extends FragmentPagerAdapter {
 
 		TabPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -828,7 +827,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			// Each tab's fragment is created on first request and kept in its TabInfo, so later
 			// requests return the same instance.
 			TabInfo tabInfo = tabs.get(position);
@@ -893,7 +892,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 
 		flyoverImage.getLocationInWindow(location);
 		final SelectedImagesView.SelectionInfo selectionInfo = selectedImages.addImageWithInfo(bitmap, "",
-				item.getRotation(), item.isVideo(), 300);
+				item.getNaturalOrientation(), item.isVideo(), 300);
 		flyoverImage.setImageBitmap(selectionInfo.bitmap);
 
 		// TranslateAnimation offsets are relative to the flyover view's own position. Both ends
@@ -964,7 +963,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 
 		List<String> urls = new ArrayList<>(selectedItems.size());
 		for (PhotoItem item : selectedItems) {
-			urls.add(item.getPath());
+			urls.add(item.getFullMediaUri());
 		}
 
 		// The FAB is hidden and the progress bar shown until all downloads finish; the activity
@@ -1005,7 +1004,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 					}
 
 					if (!isValid) {
-						AppLog.getLogger().log(new IllegalStateException("Downloaded URL is not a legal "
+						AppLog.getLogger().logException(new IllegalStateException("Downloaded URL is not a legal "
 								+ (isVideo ? "video" : "image") + " file: " + path));
 						// A single invalid file makes the result partial, which triggers the
 						// warning toast below.
@@ -1083,11 +1082,11 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 		return selectedItems;
 	}
 
-	ImageLoader getImageDownloader() {
+	com.ixneren.common.android.image.ImageDownloader getImageDownloader() {
 		return imageDownloader;
 	}
 
-	Params getParams() {
+	Params getPickerConfig() {
 		return params;
 	}
 
@@ -1180,16 +1179,35 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 			// Face rectangles are converted to coordinates relative to the bitmap's size, so they
 			// stay valid for other resolutions of the same image. Any failure is logged and leaves
 			// the cache without an entry.
-			AreaOfInterestCache.putAreaOfInterest(path, ImageAreaOfInterest2.toRelative(
+			AreaOfInterestCache.putAreaOfInterestFromList(path, ImageAreaOfInterest2.toRelative(
 					faceDetector.detect2(bitmap, 1, FaceDetector2.DetectionMode.FACE_RECTS_ONLY),
 					bitmap.getWidth(), bitmap.getHeight()));
 		} catch (Throwable tr) {
-            AppLog.getLogger().log(tr);
+            AppLog.getLogger().logException(tr);
         }
 	}
 
 	PhotoZoomController getZoomController() {
 		return zoomController;
+	}
+
+	/**
+	 * The zoom-in preview covers the screen: the accept button stays hidden while it shows.
+	 */
+	void onZoomInShown() {
+		hideFab();
+	}
+
+	void onZoomInClosed() {
+		showFab();
+	}
+
+	/**
+	 * The zoom-in preview added its item to the selection.
+	 */
+	void onItemSelected() {
+		notifySelectionChanged();
+		showFab();
 	}
 
 	boolean isSingleImageMode() {
@@ -1446,7 +1464,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 		 *
 		 * @param permissions
 		 */
-		public void setFacebookPermissions(FacebookPermissions permissions) {
+		public void setFacebookPermissions(PermissionsProvider permissions) {
 			intent.putExtra(EXTRA_FACEBOOK_PERMISSIONS, permissions.getPermissions());
 		}
 

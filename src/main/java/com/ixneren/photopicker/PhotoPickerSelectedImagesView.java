@@ -11,12 +11,10 @@ import android.view.SoundEffectConstants;
 import android.view.View;
 import android.widget.Scroller;
 
-import com.ixneren.common.android.BitmapUtil;
+import com.ixneren.common.android.BitmapHelper;
 import com.ixneren.common.android.DisplayUtil;
-import com.ixneren.common.android.HorizontalAlignment;
-import com.ixneren.common.android.TextLayoutUtil;
-import com.ixneren.common.android.VerticalAlignment;
-import com.ixneren.common.math.MathUtil;
+import com.ixneren.common.android.TextLayoutUtils;
+import com.ixneren.common.geometry.Interpolation;
 import com.ixneren.photopicker.res.R;
 
 import java.util.ArrayList;
@@ -28,7 +26,7 @@ import java.util.List;
  */
 public class PhotoPickerSelectedImagesView extends View {
 
-	private List<SelectedImage> items = new ArrayList<SelectedImage>();
+	private List<SelectedImagesView.ImageEntry> items = new ArrayList<SelectedImagesView.ImageEntry>();
 	private int spacing;
 	private Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -45,8 +43,8 @@ public class PhotoPickerSelectedImagesView extends View {
 	private float dragLimit;
 	private Bitmap removeIcon;
 	private int[] location = new int[2];
-	private ImagePlacement placement = new ImagePlacement();
-	private RemoveListener removeListener = null;
+	private SelectedImagesView.SelectionInfo placement = new SelectedImagesView.SelectionInfo();
+	private SelectedImagesView.RemoveListener removeListener = null;
 	
 	public PhotoPickerSelectedImagesView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -79,7 +77,7 @@ public class PhotoPickerSelectedImagesView extends View {
 		
 	}
 	
-	public void setOnRemoveListener(RemoveListener removeListener) {
+	public void setOnRemoveListener(SelectedImagesView.RemoveListener removeListener) {
 		this.removeListener = removeListener;
 		
 	}
@@ -91,7 +89,7 @@ public class PhotoPickerSelectedImagesView extends View {
 		// Overscroll past either end is capped at twice the height, e.g. 200px for a 100px strip.
 		dragLimit = h*2;
 		// Icon is 40% of the height, e.g. 40px for a 100px strip.
-		removeIcon = BitmapUtil.decodeScaledResource(getResources(), R.drawable.photopicker_ic_remove, (int) (0.4f * h));
+		removeIcon = BitmapHelper.scaleToHeight(getResources(), R.drawable.photopicker_ic_remove, (int) (0.4f * h));
 
 	}
 	
@@ -113,29 +111,29 @@ public class PhotoPickerSelectedImagesView extends View {
 		
 		if (items.size() == 0) {
 			String msg = getResources().getString(R.string.photopicker_nothing_selected);
-			canvas.drawText(msg, TextLayoutUtil.getTextX(0, getWidth(), HorizontalAlignment.CENTER, textPaint, msg), TextLayoutUtil.getTextY(0, getHeight(), VerticalAlignment.CENTER, textPaint), textPaint);
+			canvas.drawText(msg, TextLayoutUtils.getAlignedX(0, getWidth(), TextLayoutUtils.HorizontalAlignment.CENTER, textPaint, msg), TextLayoutUtils.getAlignedY(0, getHeight(), TextLayoutUtils.VerticalAlignment.CENTER, textPaint), textPaint);
 		} else {
 			float x = scrollX;
 			
 			for (int i=0; i<items.size(); i++) {
 				
-				SelectedImage item = items.get(i);
+				SelectedImagesView.ImageEntry item = items.get(i);
 				
 				// Rendered lazily, once the height is known; the source bitmap is dropped
 				// afterwards.
 				if (item.thumbnail == null) {
-					item.thumbnail = renderThumbnail(item.bitmap, item.rotation);
-					item.bitmap = null; //so it can be gc-ed
+					item.thumbnail = renderThumbnail(item.source, item.rotation);
+					item.source = null; //so it can be gc-ed
 				}
 				
 				// A delayed item is skipped, and takes no space, until its showTime has passed;
 				// redraws continue until then.
-				if (item.showTime > 0) {
-					if (now < item.showTime) {
+				if (item.delayUntil > 0) {
+					if (now < item.delayUntil) {
 						invalidate();
 						continue;
 					} else {
-						item.showTime = 0;
+						item.delayUntil = 0;
 					}
 					
 				}
@@ -143,12 +141,12 @@ public class PhotoPickerSelectedImagesView extends View {
 				boolean animating = false;
 				
 				int w = item.thumbnail.getWidth();
-				if (item.removeStartTime != 0) {
+				if (item.animateStartTime != 0) {
 					animating = true;
 					int removeDuration = 160;
 					// Width shrinks linearly from full to 0 over removeDuration, e.g. 80 ms into a
 					// 100px thumbnail leaves 50px; it is clamped at 0 afterwards.
-					w = Math.max(0, (int) MathUtil.interpolate(0, removeDuration, (int) (now - item.removeStartTime), item.thumbnail.getWidth(), 0));
+					w = Math.max(0, (int) Interpolation.remap(0, removeDuration, (int) (now - item.animateStartTime), item.thumbnail.getWidth(), 0));
 					canvas.save(Canvas.CLIP_SAVE_FLAG);
 					canvas.clipRect(x, 0, x+w, getHeight());
 				}
@@ -175,14 +173,14 @@ public class PhotoPickerSelectedImagesView extends View {
 			// Walks backwards so removing index i never shifts an item not yet visited. The
 			// listener gets the index at the moment of removal.
 			for (int i=items.size()-1; i >= 0; i--) {
-				SelectedImage item = items.get(i);
-				if (item.removeStartTime != 0) {
+				SelectedImagesView.ImageEntry item = items.get(i);
+				if (item.animateStartTime != 0) {
 					// 160 has to match removeDuration above, or items vanish before or after their
 					// animation ends.
-					if (now >= item.removeStartTime + 160) {
+					if (now >= item.animateStartTime + 160) {
 						items.remove(i);
 						if (removeListener != null) {
-							removeListener.onItemRemoved(i);
+							removeListener.onImageRemoved(i);
 						}
 						updated = true;
 					} else {
@@ -254,9 +252,9 @@ public class PhotoPickerSelectedImagesView extends View {
 					// Beyond either end the drag is damped, from full speed at the edge down to
 					// 0.2 at dragLimit, and is clamped there.
 					if (scrollX>0 && dx>0) {
-						scrollX = Math.min(scrollX + dx*MathUtil.interpolate(0, dragLimit, scrollX, 1, 0.2f), dragLimit);
+						scrollX = Math.min(scrollX + dx*Interpolation.remap(0, dragLimit, scrollX, 1, 0.2f), dragLimit);
 					} else if (scrollX < rightScrollX && dx < 0) {
-						scrollX = Math.max(scrollX + dx*MathUtil.interpolate(rightScrollX, rightScrollX-dragLimit, scrollX, 1, 0.2f), 
+						scrollX = Math.max(scrollX + dx*Interpolation.remap(rightScrollX, rightScrollX-dragLimit, scrollX, 1, 0.2f), 
 								rightScrollX-dragLimit);
 					} else {
 						scrollX += dx;	
@@ -278,8 +276,8 @@ public class PhotoPickerSelectedImagesView extends View {
 			dragging = false;
 			// Bounds are checked again because draws can remove items between down and up.
 			if (pressedIndex>=0 && pressedIndex<items.size()) {
-				SelectedImage item = items.get(pressedIndex);
-				item.removeStartTime = System.currentTimeMillis();
+				SelectedImagesView.ImageEntry item = items.get(pressedIndex);
+				item.animateStartTime = System.currentTimeMillis();
 				pressedIndex = -1;
 				
 				playSoundEffect(SoundEffectConstants.CLICK);
@@ -344,8 +342,8 @@ public class PhotoPickerSelectedImagesView extends View {
 
 	
 	public void addItem(Bitmap b, String path, int rotation) {
-		SelectedImage item = new SelectedImage(path, b,
-				rotation);
+		SelectedImagesView.ImageEntry item = new SelectedImagesView.ImageEntry(path, b,
+				rotation, false);
 		items.add(item);
 		pressedIndex = -1;
 		invalidate();
@@ -356,15 +354,15 @@ public class PhotoPickerSelectedImagesView extends View {
 	 * Requires a measured height, since the thumbnail is rendered here. The returned placement is
 	 * one shared instance that the next call overwrites.
 	 */
-	public ImagePlacement addItemAt(Bitmap b, String path, int rotation, int animationDuration) {
-		SelectedImage item = new SelectedImage(path, b,
-				rotation);
+	public SelectedImagesView.SelectionInfo addItemAt(Bitmap b, String path, int rotation, int animationDuration) {
+		SelectedImagesView.ImageEntry item = new SelectedImagesView.ImageEntry(path, b,
+				rotation, false);
 		item.thumbnail = renderThumbnail(b, rotation);	
 
-		item.bitmap = null;
+		item.source = null;
 		
 		if (animationDuration > 0) {
-			item.showTime = System.currentTimeMillis() + animationDuration;
+			item.delayUntil = System.currentTimeMillis() + animationDuration;
 		}
 		
 		items.add(item);

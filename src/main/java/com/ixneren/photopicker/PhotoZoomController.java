@@ -218,7 +218,7 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
     int preferredHeight = zoomInScreenOverlay.getHeight() - margin * 2;
     int preferredSize = Math.min(preferredHeight, preferredWidth);
 
-    String path = currentMediaInfo.getPath();
+    String path = currentMediaInfo.getFullMediaUri();
     // With no path, the display size becomes a square, but the wrapper's layout params keep
     // whatever size they had before.
     if(path == null) {
@@ -236,7 +236,7 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
 
     int mediaWidth = mediaSize.x;
     int mediaHeight = mediaSize.y;
-    int rotate = currentMediaInfo.getRotation();
+    int rotate = currentMediaInfo.getNaturalOrientation();
     // A quarter-turn swaps the axes, so the fit uses the dimensions as they will appear on screen.
     if (rotate == 90 || rotate == 270){
       mediaWidth = mediaSize.y;
@@ -274,7 +274,7 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
       }});
 
     if(currentMediaInfo.isVideo()){
-      zoomInVideo.setVideoPath(currentMediaInfo.getPath());
+      zoomInVideo.setVideoPath(currentMediaInfo.getFullMediaUri());
       zoomInVideo.setOnPreparedListener(new OnPreparedListener() {
         @Override
         public void onPrepared(MediaPlayer player) {
@@ -286,7 +286,7 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
     } else {
       // Replaces the thumbnail with a bitmap loaded at the wrapper's width. It is a fresh,
       // unrotated bitmap, so it has to be rotated again.
-      bitmap = ImageLoader.load(activity, currentMediaInfo.getPath(), zoomInImageWrapper.getWidth()).getBitmap();
+      bitmap = ImageLoader.load(activity, currentMediaInfo.getFullMediaUri(), zoomInImageWrapper.getWidth()).getBitmap();
       rotateBitmap();
       zoomInImage.setImageBitmap(bitmap);
       zoomInImage.startAnimation(fadeInAnimation);
@@ -295,7 +295,7 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
 
   private void rotateBitmap() {
     // rotate the displayed bitmap by the media's rotation
-    int rotate = currentMediaInfo.getRotation();
+    int rotate = currentMediaInfo.getNaturalOrientation();
     if (rotate != 0) {
       // create another bitmap to draw the rotated image
       Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap.getHeight(), bitmap.getWidth(), Config.ARGB_8888);
@@ -409,9 +409,9 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
     // The item is added before the single-selection check, so finishSelection sees it.
     activity.getSelectedItems().add(currentMediaInfo);
 
-    if (activity.isSingleSelection()) {
+    if (activity.isSingleImageMode()) {
       zoomInScreenOverlay.setVisibility(View.INVISIBLE);
-      activity.finishSelection();
+      activity.confirmSelection();
       return;
     }
 
@@ -492,7 +492,7 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
 
 private void showAdjacentImage(boolean nextImage) {
   int adjacentIndex = currentIndex + (nextImage ? 1 : -1);
-  PhotoItem adjacentItem = activity.getItem(adjacentIndex);
+  PhotoItem adjacentItem = activity.getItemAt(adjacentIndex);
   
   // A null item leaves the current media and index unchanged.
   if (adjacentItem != null){

@@ -172,9 +172,8 @@ public class SearchFragment extends PhotoGridFragment implements EditTextClearHe
 				} else {
 					Logger2.logError(TAG, "ImageSearch found: " + results.getResults().size() + " results");
 					for (ImageSearchResults.ImageResult result : results.getResults()) {
-						// The page URL is stored as the image URI and the image URL as the
-						// preview.
-						addImage(new PhotoItem(PhotoSource.IMAGE_SEARCH, result.getPageUrl(), result.getImageUrl()));
+						// The image URL is both the image to download and the preview.
+						addImage(new PhotoItem(PhotoSource.IMAGE_SEARCH, result.getImageUrl(), result.getImageUrl()));
 					}
 					
 					updateImageGrid();

@@ -18,7 +18,7 @@ public class SettingsStore {
 
   /**
    * All attributes are cached in memory once loaded in the background.
-   * Access waits until loading is done; changes are written with save().
+   * Access waits until loading is done; changes are written with commit().
    */
 
 
@@ -46,7 +46,7 @@ public class SettingsStore {
         SharedPreferences prefs = context.getSharedPreferences("photosuite", 0);
         termsTimestamp = Timestamps.parse(prefs.getString("ts", ""));
         hasRatedApp = prefs.getBoolean("hra", false);
-        // A missing install time defaults to the load time. Once save() runs, that value is stored
+        // A missing install time defaults to the load time. Once commit() runs, that value is stored
         // and stays fixed.
         installTimestamp = prefs.getLong("ins", System.currentTimeMillis());
 
@@ -57,7 +57,7 @@ public class SettingsStore {
         updateHintEnabled = prefs.getBoolean("uhet", true);
         qualityIdLast = prefs.getString("qidl", null);
         promoPopupsEnabled = prefs.getBoolean("ppt", true);
-        initLatch.countDown(); // releases callers waiting for the loaded values
+        initLatch.open(); // releases callers waiting for the loaded values
       }
     });
   }
@@ -75,12 +75,12 @@ public class SettingsStore {
   /**
    * save state to xml file
    */
-  public void save(Context context) {
+  public void commit(Context context) {
     awaitInit();
     SharedPreferences prefs = context.getSharedPreferences("photosuite", 0);
     SharedPreferences.Editor e = prefs.edit();
     e.putString("ts", termsTimestamp.serialize());
-    // The rated flag is only ever written as true, so save() never clears a stored rating.
+    // The rated flag is only ever written as true, so commit() never clears a stored rating.
     if (hasRatedApp) {
       e.putBoolean("hra", true);
     }
@@ -120,7 +120,7 @@ public class SettingsStore {
    */
   private void awaitInit() {
     try {
-      initLatch.await();
+      initLatch.awaitInterruptibly();
     } catch (InterruptedException e) {
       AppLog.getLogger().logException(e);
     }

@@ -32,7 +32,7 @@ public class AboutActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(ResourceIds.LayoutResources.sm_activity_about);
     
-    b().b(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     String versionInfo = "Version " + AlertUtils.getVersionName(this) + " Built " + AlertUtils.getBuildDate((Context) this);
 

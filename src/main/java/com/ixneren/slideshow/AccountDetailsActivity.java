@@ -50,9 +50,9 @@ public class AccountDetailsActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(ResourceIds.LayoutResources.sm_activity_account_details);
     
-    Logger2.assertTrue(PaywallManager.isEnabled());
+    Logger2.assertTrue(PaywallManager.isVideoEnabled());
 
-    b().b(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     titleText = (TextView) findViewById(ResourceIds.Id.plan_title);
     descriptionText = (TextView) findViewById(ResourceIds.Id.plan_description);
@@ -268,9 +268,9 @@ public class AccountDetailsActivity extends AppCompatActivity {
           whyUpgradeButton.setVisibility(View.VISIBLE);
       } else {
           titleText.setText(getString(StringIds.plan) + ": " + price.getTitle());
-          descriptionText.setText(price.getDescription() + " " + price.getPriceText());
+          descriptionText.setText(price.getDescription() + " " + price.getPrice());
 
-          switch (price.getType()) {
+          switch (price.getSku()) {
               case SUBSCRIPTION_ANNUAL_BILLING:
               case SUBSCRIPTION_MONTHLY_BILLING:
               case SUBSCRIPTION_MONTHLY_BILLING_SALE_END_2017:
@@ -282,7 +282,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
                   break;
               case _30_DAYS_PERIOD: {
                   DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault());
-                  long endTime = PaywallManager.getInstance().getPlanEndTime();
+                  long endTime = PaywallManager.getInstance().getExpiryMillis();
                   String endsIn = TimeFormatter.formatTimeSpan(Locale.getDefault(), endTime - System.currentTimeMillis()) + " ("
                           + dateFormat.format(Long.valueOf(endTime)) + ")";
                   endDateText.setText(getString(StringIds.ends) + " " + endsIn);
@@ -307,7 +307,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
             titleText.setText(StringIds.free_trial);
             descriptionText.setText(getString(StringIds.free_trial_ends_in, FreeTrial.getFreeTrialDaysLeft(this)));
             whyUpgradeButton.setVisibility(View.VISIBLE);
-          } else if (AppSettings.getInstance(this).hasOneYearTrial()) {
+          } else if (AppSettings.getInstance(this).isInterstitialIapEnabled()) {
               titleText.setText(StringIds.free_trial);
               descriptionText.setText(StringIds.good_for_one_year);
               whyUpgradeButton.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public class AppInitializer {
     // one-argument overload is used.
     if (PaywallManager.isVideoEnabled()) {
 			BillingConfig billingConfig = SoundPlayerHolder.getInstance();
-			String verifiedPublicKey = IapHelper.verifySignature(context, billingConfig.getPublicKey(), billingConfig.getSignedData(), billingConfig.getSignature());
+			String verifiedPublicKey = IapHelper.verifySignature(context, billingConfig.getSignedData(), billingConfig.getSignature(), billingConfig.getPublicKey());
     
 		    PaywallManager.getInstance().setup(context, verifiedPublicKey, planChangeListener);
 		    UserDataManager.initialize(context);

@@ -72,6 +72,10 @@ public class AppSettings {
   private boolean interstitialIapEnabled;
   private boolean whatsNewShown;
   private boolean sawSpecialSale;
+  /**
+   * Set when a slideshow changed while the gallery was hidden; memory only.
+   */
+  private boolean galleryRefreshPending;
   private boolean specialSaleUnset;
 
   private AppSettings(Context context) {
@@ -233,6 +237,29 @@ public class AppSettings {
   AppSettings setTsFlag(char i){
     flags.set(i);
   	return this;
+  }
+
+  /**
+   * The gallery's rate card is done once the user finished its rate or feedback dialog. Kept as
+   * the one-shot flag 'a', like the tips.
+   */
+  public boolean isRated() {
+    return !getTsFlag('a');
+  }
+
+  public AppSettings setRated(boolean rated) {
+    if (rated) {
+      setTsFlag('a');
+    }
+    return this;
+  }
+
+  public boolean isGalleryRefreshPending() {
+    return galleryRefreshPending;
+  }
+
+  public void setGalleryRefreshPending(boolean galleryRefreshPending) {
+    this.galleryRefreshPending = galleryRefreshPending;
   }
 
   public long getInstallTimeMillis() {
@@ -490,6 +517,13 @@ public class AppSettings {
 
   public void setIapUnlocked(boolean iapUnlocked) {
     this.iapUnlocked = iapUnlocked;
+  }
+
+  /**
+   * True while a subscription plan is active (stored by PaywallManager through setIapUnlocked).
+   */
+  public boolean isSubscribed() {
+    return iapUnlocked;
   }
 
 

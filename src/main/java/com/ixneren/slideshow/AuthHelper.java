@@ -54,24 +54,23 @@ public class AuthHelper {
     List<AuthUI.IdpConfig> selectedProviders = new ArrayList<>();
     selectedProviders.add(
         new AuthUI.IdpConfig.Builder("password")
-            .a());
+            .build());
     selectedProviders.add(
         new AuthUI.IdpConfig.Builder("google.com")
-            .a());
+            .build());
     selectedProviders.add(
         new AuthUI.IdpConfig.Builder("facebook.com")
-            .a());
+            .build());
 
     activity.startActivityForResult(
-        ((AuthUI.b)(AuthUI.a().c()
-        .a(true)
-        .a(ResourceIds.Drawable2.ic_launcher)
-    ))
-        .b(selectedProviders).a(), requestCode );
+        AuthUI.getInstance().createSignInIntentBuilder()
+        .setIsSmartLockEnabled(true)
+        .setLogo(ResourceIds.Drawable2.ic_launcher)
+        .setAvailableProviders(selectedProviders).build(), requestCode );
   }
 
   public static void signOut(final AppCompatActivity activity) {
-    AuthUI.a().a(activity)
+    AuthUI.getInstance().signOut(activity)
         .addOnCompleteListener(new OnCompleteListener<Void>() {
           @Override
           public void onComplete(Task<Void> task) {
@@ -100,7 +99,7 @@ public class AuthHelper {
 
       UserDataManager.getInstance().onUserSignedIn(user);
       CrashReporter.setUserInfo(user.getEmail(), user.getDisplayName());
-      EventTracker.getInstance().trackSignIn(activity, response.c());
+      EventTracker.getInstance().trackSignIn(activity, response.getProviderType());
       return;
     }
     else {
@@ -110,12 +109,12 @@ public class AuthHelper {
         return;
       }
 
-      if (response.g() == 10) {
+      if (response.getErrorCode() == 10) {
         showSnackbar(view, ResourceIds.StringIds.no_internet_connection);
         return;
       }
 
-      if (response.g() == 20) {
+      if (response.getErrorCode() == 20) {
         showSnackbar(view, ResourceIds.StringIds.unknown_error);
         return;
       }
@@ -126,7 +125,7 @@ public class AuthHelper {
   }
 
   public static void showSnackbar(View view, int errorMessageRes) {
-    Snackbar.make(view, errorMessageRes, Snackbar.LENGTH_LONG).b();
+    Snackbar.make(view, errorMessageRes, Snackbar.LENGTH_LONG).show();
   }
 
   /**
@@ -137,17 +136,17 @@ public class AuthHelper {
   public static void showPasswordRecoveryDialog(final Activity activity)
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-    builder.a(ResourceIds.StringIds.enter_your_email_address);
+    builder.setTitle(ResourceIds.StringIds.enter_your_email_address);
 
     final EditText emailField = new EditText(activity);
     emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-    builder.b(emailField);
+    builder.setView(emailField);
 
-    builder.a(
+    builder.setPositiveButton(
         android.R.string.ok,
         null);
 
-    builder.b(
+    builder.setNegativeButton(
         android.R.string.cancel,
         new DialogInterface.OnClickListener() {
           @Override
@@ -156,7 +155,7 @@ public class AuthHelper {
           }
         });
 
-    final AlertDialog dialog = builder.b();
+    final AlertDialog dialog = builder.create();
 
     // The field starts empty, so OK starts disabled.
     dialog.setOnShowListener(new DialogInterface.OnShowListener() {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Process;
 
-import com.firebase.jobdispatcher.r;
-import com.firebase.jobdispatcher.s;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 import com.ixneren.common.Stopwatch;
 import com.ixneren.common.android.AppLog;
 import com.ixneren.common.android.Logger2;
@@ -24,11 +24,11 @@ import java.util.Set;
 /**
  * Job service that runs cleanUp on its own thread.
  */
-public class CleanUpJobService extends s {
+public class CleanUpJobService extends JobService {
     private static final String LOG_TAG = CleanUpJobService.class.getSimpleName();
 
     @Override
-    public boolean a(final r job) {
+    public boolean onStartJob(final JobParameters job) {
         Logger2.markTrace();
         final Context context = getApplicationContext();
 
@@ -41,7 +41,7 @@ public class CleanUpJobService extends s {
                 try {
                     cleanUp(context);
                 } finally {
-                    b(job, false);
+                    jobFinished(job, false);
                 }
             }
         }.start();
@@ -50,7 +50,7 @@ public class CleanUpJobService extends s {
     }
 
     @Override
-    public boolean b(r jobParameters) {
+    public boolean onStopJob(JobParameters jobParameters) {
         Logger2.logWarningMessage(LOG_TAG, "Stop requested");
         return false;
     }
@@ -66,13 +66,13 @@ public class CleanUpJobService extends s {
 
         // Slideshows deleted from the gallery are purged here. After this, undo can no longer
         // bring them back.
-        for (String id : SlideshowStorage.listSlideshows(context, SlideshowStorage.SlideshowKind.DELETED)) {
+        for (String id : SlideshowStorage.listSlideshowIds(context, SlideshowStorage.SlideshowKind.DELETED)) {
             SlideshowStorage.deleteSlideshow(context, id);
         }
 
         // A slideshow with no definition is deleted. One with a definition but no thumbnail gets a
         // new thumbnail, and a failure there is logged without stopping the loop.
-        for (String id : SlideshowStorage.listSlideshows(context, null)) {
+        for (String id : SlideshowStorage.listSlideshowIds(context, null)) {
             if (!SlideshowStorage.defExists(context, id)) {
                 SlideshowStorage.deleteSlideshow(context, id);
             } else if (!SlideshowStorage.thumbExists(context, id)) {
@@ -110,7 +110,7 @@ public class CleanUpJobService extends s {
         // Collects every file name each slideshow still refers to and deletes the rest. A
         // slideshow that fails to load is removed whole. Errors are caught per slideshow, so the
         // others are still processed.
-        for (String id : SlideshowStorage.listSlideshows(context, null)) {
+        for (String id : SlideshowStorage.listSlideshowIds(context, null)) {
             try {
                 String slideshowPath = SlideshowStorage.getSlideshowPath(context, id);
 

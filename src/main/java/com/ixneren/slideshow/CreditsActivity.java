@@ -1,7 +1,7 @@
 package com.ixneren.slideshow;
 
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -21,7 +21,7 @@ import java.io.InputStream;
  * Screen that shows the bundled credits.html page. Seven taps on the rd view open a text prompt
  * whose input is passed to DebugCommands.execute2.
  */
-public class CreditsActivity extends c {
+public class CreditsActivity extends AppCompatActivity {
 	private BannerManager adController;
 	private int clickCount;
 
@@ -30,7 +30,7 @@ public class CreditsActivity extends c {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(ResourceIds.LayoutResources.sm_activity_credits);
-		b().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		
 		WebView webView = (WebView) findViewById(ResourceIds.Id.webview);

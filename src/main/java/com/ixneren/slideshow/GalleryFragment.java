@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixneren.ads.AdsManager;
+import com.ixneren.ads.AdTypeToggles;
 import com.ixneren.common.android.Analytics;
 import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.AlertUtils;
@@ -51,11 +51,10 @@ import com.ixneren.content.packs.ContentPackInstaller;
 import com.ixneren.content.packs.ContentPacksHolder;
 import com.ixneren.content.packs.ContentPacksUnlocker;
 import com.ixneren.facebook.InfeedAdInjector;
-import com.ixneren.photopicker.PhotoPickerActivity.Tabs.Source;
+import com.ixneren.photopicker.PhotoPickerActivity.Builder.TabType;
 import com.ixneren.photosuite.BillingSku;
 import com.ixneren.photosuite.FeatureFlags;
 import com.ixneren.photosuite.ads.DocListPromoAds;
-import com.ixneren.photosuite.editor.PickedPhoto;
 import com.ixneren.slideshow.model.Slideshow;
 import com.ixneren.slideshow.paywall.PaywallManager;
 import com.ixneren.slideshow.resources.ResourceIds;
@@ -110,13 +109,13 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View ret = inflater.inflate(ResourceIds.layout.sm_fragment_gallery, container, false);
+		View ret = inflater.inflate(ResourceIds.LayoutResources.sm_fragment_gallery, container, false);
 		
-		galleryItemSize = (int) getResources().getDimension(ResourceIds.dimen.gallery_item_size_large);
+		galleryItemSize = (int) getResources().getDimension(ResourceIds.Dimen.gallery_item_size_large);
 		gridSpacing = (int) DisplayUtil.dpToPx(container.getContext(), 2);
 		sectionPadding = (int) DisplayUtil.dpToPx(container.getContext(), 16);
 		
-		gridContainer= (FrameLayout) ret.findViewById(ResourceIds.id.content_grid_view_container);
+		gridContainer= (FrameLayout) ret.findViewById(ResourceIds.Id.content_grid_view_container);
 		
 		int[] dim = AlertUtils.getGridDimensions(getActivity(), galleryItemSize);
 		// Cache capacity is the screen's grid size padded by 3 and 2 for off-screen rows.
@@ -127,7 +126,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		
 		updateDocumentLists();
 		
-		final boolean ads = !AppSettings.getInstance(getMainActivity()).isPremium();
+		final boolean ads = !AppSettings.getInstance(getMainActivity()).isRatedApp();
 		
 		if (ads) {
 			facebookAd = new InfeedAdInjector(getMainActivity(), "YOUR_FACEBOOK_PLACEMENT_ID", 0, new InfeedAdInjector.PlaceholderCallback() {
@@ -160,7 +159,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		IntentFilter galleryFilter = new IntentFilter(PhotoshootSlideshowCreator.NEW_SLIDESHOW_ACTION);
 		getActivity().registerReceiver(galleryReceiver, galleryFilter);
 		
-		adManager = new DocListPromoAds(getActivity(), 1, 4, ResourceIds.drawable.photosuite_placeholder_doclist_icon, new DocListPromoAds.PromoCallback() {
+		adManager = new DocListPromoAds(getActivity(), 1, 4, ResourceIds.Drawable2.photosuite_placeholder_doclist_icon, new DocListPromoAds.PromoCallback() {
 			
 			@Override
 			public void onPromoReady() {
@@ -191,11 +190,11 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		faceChangerPromoHidden = AlertUtils.isPackageInstalled(getMainActivity(), SlideshowApplication.FACE_CHANGER_PACKAGE);
 		faceEditorPromoHidden= AlertUtils.isPackageInstalled(getMainActivity(), SlideshowApplication.FACE_EDITOR_PACKAGE);
 		
-		if (faceEditorPromoHidden && settings.isFaceChanger2PromoEnabled()) {
-			settings.setFaceChanger2PromoEnabled(false);
+		if (faceEditorPromoHidden && settings.isCoverAdAllowed()) {
+			settings.setCoverAdEnabled(false);
 		}
-		if (faceChangerPromoHidden && settings.isFaceEditorPromoEnabled()) {
-			settings.setFaceEditorPromoEnabled(false);
+		if (faceChangerPromoHidden && settings.isExportAdAllowed()) {
+			settings.setExportAdEnabled(false);
 		}
 		settings.setGalleryRefreshPending(false);
 		
@@ -205,9 +204,9 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 	}
 	
 	@Override
-	public String selectPromo(List<String> availablePromos) {
+	public String pickPromoPackage(List<String> availablePromos) {
 		AppSettings settings = AppSettings.getInstance(getMainActivity());
-		if (settings.isPremium()) {
+		if (settings.isRatedApp()) {
 			return null;
 		}
 		
@@ -215,15 +214,15 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		for (int i = 0; i < availablePromos.size(); i ++) {
 			String s = availablePromos.get(i);
 			if (s.equals(IxnerenAppInfo.COLLAGE_MAKER.getPackageName())) {
-				if (settings.isCollageMakerPromoEnabled()) {
+				if (settings.isMovieAdAllowed()) {
 					usePromos.add(s);
 				}
 			}else if (s.equals(IxnerenAppInfo.FACE_CHANGER2.getPackageName())) {
-				if (settings.isFaceChanger2PromoEnabled()) {
+				if (settings.isCoverAdAllowed()) {
 					usePromos.add(s);
 				}
 			}else if (s.equals(IxnerenAppInfo.FACE_EDITOR.getPackageName())) {
-				if (settings.isFaceEditorPromoEnabled()) {
+				if (settings.isExportAdAllowed()) {
 					usePromos.add(s);
 				}
 			} else {
@@ -262,7 +261,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 	private void createContentGrid() {
 			
 		gridContainer.removeAllViews();
-		contentGrid = (ContentGridView) getActivity().getLayoutInflater().inflate(ResourceIds.layout.gallery_contentgrid, null);
+		contentGrid = (ContentGridView) getActivity().getLayoutInflater().inflate(ResourceIds.LayoutResources.gallery_contentgrid, null);
 		gridContainer.addView(contentGrid);
 	
 		// The listener is removed on its first call, so this triggers a single rebuild once the
@@ -302,7 +301,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			addPhotoshootCard = true;
 			
 			if (photoshootRow == null) {
-				photoshootRow = new CustomViewRow(ResourceIds.layout.sm_gallery_row_photoshoot);
+				photoshootRow = new CustomViewRow(ResourceIds.LayoutResources.sm_gallery_row_photoshoot);
 				photoshootRow.setTopPadding(sectionPadding);
 				photoshootRow.setBindListener(new RowBindListener() {
 					
@@ -338,10 +337,10 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			}
 			
 
-			newRows.add(new GalleryHeaderItem(getResources().getString(ResourceIds.string.gallery_documents_header), false));
+			newRows.add(new GalleryHeaderItem(getResources().getString(ResourceIds.StringIds.gallery_documents_header), false));
 			// In-feed promo slots are used only with more than two documents, for non-premium
 			// users, when native ads are enabled and the remote preference allows it.
-			boolean useInfeed = documentPaths.size() > 2 && !AppSettings.getInstance(getMainActivity()).isPremium() && AdsManager.isAdTypeEnabled(AdsManager.AdType.NATIVE) && PreferenceRegistry.getReader().getBoolean("native_ad_in_doc_list"); 
+			boolean useInfeed = documentPaths.size() > 2 && !AppSettings.getInstance(getMainActivity()).isRatedApp() && AdTypeToggles.isEnabled(AdTypeToggles.AdType.NATIVE) && PreferenceRegistry.getReader().getBoolean("native_ad_in_doc_list"); 
 			int numberOfSlideshows = documentPaths.size();
 			int filledSlideshows = 0;
 			int gridPosition = 0;
@@ -373,11 +372,11 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 							columns, i, galleryIndex)) {
 						
 						final String path = getPathAt(galleryIndex);
-						String thumbnailPath = SlideshowStorage.getThumbnailPath(getActivity(), path);
+						String thumbnailPath = SlideshowStorage.getThumbPath(getActivity(), path);
 						boolean isSelected = selectedPaths.contains(path);
 						
 						final SelectableImageItem item = new SelectableImageItem(imageLoader, thumbnailPath, isSelected);
-						item.setOverlay(ResourceIds.drawable.movie_overlay);
+						item.setOverlay(ResourceIds.Drawable2.movie_overlay);
 						
 						item.setOnClickListener(new OnClickListener() {
 							
@@ -417,7 +416,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		// During a sale the sale row replaces the upgrade row, but only for users without a
 		// subscription.
 		boolean promoSale = PurchasePlanActivity.isSaleActive() && !AppSettings.getInstance(getMainActivity()).isSubscribed();
-		if (documentPaths.size() > 0 && AppSettings.getInstance(getActivity()).isTipPending('d')) {
+		if (documentPaths.size() > 0 && AppSettings.getInstance(getActivity()).getTsFlag('d')) {
 			createDeleteTipRow();
 			newRows.add(deleteTipRow);
 		}
@@ -446,7 +445,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			addRateRow(newRows);
 		}
 		
-		if (documentPaths.size()>= 1 && !AppSettings.getInstance(getMainActivity()).isPremium() && facebookAd != null) {
+		if (documentPaths.size()>= 1 && !AppSettings.getInstance(getMainActivity()).isRatedApp() && facebookAd != null) {
 			Logger2.debug(TAG, "infeed: adding placeholder");
 			facebookAd.addPlaceholder(newRows);
 		}
@@ -506,9 +505,9 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			item = new SelectableImageItem(collage, isSelected);
 			
 		} else if (isFaceChanger2) {
-			item = new SelectableImageItem(ResourceIds.drawable.photosuite_fc2_promo_icon,isSelected);
+			item = new SelectableImageItem(ResourceIds.Drawable2.photosuite_fc2_promo_icon,isSelected);
 		} else if (isFaceEditor) {
-			String thumbnailPath = SlideshowStorage.getThumbnailPath(getMainActivity(), documentPaths.get(0));
+			String thumbnailPath = SlideshowStorage.getThumbPath(getMainActivity(), documentPaths.get(0));
 			if (thumbnailPath == null) {
 				return false;
 			}
@@ -521,7 +520,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		}
 		
 		if (isFaceEditor) {
-			item.setOverlay(ResourceIds.drawable.fe_promo_overlay);
+			item.setOverlay(ResourceIds.Drawable2.fe_promo_overlay);
 		} else {
 			item.setOverlay(0);
 		}
@@ -556,17 +555,17 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 
 	private void createStaticRows() {
 		if (noDocsTipRow == null) {
-			noDocsTipRow = new CustomViewRow(ResourceIds.layout.sm_gallery_row_no_docs_tip);
+			noDocsTipRow = new CustomViewRow(ResourceIds.LayoutResources.sm_gallery_row_no_docs_tip);
 			noDocsTipRow.setTopPadding(gridSpacing);
 		}
 		
 		
 		if (whatsNewRow == null) {
-			whatsNewRow = new CustomViewRow(ResourceIds.layout.sm_gallery_row_whats_new);
+			whatsNewRow = new CustomViewRow(ResourceIds.LayoutResources.sm_gallery_row_whats_new);
 			whatsNewRow.setOnClickListener(new OnClickListener() {				
 				@Override
 				public void onClick(View v) {
-					WhatsNewActivity.show(getMainActivity());
+					WhatsNewActivity.launch(getMainActivity());
 				}
 			});
 		}
@@ -575,7 +574,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 
 	private void createDeleteTipRow() {
 		if (deleteTipRow == null) {
-			deleteTipRow = new CustomViewRow(ResourceIds.layout.sm_gallery_row_delete_tip);
+			deleteTipRow = new CustomViewRow(ResourceIds.LayoutResources.sm_gallery_row_delete_tip);
 			deleteTipRow.setTopPadding(sectionPadding);			
 		}
 	}
@@ -598,7 +597,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		if (!selectedPaths.isEmpty()) {
 			toggleSelection(path, item);
 		} else {
-			final ImageView thumb = (ImageView) view.findViewById(ResourceIds.id.image);
+			final ImageView thumb = (ImageView) view.findViewById(ResourceIds.Id.image);
 			AnalyticsProvider.getAnalytics().logAction("existingDocumentClick");
 			
 			int SDK_INT = android.os.Build.VERSION.SDK_INT;
@@ -626,8 +625,8 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		// no longer shows.
 		if (selectedPaths.isEmpty()) {
 			AppSettings settings = AppSettings.getInstance(getActivity());
-			if (settings.isTipPending('d')) {
-				settings.clearTip('d');
+			if (settings.getTsFlag('d')) {
+				settings.setTsFlag('d');
 				settings.save();
 			}
 		}
@@ -645,13 +644,13 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 				getMainActivity().exitSelectionMode();
 			} else {
 				getMainActivity().enterSelectionMode();
-				getMainActivity().setSelectionTitle(getString(ResourceIds.string.gallery_X_selected, selectedPaths.size()));
+				getMainActivity().setSelectionTitle(getString(ResourceIds.StringIds.gallery_X_selected, selectedPaths.size()));
 			}
 		} else {
 			item.setSelected(true);
 			selectedPaths.add(path);
 			getMainActivity().enterSelectionMode();
-			getMainActivity().setSelectionTitle(getString(ResourceIds.string.gallery_X_selected, selectedPaths.size()));
+			getMainActivity().setSelectionTitle(getString(ResourceIds.StringIds.gallery_X_selected, selectedPaths.size()));
 		}
 	}
 
@@ -717,7 +716,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		// The header becomes a link to the full extensions screen only when there are more packs
 		// than fit in one row.
 		boolean hasMore = availablePacksCount > columns;
-		GalleryHeaderItem galleryHeaderItem = new GalleryHeaderItem(getResources().getString(ResourceIds.string.free_extensions), hasMore);
+		GalleryHeaderItem galleryHeaderItem = new GalleryHeaderItem(getResources().getString(ResourceIds.StringIds.free_extensions), hasMore);
 		galleryHeaderItem.setTopPadding(sectionPadding);
 		if (hasMore) {
 			galleryHeaderItem.setOnClickListener(new OnClickListener() {
@@ -820,7 +819,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		
 		// The upgrade row is skipped for premium users and when the paywall is enabled. The caller
 		// also skips it while a sale is active.
-		if (AppSettings.getInstance(activity).isPremium() || PaywallManager.isPaywallEnabled()) {
+		if (AppSettings.getInstance(activity).isRatedApp() || PaywallManager.isVideoEnabled()) {
 			return;
 		}
 		
@@ -844,7 +843,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 	
 	private void addSaleRow(List<GridRow> newRows) {
 		if (saleRow == null) {
-			CustomViewRow row = new CustomViewRow(ResourceIds.layout.sm_gallery_row_2017_sale_promotion);
+			CustomViewRow row = new CustomViewRow(ResourceIds.LayoutResources.sm_gallery_row_2017_sale_promotion);
 			row.setTopPadding(sectionPadding);
 			
 			row.setOnClickListener(new OnClickListener() {
@@ -870,7 +869,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		
 		final String photoshootPath = photoshootPaths.get(0);
 		
-		TextView newCount = (TextView) rowView.findViewById(ResourceIds.id.new_count);
+		TextView newCount = (TextView) rowView.findViewById(ResourceIds.Id.new_count);
 		// The badge is hidden when there are no unseen photoshoots and otherwise shows the count.
 		if (newPhotoshootCount == 0) {
 			newCount.setVisibility(View.GONE);
@@ -880,8 +879,8 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			newCount.setText(text);
 		}
 		
-		ImageView thumb = (ImageView) rowView.findViewById(ResourceIds.id.image);
-		String thumbnailPath = SlideshowStorage.getThumbnailPath(getMainActivity(), photoshootPath);
+		ImageView thumb = (ImageView) rowView.findViewById(ResourceIds.Id.image);
+		String thumbnailPath = SlideshowStorage.getThumbPath(getMainActivity(), photoshootPath);
 		imageLoader.load(thumbnailPath, thumb);
 	}
 
@@ -890,9 +889,9 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 	 * differ from the previous values.
 	 */
 	private boolean updateDocumentLists() {
-		List<String> newDocs = SlideshowStorage.listSlideshows(getActivity(), SlideshowStorage.SlideshowKind.USER_GENERATED);
-		List<String> newPhotoshoots = SlideshowStorage.listSlideshows(getActivity(), SlideshowStorage.SlideshowKind.PHOTOHOOT);
-		int unseenCount = AppSettings.getInstance(getMainActivity()).getUnseenPhotoshootCount();
+		List<String> newDocs = SlideshowStorage.listSlideshowIds(getActivity(), SlideshowStorage.SlideshowKind.USER_GENERATED);
+		List<String> newPhotoshoots = SlideshowStorage.listSlideshowIds(getActivity(), SlideshowStorage.SlideshowKind.PHOTOHOOT);
+		int unseenCount = AppSettings.getInstance(getMainActivity()).getNotificationCount();
 		
 		// On the first call documentPaths and photoshootPaths are null, and List.equals(null) is
 		// false, so the result is dirty. The fields are replaced whether or not anything changed.
@@ -909,7 +908,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			// The source buttons are built once and then reused. Which sources appear is fixed
 			// when the row is first built, so installing an app later does not change the row.
 			if (photoSourcesRow == null) {
-				createSlideshowHeaderRow = new GalleryHeaderItem(getResources().getString(ResourceIds.string.create_slideshow_with_photos_from), false);
+				createSlideshowHeaderRow = new GalleryHeaderItem(getResources().getString(ResourceIds.StringIds.create_slideshow_with_photos_from), false);
 				createSlideshowHeaderRow.setTopPadding(sectionPadding);
 		
 				MainActivity activity = getMainActivity();
@@ -919,23 +918,23 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		
 				
 		
-				sources.add(new PickedPhoto(Source.GALLERY, 0xFF0054A6, ResourceIds.drawable.photopicker_ic_gallery, ResourceIds.string.photopicker_gallery_tab_label));
+				sources.add(new PickedPhoto(TabType.GALLERY, 0xFF0054A6, ResourceIds.Drawable2.photopicker_ic_gallery, ResourceIds.StringIds.photopicker_gallery_tab_label));
 		
 				
 		
 				boolean hasFacebookApp = AlertUtils.isPackageInstalled(activity, "com.facebook.katana");
 				if (hasFacebookApp) {
-					sources.add(new PickedPhoto(Source.FACEBOOK, 0xFF3B5998, ResourceIds.drawable.ic_facebook, ResourceIds.string.photopicker_facebook_tab_label));
+					sources.add(new PickedPhoto(TabType.FACEBOOK, 0xFF3B5998, ResourceIds.Drawable2.ic_facebook, ResourceIds.StringIds.photopicker_facebook_tab_label));
 				}
 		
 				if (FeatureFlags.getPromoEnabled()) {
 					boolean hasInstagramApp = AlertUtils.isPackageInstalled(activity, "com.instagram.android");
 					if (hasInstagramApp) {
-						sources.add(new PickedPhoto(Source.INSTAGRAM, 0xFF517FA4, ResourceIds.drawable.ic_instagram, ResourceIds.string.photopicker_instagram_tab_label));
+						sources.add(new PickedPhoto(TabType.INSTAGRAM, 0xFF517FA4, ResourceIds.Drawable2.ic_instagram, ResourceIds.StringIds.photopicker_instagram_tab_label));
 					}
 				}
 		
-				sources.add(new PickedPhoto(Source.SEARCH, 0xFF55ADED, ResourceIds.drawable.ic_search, ResourceIds.string.photopicker_search_tab_label));
+				sources.add(new PickedPhoto(TabType.SEARCH, 0xFF55ADED, ResourceIds.Drawable2.ic_search, ResourceIds.StringIds.photopicker_search_tab_label));
 		
 				
 		
@@ -979,10 +978,44 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			rowsSoFar.add(photoSourcesRow);
 		}
 
-		private void openPhotoPicker(Source photo) {
+		private void openPhotoPicker(TabType photo) {
 			MainActivity activity = getMainActivity();
 			if (!AlertUtils.isActivityDead(activity)) {
 				getMainActivity().startNewSlideshow(null, photo);
 			}
 		}
+
+	/**
+	 * A button of the "create a slideshow with photos from" row: the picker tab it opens, its
+	 * colour, icon and label.
+	 */
+	private static class PickedPhoto {
+		private final TabType source;
+		private final int color;
+		private final int iconResId;
+		private final int labelResId;
+
+		PickedPhoto(TabType source, int color, int iconResId, int labelResId) {
+			this.source = source;
+			this.color = color;
+			this.iconResId = iconResId;
+			this.labelResId = labelResId;
+		}
+
+		TabType getSource() {
+			return source;
+		}
+
+		int getColor() {
+			return color;
+		}
+
+		int getIconResId() {
+			return iconResId;
+		}
+
+		int getLabelResId() {
+			return labelResId;
+		}
+	}
 }

@@ -291,7 +291,7 @@ public class ImageCropView extends SlideEditLayer implements TransformGestureDet
 		iy = iy + shapeY/newImageHeight;
 		
 		float r = rotation;
-		return new Crop(shape.toPath(), ix, iy, s, r);
+		return new Crop(shape.toSvgString(), ix, iy, s, r);
 
 	}
 	

@@ -154,7 +154,7 @@ public class PhotoshootSlideshowCreator implements PhotoshootListener {
 	 */
 	private String createSlideshow(Photoshoot photoshoot) {
 		Context c = AppInitializer.getAppContext();
-		String slideshowId = SlideshowStorage.getSlideshowPath(c, SlideshowStorage.SlideshowKind.PHOTOHOOT);
+		String slideshowId = SlideshowStorage.createSlideshowId(c, SlideshowStorage.SlideshowKind.PHOTOHOOT);
 		Slideshow slideshow = Slideshow.createSlideshow();
 		Date date = new Date(photoshoot.getStartTime());
 		String dateString = DateFormat.getDateInstance(DateFormat.LONG, Locale.getDefault()).format(date);
@@ -194,20 +194,20 @@ public class PhotoshootSlideshowCreator implements PhotoshootListener {
 				int bgColor = 0xFF29B4F3; // used when no palette color is found
 
 				if (thumb != null) {
-					android.support.v7.d.b palette = android.support.v7.d.b.a(thumb).a();
+					android.support.v7.graphics.Palette palette = android.support.v7.graphics.Palette.from(thumb).generate();
 					if (palette != null) {
 						// Each null swatch falls through to the next call. If all three are null,
 						// the default color set above is kept.
-						android.support.v7.d.b.c swatch = palette.b();
+						android.support.v7.graphics.Palette.Swatch swatch = palette.getVibrantSwatch();
 						if (swatch == null) {
-							swatch = palette.e();
+							swatch = palette.getMutedSwatch();
 						}
 						if (swatch == null) {
-							swatch = palette.c();
+							swatch = palette.getDarkVibrantSwatch();
 						}
 
 						if (swatch != null) {
-							bgColor = swatch.a();
+							bgColor = swatch.getRgb();
 						}
 					}
 				}
@@ -295,7 +295,7 @@ public class PhotoshootSlideshowCreator implements PhotoshootListener {
 
 		int animationTypeIndex = (int) (Math.random() * ANIMATION_TYPES.length);
 		String animationId = SlideTransitions.nameOf(ANIMATION_TYPES[animationTypeIndex]);
-		SlideTransitions.SlideTransition st = SlideTransitions.getHandler(animationId);
+		SlideTransitions.TransitionHandler st = SlideTransitions.getHandler(animationId);
 		st.applyTo(slideshow);
 		slideshow.setAnimationId(animationId);
 		// The first registered overlay is always used, so the registry must not be empty.

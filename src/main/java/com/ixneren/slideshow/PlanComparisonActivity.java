@@ -2,7 +2,7 @@ package com.ixneren.slideshow;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -15,7 +15,7 @@ import com.ixneren.slideshow.resources.ResourceIds;
 /**
  * Plan comparison screen, only opened while video is enabled.
  */
-public class PlanComparisonActivity extends c {
+public class PlanComparisonActivity extends AppCompatActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class PlanComparisonActivity extends c {
 		
 		Logger2.assertTrue(PaywallManager.isVideoEnabled());
 		
-	    b().b(true);
+	    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		findViewById(ResourceIds.Id.upgrade_now_button).setOnClickListener(new View.OnClickListener() {
 			
 			@Override

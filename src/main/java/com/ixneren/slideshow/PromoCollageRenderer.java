@@ -59,13 +59,13 @@ public class PromoCollageRenderer {
 
         CollageLayouts collageLayouts = new CollageLayouts();
 
-        Layout layout = collageLayouts.getLayout(promoCollageImages.size());
+        Layout layout = collageLayouts.getRandomLayout(promoCollageImages.size());
         Collage collage = new Collage(layout.getId());
 
         PresetShapes presetShapes = new PresetShapes();
-        BackgroundShape backgroundShape = presetShapes.getDefaultShape();
+        BackgroundShape backgroundShape = presetShapes.getShapeAt(0);
         TexturePresets texturePresets = new TexturePresets();
-        Texture texture = texturePresets.getDefaultTexture();
+        Texture texture = texturePresets.getTextures(context).get(0);
 
         collage.setBackground(new Background(backgroundShape.getId(), texture.getId()));
         collage.setAreaShrinkFactor(1 - backgroundShape.getScale());

@@ -100,7 +100,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements View.OnCl
 		Logger2.assertTrue(PaywallManager.isVideoEnabled());
 		
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.b(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		setTitle(getString(StringIds.app_name)+" - "+getString(StringIds.title_activity_purchase_plan_suffix));
 
 		progressBarLayout = findViewById(Id.progress_bar_layout);
@@ -111,7 +111,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements View.OnCl
 		if (getIntent().getStringExtra("epp") != null) {
 			final String plan = getIntent().getStringExtra("epp");
 			withNoUi = true;
-			actionBar.b();
+			actionBar.hide();
 			startPurchase(plan);
 
 			findViewById(Id.scroll_view_layout).setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements View.OnCl
 					Analytics.getLogger().logPurchase(
 							activity,
 							purchase.getSku(),
-							pricePlan.getType().getName(),
+							pricePlan.getType().getValue(),
 							pricePlan.getAmount(),
 							pricePlan.getCurrency());
 
@@ -331,8 +331,8 @@ public class PurchasePlanActivity extends AppCompatActivity implements View.OnCl
 					// 1007, which onActivityResult handles. Cancel still finishes with success,
 					// because the purchase has already gone through.
 					if (!AuthHelper.isSignedIn()) {
-						new AlertDialog.Builder(activity).b(StringIds.sign_in_request)
-								.a(android.R.string.ok,
+						new AlertDialog.Builder(activity).setMessage(StringIds.sign_in_request)
+								.setPositiveButton(android.R.string.ok,
 										new DialogInterface.OnClickListener() {
 
 											@Override
@@ -345,7 +345,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements View.OnCl
 														1007);
 											}
 										})
-								.b(StringIds.cancel,
+								.setNegativeButton(StringIds.cancel,
 										new DialogInterface.OnClickListener() {
 
 											@Override
@@ -355,7 +355,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements View.OnCl
 												analytics.trackEvent(Analytics2.EventType.USER_EVENT, "declinedPostSignInRequest");
 												finishWithResult(true);
 											}
-										}).a(false).c();
+										}).setCancelable(false).show();
 					} else {
 						finishWithResult(true);
 					}
@@ -390,8 +390,8 @@ public class PurchasePlanActivity extends AppCompatActivity implements View.OnCl
 
 	public void showFreeTrialDialog() {
 		
-				new AlertDialog.Builder(this).a(StringIds.free_trial).b(StringIds.free_trial_description)
-                        .a(StringIds.activate, new DialogInterface.OnClickListener() {
+				new AlertDialog.Builder(this).setTitle(StringIds.free_trial).setMessage(StringIds.free_trial_description)
+                        .setPositiveButton(StringIds.activate, new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -402,7 +402,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements View.OnCl
                                         activateFreeTrial();
                                 }
                             }
-                        }).b(StringIds.no_thanks, null).c();
+                        }).setNegativeButton(StringIds.no_thanks, null).show();
 		
 	}
 

@@ -37,7 +37,7 @@ public class Sale2017Activity extends AppCompatActivity {
 		
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
-			supportActionBar.b();
+			supportActionBar.hide();
 		}
 		
 		// Opening this screen removes the notification that led to it.

@@ -57,13 +57,13 @@ public class SettingsActivity extends BillingActivity  {
         
         setContentView(LayoutResources.sm_activity_settings);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.b(true);
-        supportActionBar.a(StringIds.settings);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setTitle(StringIds.settings);
                 
         final AppSettings appSettings = AppSettings.getInstance(this);
         
         final View accountRow = findViewById(Id.account_settings_row);
-        if (PaywallManager.isPaywallEnabled()) {
+        if (PaywallManager.isVideoEnabled()) {
         	accountRow.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -221,7 +221,7 @@ public class SettingsActivity extends BillingActivity  {
         
         removeAdsLayout = (LinearLayout)findViewById(Id.remove_ads_layout);
 		// The remove-ads row shows only when the paywall is disabled and isRatedApp is false.
-		if (!PaywallManager.isPaywallEnabled()) {
+		if (!PaywallManager.isVideoEnabled()) {
 			boolean show = !AppSettings.getInstance(this).isRatedApp();
 			removeAdsLayout.setVisibility(show ? View.VISIBLE : View.GONE);
 			
@@ -325,7 +325,7 @@ public class SettingsActivity extends BillingActivity  {
         final View showTrailerLock = findViewById(Id.show_trailer_lock);
         
         // The lock is hidden when isPaywallRequired is true or the paywall is disabled.
-        boolean gotUpgradeParam = AppSettings.getInstance(this).isPaywallRequired() || (!PaywallManager.isPaywallEnabled());
+        boolean gotUpgradeParam = AppSettings.getInstance(this).isPaywallRequired() || (!PaywallManager.isVideoEnabled());
 		showTrailerLock.setVisibility(gotUpgradeParam ? View.GONE : View.VISIBLE);
 	}
 	
@@ -394,7 +394,7 @@ public class SettingsActivity extends BillingActivity  {
 	
 	
 	private void startAdsRemovalPurchase() {
-		if (isBillingSupported()) {
+		if (!isBillingSupported()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(StringIds.wait_for_iap);
 			builder.setPositiveButton(android.R.string.ok, null);
@@ -423,7 +423,7 @@ public class SettingsActivity extends BillingActivity  {
 
 	
 	private void onAdsRemoved() {
-		adController.hideAds(this);
+		adController.removeBanner(this);
 		removeAdsLayout.setVisibility(View.GONE);
 		
 		int message;

@@ -52,7 +52,7 @@ class ShareTargetListener implements ShareChooserView.ShareChooserListener {
       task.fragment.dismissRenderDialog();
     } else {
       AnalyticsProvider.getAnalytics().trackUserEventWithParams("slideshowShareUsing", "gallery");
-      Analytics.getLogger().logEvent("save", null);
+      Analytics.getLogger().trackShare(null, "save");
       MainActivity mainActivity = task.fragment.getMainActivity();
       // The state moves to SAVED only when handleSaveToGallery returns false. A null main activity
       // leaves the button and label unchanged.
@@ -75,7 +75,7 @@ class ShareTargetListener implements ShareChooserView.ShareChooserListener {
     // chooser.
     shareIntent.setClassName(packageName, className);
     AnalyticsProvider.getAnalytics().trackUserEventWithParams("slideshowShareUsing", packageName);
-    Analytics.getLogger().logEvent(packageName, null);
+    Analytics.getLogger().trackShare(null, packageName);
 
     final AppSettings appSettings = AppSettings.getInstance(task.context);
     if (packageName.equals("com.facebook.katana") && appSettings.isShowFirstUseWelcome()) {
@@ -83,7 +83,7 @@ class ShareTargetListener implements ShareChooserView.ShareChooserListener {
         final Activity activity = task.fragment.getActivity();
         // The warning shows only for imported items whose slideshow runs over 30000 ms, which is
         // 30 s. Other items launch at once.
-        if (!task.fragment.contentCatalog.getItem(task.fragment.slideshowSession.getSelectedItemId()).isImported()
+        if (!task.fragment.contentCatalog.getSound(task.fragment.slideshowSession.getSoundId()).isImported()
             || SlideshowRenderer.computeDuration(task.fragment.slideshowSession.getSlideshow())
                 <= 30000) {
           task.launchIntent(shareIntent);

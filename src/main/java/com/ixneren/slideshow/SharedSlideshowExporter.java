@@ -43,11 +43,11 @@ class SharedSlideshowExporter {
   /**
    * The callback acts only for this exporter's slideshowId. Calls for other ids do nothing.
    */
-  VideoRenderingService.Callback createCallback(Context context) {
+  VideoRenderingService.ResultHandler createCallback(Context context) {
     return new GalleryCopyCallback(context);
   }
 
-  private class GalleryCopyCallback implements VideoRenderingService.Callback {
+  private class GalleryCopyCallback implements VideoRenderingService.ResultHandler {
     private Context renderContext;
     private RenderConfigKey configKey;
 

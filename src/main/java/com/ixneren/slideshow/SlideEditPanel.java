@@ -42,9 +42,8 @@ import com.ixneren.common.geometry.FloatMath;
 import com.ixneren.common.geometry.Point2;
 import com.ixneren.slideshow.effects2.TextEffect;
 import com.ixneren.slideshow.effects2.TitleParams;
-import com.ixneren.slideshow.effects.title.TitleStyleRegistry;
 import com.ixneren.slideshow.transition.Transition;
-import com.ixneren.slideshow.effects.transition.TransitionRegistry;
+import com.ixneren.slideshow.transition.TransitionRegistry;
 import com.ixneren.slideshow.model.Slide;
 import com.ixneren.slideshow.model.SlideTitle;
 import com.ixneren.slideshow.resources.ResourceIds;
@@ -55,10 +54,10 @@ import java.util.Random;
 
 class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
     private static final HorizontalIconListView.IconItem[] TOOLBAR_ICONS = {
-            new HorizontalIconListView.IconItem(ResourceIds.Drawable2.ic_fill, ResourceIds.Strings.color),
-            new HorizontalIconListView.IconItem(ResourceIds.Drawable2.ic_font, ResourceIds.Strings.text_font),
-            new HorizontalIconListView.IconItem(ResourceIds.Drawable2.ic_format_bold, ResourceIds.Strings.font_filter_bold),
-            new HorizontalIconListView.IconItem(ResourceIds.Drawable2.ic_format_italic, ResourceIds.Strings.font_filter_italic)};
+            new HorizontalIconListView.IconItem(ResourceIds.Drawable2.ic_fill, ResourceIds.StringIds.color),
+            new HorizontalIconListView.IconItem(ResourceIds.Drawable2.ic_font, ResourceIds.StringIds.text_font),
+            new HorizontalIconListView.IconItem(ResourceIds.Drawable2.ic_format_bold, ResourceIds.StringIds.font_filter_bold),
+            new HorizontalIconListView.IconItem(ResourceIds.Drawable2.ic_format_italic, ResourceIds.StringIds.font_filter_italic)};
 
     private SelectorMode mode;
     private int slideIndex;
@@ -207,7 +206,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
                     toolbar.toggleSelected(i);
                     fontModifier = getSelectedFontModifier();
                     if (textPicker.isShowing()) {
-                        textPicker.hide();
+                        textPicker.hide(fontSelector);
                     }
                     setSelectedFont(getCurrentFontName());
                 }
@@ -242,12 +241,12 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
 
                 wheel.setOptions(transitionRegistry.getDurations());
                 wheel.setSelectedPosition(transitionRegistry.indexOfName(transitionId));
-                host.getActivity().setTitle(ResourceIds.Strings.transition_selector_title);
+                host.getActivity().setTitle(ResourceIds.StringIds.transition_selector_title);
                 AnalyticsProvider.getAnalytics().trackEvent("customTransitionOpen");
                 break;
             case TITLE:
 
-                TitleStyleRegistry titleStyleRegistry = TitleStyleRegistry.getInstance();
+                com.ixneren.slideshow.effects2.TransitionRegistry titleStyleRegistry = com.ixneren.slideshow.effects2.TransitionRegistry.getInstance();
                 String titleStyle = slide.getTitle() != null ? slide.getTitle().getStyleId() : null;
                 if (titleStyle == null) {
                     titleStyle = titleStyleRegistry.getSelectedTransition().getEffectName();
@@ -267,7 +266,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
                     }
                 });
 
-                host.getActivity().setTitle(ResourceIds.Strings.slide_title_selector_title);
+                host.getActivity().setTitle(ResourceIds.StringIds.slide_title_selector_title);
                 AnalyticsProvider.getAnalytics().trackEvent("selectTitleOpen");
                 break;
         }
@@ -318,7 +317,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
                 // modifier instead of the stored one.
                 com.ixneren.common.android.textrendering.FontModifier fm = fontModifier;
                 if (fontName == null) {
-                    fm = TitleStyleRegistry.getInstance()
+                    fm = com.ixneren.slideshow.effects2.TransitionRegistry.getInstance()
                             .getTransition(wheel.getSelectedPosition())
                             .getDefaultFontModifier();
                 }
@@ -465,7 +464,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
 
     void hide() {
         // The host is told even when the panel is already inactive or closing.
-        host.getSlideshow().onEditPanelHide();
+        host.getMainActivity().onEditPanelHide();
         if (!isActive()) {
             return;
         }
@@ -502,7 +501,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
             case TITLE:
                 if (wheel.isSelectionChanged()) {
                     AnalyticsProvider.getAnalytics().logEvent("titleStyleChange",
-                            new String[]{TitleStyleRegistry.getInstance()
+                            new String[]{com.ixneren.slideshow.effects2.TransitionRegistry.getInstance()
                                     .getTransition(wheel.getSelectedPosition()).getEffectName()});
                     if (titleText != null) {
                         String txt = titleText.trim();
@@ -613,7 +612,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (AlertUtils.isAlertShowing(host.getSlideshow())) {
+                if (AlertUtils.isAlertShowing(host.getMainActivity())) {
                     return;
                 }
 
@@ -698,7 +697,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
             t.apply(container.getContext(), timelineBuilder,
                     previous,
                     current,
-                    PREVIEW_INTRO_DURATION, slideIndex, new Random());
+                    PREVIEW_INTRO_DURATION, host.slideshowSession.getThemeColor(), new Random());
         }
 
         host.playVideo(timelineBuilder);
@@ -712,7 +711,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
         }
 
         TextEffect transition =
-                TitleStyleRegistry.getInstance().getTransition(wheel.getSelectedPosition());
+                com.ixneren.slideshow.effects2.TransitionRegistry.getInstance().getTransition(wheel.getSelectedPosition());
 
         int BG_DURATION = 3400;
         int TRANSITION_DURATION = 500;
@@ -743,7 +742,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
             title.setColor(titleColor);
             title.setFont(fontName, fontModifier);
             TitleParams titleParams =
-                    new TitleParams(title, host.getSlideIndex(), new Random());
+                    new TitleParams(title, host.slideshowSession.getThemeColor(), new Random());
             transition.addClip(container.getContext(), timelineBuilder,
                     offset + TRANSITION_DURATION,
                     BG_DURATION, titleParams);
@@ -848,7 +847,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
         // saving blanks.
         SlideTitle title = null;
         if (titleText.trim().length() > 0) {
-            TitleStyleRegistry transitionRegistry = TitleStyleRegistry.getInstance();
+            com.ixneren.slideshow.effects2.TransitionRegistry transitionRegistry = com.ixneren.slideshow.effects2.TransitionRegistry.getInstance();
             TextEffect transition = transitionRegistry.getTransition(wheel.getSelectedPosition());
             String effectName = transition.getEffectName();
 
@@ -940,7 +939,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
         moviePlayer.getLocationInWindow(moviePlayerLocation);
         int belowPlayer = moviePlayerLocation[1] - rootLocation[1] + moviePlayer.getHeight();
         // The picker may use only the space below the movie player, less a 4 dp gap.
-        final int maxH = fontSelector.getHeight() - belowPlayer - (int) DisplayUtil.dpToPx(host.getSlideshow(), 4);
+        final int maxH = fontSelector.getHeight() - belowPlayer - (int) DisplayUtil.dpToPx(host.getMainActivity(), 4);
 
         fontSelector.setVisibility(View.VISIBLE);
         textPicker.show(getCurrentFontName(), maxH, animated);
@@ -949,7 +948,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
 
     private String getCurrentFontName() {
         return fontName != null ? fontName :
-                TitleStyleRegistry.getInstance().getTransition(wheel.getSelectedPosition()).getDefaultFontName();
+                com.ixneren.slideshow.effects2.TransitionRegistry.getInstance().getTransition(wheel.getSelectedPosition()).getDefaultFontName();
     }
 
     private com.ixneren.common.android.textrendering.FontModifier getSelectedFontModifier() {

@@ -46,6 +46,7 @@ import com.ixneren.common.geometry.Point2;
 import com.ixneren.content.catalog.ContentItem;
 import com.ixneren.content.packs.ContentPacks;
 import com.ixneren.slideshow.model.Slide;
+import com.ixneren.slideshow.resources.ResourceIds;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -216,11 +217,11 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
     }
 
 
-    private static final ThumbnailPopup.ThumbnailItem DELETE_OPTION = new ThumbnailPopup.ThumbnailItem(SlideshowResources.ResourceIds.Drawable2.ic_delete, SlideshowResources.ResourceIds.StringIds.delete);
-    private static final ThumbnailPopup.ThumbnailItem MIRROR_OPTION = new ThumbnailPopup.ThumbnailItem(SlideshowResources.ResourceIds.Drawable2.ic_mirror, SlideshowResources.ResourceIds.StringIds.toolbar_mirror);
-    private static final ThumbnailPopup.ThumbnailItem BORDER_OPTION = new ThumbnailPopup.ThumbnailItem(SlideshowResources.ResourceIds.Drawable2.ic_border, SlideshowResources.ResourceIds.StringIds.toolbar_border);
-    private static final ThumbnailPopup.ThumbnailItem EDIT_OPTION = new ThumbnailPopup.ThumbnailItem(SlideshowResources.ResourceIds.Drawable2.ic_text, SlideshowResources.ResourceIds.StringIds.toolbar_edit);
-    private static final ThumbnailPopup.ThumbnailItem CROP_OPTION = new ThumbnailPopup.ThumbnailItem(SlideshowResources.ResourceIds.Drawable2.ic_crop, SlideshowResources.ResourceIds.StringIds.toolbar_crop);
+    private static final ThumbnailPopup.ThumbnailItem DELETE_OPTION = new ThumbnailPopup.ThumbnailItem(ResourceIds.Drawable2.ic_delete, ResourceIds.StringIds.delete);
+    private static final ThumbnailPopup.ThumbnailItem MIRROR_OPTION = new ThumbnailPopup.ThumbnailItem(ResourceIds.Drawable2.ic_mirror, ResourceIds.StringIds.toolbar_mirror);
+    private static final ThumbnailPopup.ThumbnailItem BORDER_OPTION = new ThumbnailPopup.ThumbnailItem(ResourceIds.Drawable2.ic_border, ResourceIds.StringIds.toolbar_border);
+    private static final ThumbnailPopup.ThumbnailItem EDIT_OPTION = new ThumbnailPopup.ThumbnailItem(ResourceIds.Drawable2.ic_text, ResourceIds.StringIds.toolbar_edit);
+    private static final ThumbnailPopup.ThumbnailItem CROP_OPTION = new ThumbnailPopup.ThumbnailItem(ResourceIds.Drawable2.ic_crop, ResourceIds.StringIds.toolbar_crop);
 
     private static final List<ThumbnailPopup.ThumbnailItem> BASIC_OPTIONS = new ArrayList<ThumbnailPopup.ThumbnailItem>();;
     static {
@@ -279,16 +280,16 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
         gestureDetector = new TransformGestureDetector(context, this);
         
         backgroundPaint.setStyle(Paint.Style.FILL);
-        backgroundPaint.setColor(context.getResources().getColor(SlideshowResources.ResourceIds.Colors.slide_thumbnail_background_color));
+        backgroundPaint.setColor(context.getResources().getColor(ResourceIds.Colors.slide_thumbnail_background_color));
 
         circlePaint.setStyle(Paint.Style.FILL);
 
-        backgroundDrawable = ResourcesCompat.getDrawable(getResources(), SlideshowResources.ResourceIds.Drawable2.background_slide_edit, null);
-        overlayDrawable = ResourcesCompat.getDrawable(getResources(), SlideshowResources.ResourceIds.Drawable2.background_slide_edit_dark, null);
-        bottomShadow = ResourcesCompat.getDrawable(getResources(), SlideshowResources.ResourceIds.Drawable2.slide_edit_elevation_bottom, null);
-        topShadow = ResourcesCompat.getDrawable(getResources(), SlideshowResources.ResourceIds.Drawable2.slide_edit_elevation_top, null);
-        leftShadow = ResourcesCompat.getDrawable(getResources(), SlideshowResources.ResourceIds.Drawable2.slide_edit_elevation_left, null);
-        rightShadow = ResourcesCompat.getDrawable(getResources(), SlideshowResources.ResourceIds.Drawable2.slide_edit_elevation_right, null);
+        backgroundDrawable = ResourcesCompat.getDrawable(getResources(), ResourceIds.Drawable2.background_slide_edit, null);
+        overlayDrawable = ResourcesCompat.getDrawable(getResources(), ResourceIds.Drawable2.background_slide_edit_dark, null);
+        bottomShadow = ResourcesCompat.getDrawable(getResources(), ResourceIds.Drawable2.slide_edit_elevation_bottom, null);
+        topShadow = ResourcesCompat.getDrawable(getResources(), ResourceIds.Drawable2.slide_edit_elevation_top, null);
+        leftShadow = ResourcesCompat.getDrawable(getResources(), ResourceIds.Drawable2.slide_edit_elevation_left, null);
+        rightShadow = ResourcesCompat.getDrawable(getResources(), ResourceIds.Drawable2.slide_edit_elevation_right, null);
 
         shadowWidth = (int) DisplayUtil.dpToPx(context, 4);
 
@@ -311,11 +312,11 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
         dashEffects[3] = new DashPathEffect(new float[]{0.5f * dashLength, dashLength, 0.5f * dashLength, 0}, 0);
         dashedPaint.setPathEffect(dashEffects[0]);
 
-        accentColor = getResources().getColor(SlideshowResources.ResourceIds.Colors.accent);
+        accentColor = getResources().getColor(ResourceIds.Colors.accent);
         highlightColor = ColorUtils.getContrastingShade(accentColor);
 
         handleRadius = DisplayUtil.dpToPx(context, 24);
-        dotsBitmap = BitmapFactory.decodeResource(getResources(), SlideshowResources.ResourceIds.Drawable2.ic_3dots);
+        dotsBitmap = BitmapFactory.decodeResource(getResources(), ResourceIds.Drawable2.ic_3dots);
 
         strokePaint.setStyle(Paint.Style.STROKE);
 
@@ -556,7 +557,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
         if (animStartMs > 0) {
             int firstPhaseMs = 180;
             int elapsedMs = (int) (currentTimeMs - animStartMs);
-            float animPhase = Interpolation.lerp(0, firstPhaseMs, elapsedMs, 0, 1);
+            float animPhase = Interpolation.remap(0, firstPhaseMs, elapsedMs, 0, 1);
 
             if (animPhase >= 1) {
                 circleX = toX;
@@ -565,9 +566,9 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
                 animStartMs = 0;
             } else {
                 animPhase = interpolator.getInterpolation(animPhase);
-                circleX = Interpolation.lerp(0, 1, animPhase, fromX, toX);
-                circleY = Interpolation.lerp(0, 1, animPhase, fromY, toY);
-                circleAlphaInit = Interpolation.lerp(0, 1, animPhase, fromScale, toScale);
+                circleX = Interpolation.remap(0, 1, animPhase, fromX, toX);
+                circleY = Interpolation.remap(0, 1, animPhase, fromY, toY);
+                circleAlphaInit = Interpolation.remap(0, 1, animPhase, fromScale, toScale);
                 invalidate();
             }
         }
@@ -598,7 +599,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
                 y = slide.getPanAndZoomCenterY();
             }
 
-            Bitmap targetIcon = BitmapFactory.decodeResource(getResources(), SlideshowResources.ResourceIds.Drawable2.ic_center_focus_white);
+            Bitmap targetIcon = BitmapFactory.decodeResource(getResources(), ResourceIds.Drawable2.ic_center_focus_white);
             matrix.reset();
             int iconW = targetIcon.getWidth() / 2;
             int iconH = targetIcon.getWidth() / 2;
@@ -957,7 +958,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
                 invalidate();
                 if (isNearCircle(touchX, touchY)) {
                     playSoundEffect(SoundEffectConstants.CLICK);
-                    showContextMenu();
+                    showImageContextMenu();
                 }
             } else if (videoTouched) {
                 videoTouched = false;
@@ -1053,7 +1054,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
         modified = false;
 
         if (slideKind == SlideKind.VIDEO) {
-            videoPlayOverlay = BitmapFactory.decodeResource(getResources(), SlideshowResources.ResourceIds.Drawable2.video_play_overlay);
+            videoPlayOverlay = BitmapFactory.decodeResource(getResources(), ResourceIds.Drawable2.video_play_overlay);
         }
 
         // A new aspect ratio drops the hit-test map, so updateLayoutRect rebuilds it at the new
@@ -1438,8 +1439,8 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
 
     void addTextImage(TextSpec textSpecs, String qrPath) {
         // Places the new text near the middle, with its centre between 0.4 and 0.6 on each axis.
-        float x = Interpolation.lerp(0, 1, (float)Math.random(), 0.4f, .6f);
-        float y = Interpolation.lerp(0, 1, (float)Math.random(), 0.4f, .6f);
+        float x = Interpolation.remap(0, 1, (float)Math.random(), 0.4f, .6f);
+        float y = Interpolation.remap(0, 1, (float)Math.random(), 0.4f, .6f);
         Image ti = new Image(2, qrPath, null, x, y, .6f, false, 0, 7);
 
         storeTextSpec(ti, textSpecs);
@@ -1482,8 +1483,8 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
             type = 1;
         }
 
-        float x = Interpolation.lerp(0, 1, (float)Math.random(), 0.4f, .6f);
-        float y = Interpolation.lerp(0, 1, (float)Math.random(), 0.4f, .6f);
+        float x = Interpolation.remap(0, 1, (float)Math.random(), 0.4f, .6f);
+        float y = Interpolation.remap(0, 1, (float)Math.random(), 0.4f, .6f);
 
         // Dividing by a ratio below 1 widens the sticker. For example, widthRatio 0.3 with aspect
         // 0.5625 gives about 0.53.
@@ -1600,7 +1601,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
      * Options by type: text (2) can be edited, stickers (1, 4) get delete and mirror only, and
      * type 0 adds crop and border.
      */
-    private void showContextMenu() {
+    private void showImageContextMenu() {
         if (editMode == EditMode.TOP_IMAGE) {
             List<ThumbnailPopup.ThumbnailItem> options = null;
             Image selected = slide.getTopImages().get(selectedIndex);
@@ -1974,13 +1975,13 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
 
             if (FileUtils.exists3(imgUri)) {
                 if (ThumbnailHelper.isVideoPath(imgUri)) {
-                    bitmap = ThumbnailHelper.loadThumbnail(getContext(), background).get();
+                    bitmap = ThumbnailHelper.loadThumbnail(getContext(), background).getBitmap();
                 } else {
                     bitmap = BitmapHelper.loadSampledBitmapWithSize(imgUri, powerOfTwoSampleSize, 3);
                 }
             } else {
                 slideKind = SlideKind.REGULAR;
-                bitmap = BitmapFactory.decodeResource(SlideEditView.this.getContext().getResources(), SlideshowResources.ResourceIds.Drawable2.photopicker_missing_thumbnail);
+                bitmap = BitmapFactory.decodeResource(SlideEditView.this.getContext().getResources(), ResourceIds.Drawable2.photopicker_missing_thumbnail);
 
                 AppLog.getLogger().logException(new IllegalStateException("Trying to edit a slide but the background is missing. File:" + imgUri));
             }

@@ -47,8 +47,9 @@ import com.ixneren.common.geometry.FloatMath;
 import com.ixneren.common.geometry.Interpolation;
 import com.ixneren.common.geometry.Point2;
 import com.ixneren.slideshow.transition.Transition;
-import com.ixneren.slideshow.animation.transition.TransitionRegistry;
+import com.ixneren.slideshow.transition.TransitionRegistry;
 import com.ixneren.slideshow.model.Slide;
+import com.ixneren.slideshow.resources.ResourceIds;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -250,9 +251,9 @@ public class SlideListView extends View {
         if (!tipState.getTsFlag('r')) {
           reorderTipBitmap = null;
         } else if (landscape) {
-          reorderTipBitmap = BitmapFactory.decodeResource(getResources(), ResourceIds.App.Drawable2.tip_drag_to_reorder_horizontal);
+          reorderTipBitmap = BitmapFactory.decodeResource(getResources(), ResourceIds.Drawable2.tip_drag_to_reorder_horizontal);
         } else {
-          reorderTipBitmap = BitmapFactory.decodeResource(getResources(), ResourceIds.App.Drawable2.tip_drag_to_reorder_vertical);
+          reorderTipBitmap = BitmapFactory.decodeResource(getResources(), ResourceIds.Drawable2.tip_drag_to_reorder_vertical);
         }    
       }
     }};
@@ -293,7 +294,7 @@ public class SlideListView extends View {
     labelPadding = DisplayUtil.dpToPx(context, 6);
     
     placeholderPaint.setStyle(Paint.Style.FILL);
-    thumbnailBackgroundColor = getResources().getColor(ResourceIds.App.Colors.slide_thumbnail_background_color);
+    thumbnailBackgroundColor = getResources().getColor(ResourceIds.Colors.slide_thumbnail_background_color);
     placeholderPaint.setColor(thumbnailBackgroundColor);
     
     bitmapPaint.setFilterBitmap(true);
@@ -316,7 +317,7 @@ public class SlideListView extends View {
       scroller.setFriction(ViewConfiguration.getScrollFriction() * 2);
     }
     
-    activeSlideShadow = context.getResources().getDrawable(ResourceIds.App.Drawable2.editorview_active_slide_shadow);
+    activeSlideShadow = context.getResources().getDrawable(ResourceIds.Drawable2.editorview_active_slide_shadow);
     
     tipState = AppSettings.getInstance(context);
     
@@ -329,15 +330,15 @@ public class SlideListView extends View {
     float borderWidth = DisplayUtil.dpToPx(context, 1);
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     
-    drawIcon = createCircleIcon(circleSize, buttonSize / 2, borderWidth, false, ResourceIds.App.Drawable2.ic_draw, iconSize, paint);
-    textIcon = createCircleIcon(circleSize, buttonSize / 2, borderWidth, false, ResourceIds.App.Drawable2.ic_text, iconSize, paint);
+    drawIcon = createCircleIcon(circleSize, buttonSize / 2, borderWidth, false, ResourceIds.Drawable2.ic_draw, iconSize, paint);
+    textIcon = createCircleIcon(circleSize, buttonSize / 2, borderWidth, false, ResourceIds.Drawable2.ic_text, iconSize, paint);
     customAnimationButton = createCircleIcon(circleSize, buttonSize / 2, borderWidth, true, 0, iconSize, paint);
 
     buttonTopOffset = (int)DisplayUtil.dpToPx(getContext(), 36);
     
     customAnimationButtonOffsetY = - (int)DisplayUtil.dpToPx(context, 12);
     
-    videoIcon = BitmapHelper.scaleToWidth(getResources(), ResourceIds.App.Drawable2.ic_video_camera_white, (int)DisplayUtil.dpToPx(getContext(), 20));
+    videoIcon = BitmapHelper.scaleToWidth(getResources(), ResourceIds.Drawable2.ic_video_camera_white, (int)DisplayUtil.dpToPx(getContext(), 20));
   }
   
   /**
@@ -695,12 +696,12 @@ public class SlideListView extends View {
 
   private static int getLandscapeTopPadding(Resources res) {
     return res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
-        res.getDimensionPixelSize(ResourceIds.App.Dimen.slidelist_landscape_top_padding) : 0;
+        res.getDimensionPixelSize(ResourceIds.Dimen.slidelist_landscape_top_padding) : 0;
   }
   
   private static int getPortraitSidePadding(Resources res) {
     return res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
-        0 : res.getDimensionPixelSize(ResourceIds.App.Dimen.slidelist_portrait_side_padding);
+        0 : res.getDimensionPixelSize(ResourceIds.Dimen.slidelist_portrait_side_padding);
   }
 
   @Override
@@ -1045,7 +1046,7 @@ public class SlideListView extends View {
     Bitmap ret = bitmapCache.get("title:");
     
     if (ret == null) {
-      ret = BitmapHelper.scaleToWidth(getResources(), ResourceIds.App.Drawable2.ic_text, iconSize);
+      ret = BitmapHelper.scaleToWidth(getResources(), ResourceIds.Drawable2.ic_text, iconSize);
       bitmapCache.put("title:", ret);
     }
     
@@ -2081,13 +2082,13 @@ private void spreadSlidesFrom(int editSlideIndex) {
     
     // mutate() gives each drawable its own state, so the color filters do not affect other users
     // of the resource. Two copies let the idle and active delete icons coexist.
-    deleteIcon = ContextCompat.getDrawable(getContext(), ResourceIds.App.Drawable2.ic_delete).mutate();
+    deleteIcon = ContextCompat.getDrawable(getContext(), ResourceIds.Drawable2.ic_delete).mutate();
     deleteIcon.setColorFilter(0xff444444, PorterDuff.Mode.SRC_ATOP);
     
-    deleteIconActive = ContextCompat.getDrawable(getContext(), ResourceIds.App.Drawable2.ic_delete).mutate();
+    deleteIconActive = ContextCompat.getDrawable(getContext(), ResourceIds.Drawable2.ic_delete).mutate();
     deleteIconActive.setColorFilter(0xffc00000, PorterDuff.Mode.SRC_ATOP);
     
-    copyIcon = ContextCompat.getDrawable(getContext(), ResourceIds.App.Drawable2.ic_copy).mutate();
+    copyIcon = ContextCompat.getDrawable(getContext(), ResourceIds.Drawable2.ic_copy).mutate();
     copyIcon.setColorFilter(0xff444444, PorterDuff.Mode.SRC_ATOP);
   }
   
@@ -2426,8 +2427,8 @@ private void spreadSlidesFrom(int editSlideIndex) {
     }
     
     snackbar = Snackbar
-        .make(this, ResourceIds.App.StringIds.slide_deleted, 10000)
-        .setAction(ResourceIds.App.StringIds.undo, new OnClickListener() {
+        .make(this, ResourceIds.StringIds.slide_deleted, 10000)
+        .setAction(ResourceIds.StringIds.undo, new OnClickListener() {
 
           @Override
           public void onClick(View v) {
@@ -2717,7 +2718,7 @@ private void spreadSlidesFrom(int editSlideIndex) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inMutable = true;
             
-            originalBitmap = BitmapFactory.decodeResource(context.getResources(),  ResourceIds.App.Drawable2.missing_image, options);
+            originalBitmap = BitmapFactory.decodeResource(context.getResources(),  ResourceIds.Drawable2.missing_image, options);
           }
           matrix.reset();
           matrix.postTranslate(-originalBitmap.getWidth()/2, -originalBitmap.getHeight()/2);
@@ -2821,11 +2822,11 @@ private void spreadSlidesFrom(int editSlideIndex) {
     AppSettings appSettings = AppSettings.getInstance(getContext());
     // Precedence is 't', then 'l', then 's'. With none set, there is no tip.
     if (appSettings.getTsFlag('t')) {
-      textId = ResourceIds.App.StringIds.tip_tap_to_edit_slide;
+      textId = ResourceIds.StringIds.tip_tap_to_edit_slide;
     } else if (appSettings.getTsFlag('l')) {
-      textId = ResourceIds.App.StringIds.tip_long_press_to_reorder;
+      textId = ResourceIds.StringIds.tip_long_press_to_reorder;
     } else if (appSettings.getTsFlag('s')) {
-      textId = landscape ? ResourceIds.App.StringIds.tip_swipe_to_delete_slide_up_down : ResourceIds.App.StringIds.tip_swipe_to_delete_slide_left_right;
+      textId = landscape ? ResourceIds.StringIds.tip_swipe_to_delete_slide_up_down : ResourceIds.StringIds.tip_swipe_to_delete_slide_left_right;
     } else {
       return;
     }

@@ -6,7 +6,7 @@ import android.graphics.Path;
 import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.SvgPath;
 import com.ixneren.common.android.video.AssetBitmapProvider;
-import com.ixneren.common.android.video.FilterableClip;
+import com.ixneren.common.android.video.MediaClip;
 import com.ixneren.common.android.video.PathBitmapSource;
 import com.ixneren.common.android.video.ProviderObject;
 import com.ixneren.common.android.video.ResourceBitmapSource;
@@ -91,8 +91,8 @@ public class SlideVideoBuilder {
 			clip = createImageClip(tb, context, slideIndex, slide.getBackground(), frameOffset, frameCount);
 			String filterId = slide.getBackground().getFilterId();
 			if (filterId != null) {
-				// This cast relies on addEffectLayer returning a FilterableClip.
-				VideoFilters.applyFilter((FilterableClip) clip, filterId);
+				// This cast relies on addEffectLayer returning a MediaClip.
+				VideoFilters.applyFilter((MediaClip) clip, filterId);
 			}
 			SlideBitmapSource bitmapSource = new SlideBitmapSource(slideshow, slideshowId, slideIndex);
 			bitmapSource.setShowTop(addTopImages);

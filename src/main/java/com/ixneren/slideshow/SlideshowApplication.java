@@ -40,7 +40,7 @@ import com.ixneren.photosuite.jobs.NotificationScheduler2;
 import com.ixneren.photosuite.jobs.PeriodicTaskService;
 import com.ixneren.slideshow.paywall.EccsPaywallCheck;
 import com.ixneren.slideshow.paywall.PaywallManager;
-import com.ixneren.slideshow.transitions.registry.TransitionRegistry;
+import com.ixneren.slideshow.transition.TransitionRegistry;
 import com.ixneren.textpicker.DynamicFontCatalog;
 import com.ixneren.video.rendering.VideoRenderingService;
 
@@ -83,7 +83,7 @@ public class SlideshowApplication extends MultiDexApplication {
         .setAdMobAppId("ADMOB_APP_ID_PLACEHOLDER")
         .setRemoteDefaults(
             new String[] {},
-            SlideshowConfig.getRemoteConfigDefaults(),
+            com.ixneren.slideshow.AppInitializer.getRemoteConfigDefaults(),
             EccsPaywallCheck.getEccsPreferenceKeys(),
             LastQueryStore.getEmptyStringArray(),
             ReverseGeocoder.getDefaults(),
@@ -203,7 +203,7 @@ public class SlideshowApplication extends MultiDexApplication {
       }
     });
 
-    SlideshowConfig.initializeDefault(this);
+    com.ixneren.slideshow.AppInitializer.initialize(this);
 
     NewFeatureNotifications.cancelSaleNotification(this);
     NewFeatureNotifications.cancelVideoFeatureNotification(this);

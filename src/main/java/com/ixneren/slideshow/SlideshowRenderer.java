@@ -726,7 +726,7 @@ public class SlideshowRenderer {
    */
   static TimelineBuilder2 createSlideshowVideo(Context context, Slideshow slideshow, float aspectRatio, String animationType, String slideshowName, EnumSet<Overlay.OverlayType> overlays, boolean isPlayVoiceover) {
     RenderContext renderContext = new RenderContext(context, slideshow, slideshowName, aspectRatio);
-    TimelineBuilder2 builder = SlideTransitions.getHandler(animationType).getAnimator().createTimeline(renderContext);
+    TimelineBuilder2 builder = SlideTransitions.getHandler(animationType).getTransitions().buildVideo(renderContext);
     if (!slideshow.isPlaySoundEffects()) {
       builder.disableSoundClips();
     }
@@ -863,7 +863,7 @@ public class SlideshowRenderer {
 	}
 
 	public static int computeDuration(Slideshow slideshow) {
-    return SlideTransitions.getHandler(slideshow.getAnimationId()).getAnimator().computeDuration(slideshow);
+    return SlideTransitions.getHandler(slideshow.getAnimationId()).getTransitions().getDurationMs(slideshow);
 	}
 
 	public static int computeSlideDuration(Slideshow slideshow) {

@@ -12,6 +12,8 @@ import com.ixneren.common.android.AndroidFileUtils;
 import com.ixneren.common.android.AppLog;
 import com.ixneren.common.android.LogSink;
 import com.ixneren.common.android.Logger2;
+import com.ixneren.common.android.media.model.AssetUri;
+import com.ixneren.common.android.media.model.Sound;
 import com.ixneren.slideshow.effects.SlideTransitions;
 import com.ixneren.slideshow.model.Slide;
 import com.ixneren.slideshow.model.Slideshow;
@@ -246,7 +248,7 @@ public abstract class SlideshowStorage extends AndroidFileUtils {
 		}
 		try {
 			String defPath = defFilePath(filesDir);
-			if (FileUtils.fileExists(defPath)) {
+			if (FileUtils.exists3(defPath)) {
 				String defBackupPath = getBackupPath(defPath);
 				// The old backup is removed first so the rename does not collide with an existing
 				// def.1.
@@ -308,7 +310,7 @@ public abstract class SlideshowStorage extends AndroidFileUtils {
 				if (filesDir != null) {
 					String defPath = defFilePath(filesDir);
 
-					if (FileUtils.fileExists(defPath)) {
+					if (FileUtils.exists3(defPath)) {
 						String lastPart = null;
 						try {
 							String defFile = FileUtils.readFileToString(defPath);
@@ -621,6 +623,65 @@ public abstract class SlideshowStorage extends AndroidFileUtils {
 			}
 		}
 
+	}
+
+	/**
+	 * The folder content packs unpack into (stickers/, animated_stickers/, sounds/, fonts/ ...),
+	 * the same storage root the slideshows live in.
+	 */
+	public static String getDataDir(Context context) {
+		return getStorageRoot(context);
+	}
+
+	public static int getDocumentCount(Context context, SlideshowKind kind) {
+		return countSlideshows(context, kind);
+	}
+
+	static String getStickerPath(Context context, AssetUri stickerUri) {
+		return FileUtils.joinPath(FileUtils.joinPath(getDataDir(context), "stickers"), stickerUri.getName());
+	}
+
+	static String getAnimatedStickersDir(Context context) {
+		return FileUtils.joinPath(getDataDir(context), "animated_stickers");
+	}
+
+	/**
+	 * A GIF sticker with id X is stored as X.png, so the path of X plus ".png" is the path of the
+	 * content item "X.png".
+	 */
+	static String getAnimatedStickerPath(Context context, AssetUri stickerUri) {
+		return FileUtils.joinPath(getAnimatedStickersDir(context), stickerUri.getName());
+	}
+
+	public static String getSoundFilePath(Context context, String fileName) {
+		return FileUtils.joinPath(FileUtils.joinPath(getDataDir(context), "sounds"), fileName);
+	}
+
+	static String getSoundStoragePath(Context context, Sound sound) {
+		return getSoundFilePath(context, sound.getUri().getName());
+	}
+
+	static String getGifSearchCachePath(Context context) {
+		return FileUtils.joinPath(context.getCacheDir().getAbsolutePath(), "gif_search.json");
+	}
+
+	/** The temporary file a copied image is written to before it is renamed into place. */
+	static String getMediaDirectory(Context context) {
+		return FileUtils.joinPath(getStorageRoot(context), "media_copy.tmp");
+	}
+
+	/** Raw PCM of the voice-over being recorded; it becomes a WAV in the slideshow folder. */
+	static String getTempRecordingPath(Context context) {
+		return FileUtils.joinPath(context.getCacheDir().getAbsolutePath(), "voice_over.pcm");
+	}
+
+	static String getVideoMetadataCachePath(Context context, String fileName) {
+		return FileUtils.joinPath(context.getFilesDir().getAbsolutePath(), fileName);
+	}
+
+	/** The diagnostics zip, without its ".zip", where a mail app can read it. */
+	static String getDiagnosticsBasePath(Context context) {
+		return FileUtils.joinPath(getStorageRoot(context), "diagnostics");
 	}
 
 	private enum FileType {

@@ -188,7 +188,7 @@ class StartShareIntentTask extends AsyncTask<Void, Void, Uri> {
     view.setClickable(false);
     fragment.saveButton.setState(SaveButton.SaveState.SAVE);
     fragment.statusLabel.setText(context.getString(
-        com.ixneren.photosuite.resources.PhotoSuiteResourceIds.StringIds.save_to_gallery));
+        ResourceIds.StringIds.save_to_gallery));
 
     shareChooserView.addCustomView(view);
     shareChooserView.setExtraActivities(fragment.shareActivities);

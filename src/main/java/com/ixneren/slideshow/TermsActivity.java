@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.ixneren.ads.lib.BannerManager;
+import com.ixneren.common.android.Analytics2;
 import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.PreferenceRegistry;
 import com.ixneren.slideshow.resources.ResourceIds;
@@ -24,7 +25,7 @@ public class TermsActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
 
     setContentView(ResourceIds.LayoutResources.sm_activity_terms);
-    b().b(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     loadingView = findViewById(ResourceIds.Id.loading);
 
@@ -76,14 +77,14 @@ public class TermsActivity extends AppCompatActivity {
 
   @Override
   protected void onStop() {
-    AnalyticsProvider analytics = AnalyticsProvider.getAnalytics();
+    Analytics2 analytics = AnalyticsProvider.getAnalytics();
     analytics.activityStop(this);
     super.onStop();
   }
 
   @Override
   protected void onStart() {
-    AnalyticsProvider analytics = AnalyticsProvider.getAnalytics();
+    Analytics2 analytics = AnalyticsProvider.getAnalytics();
     analytics.activityStart(this);
     super.onStart();
   }

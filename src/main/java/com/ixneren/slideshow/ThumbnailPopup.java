@@ -105,11 +105,11 @@ public class ThumbnailPopup {
 			
 			if (radius >= itemSize / 2f) {
 				float a = Interpolation.remap(0f, 0.45f, openCloseProgress, 0f, 90f);
-				matrix.reset();
-				matrix.postTranslate(-thumbnail.getWidth() / 2, -thumbnail.getHeight() / 2);
-				matrix.postRotate(a);
-				matrix.postTranslate(centerX, centerY);
 				if(thumbnail != null) {
+					matrix.reset();
+					matrix.postTranslate(-thumbnail.getWidth() / 2, -thumbnail.getHeight() / 2);
+					matrix.postRotate(a);
+					matrix.postTranslate(centerX, centerY);
 					canvas.drawBitmap(thumbnail, matrix, null);
 				}
 			}

@@ -214,9 +214,9 @@ class VoiceOverController {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.b(ResourceIds.StringIds.sm_confirm_delete_voice_track);
-                builder.b(activity.getString(android.R.string.no), null);
-                builder.a(activity.getString(android.R.string.yes), new DialogInterface.OnClickListener() {
+                builder.setMessage(ResourceIds.StringIds.sm_confirm_delete_voice_track);
+                builder.setNegativeButton(activity.getString(android.R.string.no), null);
+                builder.setPositiveButton(activity.getString(android.R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The file is deleted before updateDeleteButton checks it, so the button
@@ -233,7 +233,7 @@ class VoiceOverController {
                         deleteRenderedVideoConfig();
                     }
                 });
-                builder.c();
+                builder.show();
             }
         });
 
@@ -599,7 +599,7 @@ class VoiceOverController {
             // Names range from vo_0.wav to vo_9999.wav; after five taken names, null is returned.
             int random = (int) (Math.random() * 10000);
             String name = "vo_" + String.valueOf(random) + ".wav";
-            String fullPath = FileUtils.joinPath(SlideshowStorage.getDefPath(activity, slideshowId), name);
+            String fullPath = FileUtils.joinPath(SlideshowStorage.getSlideshowPath(activity, slideshowId), name);
             if (!FileUtils.exists3(fullPath)) {
                 return name;
             }

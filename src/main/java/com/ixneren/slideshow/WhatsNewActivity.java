@@ -12,6 +12,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
+import com.ixneren.common.android.Analytics2;
 import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.ColorPickerImageView;
 import com.ixneren.common.android.FeatureFlags;
@@ -133,13 +134,13 @@ public class WhatsNewActivity extends Activity {
   @Override
   protected void onStart() {
     super.onStart();
-    AnalyticsProvider analytics = AnalyticsProvider.getAnalytics();
+    Analytics2 analytics = AnalyticsProvider.getAnalytics();
     analytics.activityStart(this);
   }
 
   @Override
   protected void onStop() {
-    AnalyticsProvider analytics = AnalyticsProvider.getAnalytics();
+    Analytics2 analytics = AnalyticsProvider.getAnalytics();
     analytics.activityStop(this);
     super.onStop();
   }

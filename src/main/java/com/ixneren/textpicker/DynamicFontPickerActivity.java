@@ -98,7 +98,7 @@ public class DynamicFontPickerActivity extends AppCompatActivity implements Text
 			final String imageUrl = FileUtils.joinPath(
 					"http://fonts-cdn.example/sample_fonts/", imagePath);
 
-			imageLoader.loadImage(imageUrl, viewHolder.previewImage, new ImageDownloader.Callback() {
+			imageLoader.loadWithCallback(imageUrl, viewHolder.previewImage, new ImageDownloader.Callback() {
 
 				@Override
 				public void onLoaded() {
@@ -392,7 +392,7 @@ public class DynamicFontPickerActivity extends AppCompatActivity implements Text
 	}
 
 	// Fetches each modifier variant in turn; registers the family once all are loaded.
-	class FontTypefaceCallback extends android.support.v4.d.b.c {
+	class FontTypefaceCallback extends android.support.v4.provider.FontsContractCompat.FontRequestCallback {
 
 		private DynamicFontFamily family;
 
@@ -401,7 +401,7 @@ public class DynamicFontPickerActivity extends AppCompatActivity implements Text
 		}
 
 		@Override
-		public void a(Typeface typeface) {
+		public void onTypefaceRetrieved(Typeface typeface) {
 			Logger2.logError(TAG, "Typeface retrieved: " + typeface);
 			String familyName = family.getFamilyName();
 
@@ -450,7 +450,7 @@ public class DynamicFontPickerActivity extends AppCompatActivity implements Text
 		}
 
 		@Override
-		public void a(int reason) {
+		public void onTypefaceRequestFailed(int reason) {
 			Logger2.logError(TAG, "Typeface retrieve failed. Reason: " + reason);
 
 			AlertUtils.showError(DynamicFontPickerActivity.this, R.string.fontpicker_download_failed);

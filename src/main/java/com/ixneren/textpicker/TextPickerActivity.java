@@ -26,7 +26,7 @@ import android.widget.SeekBar;
 import com.ixneren.common.android.DisplayUtil;
 import com.ixneren.common.android.FabController;
 import com.ixneren.common.android.HorizontalIconListView;
-import com.ixneren.common.android.Log2;
+import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.ColorPickerDialog;
 import com.ixneren.common.android.textrendering.FontManager;
 import com.ixneren.common.android.textrendering.FontModifier;
@@ -36,7 +36,7 @@ import com.ixneren.resources.R;
 
 import java.util.List;
 
-public class TextPickerActivity extends android.support.v7.app.c implements
+public class TextPickerActivity extends android.support.v7.app.AppCompatActivity implements
 		HorizontalIconListView.OnIconClickListener, BubblePickerDialog.BubbleSelectionListener,
 		PreferredFontsPicker.FontPickerHost {
 
@@ -153,7 +153,7 @@ public class TextPickerActivity extends android.support.v7.app.c implements
 		super.onCreate(savedInstanceState);
 
 		// enable the up option
-		b().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setContentView(R.layout.textpicker_activity_textpicker);
 
 		toolbar = (HorizontalIconListView) findViewById(R.id.toolbar);
@@ -373,7 +373,7 @@ public class TextPickerActivity extends android.support.v7.app.c implements
 
 	@Override
 	public void setSelectedFont(String fontName) {
-		Log2.logError(LOG_TAG, "Selected font " + fontName);
+		Logger2.logError(LOG_TAG, "Selected font " + fontName);
 		this.fontName = fontName;
 		
 		textSpec.setFontName(this.fontName);
@@ -385,7 +385,7 @@ public class TextPickerActivity extends android.support.v7.app.c implements
 	}
 
 	private void updateFontModifierIcons() {
-		Log2.assertTrue(currentIcons == FONT_MODIFIER_ICONS, "Can't adjust font modifiers when they are not visible");
+		Logger2.assertTrue(currentIcons == FONT_MODIFIER_ICONS, "Can't adjust font modifiers when they are not visible");
 		
 		// Positions 2 and 3 are bold and italic in FONT_MODIFIER_ICONS; reordering that array
 		// breaks this. A modifier the font lacks is disabled and deselected.
@@ -572,7 +572,7 @@ public class TextPickerActivity extends android.support.v7.app.c implements
 	}
 
 	private void hideKeyboard() {
-		Log2.markTrace();
+		Logger2.markTrace();
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
@@ -606,11 +606,11 @@ public class TextPickerActivity extends android.support.v7.app.c implements
 	}
 	
 	/**
-	 * The index is shared between the icons from TextColors.getColors() and TextColors.COLORS, so
+	 * The index is shared between the icons from TextColors.getColors() and TextColors.colorOptions, so
 	 * both must keep the same order.
 	 */
 	private void selectPresetColor(int index, int target) {
-		applyColor(TextColors.COLORS[index].color, target);
+		applyColor(TextColors.colorOptions[index].color, target);
 	}
 
 	/**
@@ -774,7 +774,7 @@ public class TextPickerActivity extends android.support.v7.app.c implements
 
 		} else {
 			// must be the font modifier selection
-			Log2.assertTrue(isVisible(fontSelectorContainer), 
+			Logger2.assertTrue(isVisible(fontSelectorContainer), 
 					"No recognizable icon, it should be a font modifier in font selector mode");
 			
 			// The tapped modifier is toggled first, then the whole selection is read back to build
@@ -797,7 +797,7 @@ public class TextPickerActivity extends android.support.v7.app.c implements
 		for (Integer iconIndex : selectedIndices) {
 			// An index of -1 means nothing is selected, so the modifier falls back to REGULAR.
 			if (iconIndex == -1) {
-				Log2.assertTrue(selectedIndices.size() == 1, "Can't be non-selected in multiple selection");
+				Logger2.assertTrue(selectedIndices.size() == 1, "Can't be non-selected in multiple selection");
 				return FontModifier.REGULAR;
 			}
 			// Indices are looked up in FONT_MODIFIER_ICONS, so this is only valid while that icon

@@ -22,7 +22,7 @@ public class Analytics {
         analytics = GoogleAnalytics.getInstance(appContext);
         tracker = analytics.newTracker("UA-XXXXXXXX-X");
         tracker.enableAdvertisingIdCollection(true);
-        if (!AdFlags.isAdsBlockedForDebug()) {
+        if (AdFlags.isAdsBlockedForDebug()) {
             Logger2.debugMessage("disabling analytics in debug mode");
             analytics.setDryRun(true);
             analytics.getLogger().setLogLevel(Logger.LogLevel.VERBOSE);

@@ -2,7 +2,7 @@ package com.cyleno.providers.appbrain;
 
 import android.content.Context;
 
-import com.appbrain.c_2;
+import com.appbrain.AppBrain;
 import com.cyleno.common.android.Proguard;
 import com.cyleno.mediation.AdListener;
 import com.cyleno.mediation.InterstitialProvider;
@@ -29,10 +29,10 @@ public class AppbrainInterstitialProvider implements Proguard.KeepMethods, Inter
 
     @Override
     public void load(Context context) {
-        // The sdkStarted flag makes c_2.a(context) run at most once per provider instance, however
+        // The sdkStarted flag makes AppBrain.init(context) run at most once per provider instance, however
         // often load is called.
         if (!sdkStarted) {
-            c_2.a(context);
+            AppBrain.init(context);
             sdkStarted = true;
         }
 
@@ -43,7 +43,7 @@ public class AppbrainInterstitialProvider implements Proguard.KeepMethods, Inter
 
     @Override
     public boolean showInterstitial(Context context) {
-        c_2.a().b(context);
+        AppBrain.getAds().showInterstitial(context);
         return true;
     }
 

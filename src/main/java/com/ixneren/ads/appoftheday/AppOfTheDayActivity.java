@@ -1,7 +1,7 @@
 package com.ixneren.ads.appoftheday;
 
 import android.os.Bundle;
-import android.support.v7.a.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -14,15 +14,15 @@ import com.cyleno.mediation.NativeAd;
 import com.ixneren.ads.lib.R;
 import com.ixneren.common.android.AppLog;
 import com.ixneren.common.android.Analytics;
-import com.ixneren.common.android.image.ImageLoader;
+import com.ixneren.common.android.image.ImageDownloader;
 
 /**
  * Full-screen display of the native ad held by AppOfTheDayController. It loads nothing itself and
  * shows whatever the singleton already holds.
  */
-public class AppOfTheDayActivity extends e {
+public class AppOfTheDayActivity extends AppCompatActivity {
 
-    private ImageLoader imageLoader;
+    private ImageDownloader imageLoader;
     private NativeAd nativeAd;
     
 	@Override
@@ -31,8 +31,8 @@ public class AppOfTheDayActivity extends e {
 
 		setContentView(R.layout.adslib_activity_app_of_the_day);
 		
-		b().b(true);
-		b().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 
 		// This is the same NativeAd instance the controller created and registered itself on as
 		// listener.
@@ -41,17 +41,18 @@ public class AppOfTheDayActivity extends e {
 
         if (null == nativeAd) {
             finish();
+            return;
         }
 		
-		imageLoader = new ImageLoader(this, "ads", 2);
+		imageLoader = new ImageDownloader(this, "ads", 2);
 		
 		ImageView iconIv = (ImageView) findViewById(R.id.ad_icon);
         final String iconUrl = nativeAd.getIcon().getUrl();
-        imageLoader.displayImage(iconUrl, iconIv);
+        imageLoader.load(iconUrl, iconIv);
 
 		ImageView coverIv = (ImageView) findViewById(R.id.ad_cover_image);
         final String imageUrl = nativeAd.getImage().getUrl();
-        imageLoader.displayImage(imageUrl, coverIv);
+        imageLoader.load(imageUrl, coverIv);
 		
 		((TextView)findViewById(R.id.ad_title)).setText(nativeAd.getTitle());
 		((TextView)findViewById(R.id.ad_description)).setText(nativeAd.getSubtitle());

@@ -7,11 +7,11 @@ import android.content.Intent;
 import com.cyleno.mediation.AdError;
 import com.cyleno.mediation.AdListener;
 import com.cyleno.mediation.NativeAd;
-import com.ixneren.ads.AdPlacements;
+import com.ixneren.ads.PlacementStrings;
 import com.ixneren.common.Callbacks;
 import com.ixneren.common.android.Analytics;
 import com.ixneren.common.android.AppLog;
-import com.ixneren.common.android.AppUtils;
+import com.ixneren.common.android.AlertUtils;
 
 import java.util.Random;
 
@@ -31,14 +31,14 @@ public class AppOfTheDayController implements AdListener {
 	private AppOfTheDayController (Context context) {
         // Application context, so the long-lived ad does not keep the first caller's Activity
         // alive.
-        nativeAd = new NativeAd(context.getApplicationContext(), AdPlacements.getPlacementId(AdPlacements.AdPlacement.PIQ_APP_OF_THE_DAY));
+        nativeAd = new NativeAd(context.getApplicationContext(), PlacementStrings.getString(PlacementStrings.Placement.PIQ_APP_OF_THE_DAY));
 		nativeAd.setListener(this);
 		
 		// Picks one of app_of_the_day_banner_0 to _3 once per process. getIdentifier returns 0 if
 		// that drawable is absent.
 		int bannerNumber = new Random().nextInt(4);
 		String bannerResourceName = "app_of_the_day_banner_" + bannerNumber;
-		bannerResourceId = context.getResources().getIdentifier(bannerResourceName, "drawable", AppUtils.getPackageName(context));
+		bannerResourceId = context.getResources().getIdentifier(bannerResourceName, "drawable", AlertUtils.getPackageName(context));
 	}
 	
 	
@@ -80,7 +80,7 @@ public class AppOfTheDayController implements AdListener {
         // Only ever set true here; nothing in this class resets it.
         loaded = true;
         if (listener != null) {
-            listener.onResult(true);
+            listener.onValue(true);
         }
     }
 
@@ -91,7 +91,7 @@ public class AppOfTheDayController implements AdListener {
         // The listener gets true here as well. loaded stays false, so isLoaded() is what separates
         // failure from success.
         if (listener != null) {
-            listener.onResult(true);
+            listener.onValue(true);
         }
 	}
 

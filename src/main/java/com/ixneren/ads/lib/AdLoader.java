@@ -252,7 +252,7 @@ public class AdLoader {
 				AvailableAds newAds =
 						AvailableAds.getRelevantAds(
 								adsConfigLoader.loadConfiguration(appContext),
-								AlertUtils.getReferrerSource(appContext),
+								AlertUtils.getPackageName(appContext),
 								offerFilter);
 				// Rewrites the offers' image URLs to local paths before serializing, so the cache
 				// file stores the local paths.

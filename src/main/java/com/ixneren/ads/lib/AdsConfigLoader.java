@@ -41,7 +41,7 @@ public class AdsConfigLoader {
       Logger2.logError(TAG, "bad configuration: " + config, t);
       // On a parse failure the local copy is deleted and the error is rethrown with the URL and
       // raw config text.
-      ads.delete2();
+      ads.deleteLocalCopy();
       throw new AdsException(t.getLocalizedMessage() + " url: " + url + "\nConfig file:" + config);
     }
   }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.ixneren.common.android.AlertUtils;
+import com.ixneren.common.android.InstallationId;
 import com.ixneren.common.android.AnalyticsTracker;
 import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.ReferrerSources;
@@ -69,7 +69,7 @@ public class FullScreenOfferActivity extends Activity {
 		imageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String param = AdLoader.buildReferrerQuery(ReferrerSources.ReferrerSource.FULL_SCREEN_OFFER, AlertUtils.getInstallationId(FullScreenOfferActivity.this), null);
+				String param = AdLoader.buildReferrerQuery(ReferrerSources.ReferrerSource.FULL_SCREEN_OFFER, InstallationId.getInstallationId(FullScreenOfferActivity.this), null);
 				// The referrer query is appended directly to the offer's click URL.
 				String url = offer.getClickUrl() + param;
 

@@ -11,10 +11,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixneren.common.android.AlertUtils;
+import com.ixneren.common.android.AnalyticsTracker;
 import com.ixneren.common.android.AppLog;
-import com.ixneren.common.android.AppUtils;
-import com.ixneren.common.android.CrossPromotion;
-import com.ixneren.common.android.EventTracker;
+import com.ixneren.common.android.ReferrerSources;
 
 /**
  * Shows one randomly chosen incentivized offer. Download, back and "not now" are each tracked with
@@ -22,7 +22,7 @@ import com.ixneren.common.android.EventTracker;
  */
 public class IncentivizedDownloadActivity extends Activity {
 
-	private EventTracker tracker;
+	private AnalyticsTracker tracker;
 	private Offer offer;
 	
 	/**
@@ -30,7 +30,7 @@ public class IncentivizedDownloadActivity extends Activity {
 	 * opens, and the screen finishes afterwards.
 	 */
 	private void startDownload () {
-		String linkParams = OfferUrls.buildParams(CrossPromotion.Placement.OFFER_WALL, AppUtils.getPackageName(this), null);
+		String linkParams = AdLoader.buildReferrerQuery(ReferrerSources.ReferrerSource.OFFER_WALL, AlertUtils.getPackageName(this), null);
 		String url = offer.getClickUrl() + linkParams;
 		
 		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -38,13 +38,13 @@ public class IncentivizedDownloadActivity extends Activity {
 		
 		startActivity(i);
 		
-		tracker.track("IncentivizedOffer", "DownloadClicked", offer.getId(), null);
+		tracker.sendAdEvent("IncentivizedOffer", "DownloadClicked", offer.getId(), null);
 		finish();
 	}
 	
 	@Override
 	public void onBackPressed () {
-		tracker.track("IncentivizedOffer", "BackClicked", offer.getId(), null);
+		tracker.sendAdEvent("IncentivizedOffer", "BackClicked", offer.getId(), null);
 		super.onBackPressed();
 	}
 	
@@ -55,9 +55,9 @@ public class IncentivizedDownloadActivity extends Activity {
 		
 		// Picked on every creation, so a recreated activity may show a different offer.
 		offer = IxnerenAds.get().getAvailableAds().getRandomIncentivizedOffer();
-		tracker = EventTracker.getInstance(this);
-		tracker.setScreenName("IncentivizedDownloadActivity");
-		tracker.track("IncentivizedOffer", "Shown", offer.getId(), null);
+		tracker = AnalyticsTracker.getInstance(this);
+		tracker.sendAdScreen("IncentivizedDownloadActivity");
+		tracker.sendAdEvent("IncentivizedOffer", "Shown", offer.getId(), null);
 
 		Bundle b = getIntent().getExtras();
 		// Extra "epi" must hold a string resource id. Its text fills the placeholder in
@@ -101,7 +101,7 @@ public class IncentivizedDownloadActivity extends Activity {
 		notNowButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				tracker.track("IncentivizedOffer", "NotNowClicked", offer.getId(), null);
+				tracker.sendAdEvent("IncentivizedOffer", "NotNowClicked", offer.getId(), null);
 				finish();
 			}
 		});

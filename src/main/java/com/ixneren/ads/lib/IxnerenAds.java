@@ -169,9 +169,8 @@ public class IxnerenAds extends BroadcastReceiver implements Proguard.KeepMethod
 	public void onReceive(Context context, Intent intent) {
 
 		Logger2.assertTrue(intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED));
-		// The match is on the whole data string, scheme included, e.g. "package:com.example.app".
-		// Stored entries must have the same form.
-		String uri = intent.getData().toString();
+		// The match is on the package name, e.g. "com.example.app" from "package:com.example.app".
+		String uri = intent.getData().getSchemeSpecificPart();
 		if (incentivizedDownloads.contains(uri)) {
 			reportIncentivizedInstallation(context, uri);
 			if (installCallback != null) {
@@ -211,7 +210,8 @@ public class IxnerenAds extends BroadcastReceiver implements Proguard.KeepMethod
 	}
 	
 	void trackInstallation(Context context, String pkg) {
-		incentivizedDownloads.add(pkg);
+		// Offer ids starting with '.' are short for a com.ixneren package.
+		incentivizedDownloads.add(pkg.startsWith(".") ? "com.ixneren" + pkg : pkg);
 		// The whole set is re-serialized and stored under the key read at startup.
 		String pkgString = Json.toJsonString(incentivizedDownloads);
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);

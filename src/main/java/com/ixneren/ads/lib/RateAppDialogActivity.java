@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.plus.PlusOneButton;
+import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.AppUtil;
 
 public class RateAppDialogActivity extends Activity {
@@ -57,7 +58,7 @@ public class RateAppDialogActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AdsLifecycle.onActivityStart(this);
+		AnalyticsProvider.getAnalytics().onActivityStart(this);
 
 	}
 

@@ -82,7 +82,7 @@ public class IxnerenRemotelyConfiguredBannerProvider extends IxnerenRemotelyConf
 			// No refresh is scheduled when the interval is zero or negative, or when there is no
 			// view yet.
 			if (refreshIntervalSeconds > 0 && view != null) {
-				DebugUtil.log("Scheduling ad refresh in" + refreshIntervalSeconds + " seconds");
+				DebugUtil.log(tag, "Scheduling ad refresh in" + refreshIntervalSeconds + " seconds");
 				// The interval is in seconds and postDelayed takes milliseconds, so 30 becomes
 				// 30000. Every call to getView posts another refresh.
 				view.postDelayed(refreshRunnable, refreshIntervalSeconds * 1000);

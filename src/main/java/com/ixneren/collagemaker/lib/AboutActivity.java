@@ -15,7 +15,6 @@ import com.ixneren.common.android.DeviceId;
 import com.ixneren.common.android.TextInputDialog;
 import com.ixneren.photosuite.editor.debugging.DebugCommands;
 import com.ixneren.photosuite.jobs.PeriodicTaskService;
-import com.ixneren.photosuite.resources.PhotosuiteResourceIds;
 
 /**
  * Shows the version, the build date, a support tag and the bundled open-source licenses. Taps on
@@ -27,7 +26,7 @@ public class AboutActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.Layout.activity_about);
+        setContentView(ResourceIds.LayoutResourceIds.activity_about);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final TextView userInfoView = (TextView) findViewById(ResourceIds.Id.user_info);
@@ -69,7 +68,7 @@ public class AboutActivity extends AppCompatActivity {
             }
         });
 
-        findViewById(PhotosuiteResourceIds.Id.rd).setOnClickListener(new View.OnClickListener() {
+        findViewById(ResourceIds.Id.rd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Unlike the version counter, this count is a field of the activity.
@@ -118,7 +117,7 @@ public class AboutActivity extends AppCompatActivity {
                 // Only an IllegalArgumentException thrown by DebugCommands becomes a toast. Any
                 // other exception propagates.
                 try {
-                    DebugCommands.execute(AboutActivity.this, command);
+                    DebugCommands.execute2(AboutActivity.this, command);
                 } catch (IllegalArgumentException e) {
                     Toast.makeText(AboutActivity.this, "Your wish is my command.", Toast.LENGTH_LONG).show();
                 }

@@ -51,7 +51,7 @@ public class AssetReloader implements ContentPackInstaller.OnPackInstalledListen
         FramePackProvider.loadFrames(context);
         TextureCatalog.loadTextures(context);
         SoundCatalog.loadSounds(context);
-        ShapeCatalog.loadShapes();
+        CropShapeLibrary.loadShapes();
         
         // Fonts are loaded from the "fonts" subfolder of the packs directory. A null directory
         // means storage is unavailable, so only the fonts are skipped.

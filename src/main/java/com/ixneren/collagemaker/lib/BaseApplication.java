@@ -94,7 +94,7 @@ public abstract class BaseApplication extends Application {
                 DynamicFontCatalog.installPreviouslyInstalledDynamicFonts(getApplicationContext());
             }
         });
-        PeriodicTaskService.run(this, PeriodicTaskService.RunMode.ON_SCHEDULE);
+        PeriodicTaskService.start(this, PeriodicTaskService.RunMode.ON_SCHEDULE);
         if (faceDbInitialized) {
             FaceDb.scheduleRebuild(this);
         }

@@ -122,9 +122,9 @@ public class CleanUpAlarmBroadcastReceiver extends BroadcastReceiver {
 								copyImageToDir(docPath, image);
 							}
 
-							// The definition is rewritten with the names collected from both hole
-							// and floating images.
-							DocumentStore.writeDef(appContext, docId, filenamesInCollage);
+							// Files of the document that neither hole nor floating images use are
+							// deleted.
+							DocumentStore.deleteUnusedFiles(appContext, docId, filenamesInCollage);
 						}
 
 					} catch (Throwable t) {

@@ -9,6 +9,7 @@ import com.ixneren.common.android.collagemaker.model.Background;
 import com.ixneren.common.android.collagemaker.model.Collage;
 import com.ixneren.common.android.collagemaker.model.Layout;
 import com.ixneren.common.android.media.model.Image;
+import com.ixneren.collagemaker.lib.ResourceIds.DrawableIds;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,6 +54,7 @@ public class CollageTemplateRegistry {
 		// goes back to true until this load completes.
 		templatesById.clear();
 		templates.clear();
+		java.util.Arrays.fill(templatesByHoles, null);
 		needsLoad=true;
 		
 		// Built-ins go in before any file, and addTemplateAt keeps the first template with a given
@@ -135,8 +137,7 @@ public class CollageTemplateRegistry {
 		}
 		
 		// A bucket is built once, from the templates present at that moment and with the catalog
-		// and context of that first call. After that it is reused as is, and loadTemplates neither
-		// clears nor rebuilds it.
+		// and context of that first call. After that it is reused until loadTemplates drops it.
 		List<CollageTemplate> templatesByHole = templatesByHoles[numHoles];
 		if (templatesByHole==null) {
 			templatesByHole = new ArrayList<CollageTemplate>();

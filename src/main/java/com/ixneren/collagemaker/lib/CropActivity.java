@@ -36,7 +36,7 @@ public class CropActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(ResourceIds.Layout.activity_crop);
+		setContentView(ResourceIds.LayoutResourceIds.activity_crop);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		cropView = (CropView) findViewById(ResourceIds.Id.editor);
@@ -175,7 +175,7 @@ public class CropActivity extends AppCompatActivity {
 	 * This only ever hides the add button; once hidden, it stays hidden while this activity lives.
 	 */
 	private void hideShapeAddIfUnavailable() {
-		if (!ContentPacksHolder.getInstance().getUnlocker().isAvailable("crop_shapes")) {
+		if (!ContentPacksHolder.getInstance().getUnlocker().hasUnlockedPackWithTag("crop_shapes")) {
 			findViewById(ResourceIds.Id.palette_shapes_add).setVisibility(View.GONE);
 		}
 	}
@@ -185,14 +185,15 @@ public class CropActivity extends AppCompatActivity {
 
 		DownloadPacksCardsActivity.IntentBuilder builder = new DownloadPacksCardsActivity.IntentBuilder(this);
 		builder.setRequiredTags(new String[]{"crop_shapes"});
-		startActivityForResult(builder.buildIntent(), REQUEST_ADD_CROP_PACK);
+		startActivityForResult(builder.build(), REQUEST_ADD_CROP_PACK);
 
 	}
 	
 	/**
-	 * A fresh library picks up shapes from newly installed packs.
+	 * Reloading the shapes picks up shapes from newly installed packs.
 	 */
 	private void reloadShapes() {
+		CropShapeLibrary.loadShapes();
 		shapeProvider = new CropShapeLibrary();
 		shapesList = (HorizontalIconListView) findViewById(ResourceIds.Id.palette_shapes);
 		shapesList.setIcons(shapeProvider.getResourceIds());

@@ -1,6 +1,6 @@
 package com.ixneren.collagemaker.lib;
 
-import static com.ixneren.common.math.MathUtils.remap;
+import static com.ixneren.common.geometry.Interpolation.remap;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -67,7 +67,7 @@ import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.MoveScaleRotateOnboardView;
 import com.ixneren.common.android.NetworkUtils;
 import com.ixneren.common.android.RateAppDialogActivity;
-import com.ixneren.common.android.Referrers.ReferrerSource;
+import com.ixneren.common.android.ReferrerSources.ReferrerSource;
 import com.ixneren.common.android.ShareDialog;
 import com.ixneren.common.android.TipOverlay;
 import com.ixneren.common.android.ToolbarUtils;
@@ -76,10 +76,10 @@ import com.ixneren.common.android.collagemaker.StickerBitmaps;
 import com.ixneren.common.android.collagemaker.model.Background;
 import com.ixneren.common.android.collagemaker.model.BackgroundShape;
 import com.ixneren.common.android.collagemaker.model.Collage;
-import com.ixneren.common.android.collagemaker.model.ContentAssets;
 import com.ixneren.common.android.collagemaker.model.Frame;
 import com.ixneren.common.android.collagemaker.model.Hole;
 import com.ixneren.common.android.collagemaker.model.Layout;
+import com.ixneren.common.android.collagemaker.model.StickerResolver;
 import com.ixneren.common.android.collagemaker.model.Texture;
 import com.ixneren.common.android.image.ImageDownloader;
 import com.ixneren.common.android.media.LocalMediaResolver;
@@ -97,7 +97,7 @@ import com.ixneren.common.android.video.PlayStopButton;
 import com.ixneren.common.android.video.TimelineBuilder;
 import com.ixneren.common.android.video.VideoPlaybackController;
 import com.ixneren.common.Callback;
-import com.ixneren.common.math.NumberUtils;
+import com.ixneren.common.geometry.FloatMath;
 import com.ixneren.content.packs.ContentPacksHolder;
 import com.ixneren.content.packs.ui.DownloadPacksCardsActivity;
 import com.ixneren.content.packs.ui.StickerPicker;
@@ -118,7 +118,7 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class EditorActivity extends android.support.v7.app.c implements OnClickListener,
+public class EditorActivity extends android.support.v7.app.AppCompatActivity implements OnClickListener,
    EditorView.UndoListener, VideoPlaybackController.PlaybackListener {
 
   private static final String TAG = "Editor";
@@ -369,7 +369,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
   private TextureCatalog textureProvider;
   private ShapePresets shapeProvider = new ShapePresets();
   private FramePackProvider frameProvider;
-  private ContentAssets imageEditsProvider;
+  private StickerResolver imageEditsProvider;
   private MovieStyles animationProvider;
   private CollageTemplateRegistry templateHelper;
   private LayoutCatalog layoutProvider = new LayoutCatalog();
@@ -382,8 +382,8 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
     setContentView(R.layout.activity_editor);
     
     toolbar = (Toolbar) findViewById(R.id.toolbar);
-    a(toolbar);
-    b().b(true);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     
     templateHelper = new CollageTemplateRegistry(this);
     imageEditsProvider = new ContentAssetResolver();
@@ -780,7 +780,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
     }
 
     int layoutIndex = -1;
-    List<Layout> availableLayouts = layoutProvider.getLayoutsForPhotoCount(collage
+    List<Layout> availableLayouts = layoutProvider.getLayoutsWithHoles(collage
         .getImagesInHoles().size());
     for (int i = 0; i < availableLayouts.size() && layoutIndex == -1; i++) {
       Layout layout = availableLayouts.get(i);
@@ -1052,7 +1052,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
     if (item.getItemId() == R.id.menu_plus_one) {
       RateAppDialogActivity.IntentBuilder b = new RateAppDialogActivity.IntentBuilder(this);
       b.withSupportMode(true);
-      startActivity(b.getIntent2());
+      startActivity(b.getIntent());
       return true;
     }
     
@@ -1073,7 +1073,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
   	boolean showAdd = getResources().getBoolean(R.bool.showBackgroundPlusSign) 
   			|| getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
   	
-  	showAdd = showAdd && ContentPacksHolder.getInstance().getUnlocker().isAvailable("frames"); 
+  	showAdd = showAdd && ContentPacksHolder.getInstance().getUnlocker().hasUnlockedPackWithTag("frames"); 
   	   
   	if (!showAdd) {
   		findViewById(R.id.palette_background_shapes_add).setVisibility(View.GONE);
@@ -1084,7 +1084,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
   	boolean showAdd = getResources().getBoolean(R.bool.showBackgroundPlusSign) 
   			|| getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
   	
-  	showAdd = showAdd && ContentPacksHolder.getInstance().getUnlocker().isAvailable("textures"); 
+  	showAdd = showAdd && ContentPacksHolder.getInstance().getUnlocker().hasUnlockedPackWithTag("textures"); 
   	   
   	if (!showAdd) {
   		findViewById(R.id.palette_background_textures_add).setVisibility(View.GONE);
@@ -1471,7 +1471,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
             collage.setLayoutId("0");
           } else {
             List<Layout> availableLayouts = layoutProvider.
-                getLayouts(newPhotoCount, oldLayout.getTheme());
+                getLayoutsWithHolesAndTheme(newPhotoCount, oldLayout.getTheme());
             if (availableLayouts.isEmpty()) {
               // No layout for this count and theme, so the layout name derived from the count is
               // used instead.
@@ -1484,8 +1484,8 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
           // The count is capped at the largest layout size. Photos beyond the last hole are added
           // as floating images in the loop below. Example: 11 photos with a cap of 9 give a 9-hole
           // layout and 2 floating photos.
-          int maxPhotos = Math.min(newPhotoCount, layoutProvider.getMaxPhotos());
-          List<Layout> availableLayouts = layoutProvider.getLayouts(maxPhotos, oldLayout.getTheme());
+          int maxPhotos = Math.min(newPhotoCount, layoutProvider.getMaxHoleCount());
+          List<Layout> availableLayouts = layoutProvider.getLayoutsWithHolesAndTheme(maxPhotos, oldLayout.getTheme());
           if (availableLayouts.isEmpty()) {
             collage.setLayoutId(layoutProvider.getLayoutName(maxPhotos));
           } else {
@@ -1870,7 +1870,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
       // icons are rebuilt afterwards.
       changed = editorView.getCollage().getFloatingImages().size() > 0;
     } else {
-      List<Layout> availableLayouts = layoutProvider.getLayoutsForPhotoCount(holeCount);
+      List<Layout> availableLayouts = layoutProvider.getLayoutsWithHoles(holeCount);
       if (position - 1 < availableLayouts.size() && position - 1 >= 0) {
         layout = availableLayouts.get(position - 1);
       }
@@ -1983,7 +1983,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
   			}
   		}
   		
-  		holes = Math.min(holes, layoutProvider.getMaxPhotos());
+  		holes = Math.min(holes, layoutProvider.getMaxHoleCount());
   	} 
   	return holes;
   }
@@ -2124,7 +2124,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
       }
       // The layout icons are rebuilt for the photo count now floating, capped at the largest
       // layout size, because the hole count just dropped to zero.
-      refreshLayoutIcons(NumberUtils.min(imageCount, layoutProvider.getMaxPhotos()));
+      refreshLayoutIcons(FloatMath.min(imageCount, layoutProvider.getMaxHoleCount()));
     } 
     
     setToolbarItemPresent(patchButtonItem, !collage.getImagesInHoles().isEmpty());
@@ -2172,7 +2172,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
   }
 
   private void installTemplatePack(final String docId, final int position) {
-    ContentPacksHolder.getInstance().getInstaller().install(this, docId, new Callback<Boolean>() {
+    ContentPacksHolder.getInstance().getInstaller().showInstallDialog(this, docId, new Callback<Boolean>() {
       @Override
       public void onValue(Boolean value) {
         onTemplatePackInstalled(docId, position, value.booleanValue());
@@ -2299,7 +2299,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
 
     DocumentStore.ensureDocDir(this, documentId);
 
-    PhotoPickerActivity.IntentBuilder builder = PhotoPickerFactory
+    PhotoPickerActivity.Builder builder = PhotoPickerFactory
         .createPhotoPicker(this, DocumentStore.getDocPath(this,
             documentId));
 
@@ -2323,18 +2323,19 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
         }
       }
 
-      builder.setInitialImages(initialImages);
+      builder.setSelectedPaths(initialImages);
     } else if (mode == PickMode.STICKER) {
       builder.setTitle(getResources().getString(R.string.select_photos));
-      builder.setMode(PhotoPickerActivity.IntentBuilder.Mode.SEARCH);
+      builder.setSearchEnabled();
+      builder.setStartTab(PhotoPickerActivity.Builder.TabType.SEARCH);
     } else {
       // background or replace
       builder.setTitle(getResources().getString(R.string.select_photo));
       // Background and replace modes use single selection. Their branches in applyPickedImages
       // read only uris.get(0).
-      builder.setSingleSelection();
+      builder.setSingleImage();
     }
-    Intent intent = builder.build();
+    Intent intent = builder.getIntent();
 
     startActivityForResult(intent,  REQUEST_PICK_PHOTOS);
   }
@@ -2433,7 +2434,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
 	 IconItem none =
 	          new HorizontalIconListView.IconItem(noneshape.getOrder());
 	none.setText(getString(R.string.none));
-	none.setScaleType2(ScaleType.CENTER);
+	none.setScaleType(ScaleType.CENTER);
 	backgroundShapeList.addIcon(none);
 	
 	for (Frame frame: frameProvider.getFrames()) {
@@ -2467,7 +2468,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
       IconItem none =
           new HorizontalIconListView.IconItem(R.drawable.ic_cancel);
       none.setText(getString(R.string.none));
-      none.setScaleType2(ScaleType.CENTER);
+      none.setScaleType(ScaleType.CENTER);
       icons.add(none);
       icons.add(new HorizontalIconListView.IconItem(
           R.drawable.color_picker));
@@ -2776,7 +2777,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
 	}
   
   private void refreshLayoutIcons(int photoCount) {
-		List<Layout> availableLayouts = layoutProvider.getLayoutsForPhotoCount(photoCount);
+		List<Layout> availableLayouts = layoutProvider.getLayoutsWithHoles(photoCount);
 		
 		int[] iconLayoutIds = new int[availableLayouts.size() + 1];
 
@@ -3389,7 +3390,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
       filteredPath = DocumentStore.getDocFilePath(this, documentId, filteredPath);
     }
 
-    FilterImageActivity.IntentBuilder intentBuilder = new FilterImageActivity.IntentBuilder(this);
+    FilterImageActivity.FilterImageIntentBuilder intentBuilder = new FilterImageActivity.FilterImageIntentBuilder(this);
     intentBuilder.setSourcePath(fil);
     intentBuilder.setResultPath(filteredPath);
     intentBuilder.setFilterName(selectedImage.getFilterId());
@@ -3484,7 +3485,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
 
     // markSaved and fromIntent = false together make hasUnsavedChanges false, unless local copies
     // are pending.
-    editorView.markSaved();
+    editorView.markUndoSaved();
     fromIntent = false;
   }
 
@@ -3551,13 +3552,13 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
       super(context);
       requestWindowFeature(Window.FEATURE_NO_TITLE);
       setContentView(R.layout.dialog_tip_pomote_vcm_in_pcm);
-      findViewById(R.id.cancel).setOnClickListener(new OnClickListener() {
+      findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           dismiss();
         }
       });
-      findViewById(R.id.download).setOnClickListener(new OnClickListener() {
+      findViewById(R.id.download).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           dismiss();
@@ -3565,7 +3566,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
           AlertUtils.openPlayStore(EditorActivity.this, ReferrerSource.PLUGIN_PLAY, BaseApplication.videoCollageMakerPackage);
         }
       });
-      findViewById(R.id.preview).setOnClickListener(new OnClickListener() {
+      findViewById(R.id.preview).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           dismiss();
@@ -3697,7 +3698,7 @@ public class EditorActivity extends android.support.v7.app.c implements OnClickL
   }
 
   @Override
-  public void onUndoStackStateChanged() {
+  public void onUndoStackChanged() {
     updateButtons();
     
     if (isLayoutsPaletteVisible() || isTemplatesPaletteVisible()) {

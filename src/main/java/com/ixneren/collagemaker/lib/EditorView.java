@@ -274,7 +274,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 
 	void setCollage(Collage collage, boolean clearUndoStates) {
 		background = collage.getBackground();
-		layout = collageRenderState.resolveLayout(collage);
+		layout = collageRenderState.getLayout(collage);
 		soundId = collage.getSoundId();
 		animationId = collage.getAnimationId();
 		marginFactor = collage.getMarginFactor();
@@ -400,7 +400,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		// Runs after the frame reset, so when both change the shape decides. An area ratio of 0.8
 		// gives areaShrinkFactor 0.2.
 		if (!sameShape && shape != null) {
-			areaShrinkFactor = 1f - shape.getAreaRatio();
+			areaShrinkFactor = 1f - shape.getScale();
 		}
 		
 		for (int i=0; i < holeImages.size(); i++) {
@@ -598,7 +598,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 				// hole's aspect ratio.
 				if (!image.wasMovedManually()) {
 					String path = image.getPath();
-					float centerRatio = CollageRenderer.getCenterRatio(
+					PointF centerRatio = CollageRenderer.getCenterRatio(
 							AreaOfInterestCache.getAreaOfInterest(path), 
 							path, 
 							newHole.getWidth() / newHole.getHeight());
@@ -1352,7 +1352,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 					} else {
 						// A cropped image is outlined along its crop path, mirrored and rotated
 						// like the image, instead of along the bitmap rectangle.
-						crop.getGeneralPath().copyTo(clipPath);
+						crop.getGeneralPath().applyTo(clipPath);
 						matrix.reset();
 						matrix.postScale(bm.getWidth() / density, bm.getWidth() / density);
 						
@@ -1564,7 +1564,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 
 			@Override
 			public BitmapProvider getIntroClip() {
-				LazyBitmapSource.Provider bp = new LazyBitmapSource.Provider() {
+				LazyBitmapSource.BitmapSupplier bp = new LazyBitmapSource.BitmapSupplier() {
 					@Override
 					public Bitmap provide() {
 						return collageBitmap;
@@ -1575,7 +1575,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 
 			@Override
 			public BitmapProvider getOutroClip() {
-				LazyBitmapSource.Provider bp = new LazyBitmapSource.Provider() {
+				LazyBitmapSource.BitmapSupplier bp = new LazyBitmapSource.BitmapSupplier() {
 					@Override
 					public Bitmap provide() {
 						return frameBitmap;
@@ -1587,7 +1587,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 			@Override
 			public BitmapProvider getClipAt(int index) {
 				final CollageImage ci = holeImages.get(index);
-				LazyBitmapSource.Provider bp = new LazyBitmapSource.Provider() {
+				LazyBitmapSource.BitmapSupplier bp = new LazyBitmapSource.BitmapSupplier() {
 					@Override
 					public Bitmap provide() {
 						if (ci == null) {
@@ -1602,7 +1602,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 			@Override
 			public BitmapProvider getTransitionAt(int index) {
 				final CollageImage ci = floatingImages.get(index);
-				LazyBitmapSource.Provider bp = new LazyBitmapSource.Provider() {
+				LazyBitmapSource.BitmapSupplier bp = new LazyBitmapSource.BitmapSupplier() {
 					@Override
 					public Bitmap provide() {
 						if (ci == null) {
@@ -1626,7 +1626,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		// only of presses.
 		if (ignoreTouchEvents) {
 			if (action == MotionEvent.ACTION_DOWN) {
-				editorActivity.onTouchWhileIgnored();
+				editorActivity.resetSelectedImageMenu();
 			}
 			return super.onTouchEvent(e);
 		}
@@ -1656,9 +1656,9 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 				playSoundEffect(android.view.SoundEffectConstants.CLICK);
 
 				if (selectedHoleIndex >= 0) {
-					editorActivity.showHoleImageMenu(holeImages.get(selectedHoleIndex).image, handleX - handleRadius, handleY - handleRadius, handleX + handleRadius, handleY + handleRadius);
+					editorActivity.showSelectedImageMenu(holeImages.get(selectedHoleIndex).image, handleX - handleRadius, handleY - handleRadius, handleX + handleRadius, handleY + handleRadius);
 				} else {
-					editorActivity.showFloatingImageMenu(floatingImages.get(selectedFloatingIndex).image, handleX - handleRadius, handleY - handleRadius, handleX + handleRadius, handleY + handleRadius);
+					editorActivity.showSelectedHoleImageMenu(floatingImages.get(selectedFloatingIndex).image, handleX - handleRadius, handleY - handleRadius, handleX + handleRadius, handleY + handleRadius);
 				}
 			}
 			findHandleAt(x, y);
@@ -2185,7 +2185,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		selectedHoleIndex = -1;
 		animateToDeselection();
 		invalidate();
-		editorActivity.onSelectionCleared();
+		editorActivity.dismissSelectedImageMenu();
 	}
 	
 	@Override
@@ -2250,7 +2250,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 			}
 			Map<Integer, Hole> changedHoles = new HashMap<Integer, Hole>();
 			
-			if (CollageRenderer.clampHoles(layout.getHoles(), hh.affectedHoles, changedHoles, edgeX, relDeltaX, edgeY, relDeltaY)) {
+			if (CollageRenderer.collectClampedHoles(layout.getHoles(), hh.affectedHoles, changedHoles, edgeX, relDeltaX, edgeY, relDeltaY)) {
 				// The layout is cloned before holes are replaced, so undo states that hold the
 				// previous layout object are not affected.
 				layout = layout.clone();

@@ -36,26 +36,26 @@ import java.util.Calendar;
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(application, "default");
-        builder.a(CodePoints.fromCodePoint(0x1F44D) + " " + application.getString(ResourceIds.StringIds.notification_title_sm_integration));
+        builder.setContentTitle(CodePoints.codePointToString(0x1F44D) + " " + application.getString(ResourceIds.StringIds.notification_title_sm_integration));
         String notificationText = application.getResources().getString(ResourceIds.StringIds.notification_text_sm_integration);
-        builder.b(notificationText);
-        builder.c(notificationText);
+        builder.setContentText(notificationText);
+        builder.setTicker(notificationText);
 
-        builder.b(true);
-        builder.a(ResourceIds.DrawableIds.notification_icon);
-        builder.c(ColorUtils.getPrimaryColor(application));
-        builder.b(Notification.PRIORITY_DEFAULT);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(ResourceIds.DrawableIds.notification_icon);
+        builder.setColor(ColorUtils.getPrimaryColor(application));
+        builder.setPriority(Notification.PRIORITY_DEFAULT);
 
         final Intent intent = new Intent(application, GalleryActivity.class);
         intent.putExtra("kcfsmin", true);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses any existing matching PendingIntent and
         // replaces its extras.
-        builder.a(PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
 
         NotificationManager nm = (NotificationManager)application.getSystemService(Context.NOTIFICATION_SERVICE);
         // cancelSmIntegrationNotification uses the same notification ID, so the two must match.
-        nm.notify(35778, builder.a());
+        nm.notify(35778, builder.build());
 
         AnalyticsProvider.getAnalytics().logEvent("slideshowMakerIntegrationNotification", "shown");
         pp.clearSmIntegrationNotification();

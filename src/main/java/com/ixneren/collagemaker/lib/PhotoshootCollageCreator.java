@@ -25,8 +25,9 @@ import com.ixneren.common.android.collagemaker.model.Hole;
 import com.ixneren.common.android.collagemaker.model.Layout;
 import com.ixneren.common.android.e.ScanResult;
 import com.ixneren.common.android.image.MediaInfo;
-import com.ixneren.common.android.media.model.Animation2;
+import com.ixneren.common.android.media.model.MovieAnimation;
 import com.ixneren.common.android.media.model.Image;
+import com.ixneren.common.android.media.model.ImageAreaOfInterest;
 import com.ixneren.common.android.media.model.Sound;
 import com.ixneren.common.android.photoshoot.MediaSelector;
 import com.ixneren.common.android.photoshoot.Photoshoot;
@@ -191,7 +192,7 @@ public class PhotoshootCollageCreator implements PhotoshootListener {
 		String docId = DocumentStore.createDocId(context, DocumentStore.FolderType.PHOTOHOOT);
 
 		LayoutCatalog layoutCatalog = new LayoutCatalog();
-        Layout layout = layoutCatalog.getLayoutForHoleCount(Math.min(photoshoot.size(), layoutCatalog.getLayoutCount()));
+        Layout layout = layoutCatalog.getRandomLayout(Math.min(photoshoot.size(), layoutCatalog.getMaxHoleCount()));
         String layoutId = layout.getId();
 		Collage collage = new Collage(layoutId);
 		TextureCatalog textureCatalog = new TextureCatalog(context);
@@ -205,9 +206,9 @@ public class PhotoshootCollageCreator implements PhotoshootListener {
         List<Hole> holes = layout.getHoles();
         int imageCount = Math.min(photoshoot.size(), holes.size());
         for (int i = 0; i < imageCount; i++) {
-            String imagePath = ((PhotoshootMediaInfo) photoshoot.getImageInfoList().get(i)).getImagePath();
+            String imagePath = ((PhotoshootMediaInfo) photoshoot.getImageInfoList().get(i)).getFullMediaUri();
             Hole hole = holes.get(i);
-            PointF aoi = AreaOfInterestCache.getAreaOfInterest(imagePath);
+            ImageAreaOfInterest aoi = AreaOfInterestCache.getAreaOfInterest(imagePath);
 
             // The crop center comes from the image's area of interest and the hole's aspect ratio.
             PointF cropCenter = CollageRenderer.getCenterRatio(aoi, imagePath, hole.getWidth()/hole.getHeight());
@@ -219,7 +220,7 @@ public class PhotoshootCollageCreator implements PhotoshootListener {
         }
         // images that did not fit into a hole are added as floating images
         for (int i=imageCount; i<photoshoot.size(); i++) {
-          String imagePath = ((PhotoshootMediaInfo) photoshoot.getImageInfoList().get(i)).getImagePath();
+          String imagePath = ((PhotoshootMediaInfo) photoshoot.getImageInfoList().get(i)).getFullMediaUri();
             Image image = new Image(0, imagePath, null, 0);
             int exifRotation = BitmapHelper.getExifRotation(imagePath);
             // Floating images are also turned by their EXIF rotation.
@@ -248,7 +249,7 @@ public class PhotoshootCollageCreator implements PhotoshootListener {
             collage.setSoundId(sounds.get(soundIndex).getId());
 
             MovieStyles movieStyles = new MovieStyles(context);
-            List<Animation2> animations = movieStyles.getAnimations();
+            List<MovieAnimation> animations = movieStyles.getAll();
             collage.setAnimationId(animations.get(((int) (Math.random() * animations.size()))).getId());
         }
 
@@ -282,7 +283,7 @@ public class PhotoshootCollageCreator implements PhotoshootListener {
             // 1200x200 gives 0.72, and 1200x100 gives 1.44, which becomes 0.95.
             float relWidth = ((float) bmTitle.getWidth()) / bmTitle.getHeight();
             relWidth *= 0.12f;
-            relWidth = FloatMath.min2(relWidth, 0.95f);
+            relWidth = FloatMath.min(relWidth, 0.95f);
             try {
                 // The PNG lives in the document folder under a new key, and the image refers to it
                 // by that key with a "file:" prefix.

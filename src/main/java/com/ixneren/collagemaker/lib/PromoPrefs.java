@@ -152,6 +152,7 @@ public class PromoPrefs {
         pref.putLong(PREF_DNSP, promoCooldownUntil);
         pref.putLong(PREF_INS, installTime);
         pref.putBoolean(PREF_UDMP, showUpdatePromo);
+        pref.putString(PREF_NPSC, String.valueOf(promoShownCount));
         pref.putBoolean(PREF_UPR, userRated);
         pref.putBoolean(PREF_SNASMI, smIntegrationNotificationPending);
 

@@ -79,12 +79,12 @@ public class SettingsActivity extends BillingActivity {
 
 		
 		final CompoundButton contentToggle = (CompoundButton) findViewById(R.id.enable_content_notifications);		
-		contentToggle.setChecked(contentPacks.isNotificationsEnabled());
+		contentToggle.setChecked(contentPacks.isShowNotifications());
 		
 		contentToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton button, boolean newValue) {
-				contentPacks.setNotificationsEnabled(newValue);
+				contentPacks.setShowNotifications(newValue);
 				contentPacks.save(SettingsActivity.this);
 			}
 		});
@@ -92,17 +92,17 @@ public class SettingsActivity extends BillingActivity {
 		findViewById(R.id.enable_content_notifications_row).setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View view) {
-				boolean newValue = !contentPacks.isNotificationsEnabled();
+				boolean newValue = !contentPacks.isShowNotifications();
 				// setChecked also fires the listener above, which saves the same value.
 				contentToggle.setChecked(newValue);
-				contentPacks.setNotificationsEnabled(newValue);
+				contentPacks.setShowNotifications(newValue);
 				contentPacks.save(SettingsActivity.this);
 			}
 		});
 		
 		
 		// Shown only when ads are not yet removed and the variant is not XCM.
-		boolean showRemoveAds = !appSettings.isAdsRemoved() && !(BaseApplication.getInstance().getVariant()==AppVariant.XCM);
+		boolean showRemoveAds = !appSettings.hasRatedApp() && !(BaseApplication.getInstance().getVariant()==AppVariant.XCM);
 		removeAdsLayout = (LinearLayout) findViewById(R.id.remove_ads_layout);
 		removeAdsLayout.setVisibility(showRemoveAds ? View.VISIBLE : View.GONE);
 		if (showRemoveAds) {
@@ -129,18 +129,18 @@ public class SettingsActivity extends BillingActivity {
 			useSystemMusicPickerRow.setOnClickListener(new View.OnClickListener() {						
 				@Override
 				public void onClick(View v) {
-					boolean newValue = !appSettings.isUseSystemMusicPicker();
+					boolean newValue = !appSettings.isShowUpdatePromo();
 					useSystemMusicPicker.setChecked(newValue);
-					appSettings.setUseSystemMusicPicker(newValue);
+					appSettings.setShowUpdatePromo(newValue);
 					appSettings.save();		
 				}
 			});
 			
-			useSystemMusicPicker.setChecked(appSettings.isUseSystemMusicPicker());
+			useSystemMusicPicker.setChecked(appSettings.isShowUpdatePromo());
 			useSystemMusicPicker.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {				
 				@Override
 				public void onCheckedChanged(CompoundButton button, boolean value) {
-					appSettings.setUseSystemMusicPicker(value);
+					appSettings.setShowUpdatePromo(value);
 					appSettings.save();		
 				}
 			});		
@@ -152,12 +152,12 @@ public class SettingsActivity extends BillingActivity {
 		photoshootSettings = PhotoshootPrefs.getInstance(this);
 		
 		final CompoundButton enablePhotoshootNotifications = (CompoundButton) findViewById(R.id.enable_photoshoot_notifications);		
-		enablePhotoshootNotifications.setChecked(photoshootSettings.isNotificationsEnabled());
+		enablePhotoshootNotifications.setChecked(photoshootSettings.isSpnEnabled());
 		
 		enablePhotoshootNotifications.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton button, boolean newValue) {
-				photoshootSettings.setNotificationsEnabled(newValue);
+				photoshootSettings.setSpnEnabled(newValue);
 				photoshootSettings.save(SettingsActivity.this);
 			}
 		});
@@ -166,18 +166,18 @@ public class SettingsActivity extends BillingActivity {
 			@Override
 			public void onClick(View view) {
 				// Only flips the checkbox. Its listener saves the value.
-				enablePhotoshootNotifications.setChecked(!photoshootSettings.isNotificationsEnabled());
+				enablePhotoshootNotifications.setChecked(!photoshootSettings.isSpnEnabled());
 			}
 		});
 		
 		
 		final CompoundButton enablePhotoshootPicNotifications = (CompoundButton) findViewById(R.id.enable_photoshoot_processing);		
-		enablePhotoshootPicNotifications.setChecked(photoshootSettings.isProcessingEnabled());
+		enablePhotoshootPicNotifications.setChecked(photoshootSettings.isEppEnabled());
 		
 		enablePhotoshootPicNotifications.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton button, boolean newValue) {
-				photoshootSettings.setProcessingEnabled(newValue);
+				photoshootSettings.setEppEnabled(newValue);
 				photoshootSettings.save(SettingsActivity.this);
 			}
 		});
@@ -185,7 +185,7 @@ public class SettingsActivity extends BillingActivity {
 		findViewById(R.id.enable_photoshoot_processing_row).setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View view) {
-				enablePhotoshootPicNotifications.setChecked(!photoshootSettings.isProcessingEnabled());
+				enablePhotoshootPicNotifications.setChecked(!photoshootSettings.isEppEnabled());
 			}
 		});
 	
@@ -276,7 +276,7 @@ public class SettingsActivity extends BillingActivity {
 	private boolean restoreAdsRemoval(BillingResult result, Inventory inventory) {
 		if (result.isSuccess() && inventory!=null) {
 			if (inventory.hasPurchase(billingConfig.getProductId())) {
-				if (!appSettings.isAdsRemoved()) {		
+				if (!appSettings.hasRatedApp()) {		
 					Logger2.logError(TAG, "Restoring Ads Removal");
 					AnalyticsProvider.getAnalytics().logEvent("iap_ads", "restored");
 					markAdsForRemoval();
@@ -315,9 +315,9 @@ public class SettingsActivity extends BillingActivity {
 	private void markAdsForRemoval() {
 		Logger2.logError(TAG, "Marking ads for removal");
 		
-		AnalyticsProvider.getAnalytics().logEvent("iap_ads", "failed");
-		appSettings.setAdsRemoved();
-		appSettings.commit();
+		AnalyticsProvider.getAnalytics().logEvent("iap_ads", "removed");
+		appSettings.markRatedApp();
+		appSettings.save();
 		AdTypeToggles.disableAll();
 	}
 	

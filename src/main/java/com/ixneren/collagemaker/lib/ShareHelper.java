@@ -54,7 +54,7 @@ public class ShareHelper {
     static Uri getShareUri(Context context, final CollageLayoutProvider.ThumbnailInfo img) throws IOException {
         String filename = img.getName();
         File dstFile = AlertUtils.copyToGallery(context, filename, FileUtils.getBaseName(filename));
-        return MediaScanner.scanFile(context, dstFile, 5000L);
+        return MediaScanner.scanFile(context, dstFile.getAbsolutePath(), 5000L);
     }
 
     /**

@@ -19,7 +19,6 @@ import com.ixneren.slideshow.AccountDetailsActivity;
 import com.ixneren.slideshow.AppSettings;
 import com.ixneren.slideshow.paywall.PaywallManager;
 import com.ixneren.slideshow.paywall.RestrictionDialog;
-import com.ixneren.slideshow.res.SlideshowResourceIds;
 import com.ixneren.video.rendering.AppContextHolder;
 import com.ixneren.video.rendering.VideoRenderingServiceConnection;
 
@@ -47,9 +46,9 @@ public class SmIntegratedSettingsActivity extends AppCompatActivity {
         promoPrefs = PromoPrefs.getInstance(this);
         appSettings = AppSettings.getInstance(this);
 
-        ActionBar actionBar = b();
-        actionBar.b(true);
-        actionBar.a(ResourceIds.StringIds.settings);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(ResourceIds.StringIds.settings);
 
         // account settings
         View accountRow = findViewById(ResourceIds.Id.account_settings_row);
@@ -94,24 +93,24 @@ public class SmIntegratedSettingsActivity extends AppCompatActivity {
         // music picker
         View systemMusicPickerRow = findViewById(ResourceIds.Id.use_system_music_picker_row);
         final CompoundButton systemMusicPicker = (CompoundButton) findViewById(ResourceIds.Id.use_system_music_picker);
-        // The checked state mirrors isUserDismissedMoviePromo. Both the row and the toggle write
-        // it and save asynchronously.
+        // The checked state mirrors the sound picker's setting (PromoPrefs.isShowUpdatePromo). Both
+        // the row and the toggle write it and save asynchronously.
         systemMusicPickerRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean isEnabled = !appSettings.isUserDismissedMoviePromo();
+                boolean isEnabled = !promoPrefs.isShowUpdatePromo();
                 systemMusicPicker.setChecked(isEnabled);
-                appSettings.setUserDismissedMoviePromo(isEnabled);
-                appSettings.saveAsync();
+                promoPrefs.setShowUpdatePromo(isEnabled);
+                promoPrefs.saveAsync();
             }
         });
 
-        systemMusicPicker.setChecked(appSettings.isUserDismissedMoviePromo());
+        systemMusicPicker.setChecked(promoPrefs.isShowUpdatePromo());
         systemMusicPicker.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                appSettings.setUserDismissedMoviePromo(isChecked);
-                appSettings.saveAsync();
+                promoPrefs.setShowUpdatePromo(isChecked);
+                promoPrefs.saveAsync();
             }
         });
 
@@ -306,6 +305,6 @@ public class SmIntegratedSettingsActivity extends AppCompatActivity {
     }
 
     private void showCantChangeWhileRenderingToast() {
-        Toast.makeText(this, SlideshowResourceIds.StringIds.cant_change_setting_while_rendering, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, ResourceIds.StringIds.cant_change_setting_while_rendering, Toast.LENGTH_LONG).show();
     }
 }

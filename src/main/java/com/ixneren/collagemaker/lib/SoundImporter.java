@@ -2,7 +2,7 @@ package com.ixneren.collagemaker.lib;
 
 import com.google.gson.Gson;
 import com.ixneren.common.FileUtils;
-import com.ixneren.common.RandomStrings;
+import com.ixneren.common.RandomString;
 import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.media.model.AssetUri;
 import com.ixneren.common.android.media.model.Sound;
@@ -77,6 +77,6 @@ public class SoundImporter {
      * The id is "imported_" followed by 8 random digits.
      */
     public String generateImportedId(String prefix) {
-        return "imported_" + RandomStrings.randomString(RandomStrings.Alphabet.DIGITS, 8);
+        return "imported_" + RandomString.generate(RandomString.CharSet.DIGITS, 8);
     }
 }

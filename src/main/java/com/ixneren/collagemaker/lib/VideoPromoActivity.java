@@ -25,7 +25,7 @@ import com.ixneren.common.android.collagemaker.model.Layout;
 import com.ixneren.common.android.media.ImageLoader;
 import com.ixneren.common.android.media.model.Image;
 import com.ixneren.common.android.media.model.Sound;
-import com.ixneren.common.android.video.BitmapSource;
+import com.ixneren.common.android.video.BitmapProvider;
 import com.ixneren.common.android.video.LazyBitmapSource;
 import com.ixneren.common.android.video.MoviePlayerView;
 import com.ixneren.common.android.video.TimelineBuilder;
@@ -39,7 +39,7 @@ import java.util.concurrent.Executors;
  * A promo activity that promotes the video collage maker app.
  *
  */
-public class VideoPromoActivity extends android.support.v7.app.c implements MoviePlayerView.OnPlayStateChangeListener {
+public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity implements MoviePlayerView.OnPlayStateChangeListener {
 
 	private MoviePlayerView moviePlayer;
 	private Context activity;
@@ -54,7 +54,7 @@ public class VideoPromoActivity extends android.support.v7.app.c implements Movi
 	private int frameHeight;
 
 	private LayoutCatalog layoutResolver = new LayoutCatalog();
-	private CropShapeLibrary shapeLoader = new CropShapeLibrary();
+	private ShapePresets shapeLoader = new ShapePresets();
 	private CollageRenderer collageRenderer = new CollageRenderer();
 	private FramePackProvider imageLoader;
 	private TextureCatalog backgroundLoader;
@@ -82,7 +82,7 @@ public class VideoPromoActivity extends android.support.v7.app.c implements Movi
 		
 		setContentView(R.layout.activity_video_promo);
 		activity = this;
-		b().b(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		bitmapCache = new ContentAssetResolver();
 		
@@ -385,10 +385,10 @@ public class VideoPromoActivity extends android.support.v7.app.c implements Movi
 		collage.setSoundId(soundId);
 		
 		//randomize animation
-		MovieAnimations.AnimationType[] animationTypes = new MovieAnimations.AnimationType[] {
-				MovieAnimations.AnimationType.LARGE_PAN,
-				MovieAnimations.AnimationType.BEATER,
-				MovieAnimations.AnimationType.DROP_INTO_HOLE};
+		CollageAnimations.AnimationType[] animationTypes = new CollageAnimations.AnimationType[] {
+				CollageAnimations.AnimationType.LARGE_PAN,
+				CollageAnimations.AnimationType.BEATER,
+				CollageAnimations.AnimationType.DROP_INTO_HOLE};
 		int animationIndex = (int) (Math.random() * animationTypes.length);
 		collage.setAnimationId(animationTypes[animationIndex].name());
 	}
@@ -403,9 +403,9 @@ public class VideoPromoActivity extends android.support.v7.app.c implements Movi
 		TimelineBuilder timelineBuilder = rendererFactory.renderMovie(collage, collageId, new MovieRenderer.ClipSource() {
 
 			@Override
-			public BitmapSource getIntroClip() {
+			public BitmapProvider getIntroClip() {
 				return new LazyBitmapSource(
-						new LazyBitmapSource.BitmapProvider() {
+						new LazyBitmapSource.BitmapSupplier() {
 
 							@Override
 							public Bitmap provide() {
@@ -416,9 +416,9 @@ public class VideoPromoActivity extends android.support.v7.app.c implements Movi
 			}
 
 			@Override
-			public BitmapSource getOutroClip() {
+			public BitmapProvider getOutroClip() {
 				return new LazyBitmapSource(
-						new LazyBitmapSource.BitmapProvider() {
+						new LazyBitmapSource.BitmapSupplier() {
 
 							@Override
 							public Bitmap provide() {
@@ -429,9 +429,9 @@ public class VideoPromoActivity extends android.support.v7.app.c implements Movi
 			}
 
 			@Override
-			public BitmapSource getClipAt(final int index) {
+			public BitmapProvider getClipAt(final int index) {
 				return new LazyBitmapSource(
-						new LazyBitmapSource.BitmapProvider() {
+						new LazyBitmapSource.BitmapSupplier() {
 
 							@Override
 							public Bitmap provide() {
@@ -445,9 +445,9 @@ public class VideoPromoActivity extends android.support.v7.app.c implements Movi
 			}
 			
 			@Override
-			public BitmapSource getTransitionAt(final int index) {
+			public BitmapProvider getTransitionAt(final int index) {
 				return new LazyBitmapSource(
-						new LazyBitmapSource.BitmapProvider() {
+						new LazyBitmapSource.BitmapSupplier() {
 
 							@Override
 							public Bitmap provide() {

@@ -2,6 +2,7 @@ package com.ixneren.common.android;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 /**
  * Callbacks an activity forwards at lifecycle points; ActivityHooksHolder supplies the instance.
@@ -11,4 +12,16 @@ public interface ActivityHooks {
 	void onResume();
 	void onPause();
 	void onViewReady(View rootView);
+
+	/** Called from an activity's onCreate. */
+	default void attach(Activity activity) {
+	}
+
+	default void onActivityCreated(Activity activity) {
+		attach(activity);
+	}
+
+	/** Called when a grid binds an image view to its item. */
+	default void onBindImageView(ImageView imageView) {
+	}
 }

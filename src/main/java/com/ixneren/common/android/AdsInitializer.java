@@ -10,7 +10,7 @@ public class AdsInitializer {
 			@Override
 			public void run() {
 				// Posted through AlertUtils.runOnUiThread so that the call runs on the UI thread.
-				com.appbrain.c_2.b(context);				
+				com.appbrain.AppBrain.init(context);				
 			}
 			
 		});

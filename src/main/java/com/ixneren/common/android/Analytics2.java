@@ -1,5 +1,6 @@
 package com.ixneren.common.android;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.facebook.FacebookSdk;
@@ -104,12 +105,12 @@ public class Analytics2 {
 	
 	public  void startSession(Context context) {		
 		try {
-			com.appbrain.c_2.a(context);
+			com.appbrain.AppBrain.init(context);
 			FlurryAgent.onStartSession(context);
 			FlurryAgent.onPageView();
 			trackScreenView(context.getClass().getSimpleName());
 			if (fbStarted) {
-				fbLogger.onPause(context);
+				fbLogger.onResume(context);
 			}
 		} catch (Throwable t) {
 			Logger2.logWarning("Analytics", "Analytics exception: "+t);
@@ -121,7 +122,7 @@ public class Analytics2 {
 		try {
 			FlurryAgent.onEndSession(context);
 			if (fbStarted) {
-				fbLogger.onResume(context);
+				fbLogger.onPause(context);
 			}
 		} catch (Throwable t) {
 			Logger2.logWarning("Analytics", "Analitics exception: "+t);
@@ -245,6 +246,81 @@ public class Analytics2 {
 	}
 
 	
+	/** A user event, with its params as in trackEventWithParams when there are any. */
+	public void logEvent(String eventName, String... params) {
+		if (params == null || params.length == 0) {
+			trackUserEvent(eventName);
+		} else {
+			trackUserEventWithParams(eventName, params);
+		}
+	}
+
+	public void logEvent(String flagName, Boolean flag) {
+		trackUserFlag(flagName, flag);
+	}
+
+	public void logEventWithParams(String eventName, String... params) {
+		logEvent(eventName, params);
+	}
+
+	public void trackEvent(String eventName, String... params) {
+		logEvent(eventName, params);
+	}
+
+	public void logSimpleEvent(String eventName) {
+		trackUserEvent(eventName);
+	}
+
+	public void logAction(String eventName) {
+		trackUserEvent(eventName);
+	}
+
+	public void sendEvent(String eventName) {
+		trackUserEvent(eventName);
+	}
+
+	public void trackEventWithEvenLabel(EventType type, String eventName) {
+		trackEvent(type, eventName);
+	}
+
+	/** Starts the analytics session of a screen: call from the activity's onStart. */
+	public void onActivityStart(Activity activity) {
+		startSession(activity);
+	}
+
+	/** Ends the analytics session of a screen: call from the activity's onStop. */
+	public void onActivityStop(Activity activity) {
+		endSession(activity);
+	}
+
+	public void activityStart(Activity activity) {
+		onActivityStart(activity);
+	}
+
+	public void activityStop(Activity activity) {
+		onActivityStop(activity);
+	}
+
+	public void register(Activity activity) {
+		onActivityStart(activity);
+	}
+
+	public void unregister(Activity activity) {
+		onActivityStop(activity);
+	}
+
+	public void addListener(Activity activity) {
+		onActivityStart(activity);
+	}
+
+	public void removeListener(Activity activity) {
+		onActivityStop(activity);
+	}
+
+	public void stopSession(Activity activity) {
+		onActivityStop(activity);
+	}
+
 //Helpers	
 	public static Map<String, String> valueMap(String value) {
         Map<String, String> arguments = new HashMap<String, String>(1);

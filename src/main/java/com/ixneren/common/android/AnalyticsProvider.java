@@ -1,5 +1,7 @@
 package com.ixneren.common.android;
 
+import android.app.Activity;
+
 /**
  * Provides global access to the {@link Analytics2} instance.
  */
@@ -11,8 +13,20 @@ public class AnalyticsProvider {
    * Requires setAnalytics to have been called with an instance first.
    */
   public static Analytics2 getAnalytics() {
-    Logger2.assertTrue(analytics != null, "You must call AnalyticsFactory.setAnalytics() first.");
+    Logger2.assertTrue(analytics != null, "You must call AnalyticsProvider.setAnalytics() first.");
     return analytics;
+  }
+
+  public static Analytics2 get() {
+    return getAnalytics();
+  }
+
+  public static void activityStart(Activity activity) {
+    getAnalytics().onActivityStart(activity);
+  }
+
+  public static void activityStop(Activity activity) {
+    getAnalytics().onActivityStop(activity);
   }
 
   public static void setAnalytics(Analytics2 analyticsImpl) {

@@ -64,7 +64,7 @@ public class BottomSheet {
     context = builder.context;
     
     Activity activity = (Activity) context;
-    ViewGroup appContentParent = AlertUtils.getContentParent(activity);
+    ViewGroup appContentParent = AlertUtils.getContentRoot(activity);
     
     container = new BottomSheetContainer(context);
     scrim = new Scrim(context);

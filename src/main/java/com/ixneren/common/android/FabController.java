@@ -612,7 +612,7 @@ public class FabController {
           float x = Interpolation.remap(0, animationDurationMillis, elapsed, 1.5f * radius, radius);
 
           bufferPaint.setColor(normalColor);
-          bufferCanvas.drawCircle(centerX + x, centerX + y, ripple, bufferPaint);
+          bufferCanvas.drawCircle(centerX + x, centerY + y, ripple, bufferPaint);
 
           canvas.drawBitmap(buffer, 0, 0, null);
           invalidate();

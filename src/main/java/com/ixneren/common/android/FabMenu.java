@@ -65,7 +65,7 @@ public class FabMenu {
         hide();
         return true;
       } else {
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyPreIme(keyCode, event);
       }
     }
   }

@@ -367,7 +367,7 @@ public class FileDownloader implements Runnable {
             AppLog.getLogger().logException(e);
           }
           InputStream is = checksumFile.openContent();
-          FileUtils.unzip(is, unzipDir, replaceFiles);
+          FileUtils.unzipStream(is, unzipDir, replaceFiles);
         } else {
           FileUtils.unzip(localName, unzipDir, replaceFiles);
         }

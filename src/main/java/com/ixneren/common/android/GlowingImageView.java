@@ -105,7 +105,7 @@ public class GlowingImageView extends ImageView {
           int a = Color.alpha(pixel);
           
           // Each channel is capped at 255 to stay within its 0..255 range.
-          pixel =  Color.argb(Math.min(255, a + 40), Math.min(255, r + 50), Math.min(255, Math.min(255, r + 50) + 50), Math.min(255, Math.min(255, r + 50) + 50));
+          pixel =  Color.argb(Math.min(255, a + 40), Math.min(255, r + 50), Math.min(255, g + 50), Math.min(255, b + 50));
           
           glowBitmap.setPixel(i, j, pixel);
         }

@@ -3,7 +3,7 @@ package com.ixneren.common.android;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ixneren.common.RandomStringGenerator;
+import com.ixneren.common.RandomString;
 
 //Usage: InstallationId.getInstallationId(this)
 public class InstallationId {
@@ -22,7 +22,7 @@ public class InstallationId {
 		String myId = prefs.getString("k", null);
 		
 		if (myId == null) {
-			myId = RandomStringGenerator.generate(RandomStringGenerator.CharacterSet.ALPHANUMERIC, 10);
+			myId = RandomString.generate(RandomString.CharSet.ALPHANUMERIC, 10);
 			SharedPreferences.Editor edit = prefs.edit();
 			edit.putString("k", myId);
 			edit.apply();

@@ -25,7 +25,7 @@ public class Logger2 {
   }
   
   /**
-   * Does not throw. The IllegalStateException is only reported through LoggerFactory, and
+   * Does not throw. The IllegalStateException is only reported through AppLog's sink, and
    * execution continues.
    */
   public static void failAssertion(String logMessage) {
@@ -33,7 +33,7 @@ public class Logger2 {
 
     IllegalStateException assertionException = new IllegalStateException("Assertion Failed. Message: " + fullLogMessage);
 
-    LoggerFactory.getInstance().logException(assertionException);
+    AppLog.getLogger().logException(assertionException);
   }
 
   public static void assertTrue(boolean isTrue) {
@@ -49,8 +49,7 @@ public class Logger2 {
   }
   
   public static void logError(String message, String alertMessage) {
-    // Forwards to logDebug, whose body is empty, so this overload writes nothing.
-    logDebug(message, alertMessage, null);
+    logError(message, alertMessage, null);
   }
   
   public static void logError(String message, String alertMessage, Throwable t) {
@@ -68,8 +67,7 @@ public class Logger2 {
   }
   
   public static void logWarning(String message, String alertMessage) {
-    // Goes through the three-argument logError, so this overload writes with Log.e, not Log.w.
-    logError(message, alertMessage, null);
+    logWarning(message, alertMessage, null);
 
   }
   
@@ -108,5 +106,41 @@ public class Logger2 {
   private static String buildCallerPrefix() {
 	  // Always empty, so each line starts directly with the separator.
 	  return "";
+  }
+
+  public static void error(String tag, String message) {
+    logError(tag, message, null);
+  }
+
+  public static void e(String tag, String message, Throwable t) {
+    logError(tag, message, t);
+  }
+
+  public static void logException(String tag, String message, Throwable t) {
+    logError(tag, message, t);
+  }
+
+  public static void logErrorWithThrowable(String tag, String message, Throwable t) {
+    logError(tag, message, t);
+  }
+
+  public static void logFailure(String tag, String message, Exception e) {
+    logError(tag, message, e);
+  }
+
+  public static void warn(String tag, String message) {
+    logWarning(tag, message, null);
+  }
+
+  public static void debug(String tag, String message) {
+    logDebug(tag, message, null);
+  }
+
+  public static void log(String tag, String message) {
+    logDebug(tag, message, null);
+  }
+
+  public static void debugMessage(String message) {
+    logDebug(null, message, null);
   }
 }

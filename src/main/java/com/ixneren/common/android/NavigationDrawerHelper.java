@@ -2,7 +2,7 @@ package com.ixneren.common.android;
 
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -12,10 +12,10 @@ public class NavigationDrawerHelper implements NavigationView.OnNavigationItemSe
 
   protected final DrawerLayout drawerLayout;
   protected final NavigationView navigationView;
-  protected final c activity;
+  protected final AppCompatActivity activity;
   protected MenuItem.OnMenuItemClickListener menuItemClickListener;
 
-  public NavigationDrawerHelper(c activity, int drawerLayoutResId, int navigationViewResId) {
+  public NavigationDrawerHelper(AppCompatActivity activity, int drawerLayoutResId, int navigationViewResId) {
     this.drawerLayout = (DrawerLayout) activity.findViewById(drawerLayoutResId);
     this.navigationView = (NavigationView) activity.findViewById(navigationViewResId);
     this.activity = activity;
@@ -37,15 +37,15 @@ public class NavigationDrawerHelper implements NavigationView.OnNavigationItemSe
   }
 
   public void openDrawer() {
-    drawerLayout.e(Gravity.START);
+    drawerLayout.openDrawer(Gravity.START);
   }
 
   public void closeDrawer() {
-    drawerLayout.b();
+    drawerLayout.closeDrawers();
   }
 
   public boolean isDrawerOpen() {
-    return drawerLayout.f(Gravity.START);
+    return drawerLayout.isDrawerOpen(Gravity.START);
   }
 
   public void setDrawerListener(DrawerLayout.DrawerListener listener) {
@@ -61,7 +61,7 @@ public class NavigationDrawerHelper implements NavigationView.OnNavigationItemSe
   }
   
   public void setCheckedItem(int id) {
-    this.navigationView.a(id);
+    this.navigationView.setCheckedItem(id);
   }
 
   public void setMenuItemClickListener(MenuItem.OnMenuItemClickListener listener) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import com.ixneren.common.android.OnboardPaper.PaperShape;
+import com.ixneren.common.android.PaperView.PaperShape;
 
 /**
  * Same drag gesture animation as its parent, with the paper shape set to CIRCLE.

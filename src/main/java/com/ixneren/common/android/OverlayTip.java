@@ -44,7 +44,7 @@ public class OverlayTip extends ActivityOverlayController {
 		
 		
 		Activity activity = getActivity();
-		ViewGroup rootView = AlertUtils.getContentRootView(activity);
+		ViewGroup rootView = AlertUtils.getContentRoot(activity);
 		if (rootView==null)  {
 		  // With no content root to attach to, the listener is notified at once instead of showing
 		  // anything.

@@ -36,7 +36,7 @@ public class RateAppDialogActivity extends Activity {
 
 			@Override
 			public void onPlusOneClick(Intent intent) {
-				AnalyticsFactory.getAnalytics().logEvent("rateDialogPlusOne");
+				AnalyticsProvider.getAnalytics().logEvent("rateDialogPlusOne");
 				try {
 					startActivityForResult(intent, 7);
 				} catch (Throwable t) {

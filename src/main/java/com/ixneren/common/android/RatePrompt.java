@@ -10,7 +10,7 @@ public class RatePrompt {
     /**
      * Runs on a new thread because commit() writes to disk synchronously.
      */
-    static void markRateDismissed(final Context context) {
+    public static void markRateDismissed(final Context context) {
         Thread t = new Thread() {
             @Override
             public void run() {

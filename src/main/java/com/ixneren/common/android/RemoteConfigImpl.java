@@ -71,18 +71,18 @@ public class RemoteConfigImpl implements PreferenceReader {
 		Job job = dispatcher.newJobBuilder()
 		  .setService(IxnerenRemoteConfigRefreshJobService.class)
 		  .setTag(tag)
-		  .b(isRecurring)
+		  .setRecurring(isRecurring)
 		  .setLifetime(2)
 		  .setTrigger(trigger)
-		  .a(true)
-		  .setRetryStrategy(RetryStrategy.a)
+		  .setReplaceCurrent(true)
+		  .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
 		  .setConstraints(new int[]{2})
 		  .setExtras(IxnerenRemoteConfigRefreshJobService.createExtras(firstExtra, secondExtra))
 		  .build();
 		// A scheduling failure is logged and not rethrown, so initialization continues.
 		try {
 			Logger2.logError(LOG_TAG, "Scheduled: " + tag);
-			dispatcher.b(job);
+			dispatcher.mustSchedule(job);
 		} catch (Exception e) {
 			AppLog.getLogger().logException(e);
 		}
@@ -128,7 +128,7 @@ public class RemoteConfigImpl implements PreferenceReader {
 		// "1" counts as true. Apart from that, only a case-insensitive "true" gives true; anything
 		// else gives false.
 		String defaultValueString = (String) defaults.get(key);
-		if (defaultValueString.equals("1")) {
+		if ("1".equals(defaultValueString)) {
 			defaultValueString = "true";
 		}
 		

@@ -187,7 +187,7 @@ public class TipOverlay extends ActivityOverlayController {
 			
 			paint.setStyle( Paint.Style.FILL );
 			
-			padding = (int) ScreenUtils.dpToPx(context, 24);
+			padding = (int) DisplayUtil.dpToPx(context, 24);
 			
 			setKeepScreenOn(true);
 		}
@@ -279,7 +279,7 @@ public class TipOverlay extends ActivityOverlayController {
 			List<String> lines = TextLayoutUtils.wrapText(target.text, maxChars);
 			
 			Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-			p.setTextSize(ScreenUtils.dpToPx(getContext(), 22));
+			p.setTextSize(DisplayUtil.dpToPx(getContext(), 22));
 			FontManager.getInstance().applyFontToPaint(p, getContext(), "onboard");
 			
 			int lineY = 0;
@@ -325,7 +325,7 @@ public class TipOverlay extends ActivityOverlayController {
 			int h = (int) (target.radius + padding*.5f);
 			
 			Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-			int strokeWidth = (int) ScreenUtils.dpToPx(getContext(), 1.5f);
+			int strokeWidth = (int) DisplayUtil.dpToPx(getContext(), 1.5f);
 			p.setStrokeWidth(strokeWidth);
 			p.setStyle(Paint.Style.STROKE);
 			
@@ -340,8 +340,8 @@ public class TipOverlay extends ActivityOverlayController {
 			startX = (target.screenX <= getWidth()/2) ? (w-strokeWidth) : strokeWidth;
 			startY = (target.screenY <= getHeight()/2) ? (h-strokeWidth) : strokeWidth;
 			endX = (startX == strokeWidth) ? (w-strokeWidth) : strokeWidth;
-			int arrowHeadSize = (int) ScreenUtils.dpToPx(getContext(), 6);
-			int arrowHeadXOffset = (int) ScreenUtils.dpToPx(getContext(), 12);		
+			int arrowHeadSize = (int) DisplayUtil.dpToPx(getContext(), 6);
+			int arrowHeadXOffset = (int) DisplayUtil.dpToPx(getContext(), 12);		
 			
 			endY = (startY == strokeWidth) ? (h-strokeWidth-arrowHeadSize/2) : (strokeWidth+arrowHeadSize/2);
 			
@@ -400,7 +400,7 @@ public class TipOverlay extends ActivityOverlayController {
 		}
 		
 		FrameLayout.LayoutParams buttonLayoutParams = (FrameLayout.LayoutParams) button.getLayoutParams();
-		buttonLayoutParams.topMargin = y + (int) ScreenUtils.dpToPx(button.getContext(), 4);
+		buttonLayoutParams.topMargin = y + (int) DisplayUtil.dpToPx(button.getContext(), 4);
 		buttonLayoutParams.leftMargin = midX - button.getWidth()/2;
 		buttonLayoutParams.gravity = Gravity.LEFT;
 		button.requestLayout();

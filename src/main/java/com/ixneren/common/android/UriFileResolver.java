@@ -76,7 +76,7 @@ public class UriFileResolver {
 		// ".png".
 		String extension = AlertUtils.getExtensionFromUri(context, uri);
 		if (extension==null) {
-			LoggerFactory.getInstance().logException(new IOException("Can't get extension from uri [" +uri +"]. Is this a content scheme?"));
+			AppLog.getLogger().logException(new IOException("Can't get extension from uri [" +uri +"]. Is this a content scheme?"));
 			extension = "png";
 		}
 		// The file name is current epoch milliseconds plus the extension, for example "12345.jpg".

@@ -46,7 +46,7 @@ public class LineSegment {
 	
 	@Override
 	public int hashCode() {
-		return Float.floatToIntBits(x1*3 + y1*17 + x2*113 * y2);
+		return Float.floatToIntBits(x1*3 + y1*17 + x2*113 + y2);
 	}
 	
 	@Override

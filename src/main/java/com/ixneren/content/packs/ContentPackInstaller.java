@@ -18,11 +18,11 @@ import com.ixneren.common.android.AppLog;
 import com.ixneren.common.android.FileDownloader;
 import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.media.model.AssetUri;
-import com.ixneren.common.Callback;
+import com.ixneren.common.Callbacks.Callback;
 import com.ixneren.content.catalog.CatalogProvider;
 import com.ixneren.content.catalog.ContentItem;
 import com.ixneren.content.catalog.ContentPack;
-import com.ixneren.contentpacks.lib.Res;
+import com.ixneren.contentpacks.lib.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Tracks which packs are installed and when, downloads pack archives and reports finished installs
  * to the listener.
  */
-public class ContentPackInstaller {
+public class ContentPackInstaller implements InstalledPacksChecker, PackRepository {
 
 	public interface OnPackInstalledListener {
 		void onPackInstalled(String packId);
@@ -118,9 +118,9 @@ public class ContentPackInstaller {
 	public Dialog showInstallDialog(final Activity context, final String packId, final Callback<Boolean> callback, final Runnable onCancel) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
-		final View dialogView = inflater.inflate(Res.layout.content_packs_lib_dialog_install_progress, null);
+		final View dialogView = inflater.inflate(R.layout.content_packs_lib_dialog_install_progress, null);
 		builder.setView(dialogView);
-		final ProgressBar downloadingProgressBar = (ProgressBar) dialogView.findViewById(Res.id.downloading_progress_bar);
+		final ProgressBar downloadingProgressBar = (ProgressBar) dialogView.findViewById(R.id.downloading_progress_bar);
 
 		final Dialog dialog = builder.create();
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -131,7 +131,7 @@ public class ContentPackInstaller {
 			}
 		});
 		dialog.show();
-		ImageButton cancelDownloadButton = (ImageButton) dialogView.findViewById(Res.id.cancel_download);
+		ImageButton cancelDownloadButton = (ImageButton) dialogView.findViewById(R.id.cancel_download);
 
 
 		// Only the cancel button sets this. Cancelling with back or outside touch runs onCancel
@@ -282,6 +282,24 @@ public class ContentPackInstaller {
 		// packsDir must end with a separator, e.g. "packs/" and "summer" give "packs/summer.czip".
 		String fileUrl = packsDir + packId + ".czip";
 		return FileDownloader.download(context, fileUrl, FileDownloader.ArchiveFormat.CHECKSUMMED_ZIP, unpackDir, false, listener);
+	}
+
+	/**
+	 * Deletes pack archives left in the download cache by installs that never finished (a
+	 * finished download deletes its archive itself).
+	 */
+	public void cleanUp(Context context) {
+		java.io.File cacheDir = context.getExternalCacheDir();
+		java.io.File[] leftovers = cacheDir == null ? null : cacheDir.listFiles();
+		if (leftovers == null) {
+			return;
+		}
+		for (java.io.File file : leftovers) {
+			if (file.isFile() && file.getName().endsWith(".czip")) {
+				Logger2.logError(TAG, "Deleting leftover pack download: " + file.getName());
+				file.delete();
+			}
+		}
 	}
 
 	public String getPreviewPath(String packId) {

@@ -144,7 +144,7 @@ public class ContentPacks {
         // Pre-installed packs get install times 0, 1, 2… in list order on every catalog load.
         // These are far below the current time, so they can never fall inside the one-day
         // recently-installed window.
-        installer.setInstalled(context, pack.getId(), start++);
+        installer.markInstalled(context, pack.getId(), start++);
       }
 
       // Item types are recorded for every pack, installed or not, so packHasItemType also answers
@@ -179,10 +179,10 @@ public class ContentPacks {
     ContentPackInstaller installer = ContentPacksHolder.getInstance().getInstaller();
     // Stamping the current time makes the pack's items count as recently installed for the next
     // day, unless the pack is automatic or pre-installed.
-    installer.setInstalled(context, pack.getId(), System.currentTimeMillis());
+    installer.markInstalled(context, pack.getId(), System.currentTimeMillis());
     addPackItems(pack);
     ContentPackPreferences cpp = ContentPackPreferences.getInstance(context);
-    cpp.addPack(pack);
+    cpp.putPack(pack);
     cpp.save(context);
   }
 
@@ -209,7 +209,7 @@ public class ContentPacks {
 
     ContentPackInstaller installer = ContentPacksHolder.getInstance()
         .getInstaller();
-    if (!installer.markUninstalled(context, pack.getId())) {
+    if (!installer.uninstallPack(context, pack.getId())) {
       AppLog.getLogger().logException(new IllegalStateException(pack.getId() + " removed but wasn't marked as installed"));
     }
   }
@@ -369,7 +369,7 @@ public class ContentPacks {
     // The uri serves as both the item id and its pack id, so each imported sound gets its own
     // pack. Importing the same uri again adds no second item.
     ContentItem importedSoundItem = new ContentItem(uri, ItemType.SOUND, AssetUri.fromExternal(uri), null, uri, attributes);
-    ContentPack importedSoundPack = new ContentPack(uri, importedSoundItem);
+    ContentPack importedSoundPack = new ContentPack(uri, new ContentItem[]{importedSoundItem});
     installPack(context, importedSoundPack);
     return toSound(importedSoundItem);
   }

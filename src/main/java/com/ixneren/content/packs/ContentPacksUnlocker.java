@@ -21,7 +21,7 @@ import com.ixneren.content.catalog.CatalogProvider;
 import com.ixneren.content.catalog.ContentItem;
 import com.ixneren.content.catalog.ContentPack;
 import com.ixneren.content.packs.ui.DownloadPacksCardsActivity;
-import com.ixneren.contentpacks.lib.Res;
+import com.ixneren.contentpacks.lib.R;
 import com.ixneren.imagefilters.FilterException;
 import com.ixneren.imagefilters.filters.basic.BlurImageFilter;
 
@@ -130,7 +130,8 @@ public class ContentPacksUnlocker {
 		ContentPack packToUnlock = unlockDateBasedPack();
 		if (packToUnlock==null) {
 			packToUnlock = unlockNonDateBasedPack();
-		} else {
+		}
+		if (packToUnlock==null) {
 			Logger2.logError(TAG, "No packs to unlock");
 		}
 
@@ -284,7 +285,7 @@ public class ContentPacksUnlocker {
 			DownloadPacksCardsActivity.IntentBuilder builder = new DownloadPacksCardsActivity.IntentBuilder(context);
 			builder.setPackId(packId);
 			builder.build();
-			builder.setRequiredTags("music", "help_video");
+			builder.setExcludedTags(new String[]{"music", "help_video"});
 
 			intent = builder.getIntent();
 			
@@ -314,7 +315,7 @@ public class ContentPacksUnlocker {
         }
 
         ScanResult result = new ScanResult(pack.getDescription(context),
-				context.getString(Res.string.content_packs_lib_new_pack_available), 
+				context.getString(R.string.content_packs_lib_new_pack_available), 
 				localImagePath, intent, activityToClose);
 		return result;
 	}

@@ -142,7 +142,7 @@ public class ExoPlayerWrapper implements ExoPlayer.EventListener, AudioPlayer{
 
         long exoPlayerCurrentMillis = getCurrentPosition();
         if (exoPlayerCurrentMillis == C.TIME_UNSET) {
-            AppLog.getLogger().log("can't figure out duration for: " + currentPath);
+            AppLog.getLogger().logMessage("can't figure out duration for: " + currentPath);
         }
 
         if (getDuration() == msec && seekCompleteListener != null) {
@@ -288,7 +288,7 @@ public class ExoPlayerWrapper implements ExoPlayer.EventListener, AudioPlayer{
 
     public static AudioPlayerFactory.Factory FACTORY = new AudioPlayerFactory.Factory() {
         @Override
-        public AudioPlayer createPlayer(Context context) {
+        public AudioPlayer create(Context context) {
             // Video renderers are disabled so they are never given a track and only audio is
             // played.
             MappingTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);

@@ -22,7 +22,7 @@ import java.util.Currency;
 public class AnalyticsEventLogger implements AnalyticsLogger {
 
   @Override
-  public void logContentView2(Context context, String contentName, String contentType, String contentId) {
+  public void logContentView2(Context context, String contentType, String contentId, String contentName) {
     ContentViewEvent contentViewEvent = new ContentViewEvent()
       .putContentName(contentName)
       .putContentType(contentType);

@@ -68,6 +68,8 @@ public class DocListPromoAds {
   private int firstPosition;
   private int secondPosition;
   private int placeholderPosition;
+  /** Native ads requested whose load has not ended yet. */
+  private int adsLoading = 0;
   
   public DocListPromoAds(Activity activity, int firstPosition, int secondPosition, int placeholderPosition, PromoCallback callback, PromoSelector selector) {
     this.firstPosition = firstPosition;
@@ -172,6 +174,7 @@ public class DocListPromoAds {
 
           firstNativeAd.setAdListener(new NativeAdListener(activity, firstNativeAd, firstPosHolder));
           Logger2.logError(TAG, "loading 1st pos");
+          adsLoading++;
           firstNativeAd.loadAd();
         }
         
@@ -197,6 +200,7 @@ public class DocListPromoAds {
           
           secondNativeAd.setAdListener(new NativeAdListener(activity, secondNativeAd, secondPosHolder));
           Logger2.logError(TAG, "loading 2nd pos");
+          adsLoading++;
           secondNativeAd.loadAd();
         } 
         
@@ -225,6 +229,11 @@ public class DocListPromoAds {
   public boolean hasAdRow() {
     return adPositions != null; 
   }
+
+  /** True while a requested native ad has neither loaded nor failed. */
+  public boolean isLoading() {
+    return adsLoading > 0;
+  }
   
   private class NativeAdListener implements AdListener {
     private NativeAd nativeAd;
@@ -239,6 +248,7 @@ public class DocListPromoAds {
 
     @Override
     public void onError(Ad arg0, AdError error) {
+      adsLoading--;
       Logger2.traceOnly(error.getErrorMessage());
       // On failure the holder shows a placeholder. Clicking it opens the offer wall only when one
       // is available.
@@ -258,6 +268,7 @@ public class DocListPromoAds {
     
     @Override
     public void onAdLoaded(Ad arg0) {
+      adsLoading--;
       Logger2.markTrace();
       // Does nothing if the activity is finishing. Otherwise the callback runs before the ad is
       // bound.
@@ -350,7 +361,8 @@ public class DocListPromoAds {
     String packageNames[] = PreferenceRegistry.getReader().getString("doclist_promo_apps").split(",");
     
     for (int i=0; i < packageNames.length; i++) {
-      String pkg = packageNames[i];
+      String pkg = packageNames[i].trim();
+      packageNames[i] = pkg;
       if (pkg.trim().startsWith(".")) {
         IxnerenAppInfo ai = IxnerenAppInfo.valueOfShortName(pkg.substring(1));
         // Unknown short names stay in the list unchanged, with their leading dot.

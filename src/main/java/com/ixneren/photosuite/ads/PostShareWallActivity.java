@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -58,7 +58,7 @@ import java.util.Random;
  * row and a promoted app.
  * The activity finishes whenever it is paused.
  */
-public class PostShareWallActivity extends c {
+public class PostShareWallActivity extends AppCompatActivity {
   private static final String TAG = PostShareWallActivity.class.getSimpleName();
   /**
    * Static, so ads requested by loadAds() before the activity starts are still there when it
@@ -147,9 +147,9 @@ public class PostShareWallActivity extends c {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.photosuite_post_share_wall_activity);
     toolbar = (Toolbar) findViewById(R.id.toolbar);
-    a(toolbar);
-    b().b(true);
-    b().a(true);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeButtonEnabled(true);
     Resources resources = getResources();
     itemSize = (int) resources.getDimension(R.dimen.photosuite_post_share_wall_item_size);
     // Spacing is 2dp, section padding 24dp and row margin 16dp, truncated to int. At density 2.0
@@ -254,7 +254,7 @@ public class PostShareWallActivity extends c {
       public void onClick(View v) {
         AnalyticsProvider.getAnalytics().logEvent("postShareWallClick", new String[]{"AppPromotion"});
         String referrerQuery =
-            AdLoader.buildReferrerQuery(ReferrerSources.Source.POST_SHARE_WALL_CARD,
+            AdLoader.buildReferrerQuery(ReferrerSources.ReferrerSource.POST_SHARE_WALL_CARD,
                 AlertUtils.getAppId(PostShareWallActivity.this), null);
 
         // The referrer query is appended directly, with no separator added.

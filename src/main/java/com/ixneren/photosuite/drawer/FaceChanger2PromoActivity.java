@@ -145,17 +145,17 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
 
 
 	@Override
-	public void onPause(MoviePlayerView moviePlayerView, int timePointMs) {
+	public void onPause2(MoviePlayerView moviePlayerView, int timePointMs) {
 	}
 
 
 	@Override
-	public void onResume(MoviePlayerView moviePlayerView) {
+	public void onResume2(MoviePlayerView moviePlayerView) {
 	}
 
 
 	@Override
-	public void onStart(MoviePlayerView moviePlayerView) {
+	public void onStart2(MoviePlayerView moviePlayerView) {
 	}
 
 

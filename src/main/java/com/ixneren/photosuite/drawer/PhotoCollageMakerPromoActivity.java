@@ -266,7 +266,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 		BitmapLayer layer2 = tlBuilder.addProvider(textBitmapProvider, trackStartTimeMs + timeMs, 1400);
 		layer2.setScale(1);
 		// Slides the title upward until it leaves the top of the frame.
-		layer2.animatePosition(0.5f, 0.55f, 0.5f, -0.39999998f, new AccelerateInterpolator());
+		layer2.setPositionAnimationEased(0.5f, 0.55f, 0.5f, -0.39999998f, new AccelerateInterpolator());
 		timeMs += 1400;
 
 		TextBitmapSource textBitmapProvider2 = new TextBitmapSource (
@@ -274,12 +274,12 @@ public class PhotoCollageMakerPromoActivity extends Activity
 		textBitmapProvider2.setTextSizeRatio(0.045f);
 		textBitmapProvider2.setBackgroundColor(Color.BLACK);
 		BitmapLayer layer3 = tlBuilder.addProvider(textBitmapProvider2, trackStartTimeMs + 400, 1000);
-		layer3.animateScale(0.9f, 1);
+		layer3.setScaleAnimation(0.9f, 1);
 		layer3.setPosition(0.5f, 0.75f);
 
 		BitmapLayer layer4 = tlBuilder.addProvider(textBitmapProvider2, trackStartTimeMs + 1400, 1400);
 		layer4.setScale(1);
-		layer4.animatePosition(0.5f, 0.75f, 0.5f, -0.14999998f, new AccelerateInterpolator());
+		layer4.setPositionAnimationEased(0.5f, 0.75f, 0.5f, -0.14999998f, new AccelerateInterpolator());
 
 		return timeMs;
 	}
@@ -290,15 +290,15 @@ public class PhotoCollageMakerPromoActivity extends Activity
 		// The icon spins twice while growing and fading in. It then rises and grows for 400 ms and
 		// holds for 1400 ms, 3000 ms in all.
 		BitmapLayer layer1 = tlBuilder.addColor(R.drawable.photosuite_pcm_promo_icon, trackStartTimeMs, 1200);
-		layer1.animateScale(0.1f, 0.3f);
-		layer1.animateRotation(0, 720);
-		layer1.animateAlpha(0, 1);
+		layer1.setScaleAnimation(0.1f, 0.3f);
+		layer1.setRotationAnimation(0, 720);
+		layer1.setAlphaAnimation(0, 1);
 		layer1.setPosition(0.5f, 0.35f);
 		timeMs += 1200;
 
 		BitmapLayer layer2 = tlBuilder.addColor(R.drawable.photosuite_pcm_promo_icon, trackStartTimeMs + timeMs, 400);
-		layer2.animateScale(0.3f, 0.4f);
-		layer2.animatePosition(0.5f, 0.35f, 0.5f, 0.25f);
+		layer2.setScaleAnimation(0.3f, 0.4f);
+		layer2.setPositionAnimation(0.5f, 0.35f, 0.5f, 0.25f);
 		timeMs += 400;
 
 		BitmapLayer layer3 = tlBuilder.addColor(R.drawable.photosuite_pcm_promo_icon, trackStartTimeMs + timeMs, 1400);
@@ -312,7 +312,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 		BitmapLayer layer4 = tlBuilder.addProvider(textBitmapProvider, trackStartTimeMs, 1200);
 		layer4.setScale(1);
 		layer4.setPosition(0.5f, 0.55f );
-		layer4.animateAlpha(0, 1);
+		layer4.setAlphaAnimation(0, 1);
 
 		BitmapLayer layer5 = tlBuilder.addProvider(textBitmapProvider, trackStartTimeMs + 1200, 1800);
 		layer5.setScale(1);
@@ -325,7 +325,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 		BitmapLayer layer6 = tlBuilder.addProvider(textBitmapProvider2, trackStartTimeMs, 1200);
 		layer6.setScale(0.4f);
 		// The badge enters from the right, starting off screen at x 1.5.
-		layer6.animatePosition(1.5f, 0.7f, 0.5f, 0.7f, new DecelerateInterpolator());
+		layer6.setPositionAnimationEased(1.5f, 0.7f, 0.5f, 0.7f, new DecelerateInterpolator());
 
 		BitmapLayer layer7 = tlBuilder.addProvider(textBitmapProvider2, trackStartTimeMs + 1200, 1800);
 		layer7.setScale(0.4f);
@@ -337,7 +337,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 		BitmapLayer layer8 = tlBuilder.addColor(R.drawable.photosuite_promo_arrow, trackStartTimeMs, (int) (2500 * 0.6f ));
 		layer8.setScale(0.15f);
 		layer8.setPosition(0.7f, 0.88f);
-		layer8.animateAlpha(0, 1);
+		layer8.setAlphaAnimation(0, 1);
 
 		// Highlight the download button from 500ms before until 500ms after the arrow starts bouncing
 		highlightStart = trackStartTimeMs + (int) (2500 * arrowDrawTime - 500);
@@ -349,8 +349,8 @@ public class PhotoCollageMakerPromoActivity extends Activity
 		layer9.setScale(0.15f);
 		TriangleWaveInterpolator triangleWave = new TriangleWaveInterpolator(3);
 
-		layer9.animatePosition(0.7f, 0.88f, 0.74f, 0.92f, triangleWave);
-		layer9.animateRotation(0, 20, triangleWave);
+		layer9.setPositionAnimationEased(0.7f, 0.88f, 0.74f, 0.92f, triangleWave);
+		layer9.setRotationAnimationEased(0, 20, triangleWave);
 
 		// 3000 - 1500 - 500 = 1000 ms, so the resting arrow lasts until the track ends.
 		BitmapLayer layer10 = tlBuilder.addColor(R.drawable.photosuite_promo_arrow, trackStartTimeMs + (int) (2500 * arrowDrawTime) + 500, TIME_EDITOR_STICKERS - ((int) (2500 * arrowDrawTime)) - 500);
@@ -486,8 +486,8 @@ public class PhotoCollageMakerPromoActivity extends Activity
 			float endY = 0.5f + (startY - 0.5f) * imageScale2;
 			BitmapLayer layerA = tlBuilder.addProvider(holeClip.clip, trackStartTimeMs + timeMs, 800);
 			layerA.setScale(holeClip.width * imageScale);
-			layerA.animatePosition(endX, endY, startX, startY, decelerateInterpolator);
-			layerA.animateAlpha(0.3f, 1.5f);
+			layerA.setPositionAnimationEased(endX, endY, startX, startY, decelerateInterpolator);
+			layerA.setAlphaAnimation(0.3f, 1.5f);
 		}
 		timeMs += 800;
 
@@ -508,8 +508,8 @@ public class PhotoCollageMakerPromoActivity extends Activity
 			float endY = 0.5f + (startY - 0.5f) * imageScale2;
 			BitmapLayer layerC = tlBuilder.addProvider(holeClip.clip, trackStartTimeMs + timeMs, 500);
 			layerC.setScale(holeClip.width * imageScale);
-			layerC.animatePosition(startX, startY, endX, endY, accelerateInterpolator);
-			layerC.animateAlpha(1.5f, 0.2f);
+			layerC.setPositionAnimationEased(startX, startY, endX, endY, accelerateInterpolator);
+			layerC.setAlphaAnimation(1.5f, 0.2f);
 		}
 
 		timeMs += 500;
@@ -549,7 +549,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 			textBitmapProvider.setTextSizeRatio(0.07f);
 			BitmapLayer layerA = tlBuilder.addProvider(textBitmapProvider, startTimeMs, animTime);
 			layerA.setScale(1);
-			layerA.animatePosition(1.5f,posY, 0.5f,posY );
+			layerA.setPositionAnimation(1.5f,posY, 0.5f,posY );
 
 			// This duration makes every line stop at trackStart + TIME_EDITOR_TOOLS, so all of
 			// them leave together.
@@ -559,7 +559,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 
 			BitmapLayer layerC = tlBuilder.addProvider(textBitmapProvider, trackStartTimeMs + TIME_EDITOR_TOOLS, 250);
 			layerC.setScale(1);
-			layerC.animatePosition(0.5f, posY, -2f, posY);
+			layerC.setPositionAnimation(0.5f, posY, -2f, posY);
 		}
 
 		// 3350 + the 250 ms exit = 3600.

@@ -24,7 +24,7 @@ import com.ixneren.ads.lib.Offer;
 import com.ixneren.ads.lib.IxnerenAds;
 import com.ixneren.common.android.IxnerenAppInfo;
 import com.ixneren.common.android.AppLog;
-import com.ixneren.common.android.AssertUtils;
+import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.PreferenceRegistry;
 import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.AlertUtils;
@@ -315,7 +315,7 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
     }
 
     @Override
-    public boolean onDrawerItemSelected(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         // An unknown id makes handleAppMenuItem return true. The method then returns false without
         // closing the drawer or calling super. launchApp always returns false, so a known item
         // closes the drawer.
@@ -330,13 +330,13 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
             closeDrawer();
         }
 
-        return super.onDrawerItemSelected(menuItem);
+        return super.onNavigationItemSelected(menuItem);
     }
 
     private static boolean handleAppMenuItem(Context context, int itemId) {
         // A miss means the id was not assigned by the most recently built drawer.
         String packageName = menuPackageNames.get(itemId);
-        AssertUtils.assertTrue(packageName != null);
+        Logger2.assertTrue(packageName != null);
         if (packageName == null) {
             return true;
         }
@@ -364,12 +364,12 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
             AlertUtils.launchApp(context, packageName, Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else if (activity == null) {
             Intent i = new Intent(context, GenericPromoActivity.class);
-            i.putExtra("source", ReferrerSources.ReferrerSource.PHOTOSUITE_DRAWER.getValue());
+            i.putExtra("source", ReferrerSources.ReferrerSource.PHOTOSUITE_DRAWER.getKey());
             i.putExtra("etpn", packageName);
             context.startActivity(i);
         } else {
             Intent i = new Intent(context, activity);
-            i.putExtra("source", ReferrerSources.ReferrerSource.PHOTOSUITE_DRAWER.getValue());
+            i.putExtra("source", ReferrerSources.ReferrerSource.PHOTOSUITE_DRAWER.getKey());
             context.startActivity(i);
         }
 

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.support.v4.content.WakefulBroadcastReceiver;
-import android.support.v4.content.b;
+import android.support.v4.content.ContextCompat;
 
 import com.ixneren.common.FileUtils;
 import com.ixneren.common.Stopwatch;
@@ -65,7 +65,7 @@ public class CleanUpService extends IntentService {
     }
 
     // Aborts unless the returned value equals PERMISSION_GRANTED for external write access.
-    if (b.b(applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       logError(TAG, "No storage permission, aborting cleanup.");
       return;
     }

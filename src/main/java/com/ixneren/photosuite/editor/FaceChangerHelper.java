@@ -14,7 +14,7 @@ public class FaceChangerHelper {
      * Returns the info of the first installed candidate, in array order. Returns null when none is
      * installed, which includes an empty array.
      */
-    public static ApplicationInfo findFirstInstalledApp(Context context, String[] candidates) {
+    public static ApplicationInfo findFirstInstalledApp(Context context, String... candidates) {
         PackageManager pm = context.getPackageManager();
         for (String packageName : candidates) {
             try {

@@ -2,7 +2,7 @@ package com.ixneren.photosuite.editor;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -14,7 +14,7 @@ import com.ixneren.photosuite.editor.gallery.Label;
 import com.ixneren.photosuite.editor.gallery.SharedLabel;
 import com.ixneren.photosuite.lib.R;
 
-public class TermsActivity extends c {
+public class TermsActivity extends AppCompatActivity {
     private View loadingView;
     private BannerManager adController;
     
@@ -23,7 +23,7 @@ public class TermsActivity extends c {
         super.onCreate(savedInstanceState);
         
         setContentView(R.layout.photosuite_editor_activity_terms);
-        b().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         
         loadingView = findViewById(R.id.loading);
         WebView webView = (WebView) findViewById(R.id.webview);

@@ -69,7 +69,7 @@ public class LevelManager {
       // fetcher and loadThread null, so awaitLoaded returns false.
       path = context.getExternalFilesDir(null).getAbsolutePath();
     } catch (NullPointerException e) {
-      AppLog.getInstance().logException(new IllegalStateException("Can't initialize Levels, no external storage available."));
+      AppLog.getLogger().logException(new IllegalStateException("Can't initialize Levels, no external storage available."));
       return;
     }
 
@@ -114,9 +114,9 @@ public class LevelManager {
             Logger2.logError(TAG, "Could not fetch levels: ", e);
             ThreadUtils.sleep(10 * DateUtils.SECOND_IN_MILLIS);
           } catch (JsonParseException e) {
-            AppLog.getInstance().logException(e);
+            AppLog.getLogger().logException(e);
             Logger2.logError(TAG, "Could not parse levels: ", e);
-            fetcher.delete();
+            fetcher.deleteLocalCopy();
             break;
           }
         }
@@ -230,7 +230,7 @@ public class LevelManager {
   }
   
   public List<? extends Level> getRemainingLevels() {
-    List<Level> remaining = new ArrayList<>(levels.getLevels().size() - completedIds.size());
+    List<Level> remaining = new ArrayList<>(Math.max(0, levels.getLevels().size() - completedIds.size()));
     
     for (Level q : levels.getLevels()) {
       if (!completedIds.contains(q.getLevelId())) {

@@ -188,7 +188,7 @@ public class QuestionsBar extends View {
     segmentWidth = (width - slantWidth * (questions.length - 1)) / questions.length;
     
     // Text is capped at 16dp, or at 80% of the segment width if that is smaller.
-    float textSize = FloatMath.min2(DisplayUtil.dpToPx(getContext(), 16), segmentWidth * 0.8f);
+    float textSize = FloatMath.min(DisplayUtil.dpToPx(getContext(), 16), segmentWidth * 0.8f);
     textPaint.setTextSize(textSize);
     textPaint.setTypeface(Typeface.DEFAULT);
     

@@ -17,8 +17,10 @@ import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.BitmapHelper;
 import com.ixneren.common.android.ColorUtils;
-import com.ixneren.common.android.Notifications;
-import com.ixneren.photosuite.shared.res.SharedResources;
+import com.ixneren.common.android.e.ContentType;
+import com.ixneren.common.android.e.ContentTypeHandler;
+import com.ixneren.common.android.e.ScanResult;
+import com.ixneren.photosuite.lib.R;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -26,7 +28,7 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
-public class NotificationScheduler2 implements Notifications.ContentTypeHandler {
+public class NotificationScheduler2 implements ContentTypeHandler {
   
   private static final String TAG = "g";
   private static NotificationScheduler2 INSTANCE = new NotificationScheduler2();
@@ -47,12 +49,12 @@ public class NotificationScheduler2 implements Notifications.ContentTypeHandler 
     }
   }
 
-  private Map<Notifications.ContentType, Long> scheduledTimes = new HashMap<Notifications.ContentType, Long>(Notifications.ContentType.values().length);
+  private Map<ContentType, Long> scheduledTimes = new HashMap<ContentType, Long>(ContentType.values().length);
 
   private NotificationScheduler2() {
   }
 
-  public long schedule(Context context, NotificationType type, Notifications.ScanResult item, boolean showNow) {
+  public long schedule(Context context, NotificationType type, ScanResult item, boolean showNow) {
     Bundle bundle = new Bundle();
     bundle.putString("y", type.getName());
     bundle.putString("t", item.getTitle());
@@ -69,7 +71,7 @@ public class NotificationScheduler2 implements Notifications.ContentTypeHandler 
     if (targetActivity != null) {
       stackBuilder.addParentStack(targetActivity);
     }
-    stackBuilder.a(intent);
+    stackBuilder.addNextIntent(intent);
 
     bundle.putParcelable("a", stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
     
@@ -84,9 +86,9 @@ public class NotificationScheduler2 implements Notifications.ContentTypeHandler 
     return scheduleAt(context, bundle, scheduledTime.hour);
   }
     
-  // Notifications.ContentTypeHandler impl
+  // ContentTypeHandler impl
   @Override
-  public void onContentTypeSelected(Context context, Notifications.ContentType contentType) {
+  public void onContentTypeSelected(Context context, ContentType contentType) {
     ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(contentType.getValue());
     
     long now = System.currentTimeMillis();
@@ -108,7 +110,7 @@ public class NotificationScheduler2 implements Notifications.ContentTypeHandler 
     NotificationType type = NotificationType.get(typeName);
 
     String eventName = type.getName().toLowerCase() + "_notification";
-    Notifications.ContentType contentType = type.getCategory();
+    ContentType contentType = type.getCategory();
 
     if (!type.getCondition().isEnabled(context)) {
       AnalyticsProvider.getAnalytics().trackUserEventWithParams(eventName, "disallowed");
@@ -134,21 +136,21 @@ public class NotificationScheduler2 implements Notifications.ContentTypeHandler 
     }
 
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default")
-        .a(title)
-        .b(description)
-        .c(description)
-        .b(true)
-        .b(0)
-        .a(SharedResources.DrawableIds.notification_icon)
-        .c(ColorUtils.getPrimaryColor(context));
+        .setContentTitle(title)
+        .setContentText(description)
+        .setTicker(description)
+        .setAutoCancel(true)
+        .setPriority(0)
+        .setSmallIcon(R.drawable.notification_icon)
+        .setColor(ColorUtils.getPrimaryColor(context));
 
     if (bitmap != null) {
-        builder.setStyle(new NotificationCompat.BigPictureStyle().a(bitmap).b(description));
+        builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap).setSummaryText(description));
     }
 
-    builder.a((PendingIntent) bundle.getParcelable("a"));
+    builder.setContentIntent((PendingIntent) bundle.getParcelable("a"));
 
-    Notification notification = builder.a();
+    Notification notification = builder.build();
 
     onContentTypeSelected(context, type.getCategory());
     ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))

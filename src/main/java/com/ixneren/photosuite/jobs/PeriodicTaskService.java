@@ -23,7 +23,6 @@ import com.ixneren.common.android.photoshoot.PhotoshootConfig;
 import com.ixneren.common.android.photoshoot.PhotoshootDetector;
 import com.ixneren.content.packs.ContentPacksHolder;
 import com.ixneren.content.packs.ContentPacksUnlocker;
-import com.ixneren.photosuite.PhotosuiteConfig;
 import com.ixneren.photosuite.editor.gallery.SharedJobs;
 
 import java.text.SimpleDateFormat;
@@ -131,7 +130,7 @@ public class PeriodicTaskService extends JobService {
             }
             extraNotificationProvider = SharedJobs.getJobs();
 
-            if (PhotosuiteConfig.getWatermarkEnabled()) {
+            if (com.ixneren.photosuite.FeatureFlags.getWatermarkEnabled()) {
                 Logger2.logError(logTag, "Attempt to unlock date pack");
                 unlockDatePack(taskState);
             } else {
@@ -210,7 +209,7 @@ public class PeriodicTaskService extends JobService {
         // No need to issue a DATE_CONTENT_PACK, since it was just issued on the previous step
         NotificationType lastType = findLastNotificationType(entries);
 
-        if (PhotosuiteConfig.getWatermarkEnabled() &&
+        if (com.ixneren.photosuite.FeatureFlags.getWatermarkEnabled() &&
                 (!photoshootManager.hasListener()
                 // every odd run, unlock packs
                 || lastType == historicPhotoshootType)) {
@@ -225,7 +224,7 @@ public class PeriodicTaskService extends JobService {
             if (photoshootManager.hasListener()) {
                 Logger2.logError(logTag, "Attempt to generate historic photoshoot");
                 boolean generated = generateHistoricPhotoshoot(taskState);
-                if (PhotosuiteConfig.getWatermarkEnabled() && !generated) {
+                if (com.ixneren.photosuite.FeatureFlags.getWatermarkEnabled() && !generated) {
                     Logger2.logError(logTag, "Attempt to unlock non date based pack");
                     unlockNonDatePack(taskState);
                 }
@@ -293,7 +292,7 @@ public class PeriodicTaskService extends JobService {
         notificationScheduler.saveEntries(this);
     }
 
-    // time of day-of-week 6 in the week of the given time
+    // time of day-of-week 6 in the week after the given time
     private static long endOfWeekMillis(long now) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(now);
@@ -302,11 +301,11 @@ public class PeriodicTaskService extends JobService {
         long nextSixMillis =
                 (6 - c.get(Calendar.DAY_OF_WEEK)) * 86400000L;
 
-        return now + nextSixMillis;
+        return c.getTimeInMillis() + nextSixMillis;
     }
 
 
-    public static void schedule(Context context, RunMode runMode) {
+    public static void start(Context context, RunMode runMode) {
         FirebaseJobDispatcher translator = new FirebaseJobDispatcher(new GooglePlayDriver(context));
 
         JobTrigger.ExecutionWindowTrigger scheduleConstraints = Trigger.executionWindow(periodSeconds, periodSeconds);

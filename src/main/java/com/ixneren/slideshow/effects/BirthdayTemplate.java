@@ -1,7 +1,7 @@
 package com.ixneren.slideshow.effects;
 
 import com.ixneren.common.android.video.ColorizedResourceImage;
-import com.ixneren.common.android.video.TextureProvider;
+import com.ixneren.common.android.video.ProviderObject;
 import com.ixneren.common.android.video.TimelineBuilder2;
 import com.ixneren.slideshow.resources.ResourceIds;
 
@@ -15,7 +15,7 @@ public class BirthdayTemplate extends Overlay {
 		
 		int totalDurationMs = builder.getDuration();
 			
-		TextureProvider bg = builder.insertResourceLayer(0, ResourceIds.Drawable2.birthday_bg, 0, totalDurationMs);
+		ProviderObject bg = builder.insertResourceLayer(0, ResourceIds.Drawable2.birthday_bg, 0, totalDurationMs);
         bg.setPosition(0, 0);
         // Never below 1, so a scale under 1 widens the background. For example, 0.5 gives 2.
         bg.setScaleX(Math.max(1, 1/params.getScale()));
@@ -40,7 +40,7 @@ public class BirthdayTemplate extends Overlay {
 
         	float baseScale = params.randomBetween(0.1f, 0.2f);
         	
-        	TextureProvider bl = builder.addTextureLayer(balloon, ms, balloonDurationMs);
+        	ProviderObject bl = builder.addTextureLayer(balloon, ms, balloonDurationMs);
         	// The balloon starts below the frame, lower for a larger baseY, and ends at 1.3. Both
         	// ends are divided by scale, and x drifts by dx.
         	bl.setPositionRange(baseX, (-1.0f-baseY)/params.getScale(), baseX+dx, 1.3f/params.getScale());

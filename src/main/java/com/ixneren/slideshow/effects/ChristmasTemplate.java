@@ -5,7 +5,7 @@ import static com.ixneren.common.android.video.TimelineFactory.toNdcY;
 
 import com.ixneren.common.android.video.BitmapProvider;
 import com.ixneren.common.android.video.ColorizedResourceImage;
-import com.ixneren.common.android.video.TextureProvider;
+import com.ixneren.common.android.video.ProviderObject;
 import com.ixneren.common.android.video.TimelineBuilder2;
 import com.ixneren.common.geometry.FloatMath;
 import com.ixneren.slideshow.resources.ResourceIds;
@@ -22,7 +22,7 @@ public class ChristmasTemplate extends Overlay {
 		int totalDurationMs = builder.getDuration();
 		float scale = params.getScale();
 		
-		TextureProvider bg = builder.insertResourceLayer(0, ResourceIds.Drawable2.christmas_bg, 0, totalDurationMs);
+		ProviderObject bg = builder.insertResourceLayer(0, ResourceIds.Drawable2.christmas_bg, 0, totalDurationMs);
         bg.setPosition(0, 0);
         bg.setScaleX(Math.max(1, 1/scale));
         
@@ -59,7 +59,7 @@ public class ChristmasTemplate extends Overlay {
         // last 1500 ms.
         int santaStartMs = totalDurationMs-santaDurationMs-1500;
         
-        TextureProvider layerSantaIn = builder.addTextureLayer(santa, santaStartMs, santaDurationMs);
+        ProviderObject layerSantaIn = builder.addTextureLayer(santa, santaStartMs, santaDurationMs);
         layerSantaIn.setPosition(0.5f, toNdcY(0.75f, scale));
         layerSantaIn.setScaleXRange(0.2f, 0.25f);
         layerSantaIn.setAlphaRange(0.5f, 1.0f);
@@ -67,7 +67,7 @@ public class ChristmasTemplate extends Overlay {
         santaStartMs += santaDurationMs;
         santaDurationMs = totalDurationMs-santaStartMs;
         
-        TextureProvider layerSantaOut = builder.addTextureLayer(santa, santaStartMs, santaDurationMs);
+        ProviderObject layerSantaOut = builder.addTextureLayer(santa, santaStartMs, santaDurationMs);
         layerSantaOut.setPosition(0.5f, toNdcY(0.75f, scale));
         layerSantaOut.setScaleX(0.25f);
         layerSantaOut.setAlphaRange(1.0f, 1.0f);
@@ -79,7 +79,7 @@ public class ChristmasTemplate extends Overlay {
         santaDurationMs = 500;
         santaStartMs = totalDurationMs-santaDurationMs-1500;
         
-        TextureProvider layerBandIn = builder.addTextureLayer(band, santaStartMs, santaDurationMs);
+        ProviderObject layerBandIn = builder.addTextureLayer(band, santaStartMs, santaDurationMs);
         layerBandIn.setPosition(0.0f, toNdcY(0.2f, scale));
         layerBandIn.setScaleXRange(0.8f, 0.9f);
         layerBandIn.setAlphaRange(0.5f, 1.0f);
@@ -87,7 +87,7 @@ public class ChristmasTemplate extends Overlay {
         santaStartMs += santaDurationMs;
         santaDurationMs = totalDurationMs-santaStartMs;
         
-        TextureProvider layerBandOut = builder.addTextureLayer(band, santaStartMs, santaDurationMs);
+        ProviderObject layerBandOut = builder.addTextureLayer(band, santaStartMs, santaDurationMs);
         layerBandOut.setPosition(0.0f, toNdcY(0.2f, scale));
         layerBandOut.setScaleX(0.9f);
         layerBandOut.setAlphaRange(1.0f, 1.0f);
@@ -102,7 +102,7 @@ public class ChristmasTemplate extends Overlay {
 		float py = toNdcY(fy, scale);
 		
 
-		TextureProvider layerCenterIn = builder.addTextureLayer(star, timeMs, 500);
+		ProviderObject layerCenterIn = builder.addTextureLayer(star, timeMs, 500);
 		layerCenterIn.setPosition(px, py);
 		layerCenterIn.setScaleXRange(0, 0.3f);
 		// The out layer continues from 70 to 140, so the spin does not jump between the two
@@ -112,7 +112,7 @@ public class ChristmasTemplate extends Overlay {
 
 		timeMs += 500;
 
-		TextureProvider layerCenterOut = builder.addTextureLayer(star, timeMs, 500);
+		ProviderObject layerCenterOut = builder.addTextureLayer(star, timeMs, 500);
 		layerCenterOut.setPosition(px, py);
 		layerCenterOut.setScaleXRange(0.3f, 0.0f);
 		layerCenterOut.setRotationZRange(70, 140);
@@ -131,7 +131,7 @@ public class ChristmasTemplate extends Overlay {
 		// Rewinds so the dot twinkles at the same time as the star, not after it.
 		timeMs -= 500;
 		
-		TextureProvider layerDotIn = builder.addTextureLayer(star, timeMs, 500);
+		ProviderObject layerDotIn = builder.addTextureLayer(star, timeMs, 500);
 		layerDotIn.setPosition(px, py);
 		layerDotIn.setScaleXRange(0, 0.1f);
 		layerDotIn.setRotationZRange(0, 70);
@@ -139,7 +139,7 @@ public class ChristmasTemplate extends Overlay {
 
 		timeMs += 500;
 
-		TextureProvider layerDotOut = builder.addTextureLayer(star, timeMs, 500);
+		ProviderObject layerDotOut = builder.addTextureLayer(star, timeMs, 500);
 		layerDotOut.setPosition(px, py);
 		layerDotOut.setScaleXRange(0.1f, 0.0f);
 		layerDotOut.setRotationZRange(70, 140);

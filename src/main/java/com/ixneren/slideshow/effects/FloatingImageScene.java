@@ -5,12 +5,11 @@ import android.graphics.Path;
 import android.view.animation.DecelerateInterpolator;
 
 import com.ixneren.common.android.media.model.Image;
-import com.ixneren.common.android.video.AnimatedClip;
+import com.ixneren.common.android.video.VideoClip;
 import com.ixneren.common.android.video.BitmapProvider;
 import com.ixneren.common.android.video.PathBitmapSource;
 import com.ixneren.common.android.video.TimelineBuilder2;
 import com.ixneren.common.android.video.TimelineFactory;
-import com.ixneren.common.android.video.VideoClip;
 import com.ixneren.slideshow.SlideVideoBuilder;
 import com.ixneren.slideshow.SlideshowRenderer;
 import com.ixneren.slideshow.effects2.TextEffect;
@@ -41,7 +40,7 @@ public class FloatingImageScene extends SlideTransitions {
 		
 		int t = 0;
 		for (int i = 0; i < s.size(); ++i) {
-			AnimatedClip vc = SlideVideoBuilder.addSlideClips(tb, context, i, t, 2 * slotDuration, false);
+			VideoClip vc = SlideVideoBuilder.addSlideClips(tb, context, i, t, 2 * slotDuration, false);
 			// The slide crosses from x = 2 to x = -2 over its two slots and is centered at the
 			// midpoint.
 			vc.setPositionRange(2f, 0f, -2f, 0f);
@@ -108,7 +107,7 @@ public class FloatingImageScene extends SlideTransitions {
 				final float rot2 = image.getRotate();
 				
 				// The exit clip starts right as the entry clip ends.
-				AnimatedClip exitVc = tb.addTextureLayer(frameSource, t+slotDuration, slotDuration);
+				VideoClip exitVc = tb.addTextureLayer(frameSource, t+slotDuration, slotDuration);
 				exitVc.setPositionRange(x3, y3, x4, y4);
 				exitVc.setScaleX(scale2);
 				exitVc.setRotationZ(rot2);
@@ -117,7 +116,7 @@ public class FloatingImageScene extends SlideTransitions {
 				if(imagePath != null) {
 					BitmapProvider framingBsp = new PathBitmapSource(imagePath, scale, Color.TRANSPARENT, 
 		                    SlideshowRenderer.resolveBorderColor(image), SlideshowRenderer.computeBorderWidth(image, 1));
-					VideoClip framingVc = tb.addTextureLayer(framingBsp, t, slotDuration);
+					VideoClip framingVc = tb.addTextureLayer(framingBsp, t+slotDuration, slotDuration);
 					exitVc.addChild(framingVc);
 				}
 			}

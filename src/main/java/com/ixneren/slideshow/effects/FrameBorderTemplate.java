@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.ixneren.common.android.video.StaticBitmapSource;
-import com.ixneren.common.android.video.TextureProvider;
+import com.ixneren.common.android.video.ProviderObject;
 import com.ixneren.common.android.video.TimelineBuilder2;
 
 public class FrameBorderTemplate extends Overlay {
@@ -36,7 +36,7 @@ public class FrameBorderTemplate extends Overlay {
 
 		
 		// The frame is drawn once and shown for the whole video.
-		TextureProvider frame = builder.addTextureLayer(new StaticBitmapSource(bitmap), 0, builder.getDuration());
+		ProviderObject frame = builder.addTextureLayer(new StaticBitmapSource(bitmap), 0, builder.getDuration());
 		frame.setPosition(0, 0);
 		frame.setScaleX(1);
 	}

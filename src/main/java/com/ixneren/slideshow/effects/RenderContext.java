@@ -130,7 +130,7 @@ public class RenderContext {
             imagePath.lineTo(-xFactor, yFactor);
             imagePath.close();
         } else {
-            crop.getGeneralPath().addToPath(imagePath);
+            crop.getGeneralPath().applyTo(imagePath);
 
             if (image.isMirrored()) {
                 // mtx is reused, so it must be reset before each flip.

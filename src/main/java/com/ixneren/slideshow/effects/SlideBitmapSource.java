@@ -194,8 +194,8 @@ public class SlideBitmapSource extends BitmapProvider {
     }
     
     public boolean hasTopImages() {
-    	Slide slide = slideshow.getSlide(slidePosition);
-    	return slide.getTopImages() != null && !slide.getTopImages().isEmpty();
+    	Slide slide = slidePosition == -1 ? slideshow.getOverlaySlide() : slideshow.getSlide(slidePosition);
+    	return slide != null && slide.getTopImages() != null && !slide.getTopImages().isEmpty();
     }
     
     /**

@@ -27,7 +27,7 @@ import com.ixneren.slideshow.transition.SunbeamTransition;
 import com.ixneren.slideshow.transition.TileRotate3dTransition;
 import com.ixneren.slideshow.transition.TilesTransition;
 import com.ixneren.slideshow.transition.Transition;
-import com.ixneren.slideshow.effects.transition.TransitionRegistry;
+import com.ixneren.slideshow.transition.TransitionRegistry;
 import com.ixneren.slideshow.transition.ZipperTransition;
 import com.ixneren.slideshow.transition.ZoomAndRotateTransition;
 import com.ixneren.slideshow.model.Slide;

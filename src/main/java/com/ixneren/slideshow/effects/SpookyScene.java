@@ -68,7 +68,7 @@ public class SpookyScene extends Overlay {
 			int timeBetween = 1000;
 			int ghostBudget = timeForGhost + timeBetween;
 
-			ghostAddPtr += ghostAppearTimeMs + ghostBudget;
+			ghostAddPtr = ghostAppearTimeMs + ghostBudget;
 
 			crtMinTime = ghostAddPtr;
 			crtMaxTime = ghostAddPtr + gMinInterval;
@@ -90,7 +90,7 @@ public class SpookyScene extends Overlay {
 			addFlicker(renderContext, timeline, flickerTime, whiteBitmap);
 
 			// skip past both flashes (offset + duration) plus a short gap
-			fPtr += flickerTime + 300 + 100;
+			fPtr = flickerTime + 300 + 100;
 
 			minTime = fPtr;
 			maxTime = fPtr + flMinInterval;

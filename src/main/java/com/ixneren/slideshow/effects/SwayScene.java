@@ -2,7 +2,7 @@ package com.ixneren.slideshow.effects;
 
 import android.graphics.Color;
 
-import com.ixneren.common.android.video.AnimatedClip;
+import com.ixneren.common.android.video.VideoClip;
 import com.ixneren.common.android.video.TimelineBuilder2;
 import com.ixneren.slideshow.SlideVideoBuilder;
 import com.ixneren.slideshow.effects2.TextEffect;
@@ -42,7 +42,7 @@ public class SwayScene extends SlideTransitions {
 				fadeOutDuration = 0;
 			}
 			
-			final AnimatedClip videoClip = SlideVideoBuilder.addSlideClipsDefault(tb, context, si, slideTime, dtSelect);
+			final VideoClip videoClip = SlideVideoBuilder.addSlideClipsDefault(tb, context, si, slideTime, dtSelect);
 			SlideVideoBuilder.createRectangleShape(tb, videoClip, scale, Color.WHITE, 0.008f);
 			
 			float rot = context.randomBetween(10, 30);

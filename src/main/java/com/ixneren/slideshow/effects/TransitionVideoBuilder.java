@@ -14,10 +14,9 @@ import com.ixneren.slideshow.AspectRatio;
 import com.ixneren.slideshow.SlideVideoBuilder;
 import com.ixneren.slideshow.ThumbnailHelper;
 import com.ixneren.slideshow.effects2.TextEffect;
-import com.ixneren.slideshow.effects.title.TitleEffectRegistry;
 import com.ixneren.slideshow.effects2.TitleParams;
 import com.ixneren.slideshow.transition.Transition;
-import com.ixneren.slideshow.effects.transition.TransitionRegistry;
+import com.ixneren.slideshow.transition.TransitionRegistry;
 import com.ixneren.slideshow.model.Slide;
 import com.ixneren.slideshow.model.SlideTitle;
 import com.ixneren.slideshow.model.Slideshow;
@@ -50,7 +49,7 @@ public class TransitionVideoBuilder extends SlideTransitions {
         int timeMs = 0;
         SlideTimings timing = new SlideTimings(slideshow);
 
-        float ratio = AspectRatio.getProfile(slideshow.getAspectRatioId()).getRatio();
+        float ratio = AspectRatio.findByLabel(slideshow.getAspectRatioId()).getRatio();
 
         for (int i = 0; i < slideshow.size(); i++) {
             Slide slide = slideshow.getSlide(i);
@@ -201,7 +200,7 @@ public class TransitionVideoBuilder extends SlideTransitions {
 
             SlideTitle title = slide.getTitle();
             if (title != null) {
-                TextEffect textEffect = TitleEffectRegistry.getInstance().getEffect(title.getStyleId());
+                TextEffect textEffect = com.ixneren.slideshow.effects2.TransitionRegistry.getInstance().getTransition(title.getStyleId());
                 Random titleRandom = new Random(slide.getBackground().getPath().hashCode() + slide.getDurationMs() * 13);
                 TitleParams titleParams = new TitleParams(title, slideshow.getThemeColor(), titleRandom);
                 // The title starts with the move and ends with the slot. Its length is the slot

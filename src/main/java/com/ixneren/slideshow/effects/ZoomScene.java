@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
 import com.ixneren.common.geometry.FloatMath;
-import com.ixneren.common.android.video.AnimatedClip;
+import com.ixneren.common.android.video.VideoClip;
 import com.ixneren.common.android.video.TimelineBuilder2;
 import com.ixneren.slideshow.SlideVideoBuilder;
 import com.ixneren.slideshow.effects2.TextEffect;
@@ -48,7 +48,7 @@ public class ZoomScene extends SlideTransitions {
 				fadeOutDuration = 0;
 			}
 			
-			final AnimatedClip videoClip = SlideVideoBuilder.addSlideClipsDefault(tb, context, si, slideTime, dtSelect);
+			final VideoClip videoClip = SlideVideoBuilder.addSlideClipsDefault(tb, context, si, slideTime, dtSelect);
 			
 			
 			SlideVideoBuilder.createRectangleShape(tb, videoClip, scale, Color.WHITE, 0.015f);

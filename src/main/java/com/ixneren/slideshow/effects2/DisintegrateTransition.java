@@ -21,6 +21,7 @@ import com.ixneren.common.android.video.effects.ArgbEffect;
 import com.ixneren.common.android.video.effects.EffectLayers;
 import com.ixneren.common.geometry.FloatMath;
 import com.ixneren.common.geometry.Interpolation;
+import com.ixneren.slideshow.model.SlideTitle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -329,7 +330,7 @@ class DisintegrateTransition extends TextEffect {
     Bitmap bitmap = renderText(context, settings, layout);
     int w = bitmap.getWidth();
     int h = bitmap.getHeight();
-    String text = settings.getTitle();
+    SlideTitle text = settings.getTitle();
     String[] lines = splitLines(text);
     // The cut is at mid-height. With an even line count it moves up half a line, for example h=200
     // with 2 lines gives y=50.
@@ -374,7 +375,7 @@ class DisintegrateTransition extends TextEffect {
 
   private TextLayout computeLayout(Context context, TitleParams settings, float ratio,
       int bitmapWidth) {
-    String text = settings.getTitle();
+    SlideTitle text = settings.getTitle();
     String[] lines = splitLines(text);
     float baseTextSize = 30.0f;
     Paint rawPaint = createPaint(context, settings, baseTextSize);
@@ -399,7 +400,7 @@ class DisintegrateTransition extends TextEffect {
 
   private Bitmap renderText(Context context, TitleParams settings, TextLayout layout) {
     Paint paint = createPaint(context, settings, layout.textSize);
-    String text = settings.getTitle();
+    SlideTitle text = settings.getTitle();
     String[] lines = splitLines(text);
     float maxWidth = 0.0f;
     for (String line : lines) {

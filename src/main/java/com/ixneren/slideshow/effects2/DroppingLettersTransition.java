@@ -23,7 +23,7 @@ class DroppingLettersTransition extends LetterTitle {
   }
 
   @Override
-  void layoutLetters(Context context, TitleParams settings, TimelineBuilder2 builder, LayoutResult layout,
+  void animateLetters(Context context, TitleParams settings, TimelineBuilder2 builder, LayoutResult layout,
       int startFrame, int durationFrames) {
     // All three are 20% of the duration, capped at 400. For example, 1000 frames gives 200.
     // interlineDelayMs is then split by line count, so 3 lines gives 66.
@@ -111,7 +111,7 @@ class DroppingLettersTransition extends LetterTitle {
   } // layoutLetters
 
   @Override
-  void addWobble(Context context, LayoutResult layout, TitleParams settings, float aspectRatio) {
+  void prepareLetters(Context context, LayoutResult layout, TitleParams settings, float aspectRatio) {
     Random random = settings.getRandom();
     for (final PositionedLetter pl : layout.getLetters()) {
       float wobbleIntensity = 0.0f;

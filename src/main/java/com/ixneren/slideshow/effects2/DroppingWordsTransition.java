@@ -17,12 +17,12 @@ public class DroppingWordsTransition extends WordAnimation {
   }
 
   @Override
-  TextPlacement createLayout(WordLayout wordLayout, float width) {
+  TextPlacement createPlacement(WordLayout wordLayout, float width) {
     return new TextPlacement(0.9f, 2, 0.9f);
   }
 
   @Override
-  void layoutWords(Context context, TitleParams settings, TimelineBuilder2 builder, WordLayout layout,
+  void animateWords(Context context, TitleParams settings, TimelineBuilder2 builder, WordLayout layout,
       int startFrame, int durationFrames) {
 
     int wordCount = layout.getWords().size();
@@ -111,7 +111,7 @@ public class DroppingWordsTransition extends WordAnimation {
    * Preview shows only the first word, tilted and offset.
    */
   @Override
-  void animateWords(Context context, WordLayout layout, TitleParams settings,
+  void prepareWords(Context context, WordLayout layout, TitleParams settings,
       float currentAspectRatio) {
     // Pose the first word and hide the rest
 

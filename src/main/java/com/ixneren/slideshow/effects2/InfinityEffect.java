@@ -22,7 +22,7 @@ class InfinityEffect extends LetterTitle {
   }
 
   @Override
-  void animate(Context context, TitleParams params, TimelineBuilder2 timelineBuilder, LayoutResult layoutResult, int startFrame, int totalFrames) {
+  void animateLetters(Context context, TitleParams params, TimelineBuilder2 timelineBuilder, LayoutResult layoutResult, int startFrame, int totalFrames) {
     final int letterCount = layoutResult.getLetters().size();
     // Intro is a tenth of the clip, capped at 500 frames, and outro is a 25th, capped at 200. For
     // 3000 frames: intro 300, outro 120, showDuration 2580.
@@ -131,7 +131,7 @@ class InfinityEffect extends LetterTitle {
   }
 
   @Override
-  void trim(Context context, LayoutResult layoutResult, TitleParams params, float videoAspectRatio) {
+  void prepareLetters(Context context, LayoutResult layoutResult, TitleParams params, float videoAspectRatio) {
     List<PositionedLetter> lettersToRemove = new ArrayList<PositionedLetter>();
     List<PositionedLetter> letters = layoutResult.getLetters();
     if (layoutResult.getLines().length==0) {

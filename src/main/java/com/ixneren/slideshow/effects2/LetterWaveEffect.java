@@ -12,7 +12,7 @@ class LetterWaveEffect extends LetterTitle {
   }
   
   @Override
-  void animate(Context context, TitleParams params, TimelineBuilder2 timelineBuilder, LayoutResult layoutResult, 
+  void animateLetters(Context context, TitleParams params, TimelineBuilder2 timelineBuilder, LayoutResult layoutResult, 
       int startFrame, int totalFrames) {
     int letterCount = layoutResult.getLetters().size();
     // One slot per letter plus four, capped at 200 frames: 1200 frames and 8 letters give 150.
@@ -33,7 +33,7 @@ class LetterWaveEffect extends LetterTitle {
   }
   
   @Override
-  void trim(Context context, LayoutResult layoutResult,
+  void prepareLetters(Context context, LayoutResult layoutResult,
       TitleParams params, float videoAspectRatio) {
     int line0Length = layoutResult.getLines()[0].length();
     for (PositionedLetter letter: layoutResult.getLetters()) {

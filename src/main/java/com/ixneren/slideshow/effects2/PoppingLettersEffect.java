@@ -14,7 +14,7 @@ class PoppingLettersEffect extends LetterTitle {
 	}
 	
 	@Override
-	void animate(Context context, TitleParams params,
+	void animateLetters(Context context, TitleParams params,
 			TimelineBuilder2 timelineBuilder, LayoutResult layoutResult,
 			int startFrame, int totalFrames) {
 		int letterCount = layoutResult.getLetters().size();
@@ -48,7 +48,7 @@ class PoppingLettersEffect extends LetterTitle {
 	}
 	
 	@Override
-	void trim(Context context, LayoutResult layoutResult,
+	void prepareLetters(Context context, LayoutResult layoutResult,
 			TitleParams params, float videoAspectRatio) {
 		Random r = params.getRandom();
 		for (PositionedLetter letter : layoutResult.getLetters()) {

@@ -37,13 +37,13 @@ public class ShapeEffect extends LetterTitle {
   }
   
   @Override
-  int durationFor(SlideTitle slideTitle) {
+  int getDuration(SlideTitle slideTitle) {
     // 250 frames per character: "HELLO" → 1250.
     return slideTitle.getText().length() * 1000/4;
   }
 
   @Override
-  void animate(Context context, TitleParams params, TimelineBuilder2 timelineBuilder, LayoutResult layoutResult, 
+  void animateLetters(Context context, TitleParams params, TimelineBuilder2 timelineBuilder, LayoutResult layoutResult, 
       int startFrame, int totalFrames) {
 
     ShapeTrack track = buildPath(timelineBuilder.getFrameRate(), layoutResult);
@@ -148,7 +148,7 @@ public class ShapeEffect extends LetterTitle {
   }
   
   @Override
-  void trim(Context context, LayoutResult layoutResult,
+  void prepareLetters(Context context, LayoutResult layoutResult,
       TitleParams params, float videoAspectRatio) {
     // Static pose: each letter sits at its starting point on the path.
     ShapeTrack track = buildPath(videoAspectRatio, layoutResult);

@@ -28,7 +28,7 @@ class TypingEffect extends LetterTitle {
 	}
 
 	@Override
-	void animate(Context context, TitleParams titleParams, TimelineBuilder2 timeline, LayoutResult layout, int frameNum, int duration) {
+	void animateLetters(Context context, TitleParams titleParams, TimelineBuilder2 timeline, LayoutResult layout, int frameNum, int duration) {
 		// The first letter's aspect and scale size the cursor, so the layout must hold at least
 		// one letter.
 		ProviderObject firstLetter = layout.getLetters().get(0).getSprite();
@@ -115,7 +115,7 @@ class TypingEffect extends LetterTitle {
 	}
 
 	@Override
-	void drawCursor(Context context, LayoutResult layout, TitleParams titleParams, Canvas canvas) {
+	void drawOverlay(Context context, LayoutResult layout, TitleParams titleParams, Canvas canvas) {
 		String[] lines = layout.getLines();
 		// The cursor goes into the widest gap between two letters of the first line, so at least
 		// two characters are needed.

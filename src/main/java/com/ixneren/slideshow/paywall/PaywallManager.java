@@ -108,7 +108,7 @@ public class PaywallManager {
     }
 
 	void clearBusy() {
-		busyTracker.awaitUninterruptibly();
+		busyTracker.await();
 	}
 
     /** returns null if none */
@@ -174,7 +174,7 @@ public class PaywallManager {
 
 
     public synchronized boolean refreshPurchases() {
-		busyTracker.awaitUninterruptibly();
+		busyTracker.await();
 
 		EccsPaywallCheck.applyEccsFlag(appContext);
 
@@ -292,8 +292,8 @@ public class PaywallManager {
 
         if (experimentVariant.equals("simple_dialog")) {
             final AlertDialog restrictionDialog = new AlertDialog.Builder(activity)
-                    .d(ResourceIds.LayoutResources.sm_dialog_paywall)
-                    .c();
+                    .setView(ResourceIds.LayoutResources.sm_dialog_paywall)
+                    .show();
 
             final TextView titleView = (TextView) restrictionDialog.findViewById(ResourceIds.Id.paywall_title);
             titleView.setText(restriction.oldTitle);
@@ -340,7 +340,7 @@ public class PaywallManager {
                     "shownRestrictionDialog2",
                     restriction.name());
         } else {
-            RestrictionDialog.show3(activity, restriction, callback);
+            RestrictionDialog.showWithDismissCallback(activity, restriction, callback);
         }
     }
 

@@ -2,7 +2,7 @@ package com.ixneren.slideshow.transition;
 
 import android.content.Context;
 
-import com.ixneren.common.android.video.CoordinateSpace;
+import com.ixneren.common.android.video.TimelineFactory;
 import com.ixneren.common.android.video.TimelineBuilder2;
 import com.ixneren.common.android.video.VideoClip;
 import com.ixneren.slideshow.resources.ResourceIds;
@@ -66,11 +66,11 @@ public class CurtainsTransition extends Transition {
       int rightIndex = widthCount - 1 -t;
 
       // block centers (and the positions half a block further out), converted to normalized device coordinates
-      float centerLeftX = CoordinateSpace.toNdc((t + 0.5f)*width);
-      float centerRightX = CoordinateSpace.toNdc((rightIndex + 0.5f)*width);
+      float centerLeftX = TimelineFactory.toNdcX((t + 0.5f)*width);
+      float centerRightX = TimelineFactory.toNdcX((rightIndex + 0.5f)*width);
 
-      float halfStartLeftX = CoordinateSpace.toNdc((t - 0.5f)*width);
-      float halfStartRightX = CoordinateSpace.toNdc((rightIndex + 1.5f)*width);
+      float halfStartLeftX = TimelineFactory.toNdcX((t - 0.5f)*width);
+      float halfStartRightX = TimelineFactory.toNdcX((rightIndex + 1.5f)*width);
 
 
       VideoClip leftClip = clip1.copyWithRange(startFrame, localEnd);

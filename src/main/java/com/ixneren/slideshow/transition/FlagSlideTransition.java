@@ -26,7 +26,7 @@ public class FlagSlideTransition extends Transition {
    * The single instance is tied to one named content pack item.
    */
   public static FlagSlideTransition INSTANCE = 
-      new FlagSlideTransition("slideImageFlagUse", ResourceIds.Labels.t_fourth_july,"usa_content_fourth_july");
+      new FlagSlideTransition("slideImageFlagUse", ResourceIds.Drawable2.t_fourth_july,"usa_content_fourth_july");
   
   private String assetName;
   

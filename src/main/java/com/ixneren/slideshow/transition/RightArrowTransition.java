@@ -34,7 +34,7 @@ public class RightArrowTransition extends Transition {
   public static Interpolator interpolator = new AccelerateDecelerateInterpolator();
 
   private RightArrowTransition() {
-    super("rightarrow", ResourceIds.Labels.t_rightarrow);
+    super("rightarrow", ResourceIds.Drawable2.t_rightarrow);
     setFreezeMode(FreezeMode.FREEZE_BEFORE_TRANSITION_STARTS);
     setMoveStart(MoveStart.START_MOVING_AFTER_TRANSITION_ENDS);
   }

@@ -20,7 +20,7 @@ public class RippleTransition extends Transition {
   public static RippleTransition INSTANCE = new RippleTransition();
   
   private RippleTransition() {
-    super("ripple:", ResourceIds.Labels.t_ripple);
+    super("ripple:", ResourceIds.Drawable2.t_ripple);
     setFreezeMode(FreezeMode.KEEP_MOVING_UNTIL_TRANSITION_ENDS);
     setMoveStart(MoveStart.START_MOVING_IMMEDIATELY);
   }

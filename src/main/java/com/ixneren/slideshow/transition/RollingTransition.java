@@ -22,7 +22,7 @@ public class RollingTransition extends Transition {
   
 
   private RollingTransition() {
-    super("rolling", ResourceIds.Labels.t_rolling);
+    super("rolling", ResourceIds.Drawable2.t_rolling);
     setFreezeMode(FreezeMode.KEEP_MOVING_UNTIL_TRANSITION_ENDS);
     setMoveStart(MoveStart.START_MOVING_AFTER_TRANSITION_ENDS);
   }

@@ -19,7 +19,7 @@ public class Rotate3dTransition extends Transition {
   public static Rotate3dTransition INSTANCE = new Rotate3dTransition();
   
   private Rotate3dTransition() {
-    super("r3d" , ResourceIds.Labels.s_rotate3d);
+    super("r3d" , ResourceIds.Drawable2.s_rotate3d);
     
     setFreezeMode(FreezeMode.FREEZE_BEFORE_TRANSITION_STARTS);
     setMoveStart(MoveStart.START_MOVING_AFTER_TRANSITION_ENDS);    

@@ -72,12 +72,12 @@ public class ShapeTransition extends Transition {
                 1500,
                 new ClockEffect.ClockFactory(false),
                 null,
-                ResourceIds.Drawable2.t_clock_cw, null),
+                ResourceIds.Drawable2.t_clock_ccw, null),
         CLOCK_CW(40,
                 1500,
                 new ClockEffect.ClockFactory(true),
                 null,
-                ResourceIds.Drawable2.t_clock_ccw, null),
+                ResourceIds.Drawable2.t_clock_cw, null),
         /**
          * The only type that plays a sound.
          */

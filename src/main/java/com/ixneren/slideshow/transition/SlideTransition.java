@@ -8,8 +8,8 @@ import com.ixneren.common.geometry.FloatMath;
 import com.ixneren.common.android.video.TimelineBuilder2;
 import com.ixneren.common.android.video.VideoClip;
 import com.ixneren.slideshow.resources.ResourceIds;
-import com.ixneren.slideshow.effects.ListTransitionChooser;
-import com.ixneren.slideshow.effects.TransitionChooser;
+import com.ixneren.slideshow.effects.SlideTransitions.ListTransitionChooser;
+import com.ixneren.slideshow.effects.SlideTransitions.TransitionChooser;
 
 import java.util.Random;
 
@@ -90,10 +90,10 @@ public class SlideTransition extends Transition {
    * Holds the key and label each instance passes to Transition.
    */
   private enum Direction {
-    LEFT("slideL", ResourceIds.Labels.t_slide_left),
-    RIGHT("slideR", ResourceIds.Labels.t_slide_right),
-    UP("slideU", ResourceIds.Labels.t_slide_up),
-    DOWN("slideD", ResourceIds.Labels.t_slide_down);
+    LEFT("slideL", ResourceIds.Drawable2.t_slide_left),
+    RIGHT("slideR", ResourceIds.Drawable2.t_slide_right),
+    UP("slideU", ResourceIds.Drawable2.t_slide_up),
+    DOWN("slideD", ResourceIds.Drawable2.t_slide_down);
 
     private String key;
     private int labelId;

@@ -11,7 +11,7 @@ public class SlidingHeartTransition extends SlidingShapeTransition {
   
   private SlidingHeartTransition() {
     // White background, shapes in red and a pink outline around the window.
-    super("sliding_heart", ResourceIds.Labels.t_sliding_heart, HeartEffect.heartPath, Color.WHITE, Color.RED, 0xFFFFC0CB);
+    super("sliding_heart", ResourceIds.Drawable2.t_sliding_heart, HeartEffect.heartPath, Color.WHITE, Color.RED, 0xFFFFC0CB);
   }
 
 }

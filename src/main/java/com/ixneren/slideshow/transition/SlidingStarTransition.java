@@ -11,7 +11,7 @@ public class SlidingStarTransition extends SlidingShapeTransition {
   
   private SlidingStarTransition() {
     // Black background, with fill and outline in the same color.
-    super("sliding_star", ResourceIds.Labels.t_sliding_star, StarEffect.path, Color.BLACK, 0xfff9e160, 0xfff9e160);
+    super("sliding_star", ResourceIds.Drawable2.t_sliding_star, StarEffect.path, Color.BLACK, 0xfff9e160, 0xfff9e160);
   }
 
 }

@@ -126,13 +126,13 @@ class FileRenderThread extends Thread {
       // also renames the thread.
       encoderSurface.makeCurrent(outputPath);
       
-      player.setRenderer(encoderSurface.getRenderer());
+      player.setListener(encoderSurface.getRenderer());
       player.onSurfaceCreated(null, null);
       player.onSurfaceChanged(null, profile.getWidth(), profile.getHeight());
 
-      player.setScript(script);
+      player.load(script);
   
-      player.seekTo(0, cancelToken);
+      player.awaitTextures(0, cancelToken);
       player.resumeInternal();
 
       // Integer division truncates. For example, 10,000 ms at 30 fps gives 300 frames, and a
@@ -146,7 +146,7 @@ class FileRenderThread extends Thread {
         // Integer millis then scaled. For example, at 30 fps frame 3 gives 100 ms, or 100,000,000
         // ns; frame 1 gives 33 ms, since the division truncates.
         long presentationTimeNs = timestampMillis * 1000000L;
-        player.seekTo(timestampMillis, cancelToken);
+        player.awaitTextures(timestampMillis, cancelToken);
         // Non-blocking drain: it returns after a 10 ms wait with no output, so the encoder can
         // keep accepting frames.
         drainEncoder2(false);
@@ -228,7 +228,7 @@ class FileRenderThread extends Thread {
 
       try {
         // Anything this throws is only logged, so the encoder is still released below.
-        player.getError();
+        player.unload();
       } catch (Throwable t) {
         Logger2.logError(TAG, "Error:", t);
         AppLog.getLogger().logException(t);
@@ -269,7 +269,7 @@ class FileRenderThread extends Thread {
     format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
     format.setInteger(MediaFormat.KEY_BIT_RATE, profile.getBitrate());
     format.setInteger(MediaFormat.KEY_FRAME_RATE, profile.getFps());
-    format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, RenderConfig.maxAttempts);
+    format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, RenderConfig.iFrameInterval);
     if (DEBUG) Log.d(TAG, "format: " + format);
 
     // Create a MediaCodec encoder, and configure it with our format.  Get a Surface

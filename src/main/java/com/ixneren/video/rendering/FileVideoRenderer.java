@@ -53,7 +53,7 @@ public class FileVideoRenderer implements VideoRenderer {
     final String audioPath;
     // The audio is mixed into a temporary mp4 first; the render thread then copies that file's
     // first track into the output.
-    if (isAsync() && videoRenderingJob.getAudioData().hasAudio()) {
+    if (isAsync() && videoRenderingJob.getAudioData().hasItems()) {
       Logger2.assertTrue(FileUtils.getTempFilePath(appContext) != null, "Null temp file - no external storage?");
 
       String audioAndVideoTempTrackFileName = new File(FileUtils.getTempFilePath(appContext)).getAbsolutePath() + ".mp4";
@@ -99,7 +99,7 @@ public class FileVideoRenderer implements VideoRenderer {
         latch.open();
       }
     });
-    Logger2.log(TAG, "waiting for rendering thread to complete");
+    Logger2.logInfo(TAG, "waiting for rendering thread to complete");
     final long startTms = System.currentTimeMillis();
     encoderThread.start();
 
@@ -133,7 +133,7 @@ public class FileVideoRenderer implements VideoRenderer {
 
 
     try {
-      latch.await();
+      latch.awaitInterruptibly();
     } catch (InterruptedException e) {
       cancelToken.await();
       Logger2.logWarning(TAG, "rendering interrupted.");
@@ -142,7 +142,7 @@ public class FileVideoRenderer implements VideoRenderer {
               script.getDuration() + " millis movie. Elapsed millis: " + (System.currentTimeMillis() - startTms), VideoRenderingException.Reason.TIMEOUT);
       resultCode.set(-1);
     }
-    Logger2.log(TAG, "rendering complete with code: " + resultCode);
+    Logger2.logInfo(TAG, "rendering complete with code: " + resultCode);
 
     // Every path that sets -1 also sets renderError, so callers see a failure as an exception
     // rather than as -1.

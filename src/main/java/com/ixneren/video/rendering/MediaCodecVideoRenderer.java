@@ -136,7 +136,7 @@ public class MediaCodecVideoRenderer implements VideoRenderer {
 				MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
 		mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, frameProvider.getBitRate());
 		mediaFormat.setInteger(MediaFormat.KEY_FRAME_RATE, frameProvider.getFramesPerSecond());
-		mediaFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, RenderingConfig.iFrameInterval);
+		mediaFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, RenderConfig.iFrameInterval);
 		mediaFormat.setInteger("stride", width);
 		mediaFormat.setInteger("slice-height", height);
 

@@ -5,5 +5,5 @@ public class RenderConfig {
   /**
    * Mutable and static, so one value is shared by every caller.
    */
-  public static int maxAttempts = 5;
+  public static int iFrameInterval = 5;
 }

@@ -19,7 +19,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.PowerManager;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationCompat;
 
 import com.ixneren.common.FileUtils;
 import com.ixneren.common.android.AlertUtils;
@@ -28,7 +28,7 @@ import com.ixneren.common.android.AppLog;
 import com.ixneren.common.android.ColorUtils;
 import com.ixneren.common.android.DeviceId;
 import com.ixneren.common.android.FeatureFlags;
-import com.ixneren.common.android.Logger;
+import com.ixneren.common.android.LogSink;
 import com.ixneren.common.android.Logger2;
 import com.ixneren.common.sync.Gate;
 
@@ -246,19 +246,19 @@ public class VideoRenderingService extends Service {
                                          String bigIconFile,
                                          PendingIntent pendingIntent) {
     Context appContext = context.getApplicationContext();
-    final x.d builder = new x.d(appContext, ONGOING_NOTIFICATION_CHANNEL_ID)
-      .a(iconResId)
-      .a((getResources().getString(R.string.vrl_lib_rendering_video)))
-      .b(getResources().getString(R.string.vrl_lib_rendering_in_progress))
-      .a(pendingIntent)
-      .b(0)
-      .a((Uri) null)
-      .a(true)
-      .a(new x.e() {
+    final NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, ONGOING_NOTIFICATION_CHANNEL_ID)
+      .setSmallIcon(iconResId)
+      .setContentTitle((getResources().getString(R.string.vrl_lib_rendering_video)))
+      .setContentText(getResources().getString(R.string.vrl_lib_rendering_in_progress))
+      .setContentIntent(pendingIntent)
+      .setPriority(0)
+      .setSound((Uri) null)
+      .setOngoing(true)
+      .setStyle(new NotificationCompat.Style() {
       });
 
     if (ColorUtils.hasPrimaryColorResource(appContext)) {
-      builder.c(ColorUtils.getPrimaryColor(appContext));
+      builder.setColor(ColorUtils.getPrimaryColor(appContext));
     }
 
     // The action string must match the filter registered in onCreate.
@@ -266,7 +266,7 @@ public class VideoRenderingService extends Service {
     PendingIntent cancelIntent = PendingIntent.getBroadcast(
       this, 0, intent, 0);
 
-    builder.a(R.drawable.vrl_ic_cancel, getString(android.R.string.cancel), cancelIntent);
+    builder.addAction(R.drawable.vrl_ic_cancel, getString(android.R.string.cancel), cancelIntent);
 
     final NotificationManager notificationManager =
       (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -276,19 +276,19 @@ public class VideoRenderingService extends Service {
     if (foregroundListener == null) {
       Logger2.logError(TAG, "Creating ongoing notification, and starting rendering listener.");
 
-      final x.d completeBuilder = new x.d(appContext, COMPLETE_NOTIFICATION_CHANNEL_ID)
-        .a(iconResId)
-        .a((getResources().getString(R.string.vrl_lib_rendering_video)))
-        .b(getResources().getString(R.string.vrl_lib_video_is_ready))
-        .c(getResources().getString(R.string.vrl_lib_video_is_ready))
-        .b(1)
-        .a(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + AlertUtils.getAppPackageName(appContext) + "/" + R.raw.vrl_video_ready_notification_sound))
-        .a(0, 0, false)
-        .b(true)
+      final NotificationCompat.Builder completeBuilder = new NotificationCompat.Builder(appContext, COMPLETE_NOTIFICATION_CHANNEL_ID)
+        .setSmallIcon(iconResId)
+        .setContentTitle((getResources().getString(R.string.vrl_lib_rendering_video)))
+        .setContentText(getResources().getString(R.string.vrl_lib_video_is_ready))
+        .setTicker(getResources().getString(R.string.vrl_lib_video_is_ready))
+        .setPriority(1)
+        .setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + AlertUtils.getAppPackageName(appContext) + "/" + R.raw.vrl_video_ready_notification_sound))
+        .setProgress(0, 0, false)
+        .setAutoCancel(true)
       ;
 
       if (ColorUtils.hasPrimaryColorResource(appContext)) {
-        completeBuilder.c(ColorUtils.getPrimaryColor(appContext));
+        completeBuilder.setColor(ColorUtils.getPrimaryColor(appContext));
       }
 
       foregroundListener = new RenderingListener() {
@@ -307,14 +307,14 @@ public class VideoRenderingService extends Service {
           removeListener(foregroundListener);
           stopForeground(true);
 
-          builder.b(getResources().getString(R.string.vrl_lib_failed_creating_video));
-          builder.a(0, 0, false);
-          builder.b(true);
+          builder.setContentText(getResources().getString(R.string.vrl_lib_failed_creating_video));
+          builder.setProgress(0, 0, false);
+          builder.setAutoCancel(true);
           // Result notifications are keyed by job id, so each job gets its own and does not
           // replace the ongoing one.
           int jobIdHash = erroredJobId.hashCode();
 
-          notificationManager.notify(jobIdHash, builder.a());
+          notificationManager.notify(jobIdHash, builder.build());
           foregroundListener = null;
         }
 
@@ -328,25 +328,25 @@ public class VideoRenderingService extends Service {
           if (bigIconFile != null) {
             Bitmap bigPicture = BitmapFactory.decodeFile(bigIconFile);
             if (bigPicture != null) {
-              x.b style = new x.b();
-              completeBuilder.a(style.a(bigPicture));
+              NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+              completeBuilder.setStyle(style.bigPicture(bigPicture));
 
               if (bigIconResId != null) {
                 Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), bigIconResId);
                 if (largeIcon != null) {
-                  completeBuilder.a(largeIcon);
+                  completeBuilder.setLargeIcon(largeIcon);
                 }
               }
 
-              style.a(getString(R.string.vrl_lib_video_is_ready));
+              style.setBigContentTitle(getString(R.string.vrl_lib_video_is_ready));
             }
           }
 
           int jobIdHash = finishedJobId.hashCode();
 
           // The completion notification opens the same content intent as the ongoing one.
-          completeBuilder.a(builder.a().contentIntent);
-          notificationManager.notify(jobIdHash, completeBuilder.a());
+          completeBuilder.setContentIntent(builder.build().contentIntent);
+          notificationManager.notify(jobIdHash, completeBuilder.build());
 
           foregroundListener = null;
         }
@@ -357,8 +357,8 @@ public class VideoRenderingService extends Service {
           // Notification updates are limited to at most one per second. Progress in between is
           // dropped.
           if (now - lastNotifyTime > 1000) {
-            builder.a(100, progress, false);
-            notificationManager.notify(FG_NOTIFICATION_ID, builder.a());
+            builder.setProgress(100, progress, false);
+            notificationManager.notify(FG_NOTIFICATION_ID, builder.build());
             lastNotifyTime = now;
           }
         }
@@ -371,10 +371,10 @@ public class VideoRenderingService extends Service {
 
       addListener(foregroundListener);
       // Progress updates reuse FG_NOTIFICATION_ID, so they replace this notification.
-      startForeground(FG_NOTIFICATION_ID, builder.a());
+      startForeground(FG_NOTIFICATION_ID, builder.build());
     } else {
       Logger2.logError(TAG, "Updating ongoing notifcation with pending intent.");
-      notificationManager.notify(FG_NOTIFICATION_ID, builder.a());
+      notificationManager.notify(FG_NOTIFICATION_ID, builder.build());
     }
   }
 
@@ -454,7 +454,7 @@ public class VideoRenderingService extends Service {
       // The attempt counter gives each run of this task a distinct thread name.
       Thread.currentThread().setName("VideoRenderingTask_" + attemptCounter.incrementAndGet());
       Logger2.logError(TAG, "VideoRenderingTask: running job: " + job.getOutputFilename());
-      Logger logger = AppLog.getLogger();
+      LogSink logger = AppLog.getLogger();
       logger.logMessage("Starting render: " + job.toString());
 
       currentJobId.set(job.getId());
@@ -481,12 +481,12 @@ public class VideoRenderingService extends Service {
           float preMuxTimeFraction = 0;
           // This must match the condition at the muxing step below. Otherwise the progress range
           // would keep a gap that nothing fills, or overlap it.
-          if (job.getAudioData().hasAudio() && !videoRenderer.isAsync()) {
+          if (job.getAudioData().hasItems() && !videoRenderer.isAsync()) {
             preMuxTimeFraction = 0.25f;
           }
           final long renderTimeStart = System.currentTimeMillis();
           final float finalPreMuxTimeFraction = preMuxTimeFraction;
-          retval = videoRenderer.render(job, new VideoRenderer.ProgressListener() {
+          retval = videoRenderer.render(job, new VideoRenderer.ProgressListener2() {
             @Override
             public void onProgress(int progress) {
               // Rendering fills only the first part of the range. With audio muxed here, renderer
@@ -499,7 +499,7 @@ public class VideoRenderingService extends Service {
           if (retval == 0) {
             Logger2.assertTrue(videoOnlyFile.exists(), "Result ok but the output file isn't there");
             Logger2.assertTrue(videoOnlyFile.length() > 0, "Result ok but the output file is empty");
-            if (job.getAudioData().hasAudio() && !videoRenderer.isAsync()) {
+            if (job.getAudioData().hasItems() && !videoRenderer.isAsync()) {
               VideoAudioMuxer muxer = job.getVideoAudioMuxer();
               try {
                 int renderTime = (int) (System.currentTimeMillis() - renderTimeStart);
@@ -536,7 +536,7 @@ public class VideoRenderingService extends Service {
                   Logger2.logWarning(TAG, "error rendering: resulting video size: 0 bytes");
                   String failureMessage = "zero bytes file: isDir? " + resultFile.isDirectory() + " " + job.getOutputFilename();
                   muxError = new IllegalStateException(failureMessage);
-                  AnalyticsProvider.get().trackEvent("muxResult", new String[]{"zeroOutput"});
+                  AnalyticsProvider.getAnalytics().logEvent("muxResult", new String[]{"zeroOutput"});
                   retval = -1;
                 }
 
@@ -544,12 +544,12 @@ public class VideoRenderingService extends Service {
                 retval = -1;
                 muxError = e;
                 Logger2.logError(TAG, "error muxing: ", e);
-                AnalyticsProvider.get().trackEvent("muxResult", new String[]{e.getRetval()});
+                AnalyticsProvider.getAnalytics().logEvent("muxResult", new String[]{e.getRetval()});
               }
             } else {
               if (videoRenderer.isAsync()) {
                 Logger2.logError(TAG, "This rendering muxes by itself, external muxing is unnecessary");
-              } else if (!job.getAudioData().hasAudio()) {
+              } else if (!job.getAudioData().hasItems()) {
                 Logger2.logError(TAG, "No sound whatever, muxing is unnecessary");
               } else {
                 Logger2.failAssertion("We shouldn't get here");
@@ -567,11 +567,11 @@ public class VideoRenderingService extends Service {
               dispatchEvent(job.getId(), EventType.ERROR, muxError, null);
               break;
             case 0:
-              AnalyticsProvider.get().trackEvent("muxResult", new String[]{"ok"});
+              AnalyticsProvider.getAnalytics().logEvent("muxResult", new String[]{"ok"});
               dispatchEvent(job.getId(), EventType.FINISHED, null, null);
               break;
             case -2:
-              AnalyticsProvider.get().trackEvent("muxResult", new String[]{"cancelled"});
+              AnalyticsProvider.getAnalytics().logEvent("muxResult", new String[]{"cancelled"});
               FileUtils.deleteFile(job.getOutputFilename());
               dispatchEvent(job.getId(), EventType.CANCELLED, null, null);
               break;
@@ -580,8 +580,8 @@ public class VideoRenderingService extends Service {
           }
 
         } catch (VideoRenderingException e) {
-          AnalyticsProvider.get().trackEvent("muxResult", new String[]{"failed_vrle"});
-          AnalyticsProvider.get().trackEvent("vrleResult", new String[]{e.getReason().name()});
+          AnalyticsProvider.getAnalytics().logEvent("muxResult", new String[]{"failed_vrle"});
+          AnalyticsProvider.getAnalytics().logEvent("vrleResult", new String[]{e.getReason().name()});
           dispatchEvent(job.getId(), EventType.ERROR, e, null);
           logger.logMessage("deviceId: " + DeviceId.getDeviceId(context));
           logger.logMessage("reason: " + e.getReason().name());
@@ -594,7 +594,7 @@ public class VideoRenderingService extends Service {
           // the caller gets the exception.
           throw e;
         } catch (Throwable e) {
-          AnalyticsProvider.get().trackEvent("muxResult", new String[]{"failed_throwable"});
+          AnalyticsProvider.getAnalytics().logEvent("muxResult", new String[]{"failed_throwable"});
           dispatchEvent(job.getId(), EventType.ERROR, e, null);
           logger.logMessage("deviceId: " + DeviceId.getDeviceId(context));
           logger.logMessage("native command line: " + System.getenv("VIDEOKIT_CMDLINE"));

@@ -33,7 +33,7 @@ import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.DisplayUtil;
 import com.ixneren.common.android.FabController;
 import com.ixneren.common.android.Logger2;
-import com.ixneren.common.android.media.MediaProvider;
+import com.ixneren.common.android.media.TimelinePlayer;
 import com.ixneren.common.android.ui.RangeBar;
 import com.ixneren.common.android.video.GlMoviePlayerView;
 import com.ixneren.common.android.video.MoviePlayerController;
@@ -245,23 +245,23 @@ public class VideoTrimActivity extends AppCompatActivity implements Toolbar.OnMe
 			}
 
 			@Override
-			public void onProgressFromChanged(RangeBar slider, int progressFrom, boolean fromUser) {
+			public void onFromChanged(RangeBar slider, int progressFrom, boolean fromUser) {
 				if (fromUser) {
-					onRangeChanged();
+					VideoTrimActivity.this.onRangeChanged();
 				}
 			}
 			
 			@Override
-			public void onProgressToChanged(RangeBar slider, int progressTo, boolean fromUser) {
+			public void onToChanged(RangeBar slider, int progressTo, boolean fromUser) {
 				if (fromUser) {
-					onRangeChanged();
+					VideoTrimActivity.this.onRangeChanged();
 				}
 			}
 			
 			@Override
-			public void onProgressRangeChanged(RangeBar slider, int progressFrom, int progressTo, boolean fromUser) {
+			public void onRangeChanged(RangeBar slider, int progressFrom, int progressTo, boolean fromUser) {
 				if (fromUser) {
-					onRangeChanged();
+					VideoTrimActivity.this.onRangeChanged();
 				}
 				
 			}
@@ -274,7 +274,7 @@ public class VideoTrimActivity extends AppCompatActivity implements Toolbar.OnMe
 				finishWithResult();
 			}
 		});
-		fabController.setImageResource(R.drawable.vrl_ic_accept);
+		fabController.setIconRes(R.drawable.vrl_ic_accept);
 		fabController.placeAt(rangeBar, FabController.HorizontalAnchor.INNER_RIGHT, -1000, FabController.VerticalAnchor.CENTER_ON_TOP, 0);
 		fabController.show();
 		
@@ -434,7 +434,7 @@ public class VideoTrimActivity extends AppCompatActivity implements Toolbar.OnMe
 
 	private void initPlayer() {
 		playerView = (GlMoviePlayerView) findViewById(R.id.video_player);
-		player = new MoviePlayerController(playerView, new MediaProvider(this));
+		player = new MoviePlayerController(playerView, new TimelinePlayer(this));
 		player.setPlayerActionListener(this);
 		player.setStateListener(this);
 		player.setPlayEndListener(this);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixneren.ads.mediation.AdProvider;
 import com.ixneren.ads.mediation.BannerProvider;
 import com.ixneren.common.android.DebugUtil;
-import com.ixneren.common.android.ErrorReporter;
+import com.cyleno.common.android.ErrorReporter;
 import com.ixneren.common.android.Proguard;
 
 public class BannerDisplayPercent extends AdDisplayPercent implements BannerProvider, Proguard.KeepMethods {

@@ -7,13 +7,13 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.ixneren.ads.AdsConfig;
+import com.cyleno.AdsSettings;
 import com.ixneren.ads.mediation.AdInitException;
 import com.ixneren.ads.mediation.AdProviderListener;
 import com.ixneren.ads.mediation.BannerProvider;
 import com.ixneren.common.android.DebugSettings;
 import com.ixneren.common.android.DebugUtil;
-import com.ixneren.common.android.ErrorReporter;
+import com.cyleno.common.android.ErrorReporter;
 import com.ixneren.common.android.Proguard;
 
 /**
@@ -49,8 +49,8 @@ public class AdmobBannerProvider implements BannerProvider, Proguard.KeepMethods
 			AdRequest.Builder adRequest = new AdRequest.Builder();
 			// The child-directed flag is only set when configured. When it is null, the request
 			// keeps its default.
-			if (AdsConfig.getChildDirectedTreatment() != null) {
-				adRequest.tagForChildDirectedTreatment(AdsConfig.getChildDirectedTreatment());
+			if (AdsSettings.isForKids() != null) {
+				adRequest.tagForChildDirectedTreatment(AdsSettings.isForKids());
 			}
 			// Test devices must be added before build(), because they go onto the builder.
 			if (DebugSettings.getTestAdNetworks().contains("admob")) {

@@ -5,7 +5,7 @@ import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.AdProperties;
 import com.amazon.device.ads.DefaultAdListener;
 import com.ixneren.common.android.DebugUtil;
-import com.ixneren.common.android.ErrorReporter;
+import com.cyleno.common.android.ErrorReporter;
 
 /*package*/ class AmazonBannerProvider$1 extends DefaultAdListener {
 	/**

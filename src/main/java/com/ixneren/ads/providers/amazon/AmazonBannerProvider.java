@@ -13,8 +13,9 @@ import com.ixneren.ads.mediation.AdProviderListener;
 import com.ixneren.ads.mediation.BannerProvider;
 import com.ixneren.common.android.DebugSettings;
 import com.ixneren.common.android.DebugUtil;
-import com.ixneren.common.android.ErrorReporter;
+import com.cyleno.common.android.ErrorReporter;
 import com.ixneren.common.android.Proguard;
+import com.ixneren.collagemaker.lib.ResourceIds;
 
 /**
  * Mediation support for Amazon Mobile ads banners.
@@ -56,7 +57,7 @@ public class AmazonBannerProvider implements BannerProvider, Proguard.KeepMethod
 			AdRegistration.enableLogging(false);
 			adLayout = new AdLayout(activity);
 			// The layout is full width, and its height comes from the banner_min_height dimension.
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(ResourceIds.banner_min_height));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(ResourceIds.Dimen.banner_min_height));
 	
 			adLayout.setLayoutParams(params);
 			adLayout.setTimeout(timeout);

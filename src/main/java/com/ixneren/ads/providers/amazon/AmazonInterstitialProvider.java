@@ -12,7 +12,7 @@ import com.ixneren.ads.mediation.AdProviderListener;
 import com.ixneren.ads.mediation.InterstitialProvider;
 import com.ixneren.common.android.DebugSettings;
 import com.ixneren.common.android.DebugUtil;
-import com.ixneren.common.android.ErrorReporter;
+import com.cyleno.common.android.ErrorReporter;
 import com.ixneren.common.android.Proguard;
 
 /**

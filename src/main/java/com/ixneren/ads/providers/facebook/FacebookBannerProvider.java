@@ -11,13 +11,13 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.mopub.mobileads.FacebookDebugHelper;
-import com.ixneren.ads.AdsConfig;
+import com.cyleno.AdsSettings;
 import com.ixneren.ads.mediation.AdInitException;
 import com.ixneren.ads.mediation.AdProviderListener;
 import com.ixneren.ads.mediation.BannerProvider;
 import com.ixneren.common.android.DebugLog;
 import com.ixneren.common.android.DebugSettings;
-import com.ixneren.common.android.ErrorReporter;
+import com.cyleno.common.android.ErrorReporter;
 import com.ixneren.common.android.Proguard;
 
 import java.util.HashMap;
@@ -113,8 +113,8 @@ public class FacebookBannerProvider implements AdListener, BannerProvider, Progu
 
             // The child-directed setting is global and is applied only when the config gives a
             // value.
-            if (AdsConfig.getChildDirected() != null) {
-                AdSettings.setIsChildDirected(AdsConfig.getChildDirected());
+            if (AdsSettings.isForKids() != null) {
+                AdSettings.setIsChildDirected(AdsSettings.isForKids());
             }
 
             DebugLog.debug(logTag, "Loading ad.");

@@ -9,7 +9,7 @@ import com.ixneren.ads.lib.R;
 import com.ixneren.ads.mediation.AdInitException;
 import com.ixneren.ads.mediation.AdProviderListener;
 import com.ixneren.ads.mediation.InterstitialProvider;
-import com.ixneren.common.android.ErrorReporter;
+import com.cyleno.common.android.ErrorReporter;
 import com.ixneren.common.android.DebugLog;
 import com.ixneren.common.android.Proguard;
 
@@ -64,9 +64,7 @@ public class MoPubInterstitialProvider implements InterstitialProvider, Proguard
                 @Override
                 public void onInterstitialLoaded(MoPubInterstitial moPubInterstitial) { // The ad is ready to be shown.
                     if (listener != null) {
-                        // Passes the interstitial's keywords, set above, where the Facebook
-                        // providers pass a provider name.
-                        listener.onLoaded(moPubInterstitial.getKeywords());
+                        listener.onLoaded("MoPubInterstitialProvider");
                     }
 
                 }

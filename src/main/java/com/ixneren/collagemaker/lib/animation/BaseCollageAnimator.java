@@ -307,7 +307,7 @@ public abstract class BaseCollageAnimator {
 
         android.graphics.Path clipPath = new android.graphics.Path();
         if (crop != null) {
-            crop.getGeneralPath().addToPath(clipPath);
+            crop.getGeneralPath().applyTo(clipPath);
             if (image.isMirrored()) {
                 // Mirroring is a flip of x about the origin, so the crop outline must be centred
                 // on the origin for the flip to stay in place.

@@ -71,21 +71,21 @@ public class ColorFlashAnimator extends BaseCollageAnimator {
             int slideEndTime = slidesEndTime.get(nextSlide++);
             int slideDuration = slideEndTime-prevSlideEndTime;
 
-            BitmapLayer imageLayer = b.addLayer(slide, prevSlideEndTime, slideDuration);
+            BitmapLayer imageLayer = b.addProvider(slide, prevSlideEndTime, slideDuration);
             imageLayer.setPosition(p.getX(), p.getY());
-            imageLayer.setWidth(p.getWidthFactor());
+            imageLayer.setScale(p.getWidthFactor());
             imageLayer.setRotation(img.getNaturalRotate());
 
-            BitmapLayer flash1 = b.addLayer(flashSource, prevSlideEndTime, flashDurationMS);
+            BitmapLayer flash1 = b.addProvider(flashSource, prevSlideEndTime, flashDurationMS);
             flash1.setPosition(0.5f, 0.5f);
-            flash1.setWidth(1f);
-            flash1.animateAlpha(1.0f, 0.0f);
+            flash1.setScale(1f);
+            flash1.setAlphaAnimation(1.0f, 0.0f);
 
 
-            BitmapLayer flash2 = b.addLayer(flashSource, slideEndTime-flashDurationMS, flashDurationMS);
+            BitmapLayer flash2 = b.addProvider(flashSource, slideEndTime-flashDurationMS, flashDurationMS);
             flash2.setPosition(0.5f, 0.5f);
-            flash2.setWidth(1f);
-            flash2.animateAlpha(0.0f, 1.0f);
+            flash2.setScale(1f);
+            flash2.setAlphaAnimation(0.0f, 1.0f);
 
             prevSlideEndTime = slideEndTime;
         }
@@ -107,22 +107,22 @@ public class ColorFlashAnimator extends BaseCollageAnimator {
             int slideEndTime = slidesEndTime.get(nextSlide++);
             int slideDuration = slideEndTime-prevSlideEndTime;
 
-            BitmapLayer imageLayer = b.addLayer(slide, prevSlideEndTime, slideDuration);
+            BitmapLayer imageLayer = b.addProvider(slide, prevSlideEndTime, slideDuration);
             imageLayer.setPosition(p.getX(), p.getY());
-            imageLayer.setWidth(p.getWidthFactor());
+            imageLayer.setScale(p.getWidthFactor());
             imageLayer.setRotation(img.getNaturalRotate());
 
 
-            BitmapLayer flash1 = b.addLayer(flashSource, prevSlideEndTime, flashDurationMS);
+            BitmapLayer flash1 = b.addProvider(flashSource, prevSlideEndTime, flashDurationMS);
             flash1.setPosition(0.5f, 0.5f);
-            flash1.setWidth(1f);
-            flash1.animateAlpha(1.0f, 0.0f);
+            flash1.setScale(1f);
+            flash1.setAlphaAnimation(1.0f, 0.0f);
 
 
-            BitmapLayer flash2 = b.addLayer(flashSource, slideEndTime-flashDurationMS, flashDurationMS);
+            BitmapLayer flash2 = b.addProvider(flashSource, slideEndTime-flashDurationMS, flashDurationMS);
             flash2.setPosition(0.5f, 0.5f);
-            flash2.setWidth(1f);
-            flash2.animateAlpha(0.0f, 1.0f);
+            flash2.setScale(1f);
+            flash2.setAlphaAnimation(0.0f, 1.0f);
 
             prevSlideEndTime = slideEndTime;
         }
@@ -133,10 +133,10 @@ public class ColorFlashAnimator extends BaseCollageAnimator {
 
         // The closing flash lasts 700ms or half the final part, whichever is shorter: a 1000ms
         // final part gives 500ms.
-        BitmapLayer outro = b.addLayer(flashSource, prevSlideEndTime, Math.min(flashDurationMS*2, finalSlideDuration/2));
+        BitmapLayer outro = b.addProvider(flashSource, prevSlideEndTime, Math.min(flashDurationMS*2, finalSlideDuration/2));
         outro.setPosition(0.5f, 0.5f);
-        outro.setWidth(1f);
-        outro.animateAlpha(1f, 0f);
+        outro.setScale(1f);
+        outro.setAlphaAnimation(1f, 0f);
 
 
         return b;

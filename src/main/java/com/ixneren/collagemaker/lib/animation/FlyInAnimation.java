@@ -57,7 +57,7 @@ public class FlyInAnimation extends BaseCollageAnimator {
 				// Start at least one frame width to the right, and further for wide images: aspect
 				// ratio 2 starts 2 widths out.
 				float offset = Math.max(1.0f, mp.getAspectRatio(context.getContext())) ;
-				bl2.movePositionInterpolated(center.getX() + offset, center.getY(), center.getX(),
+				bl2.setPositionAnimationEased(center.getX() + offset, center.getY(), center.getX(),
 						center.getY(), interpolator);
 				bl2.setScale(center.getWidthFactor());
 				bl2.setRotation(image.getNaturalRotate());
@@ -89,7 +89,7 @@ public class FlyInAnimation extends BaseCollageAnimator {
 			if (prevTime > 0) {
 				BitmapLayer bl = tb.addProvider(mp, prevTime - animationInterval, animationInterval);
 				float offset = Math.max(1.0f,mp.getAspectRatio(context.getContext())) ;
-				bl.movePositionInterpolated(center.getX() + offset, center.getY(), center.getX(),
+				bl.setPositionAnimationEased(center.getX() + offset, center.getY(), center.getX(),
 						center.getY(), interpolator);
 				bl.setScale(center.getWidthFactor());
 				bl.setRotation(image.getNaturalRotate());
@@ -123,10 +123,10 @@ public class FlyInAnimation extends BaseCollageAnimator {
 
 		// background
 		BitmapProvider introMovie = clips.getIntroClip();
-		tb.addProvider(introMovie, firstStart, animationInterval).movePosition(1.5f, 0.5f,
+		tb.addProvider(introMovie, firstStart, animationInterval).setPositionAnimation(1.5f, 0.5f,
 				0.5f, 0.5f).setScale(1.0f);
 		tb.addProvider(introMovie, firstStart + animationInterval,
-				duration - animationInterval - firstStart).movePosition(0.5f, 0.5f, 0.5f, 0.5f).setScale(1.0f);
+				duration - animationInterval - firstStart).setPositionAnimation(0.5f, 0.5f, 0.5f, 0.5f).setScale(1.0f);
 
 		// The background takes the first stagger step; holes, floating images and the outro then
 		// each start fadeTime after the previous one.
@@ -138,7 +138,7 @@ public class FlyInAnimation extends BaseCollageAnimator {
 			float scale = sp.getWidthFactor();
 			float x0 = sp.getX();
 			float y0 = sp.getY();
-			bl.movePosition(x0 + 1f, y0, x0, y0).setScale(scale);
+			bl.setPositionAnimation(x0 + 1f, y0, x0, y0).setScale(scale);
 
 			bl = tb.addProvider(mp, start + animationInterval, duration
 					- start - animationInterval);

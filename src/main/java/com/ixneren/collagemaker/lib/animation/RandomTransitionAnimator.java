@@ -78,8 +78,8 @@ public class RandomTransitionAnimator extends BaseCollageAnimator {
 
             // The intro spins and scales from 2x down to 1x until the last key time, then stays
             // static until the end.
-            b.addLayer(slide, 0, twelveSteps).setPosition(0.5F, 0.5F).animateScale(2.0f, 1.0f).animateSpin(0.0f, 360.0f);
-            b.addLayer(slide, twelveSteps, duration-twelveSteps).setPosition(0.5F, 0.5F).setWidth(1.0f);
+            b.addProvider(slide, 0, twelveSteps).setPosition(0.5F, 0.5F).setScaleAnimation(2.0f, 1.0f).setRotationAnimation(0.0f, 360.0f);
+            b.addProvider(slide, twelveSteps, duration-twelveSteps).setPosition(0.5F, 0.5F).setScale(1.0f);
         }
 
         int numFloatingImages = collage.getImagesInHoles().size();
@@ -136,52 +136,52 @@ public class RandomTransitionAnimator extends BaseCollageAnimator {
             // Static layer from the previous key time up to the start of this transition. It is
             // never negative because the transition length never exceeds the gap before the key
             // time.
-            BitmapLayer l = b.addLayer(slide, prevKeyTime, keyTime-frameTime-prevKeyTime);
+            BitmapLayer l = b.addProvider(slide, prevKeyTime, keyTime-frameTime-prevKeyTime);
             l.setPosition(x, y);
-            l.setWidth(widthRatio);
+            l.setScale(widthRatio);
 
             l.setRotation(rotation);
 
             Transition T = transitions[i];
-            l = b.addLayer(slide, keyTime-frameTime, frameTime);
+            l = b.addProvider(slide, keyTime-frameTime, frameTime);
             switch (T) {
                 case ROTATE_X_LEFT:
                     l.setPosition(x, y);
-                    l.setWidth(widthRatio);
+                    l.setScale(widthRatio);
 
-                    l.animateRotation(rotation, rotation - 7.0f*smallTransitionVariance, interpolator);
+                    l.setRotationAnimationEased(rotation, rotation - 7.0f*smallTransitionVariance, interpolator);
                     break;
                 case ROTATE_X_RIGHT:
                     l.setPosition(x, y);
-                    l.setWidth(widthRatio);
+                    l.setScale(widthRatio);
 
-                    l.animateRotation(rotation, rotation + 7.0f*smallTransitionVariance, interpolator);
+                    l.setRotationAnimationEased(rotation, rotation + 7.0f*smallTransitionVariance, interpolator);
                     break;
                 case ROTATE_Y_LEFT:
                     l.setPosition(x, y);
-                    l.setWidth(widthRatio);
+                    l.setScale(widthRatio);
                     l.setRotation(rotation);
 
                     // Y rotation starts from 0 because in-plane rotation is set separately.
-                    l.animateRotationY(0, -12.0f*smallTransitionVariance, interpolator);
+                    l.setYRotationAnimationEased(0, -12.0f*smallTransitionVariance, interpolator);
                     break;
                 case ROTATE_Y_RIGHT:
                     l.setPosition(x, y);
-                    l.setWidth(widthRatio);
+                    l.setScale(widthRatio);
                     l.setRotation(rotation);
 
-                    l.animateRotationY(0, 12.0f*smallTransitionVariance, interpolator);
+                    l.setYRotationAnimationEased(0, 12.0f*smallTransitionVariance, interpolator);
                     break;
                 case SHRINK:
                     l.setPosition(x, y);
                     // Shrinks by 10% of the width: 0.4 becomes 0.36 at full variance. animateWidth
                     // sets the width, so there is no setWidth call here.
-                    l.animateWidth(widthRatio, widthRatio - 0.1f*widthRatio*smallTransitionVariance, interpolator);
+                    l.setScaleAnimationEased(widthRatio, widthRatio - 0.1f*widthRatio*smallTransitionVariance, interpolator);
                     l.setRotation(rotation);
                     break;
                 case ENLARGE:
                     l.setPosition(x, y);
-                    l.animateWidth(widthRatio, widthRatio + 0.1f*widthRatio*smallTransitionVariance, interpolator);
+                    l.setScaleAnimationEased(widthRatio, widthRatio + 0.1f*widthRatio*smallTransitionVariance, interpolator);
                     l.setRotation(rotation);
                     break;
             }
@@ -191,10 +191,10 @@ public class RandomTransitionAnimator extends BaseCollageAnimator {
 
         BitmapLayer l;
         // Holds the image still from the last key time to the end.
-        l = b.addLayer(slide, prevKeyTime, duration-prevKeyTime);
+        l = b.addProvider(slide, prevKeyTime, duration-prevKeyTime);
 
         l.setPosition(x, y);
-        l.setWidth(widthRatio);
+        l.setScale(widthRatio);
         l.setRotation(rotation);
     }
 

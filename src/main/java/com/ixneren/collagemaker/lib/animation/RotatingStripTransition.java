@@ -76,7 +76,7 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 				p.setRotation(image.getNaturalRotate());
 				// Turns in from edge-on, so it matches the previous element, which turns out to
 				// 90° and ends exactly at tl.
-				p.setYRotation(-90f, 0f);
+				p.setYRotationAnimation(-90f, 0f);
 			}
 			
 			//next
@@ -85,7 +85,7 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 				p.setPivot(imgCenterPosition.getX(), imgCenterPosition.getY());
 				p.setScale(imgCenterPosition.getWidthFactor());
 				p.setRotation(image.getNaturalRotate());
-				p.setYRotation(0f, 90f);
+				p.setYRotationAnimation(0f, 90f);
 			}
 			
 			
@@ -118,7 +118,7 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 					BitmapLayer p = animation.addProvider(clip, tl, opacityDuration);
 					p.setPivot(imgCenterPosition.getX(), imgCenterPosition.getY());
 					p.setScale(imgCenterPosition.getWidthFactor());
-					p.setYRotation(-90f, 0f);
+					p.setYRotationAnimation(-90f, 0f);
 				}
 				
 				//next
@@ -126,7 +126,7 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 					BitmapLayer p = animation.addProvider(clip, tn-opacityDuration, opacityDuration);
 					p.setPivot(imgCenterPosition.getX(), imgCenterPosition.getY());
 					p.setScale(imgCenterPosition.getWidthFactor());
-					p.setYRotation(0f, 90f);
+					p.setYRotationAnimation(0f, 90f);
 				}
 				
 				
@@ -150,7 +150,7 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 			BitmapLayer p = animation.addProvider(frame, startTime, opacityDuration);
 			p.setPivot(0.5f, 0.5f);
 			p.setScale(1);
-			p.setYRotation(0, 90f);
+			p.setYRotationAnimation(0, 90f);
 		}
 		{
 			// tl is now the end of the last image's slot, so the frame turns back in right after
@@ -158,7 +158,7 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 			BitmapLayer p = animation.addProvider(frame, tl, opacityDuration);
 			p.setPivot(0.5f, 0.5f);
 			p.setScale(1);
-			p.setYRotation(-90f, 0f);
+			p.setYRotationAnimation(-90f, 0f);
 		}
 		{
 			int startTime = tl+opacityDuration;

@@ -115,9 +115,9 @@ public class ScatterAnimation extends BaseCollageAnimator {
 			}
 
 			BitmapLayer tl = tb.addProvider(mp, t2 - fadeTime, fadeTime);
-			tl.movePosition(x0, y0, x1, y1);
-			tl.animateScale(TOWARD_EXTERNAL_SIZE, scale);
-			tl.animateRotation(rotate, 0);
+			tl.setPositionAnimation(x0, y0, x1, y1);
+			tl.setScaleAnimation(TOWARD_EXTERNAL_SIZE, scale);
+			tl.setRotationAnimation(rotate, 0);
 
 			// Once landed, the image stays still until the end.
 			tl = tb.addProvider(mp, t2, duration - t2);

@@ -72,7 +72,7 @@ public class SlotAnimation extends BaseCollageAnimator {
 			start = keyTimes.get(keyTimeIndex - 1);
 			int duration = keyTimes.get(keyTimeIndex) - start;
 			tb.addProvider(context.getTransition().getIntroClip(), start,
-					duration).setPosition(0.5f, 0.5f).animateScale(1.0f, 1.0f);
+					duration).setPosition(0.5f, 0.5f).setScaleAnimation(1.0f, 1.0f);
 
 			// shrink all to their outro locations
 			for (int i = 0, len = slots.getSlotCount() - 1; i < len; i++) {
@@ -82,15 +82,15 @@ public class SlotAnimation extends BaseCollageAnimator {
 				BitmapLayer bl = tb.addProvider(slot.target, start, duration);
 				SizeAndPosition se1 = slotPlacement(context, slot);
 				SizeAndPosition se0 = placements.get(i);
-				bl.movePosition(se0.getX(), se0.getY(), se1.getX(), se1.getY());
-				bl.animateScale(se0.getWidthFactor(), se1.getWidthFactor());
+				bl.setPositionAnimation(se0.getX(), se0.getY(), se1.getX(), se1.getY());
+				bl.setScaleAnimation(se0.getWidthFactor(), se1.getWidthFactor());
 
 				// Hole rotation unwinds to 0 as the clip enters its hole; floating images turn to
 				// their collage rotation.
 				if (slot.type == Slot.SlotType.IN_HOLE_IMAGES) {
-					bl.animateRotation(slot.naturalRotation - slot.rotation, 0);
+					bl.setRotationAnimation(slot.naturalRotation - slot.rotation, 0);
 				} else {
-					bl.animateRotation(0, slot.rotation);
+					bl.setRotationAnimation(0, slot.rotation);
 				}
 			}
 
@@ -203,27 +203,27 @@ public class SlotAnimation extends BaseCollageAnimator {
 			break;
 		case 1:
 			// move from image center to edge place
-			bl.movePosition(center.getX(), center.getY(), edgePlacements[0].getX(),
+			bl.setPositionAnimation(center.getX(), center.getY(), edgePlacements[0].getX(),
 					edgePlacements[0].getY());
-			bl.animateScale(center.getWidthFactor(), edgePlacements[0].getWidthFactor());
+			bl.setScaleAnimation(center.getWidthFactor(), edgePlacements[0].getWidthFactor());
 
 			if (s.type == Slot.SlotType.IN_HOLE_IMAGES) {
-				bl.animateRotation(0, s.naturalRotation - s.rotation);
+				bl.setRotationAnimation(0, s.naturalRotation - s.rotation);
 			} else {
-				bl.animateRotation(s.rotation, s.naturalRotation);
+				bl.setRotationAnimation(s.rotation, s.naturalRotation);
 			}
 
 			break;
 		case 2:
 			// from outro end to final place
-			bl.movePosition(edgePlacements[1].getX(), edgePlacements[1].getY(),
+			bl.setPositionAnimation(edgePlacements[1].getX(), edgePlacements[1].getY(),
 					center.getX(), center.getY());
-			bl.animateScale(placements.get(i).getWidthFactor(), center.getWidthFactor());
+			bl.setScaleAnimation(placements.get(i).getWidthFactor(), center.getWidthFactor());
 
 			if (s.type == Slot.SlotType.IN_HOLE_IMAGES) {
-				bl.animateRotation(s.naturalRotation - s.rotation, 0);
+				bl.setRotationAnimation(s.naturalRotation - s.rotation, 0);
 			} else {
-				bl.animateRotation(s.naturalRotation, s.rotation);
+				bl.setRotationAnimation(s.naturalRotation, s.rotation);
 			}
 			break;
 		}

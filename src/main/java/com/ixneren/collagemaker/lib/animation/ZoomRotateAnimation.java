@@ -57,7 +57,7 @@ public class ZoomRotateAnimation extends BaseCollageAnimator {
 		TimelineBuilder tb = new TimelineBuilder();
 
 		BitmapProvider introMovie = clips.getIntroClip();
-		tb.addProvider(introMovie, 0, duration).setPosition(0.5f, 0.5f).animateScale(1.0f, 1.0f);
+		tb.addProvider(introMovie, 0, duration).setPosition(0.5f, 0.5f).setScaleAnimation(1.0f, 1.0f);
 
 		int keyTimeIndex = 0;
 		int prevTime = 0;
@@ -96,16 +96,16 @@ public class ZoomRotateAnimation extends BaseCollageAnimator {
 			if (isLast) {
 				SizeAndPosition finalCenter = getImageHolePosition(context, i, mp);
 				BitmapLayer bl2 = tb.addProvider(mp, prevTime, startTime - prevTime);
-				bl2.movePosition(center.getX(), center.getY(), centerX, centerY);
-				bl2.animateScale(center.getWidthFactor(),outRotateWidth);
+				bl2.setPositionAnimation(center.getX(), center.getY(), centerX, centerY);
+				bl2.setScaleAnimation(center.getWidthFactor(),outRotateWidth);
 				// The first image starts opaque; later ones fade in over the image before them.
-				bl2.animateAlpha(prevTime == 0 ? 1 : 0, 1);
+				bl2.setAlphaAnimation(prevTime == 0 ? 1 : 0, 1);
 				bl2.setRotation(imageInHole.getNaturalRotate());
 
 				bl2 = tb.addProvider(mp, startTime, sizeSteadyStartTime - startTime);
 				bl2.setPosition(centerX, centerY);
 				bl2.setScale(outRotateWidth);
-				bl2.animateAlpha(1, 0);
+				bl2.setAlphaAnimation(1, 0);
 				bl2.setRotation(imageInHole.getNaturalRotate());
 
 				// Places the hole clip to line up with the image at its jittered position, so it
@@ -119,17 +119,17 @@ public class ZoomRotateAnimation extends BaseCollageAnimator {
 				// Matches the image's on-screen rotation, then unwinds to 0 as the clip moves into
 				// its hole.
 				bl2.setRotation(-imageInHole.getRotate() + imageInHole.getNaturalRotate());
-				bl2.animateAlpha(0, 2);
+				bl2.setAlphaAnimation(0, 2);
 
 				bl2 = tb.addProvider(holeMovie, sizeSteadyStartTime, endTime - sizeSteadyStartTime);
-				bl2.movePosition(r.getX(), r.getY(), holeCenter.getX(), holeCenter.getY());
-				bl2.animateScale(r.getWidthFactor(), holeCenter.getWidthFactor());
-				bl2.animateRotation(-imageInHole.getRotate() + imageInHole.getNaturalRotate(), 0);
+				bl2.setPositionAnimation(r.getX(), r.getY(), holeCenter.getX(), holeCenter.getY());
+				bl2.setScaleAnimation(r.getWidthFactor(), holeCenter.getWidthFactor());
+				bl2.setRotationAnimation(-imageInHole.getRotate() + imageInHole.getNaturalRotate(), 0);
 			} else {
 				BitmapLayer bl2 = tb.addProvider(mp, prevTime, endOriginal - prevTime);
-				bl2.movePosition(center.getX(), center.getY(), centerX, centerY);
-				bl2.animateScale(center.getWidthFactor(),outRotateWidth);
-				bl2.animateAlpha(prevTime == 0 ? 1 : 0, 2);
+				bl2.setPositionAnimation(center.getX(), center.getY(), centerX, centerY);
+				bl2.setScaleAnimation(center.getWidthFactor(),outRotateWidth);
+				bl2.setAlphaAnimation(prevTime == 0 ? 1 : 0, 2);
 				bl2.setRotation(imageInHole.getNaturalRotate());
 
 				// Other hole clips appear at 1.5 times the hole size, at a random point within 0.3
@@ -145,9 +145,9 @@ public class ZoomRotateAnimation extends BaseCollageAnimator {
 
 				bl2 = tb.addProvider(holeMovie, sizeSteadyStartTime,
 						endTime - sizeSteadyStartTime);
-				bl2.movePosition(rotatedByOrigCenterX, rotatedByOrigCenterY,
+				bl2.setPositionAnimation(rotatedByOrigCenterX, rotatedByOrigCenterY,
 						holeCenter.getX(), holeCenter.getY());
-				bl2.animateScale(scale, holeCenter.getWidthFactor());
+				bl2.setScaleAnimation(scale, holeCenter.getWidthFactor());
 			}
 			prevTime = startTime;
 		}
@@ -188,18 +188,18 @@ public class ZoomRotateAnimation extends BaseCollageAnimator {
 				float outRotateWidth = outWidth * targetJitter.getScale();
 
 				BitmapLayer bl2 = tb.addProvider(mp, prevTime, endOriginal - prevTime);
-				bl2.movePosition(center.getX(), center.getY(), centerX, centerY);
-				bl2.animateScale(center.getWidthFactor(),outRotateWidth);
-				bl2.animateAlpha(prevTime == 0 ? 1 : 0, 2);
+				bl2.setPositionAnimation(center.getX(), center.getY(), centerX, centerY);
+				bl2.setScaleAnimation(center.getWidthFactor(),outRotateWidth);
+				bl2.setAlphaAnimation(prevTime == 0 ? 1 : 0, 2);
 				
 				bl2.setRotation(image.getNaturalRotate());
 
 				// From steady start to endTime, the image moves, scales and rotates from its
 				// jittered pose to its collage place.
 				bl2 = tb.addProvider(mp, sizeSteadyStartTime, endTime - sizeSteadyStartTime);
-				bl2.movePosition(centerX,	centerY, image.getCenterXRatio(), image.getCenterYRatio());
-				bl2.animateScale(outRotateWidth, image.getWidthRatio());
-				bl2.animateRotation(image.getNaturalRotate(), image.getRotate());
+				bl2.setPositionAnimation(centerX,	centerY, image.getCenterXRatio(), image.getCenterYRatio());
+				bl2.setScaleAnimation(outRotateWidth, image.getWidthRatio());
+				bl2.setRotationAnimation(image.getNaturalRotate(), image.getRotate());
 
 				// Then it is held at its collage place until the end.
 				applyImageAnimation(context, image, mp, tb, endTime, duration,

@@ -10,7 +10,7 @@ import com.ixneren.common.android.Logger2;
  * Activity base that connects a BillingHelper to abstract callbacks. Billing is set up only when a
  * public key is given.
  */
-public abstract class BillingActivity extends android.support.v7.app.c {
+public abstract class BillingActivity extends android.support.v7.app.AppCompatActivity {
 	private static final String TAG = "f";
 	private BillingHelper billingHelper = null;
 	
@@ -50,6 +50,13 @@ public abstract class BillingActivity extends android.support.v7.app.c {
 		} else {
 			return false;
 		}
+	}
+	
+	/**
+	 * Whether a purchase started here is still waiting for the store.
+	 */
+	public boolean isBillingBusy() {
+		return billingHelper != null && billingHelper.isBusy();
 	}
 	
 	/**

@@ -88,6 +88,11 @@ public abstract class BillingHelper {
         });
     }
 
+    /** A purchase is under way: its waiting dialog is showing. */
+    public boolean isBusy() {
+        return progressDialog != null;
+    }
+
     public boolean isCreated() {
         return created;
     }

@@ -136,6 +136,12 @@ public class ImageDownloader {
 		loadWithCallback("_R_" + res, imageView, scale, callback);
 	}
 
+	/** Loads the drawable resource of the given name. */
+	public void loadByName(String drawableName, ImageView imageView) {
+		int res = imageView.getResources().getIdentifier(drawableName, "drawable", imageView.getContext().getPackageName());
+		loadResource(res, imageView);
+	}
+
 	public void loadImage(String imageId, ImageView imageView) {
 		loadWithCallback(imageId, imageView, 1, null);
 	}
@@ -147,7 +153,7 @@ public class ImageDownloader {
 
 	public void loadWithCallback(String imageId, ImageView imageView,
 		float scale, Callback callback) {
-		loadInternal(imageId, imageView, 1, true, callback);
+		loadInternal(imageId, imageView, scale, true, callback);
 	}
 
 	/**

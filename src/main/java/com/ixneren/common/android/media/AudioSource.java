@@ -37,6 +37,9 @@ public interface AudioSource {
 	public AudioChunk EMPTY = new AudioChunk(null);
 	
 	int getChannels();
+
+	/** The source's length in milliseconds, as far as it is known before reading. */
+	int getNumberOfSamplesEstimate();
 	
 	AudioChunk getChunk();
 	

@@ -77,6 +77,12 @@ public class PcmFileAudioSource implements AudioSource {
   }
   
   @Override
+  public int getChannels() {
+    // The recorder writes mono 16-bit PCM.
+    return 1;
+  }
+
+  @Override
   public int getNumberOfSamplesEstimate() {
     // Returns milliseconds, which PcmWavWriter converts back to samples.
     return durationMillis;

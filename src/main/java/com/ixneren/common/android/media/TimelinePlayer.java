@@ -467,10 +467,10 @@ public class TimelinePlayer {
                   if (player == null) {
                     Logger2.logWarningMessage(tag, "Player not prepared for track: " + change.getTrackId() + ", not fading out.");
                   } else {
-                    int fadeDuration = audioData.findTrack(change.getTrackId()).getFadeDuration();
-                    // Fade start is the change timecode minus the track's fade duration, e.g.
-                    // 10000 - 2000 = 8000. The change parameter is passed as an int.
-                    player.setFade(timecode - fadeDuration, (int) change.getParam());
+                    // The fade starts at the position in the track's file that the change's
+                    // timecode maps to. The change parameter (the fade duration) is passed as an int.
+                    int fadeStart = audioData.findTrack(change.getTrackId()).toProgress(timecode);
+                    player.setFade(fadeStart, (int) change.getParam());
                   }
                 }
               });

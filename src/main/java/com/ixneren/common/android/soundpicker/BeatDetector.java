@@ -1,7 +1,7 @@
 package com.ixneren.common.android.soundpicker;
 
 import com.fenrivex.soundfile.SoundFile;
-import com.ixneren.common.android.Analytics;
+import com.ixneren.common.android.Analytics2;
 import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.Logger2;
 import com.ixneren.common.geometry.Statistics;
@@ -142,7 +142,7 @@ public class BeatDetector {
 			count++;
 		}
 
-		Analytics analytics = AnalyticsProvider.getAnalytics();
+		Analytics2 analytics = AnalyticsProvider.getAnalytics();
 		analytics.trackUserEventWithParams("beatDetectionNumberOfPasses", new String[]{String.valueOf(count)});
 
 		int[] changePoints2 = new int[changePoints.size()];

@@ -24,14 +24,14 @@ import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixneren.common.TimeFormatter;
+import com.ixneren.common.DurationFormat;
 import com.ixneren.common.android.AnalyticsTracker;
 import com.ixneren.common.android.DebugLog;
 import com.ixneren.common.android.ErrorReporter;
 import com.ixneren.common.android.ErrorReporting;
 import com.ixneren.common.android.StorageUtils;
 import com.ixneren.common.android.UiHelper;
-import com.ixneren.common.android.media.SoundImportResult;
+import com.ixneren.common.android.media.SoundFileInfo;
 import com.ixneren.common.android.media.model.AssetUri;
 import com.ixneren.common.android.media.model.Sound;
 import com.ixneren.content.catalog.ContentItem;
@@ -154,8 +154,8 @@ public class SoundPicker {
     };
 
     soundManager = com.ixneren.content.packs.SoundManager.getInstance(activity);
-    packUsageTracker = com.ixneren.content.packs.ContentPacks.getInstance().getPackUsageTracker();
-    installedPacks = com.ixneren.content.packs.ContentPacks.getInstance().getInstalledPacks();
+    packUsageTracker = com.ixneren.content.packs.ContentPacks.getInstance(activity).getPackUsageTracker();
+    installedPacks = com.ixneren.content.packs.ContentPacks.getInstance(activity).getInstalledPacks();
     LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     imageLoader = new com.ixneren.common.android.image.ImageLoader(activity, "soundpicker_cards", 20);
     // With a null parent, inflate returns the inflated layout. Otherwise it returns the parent
@@ -174,7 +174,7 @@ public class SoundPicker {
     addMusicButton = root.findViewById(R.id.palette_sounds_add_music);
     addMusicButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-        AnalyticsTracker.getInstance().logEvent("EditorSoundClick", new String[] {"ADD"});
+        AnalyticsTracker.getInstance(activity).logEvent("EditorSoundClick", new String[] {"ADD"});
         startMerge();
       }
     });
@@ -182,7 +182,7 @@ public class SoundPicker {
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            AnalyticsTracker.getInstance().logEvent("EditorSoundClick", new String[] {"PLUS"});
+            AnalyticsTracker.getInstance(activity).logEvent("EditorSoundClick", new String[] {"PLUS"});
             resetMergeState();
             openSoundPicker();
           }
@@ -192,7 +192,7 @@ public class SoundPicker {
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-              AnalyticsTracker.getInstance().logEvent("EditorSoundClick", new String[] {"MUTE"});
+              AnalyticsTracker.getInstance(activity).logEvent("EditorSoundClick", new String[] {"MUTE"});
               Sound mute = getSound(activity, "sound_mute.m4a");
               onSoundChosen(mute);
           }
@@ -228,9 +228,9 @@ public class SoundPicker {
   
   private void openSoundPicker() {
     if (fragment != null) {
-      SoundPickerActivity.start(fragment, requestCode, soundSource == SoundSource.DEVICE);
+      SoundPickerActivity.startPicker(fragment, requestCode, soundSource == SoundSource.DEVICE);
     } else {
-      SoundPickerActivity.start(activity, requestCode, soundSource == SoundSource.DEVICE);
+      SoundPickerActivity.startPicker(activity, requestCode, soundSource == SoundSource.DEVICE);
     }
   }
 
@@ -319,7 +319,7 @@ public class SoundPicker {
   }
 
   private void loadSounds() {
-    contentSounds = com.ixneren.content.packs.ContentPacks.getInstance().getInstalledPacks().getItems(ContentItem.Type.SOUND);
+    contentSounds = com.ixneren.content.packs.ContentPacks.getInstance(activity).getInstalledPacks().getItems(ContentItem.Type.SOUND);
     // The mute sound always sorts first, and the rest sort by description, ignoring case. The
     // adapter and the click mapping both depend on that first slot.
     Collections.sort(contentSounds, new Comparator<ContentItem>() {
@@ -409,12 +409,12 @@ public class SoundPicker {
 
     if (mergeState == MergeState.NONE) {
       if (position == 1) {
-        AnalyticsTracker.getInstance().logEvent("EditorSoundClick", new String[] { "PLUS" });
+        AnalyticsTracker.getInstance(activity).logEvent("EditorSoundClick", new String[] { "PLUS" });
         resetMergeState();
         openSoundPicker();
         return;
       } else if (position == 2) {
-        AnalyticsTracker.getInstance().logEvent("EditorSoundClick", new String[] { "ADD" });
+        AnalyticsTracker.getInstance(activity).logEvent("EditorSoundClick", new String[] { "ADD" });
         startMerge();
         return;
       } else if (position != 0) {
@@ -746,10 +746,10 @@ public class SoundPicker {
         }
 
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
-        builder.a(res.getString(R.string.error));
-        builder.a(android.R.string.ok, null);
-        builder.b(msg);
-        builder.c();
+        builder.setTitle(res.getString(R.string.error));
+        builder.setPositiveButton(android.R.string.ok, null);
+        builder.setMessage(msg);
+        builder.show();
       }
     }
   }
@@ -795,15 +795,15 @@ public class SoundPicker {
 
             final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
 
-            builder.b(activity.getString(R.string.soundpicker_confirm_delete_sound, sound.getTitle()));
-            builder.b(activity.getString(android.R.string.no), null);
-            builder.a(activity.getString(android.R.string.yes), new DialogInterface.OnClickListener() {
+            builder.setMessage(activity.getString(R.string.soundpicker_confirm_delete_sound, sound.getTitle()));
+            builder.setNegativeButton(activity.getString(android.R.string.no), null);
+            builder.setPositiveButton(activity.getString(android.R.string.yes), new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
                 new DeleteSoundTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, sound.getId());
               }
             });
-            builder.c();
+            builder.show();
           }
           return true;
         }
@@ -854,7 +854,7 @@ public class SoundPicker {
         String durationFormatted = "";
         // A duration of 0 or less shows no duration text.
         if (durationMs > 0) {
-          durationFormatted = "  (" + TimeFormatter.format(Locale.getDefault(), durationMs, TimeFormatter.Format.MM_SS) + ")";
+          durationFormatted = "  (" + DurationFormat.format(Locale.getDefault(), durationMs, DurationFormat.Format.MM_SS) + ")";
         }
 
         holder.durationView.setText(durationFormatted);
@@ -903,7 +903,7 @@ public class SoundPicker {
         int durationMs = soundItem.getAttributes().getInt("duration", -1);
         String durationFormatted = "";
         if (durationMs != -1) {
-          durationFormatted = "  (" + TimeFormatter.format(Locale.getDefault(), durationMs, TimeFormatter.Format.MM_SS) + ")";
+          durationFormatted = "  (" + DurationFormat.format(Locale.getDefault(), durationMs, DurationFormat.Format.MM_SS) + ")";
         }
         holder.durationView.setText(durationFormatted);
 
@@ -966,7 +966,7 @@ public class SoundPicker {
     }
   }
 
-  private class ImportSoundTask extends AsyncTask<SoundImportResult, Void, Sound> {
+  private class ImportSoundTask extends AsyncTask<SoundFileInfo, Void, Sound> {
 
     /**
      * This is written in doInBackground and read in onPostExecute. It stays 0 when the import
@@ -975,23 +975,23 @@ public class SoundPicker {
     private int errorMessageResId;
 
     @Override
-    protected Sound doInBackground(SoundImportResult... params) {
-      SoundImportResult soundToImport = params[0];
+    protected Sound doInBackground(SoundFileInfo... params) {
+      SoundFileInfo soundToImport = params[0];
 
       try {
         Sound importedSound = importSound(soundToImport);
-        AnalyticsTracker.getInstance().logEvent("importSoundResult", new String[]{"OK"});
+        AnalyticsTracker.getInstance(activity).logEvent("importSoundResult", new String[]{"OK"});
         return importedSound;
       } catch (UnsupportedEncodingException e) {
-        final String originalPath = soundToImport.getPath();
+        final String originalPath = soundToImport.getFullPath();
         errorMessageResId = R.string.soundpicker_error_unsupported_file_type_import;
         ErrorReporting.getReporter().logException(e);
         DebugLog.debug(TAG, "Unsupported file type: " + originalPath, e);
-        AnalyticsTracker.getInstance().logEvent("importSoundResult", new String[]{"ERROR_unsupported"});
+        AnalyticsTracker.getInstance(activity).logEvent("importSoundResult", new String[]{"ERROR_unsupported"});
       } catch (IOException e) {
         errorMessageResId = R.string.soundpicker_error_saving_imported_sound;
         ErrorReporting.getReporter().logException(e);
-        AnalyticsTracker.getInstance().logEvent("importSoundResult", new String[]{"ERROR_IOException"});
+        AnalyticsTracker.getInstance(activity).logEvent("importSoundResult", new String[]{"ERROR_IOException"});
       }
 
       return null;
@@ -1015,7 +1015,7 @@ public class SoundPicker {
     // requestCode is compared against RESULT_OK and RESULT_CANCELED, so it carries the result code
     // of the editor activity.
     if (requestCode == Activity.RESULT_OK && data != null) {
-      SoundImportResult soundResult = SoundImportResult.fromIntent(data);
+      SoundFileInfo soundResult = SoundFileInfo.fromIntent(data);
       new ImportSoundTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, soundResult);
     } else if (requestCode == Activity.RESULT_CANCELED) {
       // A cancelled edit that has the "eoeo" flag set means the editor could not read the file.
@@ -1047,7 +1047,7 @@ public class SoundPicker {
     }
 
     String title = EditSoundActivity.createTitle(com.ixneren.common.FileUtils.getFileName(path));
-    final SoundImportResult soundResult = new SoundImportResult(duration, path, title);
+    final SoundFileInfo soundResult = new SoundFileInfo(duration, path, title);
 
     AsyncTask<Void,Void,Exception> asyncTask = new AsyncTask<Void, Void, Exception>() {
 
@@ -1060,7 +1060,7 @@ public class SoundPicker {
           to = EditSoundActivity.createCacheFilePath(activity.getExternalCacheDir().getAbsolutePath(),
                   "." + com.ixneren.common.FileUtils.getExtension(path));
           com.ixneren.common.FileUtils.copyFile(path, to);
-          soundResult.setPath(to);
+          soundResult.setFullPath(to);
         } catch (Exception e) {
           String msg = "error copying file: " + path + " to: " + to + " reason: " + e.getLocalizedMessage();
           ErrorReporting.getReporter().log(msg);
@@ -1122,8 +1122,8 @@ public class SoundPicker {
     }
   }
 
-  private Sound importSound(SoundImportResult soundResult) throws IOException {
-      String cachedSoundPath = soundResult.getPath();
+  private Sound importSound(SoundFileInfo soundResult) throws IOException {
+      String cachedSoundPath = soundResult.getFullPath();
       String soundTitle = soundResult.getTitle();
 
       String newFileName = com.ixneren.common.FileUtils.getFileName(cachedSoundPath);

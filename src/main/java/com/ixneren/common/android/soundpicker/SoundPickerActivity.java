@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.fenrivex.soundfile.SoundFile;
 import com.ixneren.common.android.AlertUtils;
-import com.ixneren.common.android.Analytics;
+import com.ixneren.common.android.Analytics2;
 import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.AppLog;
 import com.ixneren.common.android.LogSink;
@@ -89,8 +89,8 @@ public class SoundPickerActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_sound_picker);
         
-        if (b() != null) {
-            b().b(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         
         mTrackList = (ListView) findViewById(R.id.list);
@@ -384,7 +384,7 @@ public class SoundPickerActivity extends AppCompatActivity {
                 }
             }
 
-            Analytics analytics = AnalyticsProvider.getAnalytics();
+            Analytics2 analytics = AnalyticsProvider.getAnalytics();
             // Records the picker that was actually launched, not the one requested.
             analytics.trackUserEventWithParams("musicPickerUsed", new String[]{useSystemPicker ? "system" : "built-in"});
         }

@@ -152,8 +152,8 @@ public class SoundPreviewDialog extends Dialog {
 		} else {
 			// Offline, an alert replaces this dialog and nothing is previewed or installed.
 			if (!NetworkUtils.isOnline(context)) {
-				new AlertDialog.Builder(context).a(R.string.content_packs_lib_error).b(R.string.content_packs_lib_error_no_network)
-						.c(android.R.drawable.ic_dialog_alert).a(android.R.string.ok, null).c();
+				new AlertDialog.Builder(context).setTitle(R.string.content_packs_lib_error).setMessage(R.string.content_packs_lib_error_no_network)
+						.setIcon(android.R.drawable.ic_dialog_alert).setPositiveButton(android.R.string.ok, null).show();
 				dismiss();
 				return;
 			}

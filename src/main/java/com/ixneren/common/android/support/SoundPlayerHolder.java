@@ -1,18 +1,16 @@
 package com.ixneren.common.android.support;
 
-import com.ixneren.common.android.audio.SoundPlayer;
-
 public class SoundPlayerHolder {
-  private static SoundPlayer instance;
+  private static BillingConfig instance;
   
   /**
    * Returns null until setInstance has been called.
    */
-  public static SoundPlayer getInstance() {
+  public static BillingConfig getInstance() {
     return instance;
   }
   
-  public static void setInstance(SoundPlayer player) {
-    instance = player;
+  public static void setInstance(BillingConfig config) {
+    instance = config;
   }
 }

@@ -64,12 +64,12 @@ public class TextRenderer {
     // detection on the whole canvas.
     int layoutWidth = width;
 
-    BubbleFactory.Bubble textBubble = null;
+    BubbleCatalog.Bubble textBubble = null;
 
     // A bubble id of 0 means no bubble. A bubble replaces the layout width and height and drops
     // padding.
     if (textSpec.getBubbleId() != 0) {
-      textBubble = new BubbleFactory().createBubble(textSpec.getBubbleId());
+      textBubble = new BubbleCatalog().createBubble(textSpec.getBubbleId());
       Pair<Integer, Integer> size = textBubble.getSize(width);
       layoutWidth = size.getFirst();
       height = size.getSecond();

@@ -191,6 +191,15 @@ public abstract class AnimatedLayer implements Cloneable{
 	}
 	
 	/**
+	 * Sets the rotation centre, in fractions (0..1) of the canvas width and height.
+	 */
+	public AnimatedLayer setPivot(float x, float y){
+		this.pivotX = x;
+		this.pivotY = y;
+		return this;
+	}
+
+	/**
 	 * Sets the transparency of the element, where 1.0 is opaque and 0.0 is invisible.
 	 */
 	public AnimatedLayer setAlpha(float alpha){

@@ -33,7 +33,7 @@ class BitmapPrefetchTask extends EglPrefetchTask {
         this.cache.put(source.getKey(), this);
     }
     
-    public Long runWithEglContext() {
+    public Long getLastPrefetchTime() {
     	// The start time of the last prefetch, or null before the first one.
     	return lastPrefetchTime;
     }

@@ -83,7 +83,7 @@ public class EffectTextureRenderer {
     + "uniform int u_effect; "
     + "uniform float u_effectPower; "
     + "varying vec2 vTextureCoord;"
-    + "void main() { vec2 tc = vTextureCoord.xy;  vec2 uv = tc;  if (u_effect == " + ClipTimeline.RippleMode.RIPPLE.getValue() +" ) {  vec2 p = -1.0 + 2.0 * tc;   float len = length(p);   uv = tc + (p/len)*cos(len*12.0-u_seconds*3.0)*0.02*u_effectPower*u_effectPower;  } else if (u_effect == " + ClipTimeline.RippleMode.LINEAR_RIPPLE.getValue() +" ) {  uv.x += cos(tc.y*16.0-u_seconds*3.0)*0.02*u_effectPower*u_effectPower;  } gl_FragColor = u_ColorOffset + u_ColorMatrix * texture2D(u_TextureUnit,uv);}";
+    + "void main() { vec2 tc = vTextureCoord.xy;  vec2 uv = tc;  if (u_effect == " + VideoClip.RippleMode.RIPPLE.getValue() +" ) {  vec2 p = -1.0 + 2.0 * tc;   float len = length(p);   uv = tc + (p/len)*cos(len*12.0-u_seconds*3.0)*0.02*u_effectPower*u_effectPower;  } else if (u_effect == " + VideoClip.RippleMode.LINEAR_RIPPLE.getValue() +" ) {  uv.x += cos(tc.y*16.0-u_seconds*3.0)*0.02*u_effectPower*u_effectPower;  } gl_FragColor = u_ColorOffset + u_ColorMatrix * texture2D(u_TextureUnit,uv);}";
   
   public EffectTextureRenderer(Context context) {
     this.context = context;
@@ -192,7 +192,7 @@ public class EffectTextureRenderer {
    * Draws one clip at frameTimeMs on the GL thread. It returns without drawing when the parent has
    * a layer, when a texture cannot be loaded, or when the alpha coefficient is 0.
    */
-  public void draw(VideoClip clip, ClipRenderState.TextureState textureState, ClipRenderState.TextureState maskTextureState, ClipRenderState.RenderBuffers renderBuffers, int frameTimeMs, float resolutionFactor) {
+  public void draw(VideoClip clip, GlMoviePlayer.TextureState textureState, GlMoviePlayer.TextureState maskTextureState, GlMoviePlayer.RenderBuffers renderBuffers, int frameTimeMs, float resolutionFactor) {
     boolean isParentOfMask = clip.getParent() != null && clip.getParent().getLayerAt(frameTimeMs) != null;
     if (isParentOfMask) {
       // Nothing is drawn while the parent clip has a mask layer at this time.
@@ -200,10 +200,10 @@ public class EffectTextureRenderer {
     }
     
     boolean isMasked = false;
-    ClipTimeline.LayerEntry maskTimelineFrame = clip.getLayerAt(frameTimeMs);
+    VideoClip.LayerEntry maskTimelineFrame = clip.getLayerAt(frameTimeMs);
     
     boolean hasEffect = false;
-    ClipTimeline.RippleMode effect = null;
+    VideoClip.RippleMode effect = null;
     MaskTimeline.MaskFrame timelineFrame = null;
     
     if (maskTimelineFrame != null) {
@@ -212,7 +212,7 @@ public class EffectTextureRenderer {
       // start, e.g. 1500 - 1000 = 500.
       timelineFrame = maskTimelineFrame.getSource().createFrame();
       BitmapProvider maskBitmapProvider = timelineFrame.getProvider();
-      if (renderBuffers.getMaskTextureId() == 0) {
+      if (renderBuffers.getTextureId() == 0) {
         Logger2.logError(TAG, "Had to load mask texture in runtime as it wasn't prefetched for: " + maskBitmapProvider.getKey());
         // The mask is loaded at full view size; resolutionFactor is not applied here.
         loadTexture(context, maskTextureState, maskBitmapProvider, viewWidth, viewHeight);
@@ -221,17 +221,17 @@ public class EffectTextureRenderer {
       int frameInMask = frameTimeMs - maskTimelineFrame.getStartFrame();
       maskTimelineFrame.getSource().loadFrame(timelineFrame, frameInMask);
 
-      if (renderBuffers.getMaskTextureId() == 0) {
+      if (!maskTextureState.isLoaded()) {
         AppLog.getLogger().reportError("Couldn't load mask texture for: " + maskBitmapProvider.getKey());
         return;
       } else {
-        renderBuffers.setMaskTextureId(renderBuffers.getMaskTextureId());
+        renderBuffers.setTextureId(maskTextureState.getTextureId());
       }
     } else {
       // Effects are only considered for unmasked clips, and only with positive depth. Depth later
       // becomes u_effectPower.
       effect = clip.getEffectAt(frameTimeMs);
-      hasEffect = effect != null && clip.getDepthAt(frameTimeMs) > 0;
+      hasEffect = effect != null && clip.getDepthAtFrame(frameTimeMs) > 0;
     }
     
     // Drops earlier pending GL errors, so the checks below report only errors from this draw.
@@ -298,7 +298,7 @@ public class EffectTextureRenderer {
       maskTexCoordLocation = GLES20.glGetAttribLocation(programToUse, "a_MaskTextureCoordinates");
     }
 
-    BitmapProvider bitmapProvider = clip.getProvider(); 
+    BitmapProvider bitmapProvider = ((ProviderObject) clip).getProvider(); 
 
     // Draw-time fallback when prefetch did not load the texture. The size cap scales with
     // resolutionFactor: 1920x1080 at 0.5 gives 960x540.
@@ -457,7 +457,7 @@ public class EffectTextureRenderer {
       GlShaderUtils.checkGlError("glActiveTexture");
 
       // Bind the texture to this unit.
-      GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderBuffers.getMaskTextureId());
+      GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, renderBuffers.getTextureId());
       GlShaderUtils.checkGlError("glBindTexture");
     }
 
@@ -472,7 +472,7 @@ public class EffectTextureRenderer {
       GlShaderUtils.checkGlError("glUniform1i");
       
       // Squared in the shader, so depth 0.5 gives a quarter of the full displacement.
-      GLES20.glUniform1f(effectPowerLocation, clip.getDepthAt(frameTimeMs));
+      GLES20.glUniform1f(effectPowerLocation, clip.getDepthAtFrame(frameTimeMs));
       GlShaderUtils.checkGlError("glUniform1f");
     }
     
@@ -511,7 +511,7 @@ public class EffectTextureRenderer {
   /**
    * Must run on the GL thread. Clearing the buffer makes draw rebuild the positions on next use.
    */
-  void deleteTexture(ClipRenderState.TextureState textureState) {
+  void deleteTexture(GlMoviePlayer.TextureState textureState) {
     if (textureState.isLoaded()) {
       GLES20.glDeleteTextures(1, new int[]{textureState.getTextureId()}, 0);
       GlShaderUtils.checkGlError("glDeleteTextures");
@@ -526,7 +526,7 @@ public class EffectTextureRenderer {
   /**
    * Loads a texture encapsulated in {@code textureState}.
    */
-  static void loadTexture(Context context, ClipRenderState.TextureState textureState, BitmapProvider bitmapProvider, int maxWidth, int maxHeight) {
+  static void loadTexture(Context context, GlMoviePlayer.TextureState textureState, BitmapProvider bitmapProvider, int maxWidth, int maxHeight) {
     // Serialises loads of the same provider. A caller that waited here returns if the other thread
     // already loaded the texture.
     synchronized (bitmapProvider) {

@@ -473,7 +473,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
         } else {
 
           for (VideoClip renderer : renderers) {
-            if (!renderer.toProgress(time)) {
+            if (!renderer.containsFrame(time)) {
               continue;
             }
 
@@ -585,7 +585,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
       List<MediaClip> layerItems = scope.clipsBySource.get(source);
 
       for (MediaClip layerItem : layerItems) {
-        if (layerItem.toProgress(time)) {
+        if (layerItem.containsFrame(time)) {
           playing = true;
           break;
         }
@@ -613,7 +613,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
     VideoClip.LayerEntry layerItem = cd.getLayerAt(time);
 
     if (layerItem != null) {
-      MaskTimeline.Frame rl = layerItem.getSource().createFrame();
+      MaskTimeline.MaskFrame rl = layerItem.getSource().createFrame();
       BitmapProvider source = rl.getProvider();
       layerTs = scope.textureStates.get(source);
 
@@ -830,7 +830,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
     List<PrefetchState> fs = new ArrayList<>();
 
     for (VideoClip r : rs) {
-      if (!r.toProgress(time) || !(r instanceof MediaClip)) {
+      if (!r.containsFrame(time) || !(r instanceof MediaClip)) {
         continue;
       }
 

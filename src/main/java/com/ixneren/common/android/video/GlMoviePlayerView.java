@@ -24,8 +24,8 @@ import com.ixneren.common.math.MathUtil;
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class GlMoviePlayerView extends FrameLayout implements
     VideoSurfaceView.DrawListener, VideoSurfaceView.ReadyListener,
-    VideoSurfaceView.ErrorListener, VideoSeekBar.OnSeekBarChangeListener {
-  public static final Interpolator animationInterpolator = new android.support.v4.view.b.b();
+    VideoSurfaceView.ErrorListener, VideoSeekBar.SeekListener {
+  public static final Interpolator animationInterpolator = new android.support.v4.view.animation.FastOutSlowInInterpolator();
 
   public enum TimeLineMode {
     NONE,
@@ -136,7 +136,7 @@ public class GlMoviePlayerView extends FrameLayout implements
   }
 
   boolean isPrepared() {
-    return player.isPaused();
+    return player.hasMovie();
   }
 
   public void setStartInPlayMode(boolean startInPlayMode) {
@@ -465,35 +465,35 @@ public class GlMoviePlayerView extends FrameLayout implements
   }
 
   @Override
-  public void hideActionControls() {
+  public void onStartTracking() {
     actionControls.setVisibility(View.INVISIBLE);
   }
 
   @Override
-  public void onSeekProgress(float frameInTimeline) {
-    player.setVolume(frameInTimeline);
+  public void onProgressChanged(float frameInTimeline) {
+    player.seekTo(frameInTimeline);
     if (seekListener != null) {
       seekListener.onSeek();
     }
   }
 
   @Override
-  public void showActionControls() {
+  public void onStopTracking() {
     if (isPrepared() && hasVisibleControls()) {
       actionControls.setVisibility(View.VISIBLE);
     }
   }
 
   @Override
-  public void onPlaybackTick() {
-    // The seek bar follows the player's progress only while isReady() is false.
-    if (!player.isReady()) {
+  public void onDraw() {
+    // The seek bar follows the player's progress while it plays.
+    if (!player.isPaused()) {
       seekBar.setProgress(player.getProgress());
     }
   }
 
   @Override
-  public void onPlayEnded() {
+  public void onReady() {
     if (showControlsOnMovieEnd) {
       showControls();
     }
@@ -505,7 +505,7 @@ public class GlMoviePlayerView extends FrameLayout implements
   }
 
   @Override
-  public void onPlayError() {
+  public void onError() {
     if (showControlsOnMovieEnd) {
       showControls();
     }
@@ -516,11 +516,11 @@ public class GlMoviePlayerView extends FrameLayout implements
   }
 
   protected boolean isPlaying() {
-    return player.isPaused() && !player.isReady();
+    return !player.isPaused();
   }
 
   protected boolean isReadyToPlay() {
-    return player.isPlaying();
+    return player.isReady();
   }
 
   public void play() {
@@ -549,9 +549,9 @@ public class GlMoviePlayerView extends FrameLayout implements
   }
 
   protected void togglePlayPause() {
-    // Only the !isReady() branch pauses. The other branch never starts playback; it only removes
+    // Only a playing movie is paused. The other branch never starts playback; it only removes
     // the controls when showControlsOnMovieEnd is off.
-    if (!player.isReady()) {
+    if (!player.isPaused()) {
       // pause the movie
       player.pauseRendering();
 
@@ -571,7 +571,7 @@ public class GlMoviePlayerView extends FrameLayout implements
    * Unlike togglePlayPause, this shows the controls whatever showControlsOnMovieEnd says.
    */
   protected void pause() {
-    if (!player.isReady()) {
+    if (!player.isPaused()) {
       // pause the movie
       player.pauseRendering();
 
@@ -624,7 +624,7 @@ public class GlMoviePlayerView extends FrameLayout implements
   }
 
   protected void seekTo(float time) {
-    player.setVolume(time);
+    player.seekTo(time);
     seekBar.setProgress(time);
   }
 

@@ -44,7 +44,7 @@ public class PlayStopDrawable extends Drawable {
 		paint.setStyle(Style.FILL);
 	}
 
-	public PlayStopState getState() {
+	public PlayStopState getPlayStopState() {
 		return state;
 	}
 

@@ -25,7 +25,7 @@ public class ScissorClip extends VideoClip {
 	}
 	
 	@Override
-	public void setMask(MaskTimeline mask, int clipHeight) {
+	public void addLayer(MaskTimeline mask, int clipHeight) {
         throw new UnsupportedOperationException("Can not set mask to object of type: " + getClass().getSimpleName());
 	}
 	

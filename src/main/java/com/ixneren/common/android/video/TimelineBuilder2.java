@@ -111,7 +111,7 @@ public class TimelineBuilder2 {
 		// Only MediaClip and ProviderObject layers may take a mask.
 		Logger2.assertTrue(videoClip instanceof MediaClip || videoClip instanceof ProviderObject,
 				"Can not set mask to object of type: " + videoClip.getClass().getSimpleName());
-		videoClip.setMask(maskTimeline, frame);
+		videoClip.addLayer(maskTimeline, frame);
 	}
 	
 	public ScissorClip addFrameLayer(int startFrame, int duration) {

@@ -8,7 +8,7 @@ import android.graphics.Region;
 
 import com.ixneren.common.android.FpsSource;
 import com.ixneren.common.android.Logger2;
-import com.ixneren.common.android.debug.DebugFlags;
+import com.ixneren.common.android.media.debug.DebugFlags;
 import com.ixneren.common.geometry.FloatMath;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class TimelineRenderer {
 			track.draw(canvas, timeMs, highQuality);
 		}
 		
-		if (DebugFlags.isEnabled()) {
+		if (DebugFlags.ENABLED) {
 			int deltaMs = (int)(System.currentTimeMillis()-t1);
 			if (deltaMs > 40) {
 				Logger2.logError(TAG, "Slow render time " + deltaMs + " @" + timeMs);

@@ -77,6 +77,9 @@ public abstract class VideoClip implements Cloneable {
 
   private int endFrame;
 
+  /** Drawn with premultiplied blending (the source colour added unscaled) when fully opaque. */
+  private boolean blended = false;
+
   /**
    * Negative frames are clamped to 0. Nothing enforces endFrame > startFrame. With an empty or
    * reversed span, containsFrame is false for every frame and toProgress returns 1.
@@ -488,6 +491,14 @@ public abstract class VideoClip implements Cloneable {
 
   RectF getBounds() {
     return bounds;
+  }
+
+  public void enableBlending() {
+    blended = true;
+  }
+
+  boolean isBlended() {
+    return blended;
   }
 
   public void setColorMatrix(ColorMatrix colorMatrix) {

@@ -1,7 +1,7 @@
 package com.ixneren.common.android.video;
 
 import com.ixneren.common.android.Logger2;
-import com.ixneren.common.TimeSource;
+import com.ixneren.common.Clocks.TimeSource;
 
 import java.io.IOException;
 import java.util.Map;
@@ -15,9 +15,9 @@ import java.util.Map;
 	private int height;
 	private TimeSource glHelper;
 	private Map<Integer, Integer> frameIndexMap;
-	private GlMovieRenderer.PrefetchState renderThread;
+	private GlMoviePlayer.PrefetchState renderThread;
 	
-	VideoPrefetchTask(EglContextHolder sharedContext, VideoSource source, int width, int height, TimeSource glHelper, Map<Integer, Integer> frameIndexMap, GlMovieRenderer.PrefetchState renderThread) {
+	VideoPrefetchTask(EglContextHolder sharedContext, VideoSource source, int width, int height, TimeSource glHelper, Map<Integer, Integer> frameIndexMap, GlMoviePlayer.PrefetchState renderThread) {
 		super(sharedContext);
 		this.source = source;
 		this.width = width;

@@ -79,7 +79,7 @@ class VideoSurfaceView  extends GLSurfaceView{
 				EGLContext context = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, attrib_list);
 				// The holder lets EglPrefetchTask create contexts that share objects with this
 				// one.
-				renderer.setEglContextHolder(new EglContextHolder(context, display, eglConfig, egl));
+				renderer.setListener(new EglContextHolder(context, display, eglConfig, egl));
 				return context;
 			}
 
@@ -90,7 +90,7 @@ class VideoSurfaceView  extends GLSurfaceView{
 		});
 
 		renderer = new GlMoviePlayer(getContext(), Clocks.getSystemClock(), true);
-		renderer.setOnCompleteListener(new GlMoviePlayer.OnCompleteListener2() {
+		renderer.setCompleteListener(new GlMoviePlayer.OnCompleteListener2() {
 			@Override
 			public void onComplete() {
 				// With RENDERMODE_WHEN_DIRTY nothing is drawn unless requested, so completion asks
@@ -100,7 +100,7 @@ class VideoSurfaceView  extends GLSurfaceView{
 		});
 		setRenderer(renderer);
 
-		renderer.setOnFrameListener(new GlMoviePlayer.OnFrameListener() {
+		renderer.setFrameListener(new GlMoviePlayer.OnFrameListener() {
 
 			@Override
 			public void onFrame() {
@@ -112,7 +112,7 @@ class VideoSurfaceView  extends GLSurfaceView{
 			}
 		});
 
-		renderer.setOnReadyListener(new GlMoviePlayer.OnReadyListener() {
+		renderer.setReadyListener(new GlMoviePlayer.OnReadyListener() {
 
 			@Override
 			public void onReady() {
@@ -123,7 +123,7 @@ class VideoSurfaceView  extends GLSurfaceView{
 		});
 
 
-		renderer.setOnErrorListener(new GlMoviePlayer.OnErrorListener() {
+		renderer.setErrorListener(new GlMoviePlayer.OnErrorListener() {
 
 			@Override
 			public void onError(Exception e) {
@@ -151,11 +151,11 @@ class VideoSurfaceView  extends GLSurfaceView{
 	}
 
 	public void startRendering() {
-		renderer.getError();
+		renderer.resumeInternal();
 	}
 
 	public void stopRendering() {
-		renderer.resumeInternal();
+		renderer.pauseInternal();
 	}
 
 	public void pauseRendering() {
@@ -167,19 +167,27 @@ class VideoSurfaceView  extends GLSurfaceView{
 	}
 
 	public void setFrameRate(int frameRate) {
-		renderer.setFrameRate(frameRate);
+		renderer.setOverrideHeight(frameRate);
 	}
 
 	public boolean isPlaying() {
-		return renderer.isPlaying();
+		return !renderer.isPaused();
 	}
 
 	public boolean isPaused() {
+		return renderer.isPaused();
+	}
+
+	public boolean hasMovie() {
 		return renderer.hasMovie();
 	}
 
+	public void release() {
+		renderer.unload();
+	}
+
 	public void setRenderSettings(TimelineBuilder2 renderSettings) {
-		renderer.setRenderSettings(renderSettings);
+		renderer.load(renderSettings);
 	}
 
 	public float getProgress() {
@@ -190,8 +198,8 @@ class VideoSurfaceView  extends GLSurfaceView{
 		return renderer.getCurrentPositionMs();
 	}
 
-	public void setVolume(float volume) {
-		renderer.setVolume(volume);
+	public void seekTo(float time) {
+		renderer.seekTo(time);
 	}
 
 	public interface DrawListener {

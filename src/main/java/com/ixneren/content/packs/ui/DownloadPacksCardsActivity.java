@@ -33,8 +33,8 @@ import com.google.android.gms.plus.PlusOneButton;
 import com.ixneren.ads.AdTypeToggles;
 import com.ixneren.ads.OnLoadInterstitial;
 import com.ixneren.ads.PlacementStrings;
-import com.ixneren.library.resources.Res;
-import com.ixneren.common.util.Callback;
+import com.ixneren.library.resources.R;
+import com.ixneren.common.Callbacks.Callback;
 import com.ixneren.common.android.ActivityHooksHolder;
 import com.ixneren.common.android.AlertUtils;
 import com.ixneren.common.android.AnalyticsProvider;
@@ -72,7 +72,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @SuppressWarnings({"deprecation", "unchecked", "rawtypes"})
-public class DownloadPacksCardsActivity extends android.support.v7.app.c {
+public class DownloadPacksCardsActivity extends android.support.v7.app.AppCompatActivity {
 	
 	public static final String TAG = "DownloadPacksCardsActivity";
 	
@@ -94,6 +94,8 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 	
 	private String[] requiredTags;
 	private String[] excludedTags;
+	private String[] includedPackIds;
+	private String[] excludedPackIds;
 	
 	private boolean showNotificationToggle;
 
@@ -121,18 +123,18 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 		
 		ActivityHooksHolder.getHooks().attach(this);
 		
-		setContentView(Res.layout.content_packs_lib_activity_download_packs_cards);
+		setContentView(R.layout.content_packs_lib_activity_download_packs_cards);
 		
-		android.support.v7.app.a_2 actionBar = b();
-		actionBar.b(true);
-        actionBar.c(true);
+		android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 		
-		ListView list = (ListView) findViewById(Res.id.cards_container);
+		ListView list = (ListView) findViewById(R.id.cards_container);
 
 		adapter = new CardsAdapter(); 
 		list.setAdapter(adapter);
 		
-		progressBar = findViewById(Res.id.progress_bar);
+		progressBar = findViewById(R.id.progress_bar);
 		
 		installedPackStore = ContentPacksHolder.getInstance().getInstaller();
 		packUpdateTracker = ContentPacksHolder.getInstance().getUnlocker();
@@ -143,7 +145,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 		showNotificationToggle = intentHelper.isFromNotification();
 		if (showNotificationToggle) {
 			final ContentPackPreferences prefs = ContentPackPreferences.getInstance(this);
-			CheckBox notificationCheckBox = (CheckBox) findViewById(Res.id.enable_notifications);
+			CheckBox notificationCheckBox = (CheckBox) findViewById(R.id.enable_notifications);
 			notificationCheckBox.setVisibility(View.VISIBLE);
 			notificationCheckBox.setChecked(prefs.isShowNotifications());
 			notificationCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -158,6 +160,8 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 		
 		requiredTags = i.getStringArrayExtra("f");
 		excludedTags = i.getStringArrayExtra("e");
+		includedPackIds = i.getStringArrayExtra("i");
+		excludedPackIds = i.getStringArrayExtra("x");
 		
 		preselectedPackId = i.getStringExtra("b");
 		
@@ -239,8 +243,8 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
 		if (AlertUtils.isGooglePlusAvailable(this)) {
-			ViewGroup plusOneLayout = (ViewGroup) LayoutInflater.from(this).inflate(Res.layout.content_packs_lib_activity_download_packs_cards_actionbar_google_plus_one_button, null);
-	        plusOneButton = (PlusOneButton)plusOneLayout.findViewById(Res.id.plus_one_button);
+			ViewGroup plusOneLayout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.content_packs_lib_activity_download_packs_cards_actionbar_google_plus_one_button, null);
+	        plusOneButton = (PlusOneButton)plusOneLayout.findViewById(R.id.plus_one_button);
 	        if (plusOneButton != null) {
 	        	plusOneButton.setOnPlusOneClickListener(new PlusOneButton.OnPlusOneClickListener() {
 	    			@Override
@@ -257,9 +261,9 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 	    		});
 	    		
 	        	plusOneButton.initialize(AlertUtils.getPlusOneUrl(this), 7);
-	        	android.support.v7.app.a_2.a_3 layoutParams = new android.support.v7.app.a_2.a_3(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-	        	b().a(plusOneLayout, layoutParams);
-	        	b().d(true);
+	        	android.support.v7.app.ActionBar.LayoutParams layoutParams = new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+	        	getSupportActionBar().setCustomView(plusOneLayout, layoutParams);
+	        	getSupportActionBar().setDisplayShowCustomEnabled(true);
 	        }
 			return true;
 		}
@@ -283,7 +287,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 	
 	@Override
 	protected void onStop() {
-		AnalyticsProvider.getAnalytics().stopSession(this);
+		AnalyticsProvider.getAnalytics().endSession(this);
 		super.onStop();
 	}
 	
@@ -302,7 +306,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 	protected void onResume() {
 		super.onResume();
 		
-		ContentTypeRegistry.getInstance().attachActivity(this, ContentType.TYPE_CONTENT);
+		ContentTypeRegistry.getInstance().onContentTypeSelected(this, ContentType.TYPE_CONTENT);
 		
 		if (plusOneButton != null) {
 			// Initialized again on each resume so the button state refreshes after returning from
@@ -319,7 +323,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 		String packId = pack.getId();
 
 		if (!NetworkUtils.isOnline(this)) {
-			Toast.makeText(this, Res.string.content_packs_lib_error_downloading_pack, Toast.LENGTH_LONG).show();
+			Toast.makeText(this, R.string.content_packs_lib_error_downloading_pack, Toast.LENGTH_LONG).show();
 			return;
 		}
 		
@@ -338,7 +342,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 		listItemView.playSoundEffect(SoundEffectConstants.CLICK);
 
 		showDownloadProgress(listItemView);
-		setCardStatus(listItemView, Res.string.content_packs_lib_downloading, pack);
+		setCardStatus(listItemView, R.string.content_packs_lib_downloading, pack);
 		// Moving the pack from failed to downloading makes getView show the downloading state, not
 		// the retry state, when the card is rebound.
 		failedPackIds.remove(packId);
@@ -346,7 +350,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 
 		new PackDownloadTask(packId).executeOnExecutor(executor, packId);
 		
-		AnalyticsProvider.getAnalytics().logEventWithParams("extensionClicked", packId);
+		AnalyticsProvider.getAnalytics().trackUserEventWithParams("extensionClicked", packId);
 	}
 	
 	
@@ -404,18 +408,18 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 				// with a newly inflated one.
 				if (convertView == null || !isAdView(convertView)) {
 					View listItemView;
-					listItemView = getLayoutInflater().inflate(Res.layout.content_packs_lib_card_download_ad_unit, null);
+					listItemView = getLayoutInflater().inflate(R.layout.content_packs_lib_card_download_ad_unit, null);
 					AdChoicesView adChoicesView = new AdChoicesView(context, nativeAd, true);
-					LinearLayout adChoicesContainer = (LinearLayout) listItemView.findViewById(Res.id.adchoices);
+					LinearLayout adChoicesContainer = (LinearLayout) listItemView.findViewById(R.id.adchoices);
 	                adChoicesContainer.addView(adChoicesView);
 					
 					convertView = listItemView;
 				} 
 				
-				TextView adTitle = (TextView) convertView.findViewById(Res.id.card_description);
-                TextView adBody = (TextView) convertView.findViewById(Res.id.card_pack_restriction);
-                ImageView adIcon = (ImageView) convertView.findViewById(Res.id.local_image_view);
-                TextView adCallToAction = (TextView) convertView.findViewById(Res.id.card_status);
+				TextView adTitle = (TextView) convertView.findViewById(R.id.card_description);
+                TextView adBody = (TextView) convertView.findViewById(R.id.card_pack_restriction);
+                ImageView adIcon = (ImageView) convertView.findViewById(R.id.local_image_view);
+                TextView adCallToAction = (TextView) convertView.findViewById(R.id.card_status);
                 
                 adTitle.setText(nativeAd.getAdTitle());
                 adBody.setText(nativeAd.getAdBody());
@@ -437,7 +441,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 			} else {
 				if (convertView == null || isAdView(convertView)) {
 					View listItemView;
-					listItemView = getLayoutInflater().inflate(Res.layout.content_packs_lib_card_download_packs, null);
+					listItemView = getLayoutInflater().inflate(R.layout.content_packs_lib_card_download_packs, null);
 					convertView = listItemView;
 				} else {
 	
@@ -456,17 +460,17 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 				hideDownloadProgress(convertView);
 
 				if (downloadingPackIds.contains(packId)) {
-					setCardStatus(convertView, Res.string.content_packs_lib_downloading, pack);
+					setCardStatus(convertView, R.string.content_packs_lib_downloading, pack);
 					showDownloadProgress(convertView);
 				} else if (failedPackIds.contains(packId)) {
-					setCardStatus(convertView, Res.string.content_packs_lib_retry, pack);
+					setCardStatus(convertView, R.string.content_packs_lib_retry, pack);
 				} else if (installedPackStore.isInstalled(packId)) {
-					setCardStatus(convertView, Res.string.content_packs_lib_installed, pack);
+					setCardStatus(convertView, R.string.content_packs_lib_installed, pack);
 				} else {
-					setCardStatus(convertView, Res.string.content_packs_lib_download, pack);
+					setCardStatus(convertView, R.string.content_packs_lib_download, pack);
 				}
 
-				TextView desc = (TextView) convertView.findViewById(Res.id.card_description);
+				TextView desc = (TextView) convertView.findViewById(R.id.card_description);
 				desc.setText(pack.getDescription(DownloadPacksCardsActivity.this));
 
 				// 1000 * 60 * 60 * 24 * 7 = 604,800,000 ms, which is seven days. The new tag is
@@ -474,9 +478,9 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 				// window.
 				int newTagVisibility = installedPackStore.isInstalled(packId) || !packUpdateTracker.isUnlockedWithin(packId, 1000l * 60 * 60 * 24 * 7) ? View.GONE
 						: View.VISIBLE;
-				convertView.findViewById(Res.id.new_tag_image_view).setVisibility(newTagVisibility);
+				convertView.findViewById(R.id.new_tag_image_view).setVisibility(newTagVisibility);
 
-				ImageView packPreviewIcon = (ImageView) convertView.findViewById(Res.id.local_image_view);
+				ImageView packPreviewIcon = (ImageView) convertView.findViewById(R.id.local_image_view);
 
 				AssetUri imageUri = pack.getIconUri();
 				if (imageUri != null) {
@@ -491,7 +495,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 					AppLog.getLogger().logException(new IOException("missingPackImageUri " + pack.getId()));
 				}
 
-				View contentLayout = convertView.findViewById(Res.id.content_pack_card_layout);
+				View contentLayout = convertView.findViewById(R.id.content_pack_card_layout);
 				contentLayout.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -499,7 +503,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 						if (NetworkUtils.isOnline(DownloadPacksCardsActivity.this)) {
 							new PackPreviewDialog(DownloadPacksCardsActivity.this, pack).show();
 						} else {
-							Toast.makeText(DownloadPacksCardsActivity.this, getText(Res.string.content_packs_lib_error_no_network), Toast.LENGTH_SHORT).show();
+							Toast.makeText(DownloadPacksCardsActivity.this, getText(R.string.content_packs_lib_error_no_network), Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -510,23 +514,23 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 	}
 
 	private void setCardStatus(View listItemView, int messageStringId, final ContentPack pack) {
-		TextView statusView = (TextView) listItemView.findViewById(Res.id.card_status);
+		TextView statusView = (TextView) listItemView.findViewById(R.id.card_status);
 		String statusText = listItemView.getResources().getText(messageStringId).toString().toUpperCase(Locale.getDefault());
 		
 		// Only the installed status is drawn as disabled. Only the download status shows the
 		// free-pack label.
-		if (messageStringId == Res.string.content_packs_lib_installed) {
-			statusView.setTextColor(listItemView.getResources().getColor(Res.color.content_packs_lib_card_action_disabled));
+		if (messageStringId == R.string.content_packs_lib_installed) {
+			statusView.setTextColor(listItemView.getResources().getColor(R.color.content_packs_lib_card_action_disabled));
 			statusView.setEnabled(false);
 		} else {
-			statusView.setTextColor(listItemView.getResources().getColor(Res.color.content_packs_lib_card_action_enabled));
+			statusView.setTextColor(listItemView.getResources().getColor(R.color.content_packs_lib_card_action_enabled));
 			statusView.setEnabled(true);
 		}
 		
-		TextView cardPackRestriction = (TextView) listItemView.findViewById(Res.id.card_pack_restriction);
+		TextView cardPackRestriction = (TextView) listItemView.findViewById(R.id.card_pack_restriction);
 		
-		if (messageStringId == Res.string.content_packs_lib_download) {
-			cardPackRestriction.setText(Res.string.content_packs_lib_pack_restriction_free);
+		if (messageStringId == R.string.content_packs_lib_download) {
+			cardPackRestriction.setText(R.string.content_packs_lib_pack_restriction_free);
 			cardPackRestriction.setVisibility(View.VISIBLE);
 		} else {
 			cardPackRestriction.setVisibility(View.GONE);
@@ -547,21 +551,21 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 	// A view counts as an ad card when it contains the ad_unit view. Progress helpers skip ad
 	// cards because those have no download progress bar.
 	private static boolean isAdView(View listItemView) {
-        return listItemView != null && listItemView.findViewById(Res.id.ad_unit) != null;
+        return listItemView != null && listItemView.findViewById(R.id.ad_unit) != null;
     }
 	
 	private static void showDownloadProgress(View listItemView) {
 	    if (isAdView(listItemView)) {
             return;
         }
-		listItemView.findViewById(Res.id.downloading_progress_bar).setVisibility(View.VISIBLE);
+		listItemView.findViewById(R.id.downloading_progress_bar).setVisibility(View.VISIBLE);
 	}
 	
 	private static void hideDownloadProgress(View listItemView) {
         if (isAdView(listItemView)) {
             return;
         }
-		listItemView.findViewById(Res.id.downloading_progress_bar).setVisibility(View.INVISIBLE);
+		listItemView.findViewById(R.id.downloading_progress_bar).setVisibility(View.INVISIBLE);
 	}
 
 	private class PackDownloadTask extends AsyncTask<String, Integer, Boolean> {
@@ -577,7 +581,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 			// The constructor's packId is used here because params only reach doInBackground.
 			View listItemView = listItemViewsById.get(packId);
 			if (listItemView != null) {
-				ProgressBar pb = (ProgressBar) listItemView.findViewById(Res.id.downloading_progress_bar);
+				ProgressBar pb = (ProgressBar) listItemView.findViewById(R.id.downloading_progress_bar);
 				pb.setIndeterminate(true);
 			}
 		}
@@ -595,7 +599,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 			});
 			
 			if (success) {
-				AnalyticsProvider.getAnalytics().logEventWithParams("extensionInstalled", packId);
+				AnalyticsProvider.getAnalytics().trackUserEventWithParams("extensionInstalled", packId);
 			}
 			return success;
 		}
@@ -606,7 +610,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 			if (listItemView != null) {
 				// A null or zero progress value switches the bar to indeterminate.
 				int progressValue = values[0] != null ? values[0] : 0;
-				ProgressBar pb = (ProgressBar) listItemView.findViewById(Res.id.downloading_progress_bar);
+				ProgressBar pb = (ProgressBar) listItemView.findViewById(R.id.downloading_progress_bar);
 				pb.setIndeterminate(progressValue == 0);
 				pb.setProgress(progressValue);
 			}
@@ -627,7 +631,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 			if (result) {
 				adapter.notifyDataSetChanged();
 			} else {
-				Toast.makeText(context, Res.string.content_packs_lib_error_downloading_pack, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, R.string.content_packs_lib_error_downloading_pack, Toast.LENGTH_SHORT).show();
 				failedPackIds.add(packId);
 				adapter.notifyDataSetChanged();
 			}
@@ -708,8 +712,10 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 			return pack.isHidden() 
 					|| (pack.isInstallAutomatically() && installedPackStore.isInstalled(pack.getId()))
 					|| pack.isPreInstalled()
-					|| (requiredTags != null && !Collections.disjoint(Arrays.asList(requiredTags), pack.getTags()))
-					|| (excludedTags != null && Collections.disjoint(Arrays.asList(excludedTags), pack.getTags()));
+					|| (requiredTags != null && Collections.disjoint(Arrays.asList(requiredTags), pack.getTags()))
+					|| (excludedTags != null && !Collections.disjoint(Arrays.asList(excludedTags), pack.getTags()))
+					|| (includedPackIds != null && !Arrays.asList(includedPackIds).contains(pack.getId()))
+					|| (excludedPackIds != null && Arrays.asList(excludedPackIds).contains(pack.getId()));
 		}
 		
 		@Override
@@ -742,12 +748,12 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 			super(context);
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			
-			setContentView(Res.layout.content_packs_lib_download_card_preview_dialog);
+			setContentView(R.layout.content_packs_lib_download_card_preview_dialog);
 			
-			previewProgressBar = findViewById(Res.id.preview_progress_bar);
+			previewProgressBar = findViewById(R.id.preview_progress_bar);
 			previewProgressBar.setVisibility(View.VISIBLE);
 			
-			ImageView previewImage = (ImageView) findViewById(Res.id.content_pack_preview_image);
+			ImageView previewImage = (ImageView) findViewById(R.id.content_pack_preview_image);
 			imageLoader.loadWithCallback(ContentPacksHolder.getInstance().getInstaller().getPreviewPath(pack.getId()), previewImage, new ImageDownloader.Callback() {
 			    @Override
 			    public void onLoaded() {
@@ -757,7 +763,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 			    @Override
 			    public void onError(ImageDownloader.Callback.ErrorType errorType) {
 			    	String errMessage = "Can't download preview for pack ["+ pack.getId() + "]";
-			        Toast.makeText(DownloadPacksCardsActivity.this, getText(Res.string.content_packs_lib_error_no_network), Toast.LENGTH_SHORT).show();
+			        Toast.makeText(DownloadPacksCardsActivity.this, getText(R.string.content_packs_lib_error_no_network), Toast.LENGTH_SHORT).show();
 			        AppLog.getLogger().logException(new IllegalStateException(errMessage + " Got error of Type: " + errorType));
 			        
 			        // After a preview error, a check runs 50 ms later and closes the dialog only
@@ -774,10 +780,10 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 			});
 			
 			
-			TextView previewName = (TextView) findViewById(Res.id.content_pack_name);
+			TextView previewName = (TextView) findViewById(R.id.content_pack_name);
 			previewName.setText(pack.getDescription(DownloadPacksCardsActivity.this));
 			
-			final View cancelPreview = findViewById(Res.id.cancel_preview);
+			final View cancelPreview = findViewById(R.id.cancel_preview);
 			cancelPreview.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -785,7 +791,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 				}
 			});
 			
-			final View okButton = findViewById(Res.id.ok_button);
+			final View okButton = findViewById(R.id.ok_button);
 			okButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
@@ -793,7 +799,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 				}
 			});
 			
-			final View downloadButton = findViewById(Res.id.download_button);
+			final View downloadButton = findViewById(R.id.download_button);
 			downloadButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -813,7 +819,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 		}
 	}
 
-	// Extra keys "f", "e" and "b" must match the ones onCreate reads. build() applies
+	// Extra keys "f", "e", "i", "x" and "b" must match the ones onCreate reads. build() applies
 	// IntentHelper.prepare, and the setters return the intent rather than the builder.
 	public static class IntentBuilder {
 		private Intent intent;
@@ -837,6 +843,18 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.c {
 		public Intent setExcludedTags(String[] tags) {
 			intent.putExtra("e", tags);
 			
+			return intent;
+		}
+
+		public Intent setIncludedPackIds(String[] packIds) {
+			intent.putExtra("i", packIds);
+
+			return intent;
+		}
+
+		public Intent setExcludedPackIds(String[] packIds) {
+			intent.putExtra("x", packIds);
+
 			return intent;
 		}
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.plus.PlusOneButton;
-import com.ixneren.ads.lib.AdsHelper;
-import com.ixneren.common.android.AnalyticsTracker;
+import com.ixneren.ads.lib.BannerManager;
+import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.AppUtil;
 import com.ixneren.common.android.CoverFlowFocusListener;
 import com.ixneren.common.android.CoverFlowItem;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class DownloadPacksListActivity extends android.support.v7.a.f implements CoverFlowSelectListener, CoverFlowFocusListener {
+public class DownloadPacksListActivity extends android.support.v7.app.AppCompatActivity implements CoverFlowSelectListener, CoverFlowFocusListener {
 	public final static String TAG = DownloadPacksListActivity.class.getSimpleName();
 	
 	private PlusOneButton plusOneButton;
@@ -40,7 +40,7 @@ public class DownloadPacksListActivity extends android.support.v7.a.f implements
 	CoverFlowView galleryView;
 	String packId;
 	
-	private View adView;
+	private BannerManager adView;
 	Button downloadButton;
 	private ProgressBar progressBar;
 	Catalog catalog;
@@ -65,7 +65,7 @@ public class DownloadPacksListActivity extends android.support.v7.a.f implements
 
 		setContentView(R.layout.content_packs_lib_activity_download_packs_list);
 		
-		f().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 	
 		galleryView = (CoverFlowView) findViewById(R.id.gallery_view);
@@ -99,7 +99,7 @@ public class DownloadPacksListActivity extends android.support.v7.a.f implements
 		}
 
 		pendingIntent = intent.getParcelableExtra("d");
-		packId = intent.getStringExtra("d");
+		packId = intent.getStringExtra("b");
 
 		if (AppUtil.isPlusOneEnabled(this)) {
 		    plusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
@@ -109,31 +109,31 @@ public class DownloadPacksListActivity extends android.support.v7.a.f implements
 		if (plusOneButton != null) {
 			plusOneButton.setOnPlusOneClickListener(new PlusOneClickListener(this));
 		}
-		adView = AdsHelper.createAdView(this);
+		adView = BannerManager.create(this);
 	}
 	
 	@Override
 	protected void onDestroy() {
-	    AdsHelper.destroyAdView(adView);
+	    adView.destroy();
 	    destroyed = true;
 	    super.onDestroy();
 	}
 
 	@Override
 	protected void onStop() {
-		AnalyticsTracker.getInstance().activityStop(this);
+		AnalyticsProvider.getAnalytics().endSession(this);
 		super.onStop();
 	}
 
 	@Override
 	protected void onStart() {
-		AnalyticsTracker.getInstance().activityStart(this);
+		AnalyticsProvider.getAnalytics().startSession(this);
 		super.onStart();
 	}
 	
 	@Override
     public void onPause() {
-        AdsHelper.pauseAdView(adView);
+        adView.pause();
         super.onPause();
     }
 	
@@ -141,7 +141,7 @@ public class DownloadPacksListActivity extends android.support.v7.a.f implements
 	protected void onResume() {
 		super.onResume();
 		
-		AdsHelper.resumeAdView(adView);
+		adView.resume();
 		if (plusOneButton != null) {
 			plusOneButton.initialize(AppUtil.getAppStoreUrl(this), 7);
 		}
@@ -164,7 +164,7 @@ public class DownloadPacksListActivity extends android.support.v7.a.f implements
 	 * gallery disabled, so no second pack can be picked while this one is queued on the shared
 	 * executor.
 	 */
-	private void startDownload(String packId) {
+	void startDownload(String packId) {
 		if (installedPacks.isInstalled(packId)) {
 			Toast.makeText(
 					this,
@@ -178,7 +178,7 @@ public class DownloadPacksListActivity extends android.support.v7.a.f implements
 			downloadTask = new DownloadPackTask(this);
 			downloadTask.executeOnExecutor(executor, packId);
 
-			AnalyticsTracker.getInstance().logEvent(
+			AnalyticsProvider.getAnalytics().logEvent(
 					"download_of_" + packId,
 					new String[] { "clicked" });
 		}
@@ -186,7 +186,7 @@ public class DownloadPacksListActivity extends android.support.v7.a.f implements
 
 	@Override
 	public void onItemFocused(CoverFlowItem item) {
-		String packId = item.getId();
+		packId = item.getId();
 
 		// Expects catalog to be loaded and to contain the focused id; the returned pack is used
 		// without a null check.

@@ -13,7 +13,7 @@ import com.ixneren.common.android.DisplayUtil;
 import com.ixneren.common.android.media.model.AnimatedSticker;
 import com.ixneren.common.android.media.model.Sticker;
 import com.ixneren.common.geometry.FloatMath;
-import com.ixneren.lib.contentpacks.Res;
+import com.ixneren.lib.contentpacks.R;
 
 /**
  * Draws its bitmap itself, scaled about the view center inside an 8dp padding. An animated sticker
@@ -170,7 +170,7 @@ public class StickerImageView extends AppCompatImageView {
         if(isNew && getTag()!=null){
             
             if(newLabel == null){
-                newLabel = BitmapFactory.decodeResource(getResources(), Res.Drawable2.content_packs_lib_new_label);
+                newLabel = BitmapFactory.decodeResource(getResources(), R.drawable.content_packs_lib_new_label);
             }
             
             canvas.drawBitmap(newLabel, 4, 4, null); 

@@ -34,7 +34,7 @@ import com.ixneren.content.packs.ContentPackInstaller;
 import com.ixneren.content.packs.ContentPackPreferences;
 import com.ixneren.content.packs.ContentPacks;
 import com.ixneren.content.packs.ContentPacksHolder;
-import com.ixneren.lib.contentpacks.Res;
+import com.ixneren.lib.contentpacks.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -151,9 +151,9 @@ public class StickerPicker {
         
         // Face parts have their own grid cell width.
         if(mode == PickerMode.FACE_PART){
-            gridItemWidth = (int) context.getResources().getDimension(Res.Dimen.contetnt_packs_lib_facepart_grid_item_width);    
+            gridItemWidth = (int) context.getResources().getDimension(R.dimen.contetnt_packs_lib_facepart_grid_item_width);    
         }else{
-            gridItemWidth = (int) context.getResources().getDimension(Res.Dimen.contetnt_packs_lib_sticker_grid_item_width);
+            gridItemWidth = (int) context.getResources().getDimension(R.dimen.contetnt_packs_lib_sticker_grid_item_width);
         }
         
         // The adjusted width sizes grid columns, cells and the image cache.
@@ -161,7 +161,7 @@ public class StickerPicker {
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        final View inflated = layoutInflater.inflate(Res.Layout2.content_packs_lib_stickers_grid_view,
+        final View inflated = layoutInflater.inflate(R.layout.content_packs_lib_stickers_grid_view,
                 rootViewToAttachTo);
 
         // Inflating into a non-null root attaches the layout and returns the root itself, so the
@@ -172,13 +172,13 @@ public class StickerPicker {
             // inflated
             rootView = inflated;
         } else {
-            rootView = rootViewToAttachTo.findViewById(Res.Id.stickers_grid_view_root);
+            rootView = rootViewToAttachTo.findViewById(R.id.stickers_grid_view_root);
         }
 
         packManager = ContentPackPreferences.getInstance(context);
         catalog = CatalogProvider.getInstance(context).getCatalog();
 
-        headerLayout = (LinearLayout) rootView.findViewById(Res.Id.content_packs_header);
+        headerLayout = (LinearLayout) rootView.findViewById(R.id.content_packs_header);
         List<String> unweddedRecent = packManager.getRecentlyUsed();
 
         
@@ -200,14 +200,14 @@ public class StickerPicker {
         // extensionsButton stays null when extensions are off, so every use of it is guarded by
         // showExtensions.
         if(showExtensions){
-            extensionsButton = rootView.findViewById(Res.Id.palette_stickers_open_extensions);
+            extensionsButton = rootView.findViewById(R.id.palette_stickers_open_extensions);
         }
 
         // loadPacks must run before the adapter is created, because the adapter reads pageKeys.
         // Its pager-null checks skip the notify and selection on this first call.
         loadPacks(context);
 
-        pager = (ViewPager) rootView.findViewById(Res.Id.stickers_pager);
+        pager = (ViewPager) rootView.findViewById(R.id.stickers_pager);
 
         pagerAdapter = new StickerPagerAdapter(context);
         pager.setAdapter(pagerAdapter);
@@ -255,14 +255,14 @@ public class StickerPicker {
             boolean stickersAvailable = false;
             
             if(mode == PickerMode.FACE_PART){
-                stickersAvailable = ContentPacksHolder.getInstance().getUnlocker().isAvailable(context, ItemType.FACE_PART);
+                stickersAvailable = ContentPacksHolder.getInstance().getUnlocker().hasUnlockedItemOfType(context, ItemType.FACE_PART);
             }else{
-                stickersAvailable = ContentPacksHolder.getInstance().getUnlocker().isAvailable(context, ItemType.STICKER);
+                stickersAvailable = ContentPacksHolder.getInstance().getUnlocker().hasUnlockedItemOfType(context, ItemType.STICKER);
                 
                 if(mode == PickerMode.ALL_STICKERS){
                     // In ALL_STICKERS mode either static or animated content makes the button
                     // visible.
-                    stickersAvailable = stickersAvailable | ContentPacksHolder.getInstance().getUnlocker().isAvailable(context, ItemType.ANIMATED_STICKER);
+                    stickersAvailable = stickersAvailable | ContentPacksHolder.getInstance().getUnlocker().hasUnlockedItemOfType(context, ItemType.ANIMATED_STICKER);
                 }
             }
             
@@ -420,10 +420,10 @@ public class StickerPicker {
 
         headerLayout.removeAllViews();
 
-        addLabeledTab(context, layoutInflater, Res.Drawable2.content_packs_lib_stickers_grid_icon_all_grey,
-                Res.Strings.content_packs_lib_all_packs, ALL);
-        addLabeledTab(context, layoutInflater, Res.Drawable2.content_packs_lib_stickers_grid_icon_recent_grey,
-                Res.Strings.content_packs_lib_recent_packs, RECENT);
+        addLabeledTab(context, layoutInflater, R.drawable.content_packs_lib_stickers_grid_icon_all_grey,
+                R.string.content_packs_lib_all_packs, ALL);
+        addLabeledTab(context, layoutInflater, R.drawable.content_packs_lib_stickers_grid_icon_recent_grey,
+                R.string.content_packs_lib_recent_packs, RECENT);
 
         ImageView packIconView;
 
@@ -431,12 +431,12 @@ public class StickerPicker {
         // matched to pageKeys i.
         for (int i = 2; i < pageKeys.size(); i++) {
 
-            View packHeaderItem = layoutInflater.inflate(Res.Layout2.content_packs_lib_stickers_grid_header_item, null);
+            View packHeaderItem = layoutInflater.inflate(R.layout.content_packs_lib_stickers_grid_header_item, null);
 
             String packId = pageKeys.get(i);
             addTab(context, packHeaderItem, packId);
 
-            packIconView = (ImageView) packHeaderItem.findViewById(Res.Id.pack_icon);
+            packIconView = (ImageView) packHeaderItem.findViewById(R.id.pack_icon);
 
             AssetUri uri = catalog.getPackById(packId).getIconUri();
 
@@ -484,11 +484,11 @@ public class StickerPicker {
 
     private View addLabeledTab(Context context, LayoutInflater layoutInflater, int iconResource, int labelResource,
             String packId) {
-        View ret = layoutInflater.inflate(Res.Layout2.content_packs_lib_stickers_grid_header_item_labeled, null);
-        ImageView iconImageView = (ImageView) ret.findViewById(Res.Id.pack_icon);
+        View ret = layoutInflater.inflate(R.layout.content_packs_lib_stickers_grid_header_item_labeled, null);
+        ImageView iconImageView = (ImageView) ret.findViewById(R.id.pack_icon);
         iconImageView.setImageResource(iconResource);
 
-        TextView labelTextView = (TextView) ret.findViewById(Res.Id.label);
+        TextView labelTextView = (TextView) ret.findViewById(R.id.label);
         labelTextView.setText(labelResource);
 
         return addTab(context, ret, packId);
@@ -503,7 +503,7 @@ public class StickerPicker {
         tab.setTag(packId);
 
         int layoutWidth =
-                (int) context.getResources().getDimension(Res.Dimen.contetnt_packs_lib_sticker_grid_header_item_width);
+                (int) context.getResources().getDimension(R.dimen.contetnt_packs_lib_sticker_grid_header_item_width);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(layoutWidth, layoutWidth);
         headerLayout.addView(tab, layoutParams);
 
@@ -640,7 +640,7 @@ public class StickerPicker {
         public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater in = LayoutInflater.from(context);
 
-            GridView ret = (GridView) in.inflate(Res.Layout2.content_packs_lib_stickers_single_grid_view, container,
+            GridView ret = (GridView) in.inflate(R.layout.content_packs_lib_stickers_single_grid_view, container,
                     false);
             ret.setColumnWidth(gridItemWidth);
 
@@ -649,7 +649,7 @@ public class StickerPicker {
             ret.setTag(packId);
 
             // Default background, replaced by the pack color when one is set and parses.
-            ret.setBackgroundResource(Res.Color2.content_packs_lib_stickers_grid_background);
+            ret.setBackgroundResource(R.color.content_packs_lib_stickers_grid_background);
 
             ContentPack pack = null;
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
 import com.ixneren.common.android.AnalyticsProvider;
-import com.ixneren.contentpacks.lib.Res;
+import com.ixneren.contentpacks.lib.R;
 
 /**
  * Dialog announcing unlocked packs; logs "dialogShown" on creation, then exactly one of
@@ -25,6 +25,7 @@ public class UnlockedPackDialog extends DialogFragment {
 	
 	@Override
 	public void setArguments(Bundle args) {
+		super.setArguments(args);
 		// Args must be non-null; either key may be absent, leaving that field null.
 		excludedPackIds = args.getStringArray("et");
 		includedPackIds = args.getStringArray("it");
@@ -42,14 +43,14 @@ public class UnlockedPackDialog extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 	    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 	    
-	    builder.setNegativeButton(Res.Strings.content_packs_lib_later, new DialogInterface.OnClickListener() {
+	    builder.setNegativeButton(R.string.content_packs_lib_later, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dismiss();
 			}
 		});
 	    
-	    builder.setPositiveButton(Res.Strings.content_packs_lib_show, new DialogInterface.OnClickListener() {
+	    builder.setPositiveButton(R.string.content_packs_lib_show, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				confirmed = true;
@@ -59,8 +60,8 @@ public class UnlockedPackDialog extends DialogFragment {
 			}
 		});
 	    
-	    builder.setTitle(Res.Strings.content_packs_lib_unlocked_pack_title);
-	    builder.setMessage(Res.Strings.content_packs_lib_unlocked_pack_message);
+	    builder.setTitle(R.string.content_packs_lib_unlocked_pack_title);
+	    builder.setMessage(R.string.content_packs_lib_unlocked_pack_message);
 	    
 	    AlertDialog alert = builder.create();
 	    
@@ -82,7 +83,7 @@ public class UnlockedPackDialog extends DialogFragment {
 			intentBuilder.setIncludedPackIds(includedPackIds);
 		}
 		
-		startActivity(intentBuilder.buildIntent());
+		startActivity(intentBuilder.build());
 		// confirmed is already true here, so this dismissal is not logged as a rejection.
 		dismiss();
 	}

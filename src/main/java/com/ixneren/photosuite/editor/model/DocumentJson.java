@@ -62,7 +62,7 @@ public class DocumentJson {
         // The concrete type is not UndoState, so this call does not re-enter this adapter.
         return context.deserialize(dataNode, concreteType);
       } catch (ClassNotFoundException e) {
-        Logger2.e(TAG, "Illegal document found ", e);
+        Logger2.logError(TAG, "Illegal document found ", e);
         throw new JsonParseException(e);
       }
     }

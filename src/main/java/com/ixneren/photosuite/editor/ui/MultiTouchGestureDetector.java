@@ -344,7 +344,7 @@ public class MultiTouchGestureDetector {
       // Degrees of change between the previous and current finger pairs, first reduced with % 360.
       rotation = FloatMath.toDegrees(prevAngle-currAngle) % 360;
       if (rotation <= -180f) {
-        rotation += 180f;
+        rotation += 360f;
       } else if (rotation > 180f) {
         rotation -= 360f;
       }  

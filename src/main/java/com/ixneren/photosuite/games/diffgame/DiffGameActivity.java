@@ -202,8 +202,8 @@ public class DiffGameActivity extends Activity {
         // this again.
         DiffGameRepository.getInstance(this).markStarted(level.getLevelId());
         setScreen(Screen.PRE_GAME);
-        imageView1.constrainToBounds();
-        imageView2.constrainToBounds();
+        imageView1.clearHighlight();
+        imageView2.clearHighlight();
 
         DiffGameImageLoader loader = new DiffGameImageLoader(this);
         loader.loadImages(level, DiffGameImageLoader.ImageScope.ALL, new DiffGameImageLoader.Callback() {
@@ -908,8 +908,8 @@ public class DiffGameActivity extends Activity {
         
         imageView1.clearPoints();
         imageView2.clearPoints();
-        imageView1.resetTransform();
-        imageView2.resetTransform();
+        imageView1.resetToFit();
+        imageView2.resetToFit();
         
         // The new level's bitmaps may differ in size, so the next tap re-measures them.
         imageHeight = -1;
@@ -978,8 +978,8 @@ public class DiffGameActivity extends Activity {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // Stop highlighting points.
-                imageView1.constrainToBounds();
-                imageView2.constrainToBounds();
+                imageView1.clearHighlight();
+                imageView2.clearHighlight();
                 return true;
             }
             return false;

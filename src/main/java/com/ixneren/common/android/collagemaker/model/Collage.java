@@ -203,6 +203,7 @@ public class Collage implements Proguard.Keep {
     collage.soundId = soundId;
     collage.animationId = animationId;
     collage.fromTemplate = fromTemplate;
+    collage.title = title;
     
     collage.areaShrinkFactor = areaShrinkFactor;
     collage.roundCornerFactor = roundCornerFactor;

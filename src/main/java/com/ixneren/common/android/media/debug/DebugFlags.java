@@ -8,5 +8,5 @@ public class DebugFlags {
   /**
    * Read once when the class loads, so later changes to the feature flag are not seen.
    */
-  final static boolean ENABLED = FeatureFlags.DebugFlags.isEnabled();
+  public final static boolean ENABLED = FeatureFlags.DebugFlags.isEnabled();
 }

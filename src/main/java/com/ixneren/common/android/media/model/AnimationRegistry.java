@@ -6,10 +6,10 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class AnimationRegistry {
-	private static Map<String, Animation2> byName = new HashMap<String, Animation2>();
-	private static List<Animation2> all = new ArrayList<Animation2>();
+	private static Map<String, MovieAnimation> byName = new HashMap<String, MovieAnimation>();
+	private static List<MovieAnimation> all = new ArrayList<MovieAnimation>();
 	
-	public static void register(Animation2 animation) {
+	public static void register(MovieAnimation animation) {
 		String name = animation.getName();
 		if (byName.containsKey(name)) {
 			throw new IllegalArgumentException("Animartion already defined:" + name);
@@ -23,11 +23,11 @@ public abstract class AnimationRegistry {
 		byName.clear();
 	}
 	
-	public List<Animation2> getAll() {
+	public List<MovieAnimation> getAll() {
 		return all;
 	}
 	
-	public Animation2 getAnimation(int index) {
+	public MovieAnimation getAnimation(int index) {
 		return all.get(index);
 	}
 }

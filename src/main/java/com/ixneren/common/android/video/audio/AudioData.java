@@ -94,9 +94,9 @@ public class AudioData {
       if (videoClip instanceof AudioTrackObject) {
         AudioTrackObject audioTrackObject = (AudioTrackObject) videoClip;
         if (audioTrackObject.getTrackType() == AudioTrackObject.TrackType.BACKGROUND_MUSIC) {
-          backgroundMusics.put(audioTrackObject.getStartTime(), audioTrackObject);
+          backgroundMusics.put(audioTrackObject.getStartFrame(), audioTrackObject);
         } else if (audioTrackObject.getTrackType() == AudioTrackObject.TrackType.VOICE_OVER) {
-          voiceOvers.put(audioTrackObject.getStartTime(), audioTrackObject);
+          voiceOvers.put(audioTrackObject.getStartFrame(), audioTrackObject);
           maxVoiceOverVolume = Math.max(maxVoiceOverVolume, audioTrackObject.getVolume());
         }
       }
@@ -110,14 +110,14 @@ public class AudioData {
     for (int i=0;i<backgroundMusics.size(); i++) {
       AudioTrackObject backgroundMusic = backgroundMusics.valueAt(i);
       audioData.addTrack(backgroundMusic);
-      audioData.addChange(new AudioChange(backgroundMusic.getStartTime(), 
+      audioData.addChange(new AudioChange(backgroundMusic.getStartFrame(), 
           AudioChange.ChangeType.START_PLAYING, backgroundMusic.getId(), backgroundVolume));
     }
     
     for (int i=0;i<voiceOvers.size(); i++) {
       AudioTrackObject voiceOver = voiceOvers.valueAt(i);
       audioData.addTrack(voiceOver);
-      audioData.addChange(new AudioChange(voiceOver.getStartTime(), 
+      audioData.addChange(new AudioChange(voiceOver.getStartFrame(), 
           AudioChange.ChangeType.START_PLAYING, voiceOver.getId(), voiceOver.getVolume()));
     }
     
@@ -233,7 +233,7 @@ public class AudioData {
       //Add stop to background music
       for (int i=0;i<backgroundMusics.size(); i++) {
         AudioTrackObject backgroundMusic = backgroundMusics.valueAt(i);
-        int endTime = backgroundMusic.getStartTime() + backgroundMusic.getDuration();
+        int endTime = backgroundMusic.getStartFrame() + backgroundMusic.getDuration();
         // Capped at the movie length. Example: start 2000 plus 60000 in a 30000 ms movie stops at
         // 30000.
         audioData.addChange(new AudioChange(
@@ -247,7 +247,7 @@ public class AudioData {
     //Adding stop to voice over
     for (int i=0;i<voiceOvers.size(); i++) {
       AudioTrackObject voiceOver = voiceOvers.valueAt(i);
-      int endTime = voiceOver.getStartTime() + voiceOver.getDuration();
+      int endTime = voiceOver.getStartFrame() + voiceOver.getDuration();
       audioData.addChange(new AudioChange(
           Math.min(timelineBuilder.getDuration(), endTime), 
           AudioChange.ChangeType.STOP_PLAYING, voiceOver.getId(), 0f));
@@ -272,7 +272,7 @@ public class AudioData {
       // PLAY_EFFECT change below refers to the renamed effect.
       String name = audioEffect.getName() + "_" + version;
       audioEffect = new AudioEffectObject(name,
-          audioEffect.getStartTime(), audioEffect.getDuration(), audioEffect.getFilePath(),
+          audioEffect.getStartFrame(), audioEffect.getDuration(), audioEffect.getFilePath(),
           audioEffect.getVolume());
     }
     
@@ -280,7 +280,7 @@ public class AudioData {
     if (!audioData.effects.contains(audioEffect)) {
       audioData.addEffect(audioEffect);
     }
-    audioData.addChange(new AudioChange(audioEffect.getStartTime(), 
+    audioData.addChange(new AudioChange(audioEffect.getStartFrame(), 
         AudioChange.ChangeType.PLAY_EFFECT, audioEffect.getNameHash(), 
         audioEffect.getVolume()));
   }
@@ -379,7 +379,7 @@ public class AudioData {
     if (currentTrackVolume != nominalVolume) {
       // The track's START_PLAYING already sits at this timecode, so this appends to an existing
       // list. The second pass skips it because the track id matches.
-      audioData.addChange(new AudioChange(track.getStartTime(), AudioChange.ChangeType.CHANGE_VOLUME, track.getId(), currentTrackVolume));
+      audioData.addChange(new AudioChange(track.getStartFrame(), AudioChange.ChangeType.CHANGE_VOLUME, track.getId(), currentTrackVolume));
     }
     
     
@@ -391,7 +391,7 @@ public class AudioData {
         break;
       }
       
-      if (audioTime < track.getStartTime()) {
+      if (audioTime < track.getStartFrame()) {
         continue;
       }
       

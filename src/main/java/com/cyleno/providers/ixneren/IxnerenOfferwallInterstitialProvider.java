@@ -1,0 +1,53 @@
+package com.cyleno.providers.ixneren;
+
+import android.content.Context;
+
+import com.cyleno.common.android.Proguard;
+import com.cyleno.mediation.AdError;
+import com.cyleno.mediation.AdListener;
+import com.cyleno.mediation.InterstitialProvider;
+import com.ixneren.ads.lib.IxnerenAds;
+
+/**
+ * House-ad interstitial: IxnerenAds' offer wall of cached offers. It fills when the wall has
+ * offers; a tap on one of them counts as a click.
+ */
+public class IxnerenOfferwallInterstitialProvider implements Proguard.KeepMethods, InterstitialProvider {
+    private AdListener listener;
+
+    public void init(Object... args) {
+    }
+
+    @Override
+    public void load(Context context) {
+        if (listener == null) {
+            return;
+        }
+        if (IxnerenAds.get() != null && IxnerenAds.get().hasOfferWall()) {
+            listener.onLoaded("IxnerenOfferwallInterstitialProvider");
+        } else {
+            listener.onFailedToLoad(AdError.NO_FILL);
+        }
+    }
+
+    @Override
+    public boolean showInterstitial(Context context) {
+        return IxnerenAds.get().showOfferWall(context, new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onClicked();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void destroy() {
+    }
+}

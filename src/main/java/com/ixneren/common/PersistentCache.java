@@ -1,0 +1,64 @@
+package com.ixneren.common;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.HashMap;
+
+/**
+ * A map kept in a file (Java serialization): load() reads it back, save() writes it. Keys and
+ * values must be serializable. A file that can't be read gives an empty cache.
+ */
+public class PersistentCache<K, V> {
+	private final String path;
+	private HashMap<K, V> map = new HashMap<K, V>();
+
+	public PersistentCache(String path) {
+		this.path = path;
+	}
+
+	@SuppressWarnings("unchecked")
+	public synchronized void load() {
+		File file = new File(path);
+		if (!file.exists()) {
+			return;
+		}
+		ObjectInputStream in = null;
+		try {
+			in = new ObjectInputStream(new FileInputStream(file));
+			map = (HashMap<K, V>) in.readObject();
+		} catch (IOException | ClassNotFoundException | ClassCastException e) {
+			map = new HashMap<K, V>();
+		} finally {
+			StreamUtils.closeQuietly(in);
+		}
+	}
+
+	public synchronized void save() throws IOException {
+		File file = new File(path);
+		if (file.getParentFile() != null) {
+			file.getParentFile().mkdirs();
+		}
+		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+		try {
+			out.writeObject(map);
+		} finally {
+			out.close();
+		}
+	}
+
+	public synchronized V get(K key) {
+		return map.get(key);
+	}
+
+	public synchronized void put(K key, V value) {
+		map.put(key, value);
+	}
+
+	public synchronized void remove(K key) {
+		map.remove(key);
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixneren.imagefilters.filters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.ixneren.imagefilters.FilterException;
+import com.ixneren.imagefilters.ImageFilter;
+import com.ixneren.imagefilters.filters.basic.CompositeFilter;
+import com.ixneren.imagefilters.filters.basic.GenericFilterParams;
+
+/**
+ * Grey: all colour removed.
+ */
+public class GreyFilter implements ImageFilter {
+
+  @Override
+  public FilterCanvas apply(Context context, Bitmap image, Bundle bundle) throws FilterException {
+    GenericFilterParams p = new GenericFilterParams();
+    p.colorAdjustEnabled = true;
+    p.saturation = 0f;
+    return new CompositeFilter().apply(context, image, CompositeFilter.toBundle(p));
+  }
+}

@@ -1,0 +1,34 @@
+package com.ixneren.imagefilters.filters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.ixneren.imagefilters.FilterException;
+import com.ixneren.imagefilters.ImageFilter;
+import com.ixneren.imagefilters.filters.basic.CompositeFilter;
+import com.ixneren.imagefilters.filters.basic.GenericFilterParams;
+
+/**
+ * Pinhole: grey with dark edges.
+ */
+public class PinholeFilter implements ImageFilter {
+
+  @Override
+  public FilterCanvas apply(Context context, Bitmap image, Bundle bundle) throws FilterException {
+    GenericFilterParams p = new GenericFilterParams();
+    p.colorAdjustEnabled = true;
+    p.saturation = 0f;
+    p.contrast = 1.2f;
+    vignette(p, 0x00000000, 0xdd000000);
+    return new CompositeFilter().apply(context, image, CompositeFilter.toBundle(p));
+  }
+
+  /** A radial gradient from centre (clear) to the corners (edge colour). */
+  private static void vignette(GenericFilterParams p, int centerColor, int edgeColor) {
+    p.gradientEnabled = true;
+    p.gradientRadius = 0.75f;
+    p.gradientColors = new int[] {centerColor, centerColor, edgeColor};
+    p.gradientStops = new float[] {0f, 0.5f, 1f};
+  }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Facebook SDK 4 GraphResponse (com.facebook.GraphResponse): the answer to a
+// Graph API request; here always an error, as no Facebook server is reached.
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+    private final JSONObject jsonObject;
+    private final FacebookRequestError error;
+
+    GraphResponse(JSONObject jsonObject, FacebookRequestError error) {
+        this.jsonObject = jsonObject;
+        this.error = error;
+    }
+
+    public JSONObject getJSONObject() {
+        return jsonObject;
+    }
+
+    public FacebookRequestError getError() {
+        return error;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the old Facebook SDK 3 FriendPickerFragment (com.facebook.widget.FriendPickerFragment):
+// the signed-in user's friends to pick from; nobody is signed in here, so nobody can be picked.
+package com.facebook.widget;
+
+import android.os.Bundle;
+
+import com.facebook.model.GraphUser;
+
+import java.util.Collections;
+import java.util.List;
+
+public class FriendPickerFragment extends PickerFragment<GraphUser> {
+
+    public FriendPickerFragment() {
+        this(null);
+    }
+
+    public FriendPickerFragment(Bundle args) {
+        super(args);
+    }
+
+    public List<GraphUser> getSelection() {
+        return Collections.emptyList();
+    }
+}
