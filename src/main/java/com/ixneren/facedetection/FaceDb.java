@@ -12,7 +12,7 @@ import com.firebase.jobdispatcher.Lifetime;
 import com.firebase.jobdispatcher.Trigger;
 import com.ixneren.common.FileUtils;
 import com.ixneren.common.FormatUtils;
-import com.ixneren.common.PersistentMap;
+import com.ixneren.common.PersistentCache;
 import com.ixneren.common.android.AlertUtils;
 import com.ixneren.common.android.AppLog;
 import com.ixneren.common.android.Logger2;
@@ -35,8 +35,8 @@ public class FaceDb {
     private static String dbPath;
     private static DbType dbType;
 
-    private PersistentMap<Integer, Boolean> existenceCache;
-    private PersistentMap<Integer, List<ImageAreaOfInterest>> rectsCache;
+    private PersistentCache<Integer, Boolean> existenceCache;
+    private PersistentCache<Integer, List<ImageAreaOfInterest>> rectsCache;
 
     private FaceDb() {
     }
@@ -73,9 +73,9 @@ public class FaceDb {
     private FaceDb(String faceDbPath) {
         // Depends on dbType having been set by initialize; the map that is not created stays null.
         if (dbType == DbType.DETECT_FACE_EXISTENCE) {
-            existenceCache = new PersistentMap<>(faceDbPath);
+            existenceCache = new PersistentCache<>(faceDbPath);
         } else {
-            rectsCache = new PersistentMap<>(faceDbPath);
+            rectsCache = new PersistentCache<>(faceDbPath);
         }
     }
 
@@ -151,7 +151,7 @@ public class FaceDb {
         return getCache().exists();
     }
 
-    private PersistentMap getCache() {
+    private PersistentCache getCache() {
         return dbType == DbType.DETECT_FACE_EXISTENCE ?
                 existenceCache :
                 rectsCache;

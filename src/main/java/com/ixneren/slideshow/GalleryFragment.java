@@ -302,8 +302,8 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			
 			if (photoshootRow == null) {
 				photoshootRow = new CustomViewRow(ResourceIds.LayoutResources.sm_gallery_row_photoshoot);
-				photoshootRow.setTopPadding(sectionPadding);
-				photoshootRow.setBindListener(new RowBindListener() {
+				photoshootRow.setMargin(sectionPadding);
+				photoshootRow.setListener(new RowBindListener() {
 					
 					@Override
 					public void onBind(View rowView) {
@@ -312,7 +312,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		
 					
 				});
-				photoshootRow.setOnClickListener(new OnClickListener() {
+				photoshootRow.setClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -357,7 +357,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 				
 				GalleryRowItem docListRow = new GalleryRowItem(columns);
 				docListRow.setSpacing(gridSpacing);
-				docListRow.setTopPadding(gridPosition == 0 ? 0 : gridSpacing);
+				docListRow.setMargin(gridPosition == 0 ? 0 : gridSpacing);
 				for (int i=0; i < columns && filledSlideshows < numberOfSlideshows; i++) {
 					int galleryIndex = i + gridPosition;
 					// rowIndex is this row's position in newRows, minus one when the photoshoot
@@ -376,16 +376,16 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 						boolean isSelected = selectedPaths.contains(path);
 						
 						final SelectableImageItem item = new SelectableImageItem(imageLoader, thumbnailPath, isSelected);
-						item.setOverlay(ResourceIds.Drawable2.movie_overlay);
+						item.setOverlayResId(ResourceIds.Drawable2.movie_overlay);
 						
-						item.setOnClickListener(new OnClickListener() {
+						item.setClickListener(new OnClickListener() {
 							
 							@Override
 							public void onClick(View v) {
 								onItemClick(v, path, item);
 							}
 						});
-						item.setOnLongClickListener(new OnLongClickListener() {
+						item.setLongClickListener(new OnLongClickListener() {
 							
 							@Override
 							public boolean onLongClick(View v) {
@@ -520,12 +520,12 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		}
 		
 		if (isFaceEditor) {
-			item.setOverlay(ResourceIds.Drawable2.fe_promo_overlay);
+			item.setOverlayResId(ResourceIds.Drawable2.fe_promo_overlay);
 		} else {
-			item.setOverlay(0);
+			item.setOverlayResId(0);
 		}
 		
-		item.setOnClickListener(new OnClickListener() {
+		item.setClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -533,7 +533,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			}
 		});
 		
-		item.setOnLongClickListener(new OnLongClickListener() {
+		item.setLongClickListener(new OnLongClickListener() {
 			
 			@Override
 			public boolean onLongClick(View v) {
@@ -556,13 +556,13 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 	private void createStaticRows() {
 		if (noDocsTipRow == null) {
 			noDocsTipRow = new CustomViewRow(ResourceIds.LayoutResources.sm_gallery_row_no_docs_tip);
-			noDocsTipRow.setTopPadding(gridSpacing);
+			noDocsTipRow.setMargin(gridSpacing);
 		}
 		
 		
 		if (whatsNewRow == null) {
 			whatsNewRow = new CustomViewRow(ResourceIds.LayoutResources.sm_gallery_row_whats_new);
-			whatsNewRow.setOnClickListener(new OnClickListener() {				
+			whatsNewRow.setClickListener(new OnClickListener() {				
 				@Override
 				public void onClick(View v) {
 					WhatsNewActivity.launch(getMainActivity());
@@ -575,7 +575,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 	private void createDeleteTipRow() {
 		if (deleteTipRow == null) {
 			deleteTipRow = new CustomViewRow(ResourceIds.LayoutResources.sm_gallery_row_delete_tip);
-			deleteTipRow.setTopPadding(sectionPadding);			
+			deleteTipRow.setMargin(sectionPadding);			
 		}
 	}
 
@@ -717,9 +717,9 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		// than fit in one row.
 		boolean hasMore = availablePacksCount > columns;
 		GalleryHeaderItem galleryHeaderItem = new GalleryHeaderItem(getResources().getString(ResourceIds.StringIds.free_extensions), hasMore);
-		galleryHeaderItem.setTopPadding(sectionPadding);
+		galleryHeaderItem.setMargin(sectionPadding);
 		if (hasMore) {
-			galleryHeaderItem.setOnClickListener(new OnClickListener() {
+			galleryHeaderItem.setClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -746,7 +746,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 				TitledItem titledItem = new TitledItem(pack.getIconUri().getResourceId(activity), shortDescription);
 				row.setItem(added, titledItem);
 				added++;
-				titledItem.setOnClickListener(new OnClickListener() {
+				titledItem.setClickListener(new OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -775,10 +775,10 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		}
 		
 		RateItem rateItem = new RateItem();		
-		rateItem.setTopPadding(sectionPadding);		
+		rateItem.setMargin(sectionPadding);		
 		rows.add(rateItem);
 		
-		rateItem.setRateListener(new RateListener() {
+		rateItem.setListener(new RateListener() {
 			
 			@Override
 			public void onRated(Rating rating) {
@@ -797,14 +797,14 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 				switch (rating) {
 				case GOOD: {
 					RateAppDialog dialog = new RateAppDialog();
-					dialog.setOnCompleteRunnable(r);
+					dialog.setCallback(r);
 					dialog.show(activity.getSupportFragmentManager(), null);
 					break;
 				}
 				case BAD:
 				case NEUTRAL:
 					FeedbackDialog feedback = new FeedbackDialog(); 
-					feedback.setOnCompleteRunnable(r);
+					feedback.setCallback(r);
 					feedback.show(activity.getSupportFragmentManager(), null);
 					break;
 				default:
@@ -825,9 +825,9 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		
 		if (iapPromoRow == null) {
 			ClickableItem row = new ClickableItem();
-			row.setTopPadding(sectionPadding);
+			row.setMargin(sectionPadding);
 			
-			row.setOnClickListener(new OnClickListener() {
+			row.setClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -844,9 +844,9 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 	private void addSaleRow(List<GridRow> newRows) {
 		if (saleRow == null) {
 			CustomViewRow row = new CustomViewRow(ResourceIds.LayoutResources.sm_gallery_row_2017_sale_promotion);
-			row.setTopPadding(sectionPadding);
+			row.setMargin(sectionPadding);
 			
-			row.setOnClickListener(new OnClickListener() {
+			row.setClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					AnalyticsProvider.getAnalytics().logEvent("galleryItemClicked", new String[]{"Sale2017Promotion"});
@@ -909,7 +909,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			// when the row is first built, so installing an app later does not change the row.
 			if (photoSourcesRow == null) {
 				createSlideshowHeaderRow = new GalleryHeaderItem(getResources().getString(ResourceIds.StringIds.create_slideshow_with_photos_from), false);
-				createSlideshowHeaderRow.setTopPadding(sectionPadding);
+				createSlideshowHeaderRow.setMargin(sectionPadding);
 		
 				MainActivity activity = getMainActivity();
 		
@@ -946,11 +946,11 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 					final PickedPhoto picked = sources.get(i);
 					String title = getResources().getString(picked.getLabelResId());
 					ButtonItem buttonItem = new ButtonItem(picked.getIconResId(), title);
-					buttonItem.setColor(picked.getColor());
+					buttonItem.setBackgroundColor(picked.getColor());
 					photoSourcesRow.setItem(i, buttonItem);
 		
 					final int position = i;
-					buttonItem.setOnClickListener(new OnClickListener() {			
+					buttonItem.setClickListener(new OnClickListener() {			
 						@Override
 						public void onClick(View v) {
 							// The logged index is the button's position in the row, which shifts

@@ -189,11 +189,12 @@ public class HouseAdsTest {
 
         // At the next start IxnerenAds listens for the install, and reports it once it comes.
         IxnerenAds.initApp(app);
-        for (int i = 0; i < 300 && shadowOf(app).getRegisteredReceivers().isEmpty(); i++) {
+        Intent installed = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.ixneren.pcm"));
+        for (int i = 0; i < 300 && shadowOf(app).getReceiversForIntent(installed).isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
             sleep();
         }
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.ixneren.pcm")));
+        app.sendBroadcast(installed);
         ShadowLooper.idleMainLooper();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("reported_com.ixneren.pcm", false));
     }

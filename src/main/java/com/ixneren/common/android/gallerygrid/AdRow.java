@@ -17,7 +17,7 @@ import java.util.Arrays;
 /**
  * Native ad item in a gallery row
  */
-public class AdRow extends ItemsRow.RowItem {
+public class AdRow extends GalleryRowItem.RowItem {
 	private static final String TAG = "d";
 
 	private FrameLayout topContainer;

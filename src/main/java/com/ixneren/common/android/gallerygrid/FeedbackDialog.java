@@ -33,14 +33,14 @@ public class FeedbackDialog extends DialogFragment {
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View layout = inflater.inflate(R.layout.gallery_dialog_feedback, null);
 		EditText input = layout.findViewById(R.id.input);
-		builder.b(layout);
+		builder.setView(layout);
 
-		builder.a(R.string.send_feedback, new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(R.string.send_feedback, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				String appName = getString(R.string.app_name);
 				// The body puts the support id and version above the user's text, separated by a
 				// blank line.
-				String footer = "Support id: " + DeviceId.getId(getContext())
+				String footer = "Support id: " + DeviceId.getDeviceId(getContext())
 						+ "\nVersion: " + AlertUtils.getVersionName(getActivity())
 						+ "\n\n" + input.getText();
 				String supportEmail = "feedback+"
@@ -56,17 +56,17 @@ public class FeedbackDialog extends DialogFragment {
 			}
 		});
 
-		builder.b(R.string.no_thanks, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(R.string.no_thanks, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				getDialog().cancel();
 			}
 		});
 
-		final AlertDialog dialog = builder.b();
+		final AlertDialog dialog = builder.create();
 		dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
 			public void onShow(DialogInterface dialogInterface) {
-				Button button = ((AlertDialog) dialogInterface).a(DialogInterface.BUTTON_POSITIVE);
+				Button button = ((AlertDialog) dialogInterface).getButton(DialogInterface.BUTTON_POSITIVE);
 				if (button != null) {
 					// Starts disabled. afterTextChanged enables it only while the input holds at
 					// least one character.
@@ -76,7 +76,7 @@ public class FeedbackDialog extends DialogFragment {
 		});
 		input.addTextChangedListener(new TextWatcher() {
 			public void afterTextChanged(Editable s) {
-				dialog.a(DialogInterface.BUTTON_POSITIVE).setEnabled(s.length() != 0);
+				dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(s.length() != 0);
 			}
 
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}

@@ -58,7 +58,7 @@ public class GalleryRowItem extends GridRow {
         container.removeAllViews();
         itemViews = new View[columns];
 
-        int totalWidth = holder.getPosition();
+        int totalWidth = holder.getCellWidth();
         // The gaps between columns are taken out before splitting, and integer division drops any
         // leftover pixels.
         int itemWidth = (totalWidth - (columns - 1) * spacing) / columns;

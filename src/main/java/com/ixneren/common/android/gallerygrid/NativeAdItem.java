@@ -36,6 +36,9 @@ public class NativeAdItem extends GridRow {
 
     private AdReadyListener readyListener;
 
+    /** Row position in the grid the ad is meant for. */
+    private int position;
+
     static {
         RowTypes.register(7, new NativeAdFactory());
     }
@@ -43,6 +46,10 @@ public class NativeAdItem extends GridRow {
     public NativeAdItem(AdReadyListener readyListener) {
         super(7);
         this.readyListener = readyListener;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class RateAppDialog extends DialogFragment {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 		View layout = inflater.inflate(R.layout.gallery_dialog_rate_app, null);
-		builder.b(layout).a(R.string.sure,
+		builder.setView(layout).setPositiveButton(R.string.sure,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						AlertUtils.openAppInStore(getActivity(),
@@ -38,14 +38,14 @@ public class RateAppDialog extends DialogFragment {
 							callback.run();
 						}
 					}
-				}).b(R.string.later,
+				}).setNegativeButton(R.string.later,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						RateAppDialog.this.getDialog().cancel();
 					}
 				});
 
-		return builder.b();
+		return builder.create();
 	}
 
 }

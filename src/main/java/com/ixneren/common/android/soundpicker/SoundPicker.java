@@ -113,10 +113,10 @@ public class SoundPicker {
 
   private Fragment fragment = null;
 
-  private com.ixneren.content.packs.SoundManager soundManager;
+  private com.ixneren.content.packs.ContentPacks soundManager;
   
-  private com.ixneren.content.packs.PackUsageTracker packUsageTracker;
-  private com.ixneren.content.packs.InstalledPacks installedPacks;
+  private com.ixneren.content.packs.ContentPackPreferences packUsageTracker;
+  private com.ixneren.content.packs.ContentPackInstaller installedPacks;
 
   /**
    * Cache for the card objects
@@ -153,9 +153,9 @@ public class SoundPicker {
       }
     };
 
-    soundManager = com.ixneren.content.packs.SoundManager.getInstance(activity);
-    packUsageTracker = com.ixneren.content.packs.ContentPacks.getInstance(activity).getPackUsageTracker();
-    installedPacks = com.ixneren.content.packs.ContentPacks.getInstance(activity).getInstalledPacks();
+    soundManager = com.ixneren.content.packs.ContentPacks.getInstance(activity);
+    packUsageTracker = com.ixneren.content.packs.ContentPackPreferences.getInstance(activity);
+    installedPacks = com.ixneren.content.packs.ContentPacksHolder.getInstance().getInstaller();
     LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     imageLoader = new com.ixneren.common.android.image.ImageLoader(activity, "soundpicker_cards", 20);
     // With a null parent, inflate returns the inflated layout. Otherwise it returns the parent
@@ -319,7 +319,7 @@ public class SoundPicker {
   }
 
   private void loadSounds() {
-    contentSounds = com.ixneren.content.packs.ContentPacks.getInstance(activity).getInstalledPacks().getItems(ContentItem.Type.SOUND);
+    contentSounds = com.ixneren.content.packs.ContentPacks.getInstance(activity).getItemsOfType(ContentItem.ItemType.SOUND);
     // The mute sound always sorts first, and the rest sort by description, ignoring case. The
     // adapter and the click mapping both depend on that first slot.
     Collections.sort(contentSounds, new Comparator<ContentItem>() {
@@ -400,7 +400,7 @@ public class SoundPicker {
   }
 
   private static Sound getSound(Context context, String soundId) {
-    return com.ixneren.content.packs.SoundManager.getInstance(context).getSound(soundId);
+    return com.ixneren.content.packs.ContentPacks.getInstance(context).getSound(soundId);
   }
 
   private void onItemClicked(int position) {
@@ -591,7 +591,7 @@ public class SoundPicker {
       
       newSoundTitle = createMergedTitle(firstSound, secondSound);
 
-      newSound = soundManager.addSound(activity, newSoundFileName, newSoundTitle, duration, null, true, composingTracks.toArray(new String[0]));
+      newSound = soundManager.addImportedSound(activity, newSoundFileName, newSoundTitle, duration, null, true, composingTracks.toArray(new String[0]));
     }
     // The state must be back to NONE before onSoundChosen. Otherwise the merged sound would be
     // treated as another merge pick instead of being passed to the listener.
@@ -722,7 +722,7 @@ public class SoundPicker {
 
       // Merged sounds reach this point without any file being deleted; only their entry is
       // removed.
-      soundManager.removeSound(activity, id);
+      soundManager.removeLocalPack(activity, id);
 
       return null;
     }
@@ -891,9 +891,11 @@ public class SoundPicker {
         int pos = i - importedSounds.size();
         ContentItem soundItem = items.get(pos);
         String soundPackId = soundItem.getContentPackId();
-        ContentPack soundPack = com.ixneren.content.catalog.CatalogManager.getInstance(activity).getCatalog().getPackById(soundPackId);
+        ContentPack soundPack = com.ixneren.content.catalog.CatalogProvider.getInstance(activity).getCatalog().getPackById(soundPackId);
         // 7 days and 45 days, in milliseconds
-        boolean showNew = (!packUsageTracker.wasUsed(soundPackId) && installedPacks.wasInstalledWithin(soundPackId, 604800000L)) ||
+        Long installTime = installedPacks.getInstallTime(soundPackId);
+        boolean showNew = (!packUsageTracker.getRecentlyUsed().contains(soundPackId)
+                && installTime != null && installTime > System.currentTimeMillis() - 604800000L) ||
                 soundPack.addedAfter(System.currentTimeMillis() - 3888000000L);
         // The label shows when the pack is unused and was installed within 7 days, or when the
         // pack was added to the catalog within 45 days.
@@ -1138,7 +1140,7 @@ public class SoundPicker {
 
       com.ixneren.common.FileUtils.copyFile(cachedSoundPath, soundPath);
 
-      Sound importedSound = soundManager.addSound(activity, newFileName, soundTitle, duration, null, true, null);
+      Sound importedSound = soundManager.addImportedSound(activity, newFileName, soundTitle, duration, null, true, null);
 
       // The cached file is removed only after the copy succeeded and the sound was registered. If
       // copying fails, the IOException propagates and the cached file stays.
