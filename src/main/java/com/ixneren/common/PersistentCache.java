@@ -15,26 +15,44 @@ import java.util.HashMap;
 public class PersistentCache<K, V> {
 	private final String path;
 	private HashMap<K, V> map = new HashMap<K, V>();
+	private boolean loaded = false;
 
 	public PersistentCache(String path) {
 		this.path = path;
 	}
 
+	/**
+	 * Reads the file. A missing file is an empty cache (true); a file that can't be read leaves the
+	 * cache empty and gives false.
+	 */
 	@SuppressWarnings("unchecked")
-	public synchronized void load() {
+	public synchronized boolean load() {
+		loaded = true;
 		File file = new File(path);
 		if (!file.exists()) {
-			return;
+			return true;
 		}
 		ObjectInputStream in = null;
 		try {
 			in = new ObjectInputStream(new FileInputStream(file));
 			map = (HashMap<K, V>) in.readObject();
+			return true;
 		} catch (IOException | ClassNotFoundException | ClassCastException e) {
 			map = new HashMap<K, V>();
+			return false;
 		} finally {
 			StreamUtils.closeQuietly(in);
 		}
+	}
+
+	/** True once load() has run. */
+	public synchronized boolean isLoaded() {
+		return loaded;
+	}
+
+	/** True when the cache file is there. */
+	public boolean exists() {
+		return new File(path).exists();
 	}
 
 	public synchronized void save() throws IOException {

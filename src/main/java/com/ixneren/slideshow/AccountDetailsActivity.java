@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseUser;
 import com.ixneren.common.Callbacks;
-import com.ixneren.common.TimeFormatter;
+import com.ixneren.common.DurationFormat;
 import com.ixneren.common.android.Analytics2.EventType;
 import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.Logger2;
@@ -283,7 +283,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
               case _30_DAYS_PERIOD: {
                   DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault());
                   long endTime = PaywallManager.getInstance().getExpiryMillis();
-                  String endsIn = TimeFormatter.formatTimeSpan(Locale.getDefault(), endTime - System.currentTimeMillis()) + " ("
+                  String endsIn = DurationFormat.formatDuration(Locale.getDefault(), endTime - System.currentTimeMillis()) + " ("
                           + dateFormat.format(Long.valueOf(endTime)) + ")";
                   endDateText.setText(getString(StringIds.ends) + " " + endsIn);
                   endDateText.setVisibility(View.VISIBLE);

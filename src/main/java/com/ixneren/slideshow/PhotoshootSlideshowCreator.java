@@ -166,7 +166,7 @@ public class PhotoshootSlideshowCreator implements PhotoshootListener {
 		String defPath = SlideshowStorage.getDefPath(c, slideshowId);
 
 		for (PhotoshootMediaInfo mediaInfo : photoshoot.getImageInfoList()) {
-			String path = mediaInfo.getPath();
+			String path = mediaInfo.getFullMediaUri();
 			Image image = SlideshowRenderer.createImageFromPath(path, slideRatio);
 			int rotate = ThumbnailHelper.getImageRotation(path);
 			image.setNaturalRotate(rotate);

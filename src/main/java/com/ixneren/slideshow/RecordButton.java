@@ -191,7 +191,7 @@ public class RecordButton extends View implements View.OnClickListener {
 			float normalizedLevel = Interpolation.clamp(smoothedLevel/20000f, 0, 1);
 			
 			float ringRadius = Interpolation.remap(0, 1, normalizedLevel, radius, canvas.getWidth()/2);
-			ringRadius = FloatMath.max2(ringRadius, radius);
+			ringRadius = FloatMath.greater(ringRadius, radius);
 			
 			canvas.drawCircle(w, h, ringRadius, ringPaint);
 			

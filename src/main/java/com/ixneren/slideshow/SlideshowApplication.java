@@ -75,7 +75,7 @@ public class SlideshowApplication extends MultiDexApplication {
 
     // Analytics, ads and remote config are set up here, before the ad, content and config calls
     // below.
-    AppInitializer.initialize(this, new AppInitConfig.Builder()
+    AppInitializer.initialize(this, new AppInitConfig.AppInitConfigBuilder()
         .setAnalyticsTracker(this, "ANALYTICS_KEY_PLACEHOLDER")
             .enableGoogleAnalytics2(this, "GA_TRACKING_ID_PLACEHOLDER", 10.0)
             .enableSessionTracking(this)

@@ -33,7 +33,7 @@ public class VideoFrameExtractor {
                 // Release always runs; its own failures are swallowed so they cannot replace the
                 // result.
                 retriever.release();
-            } catch (RuntimeException ex3) {
+            } catch (RuntimeException | java.io.IOException ex3) {
                 // Ignore failures while cleaning up.
             }
         }

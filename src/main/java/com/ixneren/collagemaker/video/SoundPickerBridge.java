@@ -35,11 +35,11 @@ public class SoundPickerBridge implements MediaPickerHost {
 	}
 
 	@Override
-	public void startEditor(Activity activity, Uri uri, String titlePrefix,
+	public void startEditor(Activity activity, Uri uri, String outputDir,
 			int requestCode) {
 		EditSoundActivity.EditSoundBuilder b = new EditSoundActivity.EditSoundBuilder(activity);
 		b.setUri(uri);
-		b.setTitle(titlePrefix);
+		b.setOutputDirectory(outputDir);
 		// The edited sound comes back through onActivityResult under requestCode.
 		activity.startActivityForResult(b.build(), requestCode);
 	}

@@ -353,16 +353,23 @@ public class AlertUtils {
 	}
 
 	/** Where local copies of the user's media go: the app's external files dir. */
-	public static File getDefaultBasePath(Context context) {
+	/** The app's files folder on external storage, else its internal one; IOException when neither can be had. */
+	public static File getDefaultBasePath(Context context) throws IOException {
 		File dir = context.getExternalFilesDir(null);
-		return dir != null ? dir : context.getFilesDir();
+		if (dir == null) {
+			dir = context.getFilesDir();
+		}
+		if (dir == null || !(dir.isDirectory() || dir.mkdirs())) {
+			throw new IOException("No storage directory available");
+		}
+		return dir;
 	}
 
-	public static String getExternalFilePath(Context context, String name) {
+	public static String getExternalFilePath(Context context, String name) throws IOException {
 		return new File(getDefaultBasePath(context), name).getAbsolutePath();
 	}
 
-	public static String getAppFilePath(Context context, String name) {
+	public static String getAppFilePath(Context context, String name) throws IOException {
 		return getExternalFilePath(context, name);
 	}
 

@@ -513,7 +513,7 @@ public class ContentPacks {
    * @return sticker that was just installed.
    */
   public Sticker addGifSticker(Context context, String gifUri, int numberOfTiles, int tileWidth, int tileHeight, int animationDurationMs,
-      int[] frameDurationExtraMillis) {
+      int[] frameDurationExtraMillis) throws java.io.IOException {
     MultiTypeMap attributes = new MultiTypeMap();
     attributes.putString("naturalWidth", "0.35");
     attributes.putBoolean("isGif", true);

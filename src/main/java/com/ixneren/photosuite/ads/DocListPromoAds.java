@@ -13,7 +13,7 @@ import com.ixneren.ads.PlacementStrings;
 import com.ixneren.ads.lib.Offer;
 import com.ixneren.ads.lib.OfferWallActivity;
 import com.ixneren.ads.lib.IxnerenAds;
-import com.ixneren.common.StringUtils;
+import com.ixneren.common.FormatUtils;
 import com.ixneren.common.android.AlertUtils;
 import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.AppLog;
@@ -328,7 +328,7 @@ public class DocListPromoAds {
         
         if (oid.equals(eligible)) {
           String url = offer.getImageUrl();
-          if (!StringUtils.isEmpty(url)) {
+          if (!FormatUtils.isNullOrEmpty(url)) {
             // Returns the first matching offer that has an image URL, or null if none matches.
             return new GalleryRowItem.SelectableImageItem(imageDownloader, url, isTopImage);
           }

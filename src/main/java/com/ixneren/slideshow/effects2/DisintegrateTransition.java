@@ -107,7 +107,7 @@ class DisintegrateTransition extends TextEffect {
     float particleStartFrame = bitmapScale / layout.width * layout.height;
     // The particle phase takes 75% of the duration, capped at 2000 frames. For example, 400 frames
     // gives 300.
-    int particleDurationFrames = (int) FloatMath.min2(durationInFrames * 0.75f, 2000.0f);
+    int particleDurationFrames = (int) FloatMath.lesser(durationInFrames * 0.75f, 2000.0f);
 
     // Frames before particles start, capped at 4000. With 400 frames and 300 particle frames this
     // is 100.

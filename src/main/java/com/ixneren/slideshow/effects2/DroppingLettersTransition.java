@@ -28,9 +28,9 @@ class DroppingLettersTransition extends LetterTitle {
     // All three are 20% of the duration, capped at 400. For example, 1000 frames gives 200.
     // interlineDelayMs is then split by line count, so 3 lines gives 66.
     float startMs = durationFrames * 0.20f;
-    int statementMs = FloatMath.roundAwayFromZero(FloatMath.min2(400, startMs));
-    int flyOutFrames = FloatMath.roundAwayFromZero(FloatMath.min2(400, startMs));
-    int interlineDelayMs = FloatMath.roundAwayFromZero(FloatMath.min2(400, startMs));
+    int statementMs = FloatMath.roundAwayFromZero(FloatMath.lesser(400, startMs));
+    int flyOutFrames = FloatMath.roundAwayFromZero(FloatMath.lesser(400, startMs));
+    int interlineDelayMs = FloatMath.roundAwayFromZero(FloatMath.lesser(400, startMs));
     interlineDelayMs /= layout.getLines().length;
 
     float fps = builder.getFrameRate();
@@ -38,7 +38,7 @@ class DroppingLettersTransition extends LetterTitle {
     int endFrame = startFrame + durationFrames;
     Random random = settings.getRandom();
     for (final PositionedLetter pl : layout.getLetters()) {
-      final int lineDelayFrames = FloatMath.roundAwayFromZero(FloatMath.min2(200, 0.1f * durationFrames));
+      final int lineDelayFrames = FloatMath.roundAwayFromZero(FloatMath.lesser(200, 0.1f * durationFrames));
       final float halfFlightVelocity = 1.0f / fps * 1.4f;
       final float negativeVelocity = -1.0f / fps * 1.4f;
 

@@ -31,7 +31,7 @@ public class DroppingWordsTransition extends WordAnimation {
     int wordDurationFrames = durationFrames / wordCount;
     // The move-in takes 30% of each word's slot, capped at 300. For example, 900 frames and 3
     // words gives a 300-frame slot and 90 frames of movement.
-    int moveUpDurationFrames = (int) FloatMath.min2(wordDurationFrames * 0.30f, 300);
+    int moveUpDurationFrames = (int) FloatMath.lesser(wordDurationFrames * 0.30f, 300);
 
     float moveUpSlope = 1.0f / builder.getFrameRate() * 1.2f;
 

@@ -398,7 +398,7 @@ abstract class LayoutEffect extends TextEffect {
       float desiredWidth = screenWidth * 2.5f / text.length();
       float maxWidth = screenHeight;
       desiredWidth = Math.min(desiredWidth, maxWidth);
-      desiredWidth = FloatMath.min2(desiredWidth, 400f);
+      desiredWidth = FloatMath.lesser(desiredWidth, 400f);
       float textSize = desiredWidth;
       p.setTextSize(textSize);
 
@@ -452,8 +452,8 @@ abstract class LayoutEffect extends TextEffect {
       float fontHeight = p.getTextSize();
       // Padding of two text sizes keeps overhanging glyphs from being clipped; findContentBounds
       // trims the result later.
-      int w = FloatMath.ceil(TextLayoutUtils.measureTextWidth(text, p) + 2 * fontHeight);
-      int h = FloatMath.ceil(fontHeight * 1.2f);
+      int w = FloatMath.roundAwayFromZero(TextLayoutUtils.measureTextWidth(text, p) + 2 * fontHeight);
+      int h = FloatMath.roundAwayFromZero(fontHeight * 1.2f);
 
       Bitmap b = TextEffect.createBitmap(w, h);
 

@@ -40,8 +40,8 @@ class ScatterTextEffect extends TextEffect {
 		final int size = 40;
 		// Example: a clip of 2000 gives a main effect of 1500, a fade of 200 and a title start at
 		// +1300. A clip of 5000 gives 3000, 250 and +2750.
-		final int mainEffectDuration = (int)FloatMath.min2(clipDuration * 0.75f, 3000);
-		final int titleFadeIn = (int)FloatMath.min2(clipDuration * 0.1f, 250);
+		final int mainEffectDuration = (int)FloatMath.lesser(clipDuration * 0.75f, 3000);
+		final int titleFadeIn = (int)FloatMath.lesser(clipDuration * 0.1f, 250);
 		final int titleFadeInStart = clipStartFrame + mainEffectDuration - titleFadeIn;
 		final int oldEffectPadding = 6;
 

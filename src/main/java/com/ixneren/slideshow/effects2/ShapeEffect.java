@@ -273,7 +273,7 @@ public class ShapeEffect extends LetterTitle {
     track.measure = measure;
     track.letters = letters;
     track.distances = distances;
-    track.startOffset = firstScaleX * FloatMath.min2(1, scale);
+    track.startOffset = firstScaleX * FloatMath.lesser(1, scale);
     track.scale = scale;
     track.rightToLeft = rightToLeft;
     return track;

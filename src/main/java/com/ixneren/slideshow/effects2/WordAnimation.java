@@ -100,7 +100,7 @@ abstract class WordAnimation extends TextEffect {
         TextStyle style) {
       // Glyph height is the smallest of the render height, 2.5 px of width per character, and 400
       // px. For example, width 1800 and a 5-letter word give min(h, 900, 400).
-      float targetHeightPx = FloatMath.min2(Math.min(renderHeight, renderWidth * 2.5f / text.length()), 400f);
+      float targetHeightPx = FloatMath.lesser(Math.min(renderHeight, renderWidth * 2.5f / text.length()), 400f);
       
       paint.setTextSize(targetHeightPx);
 

@@ -64,7 +64,7 @@ public class FlagTransition extends Transition {
     // The image is read with decodeFile from a file path, so the asset has to be an external file.
     Logger2.assertTrue(tcUri.isExternal(), "If it's from resource, use ResourceTilesBitmapProvider");
 
-    Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getFilePath(context, tcUri));
+    Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getAssetPath(context, tcUri));
 
     int transitionLength = getBaseDuration(duration);
     int ONE_STEP = transitionLength / 2;

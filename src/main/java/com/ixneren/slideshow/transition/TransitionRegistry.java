@@ -113,7 +113,7 @@ public class TransitionRegistry {
   }
 
   private static boolean isPackAvailable(String packId) {
-    return ContentPacksHolder.getInstance().getInstaller().isAvailable(packId);
+    return ContentPacksHolder.getInstance().getInstaller().isInstalled(packId);
   }
 
   private void register(Transition transition) {

@@ -269,6 +269,11 @@ public class MediaSelector {
     }
 
     @Override
+    public void onMoved(int fromPosition, int toPosition) {
+
+    }
+
+    @Override
     public boolean areContentsTheSame(PhotoshootMediaInfo oldItem, PhotoshootMediaInfo newItem) {
       return oldItem.equals(newItem);
     }

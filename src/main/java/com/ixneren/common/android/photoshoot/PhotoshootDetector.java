@@ -373,6 +373,7 @@ public class PhotoshootDetector {
       }
 
       boolean seenEnoughTime = false;
+      PhotoshootMediaInfo nextShootStart = null;
       while (!mediaMerger.isFinished()) {
         PhotoshootMediaInfo info = mediaMerger.peek();
 
@@ -393,13 +394,14 @@ public class PhotoshootDetector {
             if (currentShoot.isEmpty()) {
               currentShoot.add(info);
             } else {
-              // Distance is measured from the shoot's first item, not the previous one, so
-              // windowMillis bounds the whole shoot. Example: window 1 h, first item 12:00; 11:30
-              // joins, 10:50 ends the shoot.
+              // Media come newest first and the shoot is sorted oldest first, so getStartTime() is
+              // the media added just before: windowMillis is the longest gap inside a shoot.
+              // Example: window 1 h; 12:00, 11:30 and 10:50 form one shoot, 9:40 ends it.
               if (Math.abs(info.getDateTaken() - currentShoot.getStartTime()) < config.windowMillis) {
                 currentShoot.add(info);
               } else {
                 seenEnoughTime = true;
+                nextShootStart = info;
               }
               if (mediaMerger.isAtEnd()) {
                 seenEnoughTime = true;
@@ -424,6 +426,11 @@ public class PhotoshootDetector {
 
           currentShoot = new Photoshoot();
           seenEnoughTime = false;
+          if (nextShootStart != null) {
+            // the media that ended the previous shoot starts the next one
+            currentShoot.add(nextShootStart);
+            nextShootStart = null;
+          }
         }
 
         mediaMerger.advance();
@@ -523,7 +530,7 @@ public class PhotoshootDetector {
       return false;
     }
 
-    int readExternalPermission = android.support.v4.content.b.b(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+    int readExternalPermission = android.support.v4.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
     if (readExternalPermission != PackageManager.PERMISSION_GRANTED) {
       // user has not given us permissions, can't do anything
       Logger2.logError(LOG_TAG, "External storage Read permissions not granted.");

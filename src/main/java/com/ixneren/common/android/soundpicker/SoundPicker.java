@@ -23,14 +23,15 @@ import android.view.animation.TranslateAnimation;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixneren.common.DurationFormat;
-import com.ixneren.common.android.AnalyticsTracker;
-import com.ixneren.common.android.DebugLog;
-import com.ixneren.common.android.ErrorReporter;
-import com.ixneren.common.android.ErrorReporting;
-import com.ixneren.common.android.StorageUtils;
-import com.ixneren.common.android.UiHelper;
+import com.ixneren.common.android.AlertUtils;
+import com.ixneren.common.android.AnalyticsProvider;
+import com.ixneren.common.android.AndroidFileUtils;
+import com.ixneren.common.android.AppLog;
+import com.ixneren.common.android.LogSink;
+import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.media.SoundFileInfo;
 import com.ixneren.common.android.media.model.AssetUri;
 import com.ixneren.common.android.media.model.Sound;
@@ -121,7 +122,7 @@ public class SoundPicker {
   /**
    * Cache for the card objects
    */
-  private com.ixneren.common.android.image.ImageLoader imageLoader;
+  private com.ixneren.common.android.image.ImageDownloader imageLoader;
   private View rootView;
   private View addMusicButton;
   private SparseArray<SoundViewHolder> viewHolders = new SparseArray<>();
@@ -157,7 +158,7 @@ public class SoundPicker {
     packUsageTracker = com.ixneren.content.packs.ContentPackPreferences.getInstance(activity);
     installedPacks = com.ixneren.content.packs.ContentPacksHolder.getInstance().getInstaller();
     LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    imageLoader = new com.ixneren.common.android.image.ImageLoader(activity, "soundpicker_cards", 20);
+    imageLoader = new com.ixneren.common.android.image.ImageDownloader(activity, "soundpicker_cards", 20);
     // With a null parent, inflate returns the inflated layout. Otherwise it returns the parent
     // itself, so the picker root is looked up by id inside it.
     View root = inflater.inflate(R.layout.sound_picker_grid_view, parent);
@@ -174,7 +175,7 @@ public class SoundPicker {
     addMusicButton = root.findViewById(R.id.palette_sounds_add_music);
     addMusicButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-        AnalyticsTracker.getInstance(activity).logEvent("EditorSoundClick", new String[] {"ADD"});
+        AnalyticsProvider.getAnalytics().logEvent("EditorSoundClick", new String[] {"ADD"});
         startMerge();
       }
     });
@@ -182,7 +183,7 @@ public class SoundPicker {
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            AnalyticsTracker.getInstance(activity).logEvent("EditorSoundClick", new String[] {"PLUS"});
+            AnalyticsProvider.getAnalytics().logEvent("EditorSoundClick", new String[] {"PLUS"});
             resetMergeState();
             openSoundPicker();
           }
@@ -192,7 +193,7 @@ public class SoundPicker {
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-              AnalyticsTracker.getInstance(activity).logEvent("EditorSoundClick", new String[] {"MUTE"});
+              AnalyticsProvider.getAnalytics().logEvent("EditorSoundClick", new String[] {"MUTE"});
               Sound mute = getSound(activity, "sound_mute.m4a");
               onSoundChosen(mute);
           }
@@ -314,12 +315,18 @@ public class SoundPicker {
         return i + importedSounds.size();
       }
     }
-    DebugLog.warn(TAG, "can't find sound. Selected sound id:" + selectedSoundId);
+    Logger2.logWarning(TAG, "can't find sound. Selected sound id:" + selectedSoundId);
     return 0;
   }
 
   private void loadSounds() {
-    contentSounds = com.ixneren.content.packs.ContentPacks.getInstance(activity).getItemsOfType(ContentItem.ItemType.SOUND);
+    // The store's sounds: the installed sound items less the imported ones, which are listed apart.
+    contentSounds = new ArrayList<ContentItem>();
+    for (ContentItem item : com.ixneren.content.packs.ContentPacks.getInstance(activity).getItemsOfType(ContentItem.ItemType.SOUND)) {
+      if (!item.getAttributes().getBoolean("isImported", false)) {
+        contentSounds.add(item);
+      }
+    }
     // The mute sound always sorts first, and the rest sort by description, ignoring case. The
     // adapter and the click mapping both depend on that first slot.
     Collections.sort(contentSounds, new Comparator<ContentItem>() {
@@ -405,16 +412,16 @@ public class SoundPicker {
 
   private void onItemClicked(int position) {
 
-    ErrorReporter errorReporter;
+    LogSink errorReporter;
 
     if (mergeState == MergeState.NONE) {
       if (position == 1) {
-        AnalyticsTracker.getInstance(activity).logEvent("EditorSoundClick", new String[] { "PLUS" });
+        AnalyticsProvider.getAnalytics().logEvent("EditorSoundClick", new String[] { "PLUS" });
         resetMergeState();
         openSoundPicker();
         return;
       } else if (position == 2) {
-        AnalyticsTracker.getInstance(activity).logEvent("EditorSoundClick", new String[] { "ADD" });
+        AnalyticsProvider.getAnalytics().logEvent("EditorSoundClick", new String[] { "ADD" });
         startMerge();
         return;
       } else if (position != 0) {
@@ -426,7 +433,7 @@ public class SoundPicker {
       }
     } 
 
-    errorReporter = ErrorReporting.getReporter();
+    errorReporter = AppLog.getLogger();
 
     if (adapter.isContentItemPosition(position)) {
       // Not in "no music" position
@@ -446,10 +453,10 @@ public class SoundPicker {
 
       if (position >= contentSounds.size() || position < 0) {
 
-        errorReporter.setValue("importedSounds size", String.valueOf(importedSounds.size()));
-        errorReporter.setValue("merge mode", mergeState.name());
+        errorReporter.logValue("importedSounds size", String.valueOf(importedSounds.size()));
+        errorReporter.logValue("merge mode", mergeState.name());
         errorReporter.logException(new ArrayIndexOutOfBoundsException("Position: " + position + " is outside array size of " + contentSounds.size()));
-        UiHelper.showToast(activity, R.string.soundpicker_edit_sound_error_reading_sound_file);
+        Toast.makeText(activity, R.string.soundpicker_edit_sound_error_reading_sound_file, Toast.LENGTH_SHORT).show();
         return;
       }
       ContentItem item = contentSounds.get(position);
@@ -469,7 +476,7 @@ public class SoundPicker {
       showPreviewDialog(selectedSound, null);
 
     } else {
-      DebugLog.assertTrue(adapter.isImportedSoundPosition(position));
+      Logger2.assertTrue(adapter.isImportedSoundPosition(position));
       // position == 0 is "no music"
       // so if position > 0, change it to the item position
       if (mergeState == MergeState.NONE) {
@@ -478,18 +485,18 @@ public class SoundPicker {
 
       if (position >= importedSounds.size() || position < 0) {
 
-        errorReporter.setValue("sounds size", String.valueOf(contentSounds.size()));
-        errorReporter.setValue("merge mode", mergeState.name());
+        errorReporter.logValue("sounds size", String.valueOf(contentSounds.size()));
+        errorReporter.logValue("merge mode", mergeState.name());
 
         errorReporter.logException(new ArrayIndexOutOfBoundsException("Position: " + position + " is outside array size of " + importedSounds.size()));
-        UiHelper.showToast(activity, R.string.soundpicker_edit_sound_error_reading_sound_file);
+        Toast.makeText(activity, R.string.soundpicker_edit_sound_error_reading_sound_file, Toast.LENGTH_SHORT).show();
         return;
       }
 
       Sound selectedSound = importedSounds.get(position);
 
       if (selectedSound == null) {
-        UiHelper.showToast(activity, R.string.soundpicker_edit_sound_error_reading_sound_file);
+        Toast.makeText(activity, R.string.soundpicker_edit_sound_error_reading_sound_file, Toast.LENGTH_SHORT).show();
         errorReporter.logException(new IllegalStateException("Failed to get sound object for imported sound at position: " + position));
         return;
       }
@@ -554,7 +561,7 @@ public class SoundPicker {
     if ((secondSoundId == null) || (secondSoundId.equals("sound_mute.m4a"))) {
       return;
     }
-    DebugLog.debug(TAG, "Creating new track, from " + firstSoundId + " and " + secondSoundId);
+    Logger2.logDebug(TAG, "Creating new track, from " + firstSoundId + " and " + secondSoundId);
     
     // The id depends on both ids and on their order. Picking the same pair again in the same order
     // finds the existing merged sound instead of adding another one. The hash can be negative,
@@ -627,9 +634,9 @@ public class SoundPicker {
       if (trackUri.isFromResources()) {
         // Sounds bundled as resources are given a file path with the ".m4a" extension, so every
         // entry in the result is a file path.
-        path = StorageUtils.getResourceFilePath(context, trackUri.getResourceId(context), trackUri.getName(), ".m4a", false);  
+        path = com.ixneren.common.android.FileUtils.getResourceFilePath(context, trackUri.getResourceId(context));  
       } else {
-        path = StorageUtils.getSoundFilePath(context, soundTrack);  
+        path = AndroidFileUtils.getSoundFilePath(context, soundTrack);  
       }
       trackPaths.add(path);
     }
@@ -681,14 +688,14 @@ public class SoundPicker {
 
       Sound sound = getSound(activity, id);
       if (sound == null) {
-        ErrorReporting.getReporter().logException(new IllegalArgumentException("Invalid sound to delete. Id: " + id));
+        AppLog.getLogger().logException(new IllegalArgumentException("Invalid sound to delete. Id: " + id));
         return null;
       }
 
 
       // Not a merged sound
       if (sound.getComposingTrackIds() == null) {
-        DebugLog.assertTrue(sound.isImported(), "Attempting to delete non imported sound. Id: " + id);
+        Logger2.assertTrue(sound.isImported(), "Attempting to delete non imported sound. Id: " + id);
 
         List<String> tracksInUse = new ArrayList<String>();
         // A non-merged sound that is still a track of an imported merged sound is not deleted. The
@@ -708,15 +715,15 @@ public class SoundPicker {
         try {
           String soundDir = getSoundsDir(activity);
           String soundFilePath = com.ixneren.common.FileUtils.joinPath(soundDir, sound.getUri().getName());
-          DebugLog.debug(TAG, "deleting imported sound: " + sound.getTitle() + " file: " + soundFilePath);
+          Logger2.logDebug(TAG, "deleting imported sound: " + sound.getTitle() + " file: " + soundFilePath);
           // A failed file delete is only logged. The sound is still removed from the manager
           // below.
           if (!new File(soundFilePath).delete()) {
-            DebugLog.warn(TAG, "Uninstalled imported sound but failed deleting file " + soundFilePath);
+            Logger2.logWarning(TAG, "Uninstalled imported sound but failed deleting file " + soundFilePath);
           }
         } catch (IOException e) {
-          DebugLog.warn(TAG, "Uninstalled imported sound but failed deleting the file" );
-          ErrorReporting.getReporter().logException(e);
+          Logger2.logWarning(TAG, "Uninstalled imported sound but failed deleting the file" );
+          AppLog.getLogger().logException(e);
         }
       }
 
@@ -731,7 +738,7 @@ public class SoundPicker {
     protected void onPostExecute(List<String> tracksInUse) {
       // Results that arrive after the activity has gone are dropped, so no dialog or adapter
       // update touches a dead activity.
-      if (UiHelper.isActivityGone(activity)) {
+      if (AlertUtils.isActivityGone(activity)) {
         return;
       }
 
@@ -785,11 +792,11 @@ public class SoundPicker {
             // Adapter position 3 is the first imported sound, so the index is position - 3. The
             // check above limits positions to 3..n+2.
             final Sound sound = importedSounds.get(holder.getAdapterPosition() - 3);
-            DebugLog.assertTrue(sound.isImported());
+            Logger2.assertTrue(sound.isImported());
 
             // The sound currently in use cannot be deleted.
             if (selectedSoundId.equals(sound.getId())) {
-              UiHelper.showToast(activity, R.string.soundpicker_cant_delete_current_sound);
+              Toast.makeText(activity, R.string.soundpicker_cant_delete_current_sound, Toast.LENGTH_SHORT).show();
               return true;
             }
 
@@ -982,18 +989,18 @@ public class SoundPicker {
 
       try {
         Sound importedSound = importSound(soundToImport);
-        AnalyticsTracker.getInstance(activity).logEvent("importSoundResult", new String[]{"OK"});
+        AnalyticsProvider.getAnalytics().logEvent("importSoundResult", new String[]{"OK"});
         return importedSound;
       } catch (UnsupportedEncodingException e) {
         final String originalPath = soundToImport.getFullPath();
         errorMessageResId = R.string.soundpicker_error_unsupported_file_type_import;
-        ErrorReporting.getReporter().logException(e);
-        DebugLog.debug(TAG, "Unsupported file type: " + originalPath, e);
-        AnalyticsTracker.getInstance(activity).logEvent("importSoundResult", new String[]{"ERROR_unsupported"});
+        AppLog.getLogger().logException(e);
+        Logger2.logDebug(TAG, "Unsupported file type: " + originalPath, e);
+        AnalyticsProvider.getAnalytics().logEvent("importSoundResult", new String[]{"ERROR_unsupported"});
       } catch (IOException e) {
         errorMessageResId = R.string.soundpicker_error_saving_imported_sound;
-        ErrorReporting.getReporter().logException(e);
-        AnalyticsTracker.getInstance(activity).logEvent("importSoundResult", new String[]{"ERROR_IOException"});
+        AppLog.getLogger().logException(e);
+        AnalyticsProvider.getAnalytics().logEvent("importSoundResult", new String[]{"ERROR_IOException"});
       }
 
       return null;
@@ -1001,14 +1008,14 @@ public class SoundPicker {
 
     @Override
     protected void onPostExecute(Sound sound) {
-      if (UiHelper.isActivityGone(activity)) {
+      if (AlertUtils.isActivityGone(activity)) {
         return;
       }
 
       if (sound != null) {
         onSoundChosen(sound);
       } else {
-        UiHelper.showErrorDialog(activity, R.string.soundpicker_error_importing_sound, errorMessageResId);
+        AlertUtils.showErrorDialog(activity, R.string.soundpicker_error_importing_sound, errorMessageResId);
       }
     }
   }
@@ -1024,7 +1031,7 @@ public class SoundPicker {
       // The file at path "a" is then imported without editing.
       if (data != null && data.getBooleanExtra("eoeo", false)) {
         final String path = data.getStringExtra("a");
-        ErrorReporting.getReporter().logException(new IllegalStateException("EditSound could not read [" + path + "], directly importing."));
+        AppLog.getLogger().logException(new IllegalStateException("EditSound could not read [" + path + "], directly importing."));
         importFileDirectly(path);
       }
     }
@@ -1038,12 +1045,12 @@ public class SoundPicker {
     try {
       // The duration is read here, on the calling thread, before any copy is made. A file whose
       // metadata cannot be read is never copied.
-      duration = com.ixneren.common.android.MediaUtils.getDuration(activity, path);
+      duration = com.ixneren.common.android.VideoDurationReader.getVideoDuration(activity, path);
     } catch (IOException e) {
       String msg = "error reading meta data of file: " + path;
-      ErrorReporting.getReporter().log(msg);
-      ErrorReporting.getReporter().logException(e);
-        UiHelper.showErrorDialog(activity, R.string.soundpicker_error_importing_sound,
+      AppLog.getLogger().log(msg);
+      AppLog.getLogger().logException(e);
+        AlertUtils.showErrorDialog(activity, R.string.soundpicker_error_importing_sound,
             R.string.soundpicker_error_importing_sound);
       return;
     }
@@ -1065,8 +1072,8 @@ public class SoundPicker {
           soundResult.setFullPath(to);
         } catch (Exception e) {
           String msg = "error copying file: " + path + " to: " + to + " reason: " + e.getLocalizedMessage();
-          ErrorReporting.getReporter().log(msg);
-          ErrorReporting.getReporter().logException(e);
+          AppLog.getLogger().log(msg);
+          AppLog.getLogger().logException(e);
           return e;
         }
 
@@ -1075,14 +1082,14 @@ public class SoundPicker {
 
       @Override
       protected void onPostExecute(Exception e) {
-        if (UiHelper.isActivityGone(activity)) {
+        if (AlertUtils.isActivityGone(activity)) {
           return;
         }
 
         if (e == null) {
           new ImportSoundTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, soundResult);
         } else {
-          UiHelper.showErrorDialog(activity, R.string.soundpicker_error_importing_sound,
+          AlertUtils.showErrorDialog(activity, R.string.soundpicker_error_importing_sound,
                   R.string.soundpicker_error_importing_sound);
         }
       }
@@ -1105,7 +1112,7 @@ public class SoundPicker {
         if (mimeType != null && extension == null ||
             "mp3".equals(extension) || "m4a".equals(extension)) {
           if (extension == null) {
-            ErrorReporting.getReporter().logException(new IllegalStateException("Proceeding with import although couldn't get extension from sound uri [" + inputUri + "]. Mime type [" + mimeType + "]"));
+            AppLog.getLogger().logException(new IllegalStateException("Proceeding with import although couldn't get extension from sound uri [" + inputUri + "]. Mime type [" + mimeType + "]"));
           }
           EditSoundActivity.IntentBuilder builder = new EditSoundActivity.IntentBuilder(activity);
           builder.setSoundUri(inputUri).setOutputDirectory(activity.getExternalCacheDir().getAbsolutePath())
@@ -1118,7 +1125,7 @@ public class SoundPicker {
           }
 
         } else {
-          UiHelper.showErrorDialog(activity, R.string.soundpicker_error_importing_sound, R.string.soundpicker_error_unsupported_file_type_import);
+          AlertUtils.showErrorDialog(activity, R.string.soundpicker_error_importing_sound, R.string.soundpicker_error_unsupported_file_type_import);
         }
       }
     }
@@ -1154,7 +1161,7 @@ public class SoundPicker {
    * error.
    */
   private static String getSoundsDir(Context context) throws IOException {
-    String soundDir = StorageUtils.getExternalDirectory(context);
+    String soundDir = AndroidFileUtils.getSoundsDir(context);
     if (soundDir == null) {
       throw new IOException("SD not mounted");
     }

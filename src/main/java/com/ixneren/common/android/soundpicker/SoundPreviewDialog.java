@@ -116,7 +116,7 @@ public class SoundPreviewDialog extends Dialog {
                             if (defaultSound.getUri().isFromResources()) {
                                 mediaPlayer = MediaPlayer.create(context, defaultSound.getUri().getResourceId(context));
                             } else {
-                                String soundFilePath = AndroidFileUtils.getSoundFilePathById(context, defaultSoundId);
+                                String soundFilePath = AndroidFileUtils.getSoundFilePath(context, defaultSound);
                                 mediaPlayer = MediaPlayer.create(context, Uri.fromFile(new File(soundFilePath)));
                             }
 						}

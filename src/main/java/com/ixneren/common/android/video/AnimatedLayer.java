@@ -1,7 +1,7 @@
 package com.ixneren.common.android.video;
 
-import static com.ixneren.common.math.MathUtils.clamp;
-import static com.ixneren.common.math.MathUtils.lerp;
+import static com.ixneren.common.geometry.Interpolation.clamp;
+import static com.ixneren.common.geometry.Interpolation.remap;
 
 import android.graphics.Camera;
 import android.graphics.Canvas;
@@ -346,11 +346,11 @@ public abstract class AnimatedLayer implements Cloneable{
 		if (toScale != fromScale || fromStretch !=1 || toStretch !=1){
 		float relativeProgress = scaleInterpolator.getInterpolation(progress);
 			if (toScale != fromScale){
-				scale = lerp(0f, 1f, relativeProgress, fromScale, toScale);
+				scale = remap(0f, 1f, relativeProgress, fromScale, toScale);
 			}
 			if (fromStretch !=1 || toStretch !=1){
 				// Stretch follows linear progress, not scaleInterpolator.
-				float stretch = lerp(0f, 1f, progress, fromStretch, toStretch);
+				float stretch = remap(0f, 1f, progress, fromStretch, toStretch);
 				scaleY = scale*stretch;
 			} else {
 				scaleY = scale;
@@ -366,7 +366,7 @@ public abstract class AnimatedLayer implements Cloneable{
 		float rotation = fromRotation;
 		if (toRotation != fromRotation){
 			float relativeProgress = rotationInterpolator.getInterpolation(progress);
-			rotation = lerp(0f, 1f, relativeProgress, fromRotation, toRotation);
+			rotation = remap(0f, 1f, relativeProgress, fromRotation, toRotation);
 		}
 		
 		if (rotation != 0){
@@ -383,7 +383,7 @@ public abstract class AnimatedLayer implements Cloneable{
 
 		if (fromRotationY != 0 || toRotationY != 0){
 
-			rotation = lerp(0f, 1f, rotationInterpolator.getInterpolation(progress), fromRotationY, toRotationY);
+			rotation = remap(0f, 1f, rotationInterpolator.getInterpolation(progress), fromRotationY, toRotationY);
 
 			// save/restore leave the shared camera unchanged for the next layer.
 			camera.save();
@@ -402,20 +402,20 @@ public abstract class AnimatedLayer implements Cloneable{
 		float x = fromX;
 		if (toX != fromX){
 			float relativeProgress = positionInterpolator.getInterpolation(progress);
-			x = lerp(0f, 1f, relativeProgress, fromX, toX);
+			x = remap(0f, 1f, relativeProgress, fromX, toX);
 		}
 
 		float y = fromY;
 		if (toY != fromY){
 			float relativeProgress = positionInterpolator.getInterpolation(progress);
-			y = lerp(0f, 1f, relativeProgress, fromY, toY);
+			y = remap(0f, 1f, relativeProgress, fromY, toY);
 		}
 
 
 		float alpha = fromAlpha;
 		if (toAlpha != fromAlpha){
 			float relativeProgress = alphaInterpolator.getInterpolation(progress);
-			alpha = lerp(0f, 1f, relativeProgress, fromAlpha, toAlpha);
+			alpha = remap(0f, 1f, relativeProgress, fromAlpha, toAlpha);
 			// Clamped only when animated. Interpolators may overshoot 0..1.
 			alpha = clamp(alpha, 0f, 1f);
 		}

@@ -13,7 +13,7 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
 import com.ixneren.common.Clocks;
-import com.ixneren.common.ThreadUtil;
+import com.ixneren.common.ThreadUtils;
 import com.ixneren.common.android.AppLog;
 import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.media.ImageLoadError;
@@ -855,7 +855,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
       }
 
       if (!ready) {
-        ThreadUtil.sleep(10L);
+        ThreadUtils.sleep(10L);
       }
     }
   }

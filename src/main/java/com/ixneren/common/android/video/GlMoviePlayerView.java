@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.ixneren.common.android.DisplayUtil;
-import com.ixneren.common.math.MathUtil;
+import com.ixneren.common.geometry.Interpolation;
 
 /**
  * A view for playing movies rendered with OpenGL.
@@ -316,8 +316,8 @@ public class GlMoviePlayerView extends FrameLayout implements
     // The seek bar margin is clamped so the bar stays inside the container. For example, a 1000 px
     // container and a 144 px bar allow margins from 0 to 856. The action margin is clamped to half
     // of its free space.
-    seekBarTargetMargin = MathUtil.clamp(seekBarTargetMargin, 0, movieContainer.getHeight() - seekBar.getHeight());
-    actionTargetMargin = MathUtil.clamp(actionTargetMargin, 0, (movieContainer.getHeight() - actionControls.getHeight()) / 2);
+    seekBarTargetMargin = Interpolation.clamp(seekBarTargetMargin, 0, movieContainer.getHeight() - seekBar.getHeight());
+    actionTargetMargin = Interpolation.clamp(actionTargetMargin, 0, (movieContainer.getHeight() - actionControls.getHeight()) / 2);
 
     // Each delta is measured against the current margin. A repeated call with the same
     // visibleBottom gives 0 and starts no animation.

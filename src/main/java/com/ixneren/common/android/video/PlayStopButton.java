@@ -86,7 +86,7 @@ public class PlayStopButton extends View {
 		// The half-size is 22% of the smaller side, capped at 10 dp. Example: a 100 px view gives
 		// 22 px before the cap.
 		radius = Math.min(w, h)*0.22f;
-		radius = FloatMath.min2(radius, DisplayUtil.dpToPx(getContext(), 10));
+		radius = FloatMath.lesser(radius, DisplayUtil.dpToPx(getContext(), 10));
 	}
 	
 	@Override

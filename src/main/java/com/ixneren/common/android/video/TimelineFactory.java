@@ -81,7 +81,7 @@ public class TimelineFactory {
 			SvgPath frameTransform = buildFrameTransform(frameRate);
 			// Wide videos are scaled vertically by 1/ratio, so 16:9 (1.78) gives 0.5625. Ratios of
 			// 1 or less stay at 1.
-			float verticalScale = FloatMath.min2(1 / videoRatio, 1f);
+			float verticalScale = FloatMath.lesser(1 / videoRatio, 1f);
 			Crop crop = new Crop(frameTransform.toSvgString(), 0.5f, 0.5f, verticalScale, 0f);
 			
 			videoClip = timelineBuilder2.insertEffectLayer(layerIndex,

@@ -35,7 +35,7 @@ import com.ixneren.common.android.ActivityHooksHolder;
 import com.ixneren.common.android.AlertUtils;
 import com.ixneren.common.android.DisplayUtil;
 import com.ixneren.common.android.FileUtils;
-import com.ixneren.common.android.IntentLogger;
+import com.ixneren.common.android.IntentTracker;
 import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.ReferrerSources;
 import com.ixneren.common.android.ShareDialog;
@@ -144,8 +144,8 @@ public class DiffGameActivity extends Activity {
         
         
         Intent intent = getIntent();
-        IntentLogger il = new IntentLogger(intent);
-        il.log("DiffGame");
+        IntentTracker il = new IntentTracker(intent);
+        il.trackScreen("DiffGame");
         Bundle bundle = intent.getExtras();
         // If the repository will not start loading, onCreate stops here: no level is picked and
         // nothing is loaded.

@@ -92,7 +92,7 @@ public class Sticker {
 	}
 	
 	public float getWidthRatio() {
-		return FloatMath.max2(naturalWidth, 0.1f);
+		return FloatMath.greater(naturalWidth, 0.1f);
 	}
 	
 	public int getLayer() {

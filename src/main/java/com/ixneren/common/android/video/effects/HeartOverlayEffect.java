@@ -33,7 +33,7 @@ public class HeartOverlayEffect extends PathOverlayEffect {
     Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
     p.setColor(0xffffc0cb);
     p.setStyle(Paint.Style.STROKE);
-    float lineWidth = FloatMath.max2(1, 0.02f * Math.min(w, h));
+    float lineWidth = FloatMath.greater(1, 0.02f * Math.min(w, h));
     p.setStrokeWidth(lineWidth);
     return p;
   }

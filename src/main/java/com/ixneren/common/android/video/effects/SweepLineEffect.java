@@ -49,7 +49,7 @@ public class SweepLineEffect extends ArgbEffect {
   public void setup(Context context, int numFrames, int width, int height) {
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setStyle(Paint.Style.STROKE);
-    lineWidth = FloatMath.max2(1, Math.min(width, height)*0.08f);
+    lineWidth = FloatMath.greater(1, Math.min(width, height)*0.08f);
   
     paint.setStrokeWidth(lineWidth);
   }

@@ -1,0 +1,106 @@
+package com.ixneren.content.packs.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixneren.ads.AdTypeToggles;
+import com.ixneren.common.android.Analytics2;
+import com.ixneren.common.android.AnalyticsProvider;
+import com.ixneren.common.android.e.ContentType;
+import com.ixneren.common.android.e.ContentTypeHandler;
+import com.ixneren.common.android.e.ContentTypeRegistry;
+import com.ixneren.content.catalog.CatalogProvider;
+import com.ixneren.content.packs.ContentPackPreferences;
+import com.ixneren.content.packs.ContentPacks;
+import com.ixneren.content.packs.ContentPacksHolder;
+import com.ixneren.library.resources.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The pack download screen lists the catalog's packs that can be downloaded, filtered by tag. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadPacksCardsActivityTest {
+  private final Context context = RuntimeEnvironment.getApplication();
+
+  private static void clearSingleton(Class<?> type) throws Exception {
+    java.lang.reflect.Field instance = type.getDeclaredField("instance");
+    instance.setAccessible(true);
+    instance.set(null, null);
+  }
+
+  @Before
+  public void setUp() throws Exception {
+    // What the app's start sets up.
+    AnalyticsProvider.setAnalytics(new Analytics2(context, "test"));
+    AdTypeToggles.disableAll();
+    ContentTypeRegistry.setInstance(new ContentTypeHandler() {
+      @Override
+      public void onContentTypeSelected(Context context, ContentType contentType) {
+      }
+    });
+    clearSingleton(ContentPacks.class);
+    clearSingleton(ContentPackPreferences.class);
+    clearSingleton(CatalogProvider.class);
+    ContentPacksHolder.getInstance().init(context, "http://127.0.0.1:1/packs/",
+        new File(context.getExternalFilesDir(null), "packs").getAbsolutePath(), null);
+  }
+
+  private List<String> listedPacks(Intent intent) {
+    DownloadPacksCardsActivity activity = Robolectric.buildActivity(DownloadPacksCardsActivity.class, intent).setup().get();
+    for (int i = 0; i < 200 && activity.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+    ListView cards = activity.findViewById(R.id.cards_container);
+    List<String> names = new ArrayList<>();
+    for (int i = 0; i < cards.getAdapter().getCount(); i++) {
+      View card = cards.getAdapter().getView(i, null, cards);
+      names.add(((TextView) card.findViewById(R.id.card_description)).getText().toString());
+    }
+    return names;
+  }
+
+  @Test
+  public void packsToDownloadAreListedWithoutThePreinstalledOnes() {
+    List<String> names = listedPacks(new DownloadPacksCardsActivity.IntentBuilder(context).build());
+
+    assertEquals(Arrays.asList("Summer stickers", "Fabric backgrounds"), names);
+  }
+
+  @Test
+  public void requiredTagsKeepOnlyPacksWithThem() {
+    DownloadPacksCardsActivity.IntentBuilder builder = new DownloadPacksCardsActivity.IntentBuilder(context);
+    builder.setRequiredTags(new String[] {"textures"});
+
+    assertEquals(Arrays.asList("Fabric backgrounds"), listedPacks(builder.build()));
+  }
+
+  @Test
+  public void excludedTagsLeavePacksWithThemOut() {
+    DownloadPacksCardsActivity.IntentBuilder builder = new DownloadPacksCardsActivity.IntentBuilder(context);
+    builder.setExcludedTags(new String[] {"textures"});
+
+    assertEquals(Arrays.asList("Summer stickers"), listedPacks(builder.build()));
+  }
+}
