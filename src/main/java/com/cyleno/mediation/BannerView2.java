@@ -3,7 +3,8 @@ package com.cyleno.mediation;
 import android.view.View;
 
 /**
- * The test implementation returns a new View per createView call and does nothing on release.
+ * createView returns the same View on each call for one loaded banner (BannerView removes the old
+ * one by identity). The test implementation does nothing on release.
  */
 public interface BannerView2 {
 

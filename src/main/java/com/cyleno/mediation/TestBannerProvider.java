@@ -31,11 +31,13 @@ public class TestBannerProvider implements Proguard.KeepMethods, BannerProvider 
 
     @Override
     public BannerView2 getView() {
+        // One view per loaded banner: BannerView asks createView() for it more than once and
+        // removes it by identity. Uses the context from the last load.
+        final View view = new View(context);
         return new BannerView2() {
             @Override
             public View createView() {
-                // Uses the context from the last load, which is null before the first load.
-                return new View(context);
+                return view;
             }
 
             @Override

@@ -113,6 +113,26 @@ public class CyleNoMediationTest {
     }
 
     @Test
+    public void aReloadedBannerReplacesTheShownOne() {
+        instructions = "#/mi/\nreturn new TestBannerProvider(false)\n#/end\n";
+        Activity activity = hostWithBannerSpace();
+        BannerManager.setSlotId("filled-slot");
+        BannerManager manager = BannerManager.create(activity);
+        BannerView banner = (BannerView) ((ViewGroup) activity.findViewById(R.id.banner_marker).getParent()).getChildAt(1);
+        RecordingListener first = new RecordingListener();
+        banner.setAdListener(first);
+        assertEquals("MediatedProvider::TestBannerProvider", first.awaitLoaded());
+        assertEquals(1, banner.getChildCount());
+
+        RecordingListener second = new RecordingListener();
+        banner.setAdListener(second);
+        manager.reloadAd(activity);
+
+        assertEquals("MediatedProvider::TestBannerProvider", second.awaitLoaded());
+        assertEquals(1, banner.getChildCount());
+    }
+
+    @Test
     public void withBannersOffTheBannerSpaceIsRemoved() {
         Activity activity = hostWithBannerSpace();
         AdTypeToggles.setEnabled(AdTypeToggles.AdType.BANNER, false);
@@ -241,6 +261,14 @@ public class CyleNoMediationTest {
     private static class RecordingListener implements AdListener {
         final AtomicReference<AdError> failure = new AtomicReference<>();
         final AtomicReference<String> loaded = new AtomicReference<>();
+
+        String awaitLoaded() {
+            for (int i = 0; i < 500 && failure.get() == null && loaded.get() == null; i++) {
+                idle();
+            }
+            assertNull("failed", failure.get());
+            return loaded.get();
+        }
 
         AdError await() {
             for (int i = 0; i < 500 && failure.get() == null && loaded.get() == null; i++) {

@@ -22,6 +22,7 @@ import com.ixneren.ads.AdTypeToggles;
 import com.ixneren.common.android.Analytics2;
 import com.ixneren.common.android.AnalyticsProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +44,14 @@ public class FilterImageActivityTest {
     // What the app's start sets up; the ad networks are not part of this job.
     AnalyticsProvider.setAnalytics(new Analytics2(RuntimeEnvironment.getApplication(), "test"));
     AdTypeToggles.disableAll();
+  }
+
+  @After
+  public void restoreAds() {
+    // The toggles are process-wide: give the next tests the default (all ad types on).
+    for (AdTypeToggles.AdType type : AdTypeToggles.AdType.values()) {
+      AdTypeToggles.setEnabled(type, true);
+    }
   }
 
   private File writePng(int width, int height) throws Exception {

@@ -32,6 +32,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -110,6 +111,14 @@ public class PhotoPickerActivityTest {
     FakeMediaStore.images.add(new Object[] {12L, photo("cat.jpg"), "Camera", 2000L});
     FakeMediaStore.images.add(new Object[] {13L, photo("dog.jpg"), "Camera", 1000L});
     Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+  }
+
+  @After
+  public void restoreAds() {
+    // The toggles are process-wide: give the next tests the default (all ad types on).
+    for (AdTypeToggles.AdType type : AdTypeToggles.AdType.values()) {
+      AdTypeToggles.setEnabled(type, true);
+    }
   }
 
   private PhotoPickerActivity openPicker(PhotoPickerActivity.Builder builder) throws Exception {

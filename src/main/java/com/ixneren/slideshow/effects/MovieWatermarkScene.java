@@ -48,7 +48,7 @@ public class MovieWatermarkScene extends Overlay {
         if (AlertUtils.getInstallTimeMillis(context) > watermarkCutoffTime) {
             // show the watermark only for installs made after the cutoff date
             watermark = timeline.addResourceLayer(ResourceIds.Drawable2.movie_watermark, 0, durationMs);
-            float ratio = watermark.getAspectRatio(context);
+            float ratio = watermark.measure(context);
 
             float y0 = TimelineFactory.computeOffset(1f, 1f, ratio, scale);
             baseY = y0;
@@ -65,7 +65,7 @@ public class MovieWatermarkScene extends Overlay {
 
         if (trailerDurationMs > 0) {
             trailer = timeline.addResourceLayer(ResourceIds.Drawable2.movie_trailer, durationMs, trailerDurationMs);
-            float ratio = trailer.getAspectRatio(context);
+            float ratio = trailer.measure(context);
             // The trailer starts past the edge, half the watermark offset beyond 1, and slides to
             // its computed resting offset.
             float y0 = TimelineFactory.toNdcY(1f + wm_offset / 2, scale);

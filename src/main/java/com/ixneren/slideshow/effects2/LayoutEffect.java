@@ -270,7 +270,7 @@ abstract class LayoutEffect extends TextEffect {
         for (LineInfo li : getLines()) {
           ProviderObject track = li.getTrack();
 
-          float aspect = track.getAspectRatio(context);
+          float aspect = track.measure(context);
           if (aspect > maxAspect) {
             maxAspect = aspect;
             longest = li;

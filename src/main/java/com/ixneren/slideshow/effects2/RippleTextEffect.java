@@ -41,7 +41,7 @@ class RippleTextEffect extends TextEffect {
 		
 		ProviderObject textItem = timelineBuilder.addTextureLayer(bitmapProvider, clipStartFrame, clipDuration);
 		int clipEndFrame = clipDuration + clipStartFrame;
-		textItem.setRipple(VideoClip.RippleMode.RIPPLE, clipStartFrame, clipEndFrame);
+		textItem.addEffect(VideoClip.RippleMode.RIPPLE, clipStartFrame, clipEndFrame);
 		textItem.setDepthRange(1.0f, 0.6f);
 		float textWidth = textItem.measure(context) * 0.9f / frameRate ;
 		// The text never scales beyond 0.9.

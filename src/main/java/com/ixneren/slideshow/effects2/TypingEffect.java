@@ -32,7 +32,7 @@ class TypingEffect extends LetterTitle {
 		// The first letter's aspect and scale size the cursor, so the layout must hold at least
 		// one letter.
 		ProviderObject firstLetter = layout.getLetters().get(0).getSprite();
-		float xAspect = firstLetter.getAspectRatio(context);
+		float xAspect = firstLetter.measure(context);
 		float cursorSize = firstLetter.getScaleXAtFrame(firstLetter.getStartFrame());
 		int size = 64;
 		// The bitmap is 64 px wide and shaped like the first letter's sprite, so the cursor lines

@@ -68,7 +68,7 @@ public class FireTransition extends Transition {
         if (previousClip == null) {
             TiledBitmapProvider l = EffectLayers.createLayerWithSize(30, new FireDrawer(f), 512, 512,
                     currentClip.measure(context));
-            currentClip.setMask(new MaskTimeline(transitionFrames, l), currentClip.getStartFrame());
+            currentClip.addLayer(new MaskTimeline(transitionFrames, l), currentClip.getStartFrame());
         } else {
             // This copy of the outgoing clip is laid over the transition range and carries the
             // burn mask.
@@ -77,7 +77,7 @@ public class FireTransition extends Transition {
             TiledBitmapProvider l = EffectLayers.createLayerWithSize(30, new FireDrawer(f), 512, 512,
                     currentClip.measure(context)
             );
-            newClip.setMask(new MaskTimeline(transitionFrames, l), currentClip.getStartFrame());
+            newClip.addLayer(new MaskTimeline(transitionFrames, l), currentClip.getStartFrame());
         }
 
 

@@ -79,7 +79,7 @@ public class FlagTransition extends Transition {
 
     // A null blendMode leaves out the ripple and depth animation.
     if (blendMode != null) {
-      sunLayer.setRipple(RippleMode.RIPPLE, startFrame, startFrame + transitionLength);
+      sunLayer.addEffect(RippleMode.RIPPLE, startFrame, startFrame + transitionLength);
       sunLayer.setDepth(1);
     }
 
@@ -93,7 +93,7 @@ public class FlagTransition extends Transition {
 
     if (blendMode != null) {
       // During the second half clip2 ripples while its depth drops from 1 to 0.
-      clip2.setRipple(RippleMode.RIPPLE, startFrame + ONE_STEP, startFrame + transitionLength);
+      clip2.addEffect(RippleMode.RIPPLE, startFrame + ONE_STEP, startFrame + transitionLength);
 
       clip2.setRotationXRange(1, 0);
 

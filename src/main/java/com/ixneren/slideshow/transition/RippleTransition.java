@@ -54,7 +54,7 @@ public class RippleTransition extends Transition {
     
     
     if(fromClip != null){
-      fromClip.setRippleMode(VideoClip.RippleMode.RIPPLE, start, start+dur);
+      fromClip.addEffect(VideoClip.RippleMode.RIPPLE, start, start+dur);
       // Depth rises from 0 to 1 in the first quarter, then holds.
       fromClip.addDepthKeyframe(start, 0f);
       fromClip.addDepthKeyframe(start+dur/4, 1f);
@@ -65,7 +65,7 @@ public class RippleTransition extends Transition {
     toClip.addAlphaKeyframe(start+dur/2, 0.25f);
     toClip.addAlphaKeyframe(start+dur, 1f);
     
-    toClip.setRippleMode(VideoClip.RippleMode.RIPPLE, start, start+dur);
+    toClip.addEffect(VideoClip.RippleMode.RIPPLE, start, start+dur);
     toClip.addDepthKeyframe(start, 1f);    
     // Integer division goes first: dur=990 gives 247*3 = 741, not 742.
     toClip.addDepthKeyframe(start+dur/4*3, 1f);

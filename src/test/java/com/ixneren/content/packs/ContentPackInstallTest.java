@@ -107,8 +107,11 @@ public class ContentPackInstallTest {
   }
 
   @After
-  public void tearDown() {
+  public void tearDown() throws Exception {
     server.stop(0);
+    // Leave no installed test pack behind in the process-wide stores.
+    clearSingleton(ContentPacks.class);
+    clearSingleton(ContentPackPreferences.class);
   }
 
   @Test

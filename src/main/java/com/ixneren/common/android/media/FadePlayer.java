@@ -42,7 +42,7 @@ public class FadePlayer {
 	public void play() {
 		if (this.player != null) {
 			try {
-				player.pause();
+				player.start();
 
 				if (fadeDuration > 0) {
 					this.startFadeOut();
@@ -61,7 +61,7 @@ public class FadePlayer {
 	public void pause() {
 		try {
 			if ((this.player != null) && (this.player.isPlaying())) {
-				this.player.start();
+				this.player.pause();
 			}
 		} catch (IllegalStateException e) {
 			Logger2.logWarningMessage(logTag, "Caught IllegalStateException: " + e.getLocalizedMessage());
@@ -108,7 +108,7 @@ public class FadePlayer {
 
 	int getCurrentPosition() {
 		if (this.player != null) {
-			return this.player.getDuration();
+			return (int) this.player.getCurrentPosition();
 		}
 		return -1;
 	}
@@ -150,7 +150,7 @@ public class FadePlayer {
 
 		final float step;
 		int time = this.fadeDuration;
-		int delay = this.fadeStart - this.player.getDuration();
+		int delay = (int) (this.fadeStart - this.player.getCurrentPosition());
 
 		this.volume = 100;
 
@@ -195,7 +195,7 @@ public class FadePlayer {
 				if (volume == 0) {
 					try {
 						if ((FadePlayer.this.player != null) && (FadePlayer.this.player.isPlaying())) {
-							FadePlayer.this.player.start();
+							FadePlayer.this.player.pause();
 						}
 					} catch (IllegalStateException e) {
 						Logger2.logError(logTag, "Error: ", e);

@@ -82,8 +82,11 @@ public class EffectTextureRenderer {
     + "uniform float u_seconds; "
     + "uniform int u_effect; "
     + "uniform float u_effectPower; "
+    + "uniform vec2 u_edge; "
     + "varying vec2 vTextureCoord;"
-    + "void main() { vec2 tc = vTextureCoord.xy;  vec2 uv = tc;  if (u_effect == " + VideoClip.RippleMode.RIPPLE.getValue() +" ) {  vec2 p = -1.0 + 2.0 * tc;   float len = length(p);   uv = tc + (p/len)*cos(len*12.0-u_seconds*3.0)*0.02*u_effectPower*u_effectPower;  } else if (u_effect == " + VideoClip.RippleMode.LINEAR_RIPPLE.getValue() +" ) {  uv.x += cos(tc.y*16.0-u_seconds*3.0)*0.02*u_effectPower*u_effectPower;  } gl_FragColor = u_ColorOffset + u_ColorMatrix * texture2D(u_TextureUnit,uv);}";
+    + "void main() { vec2 tc = vTextureCoord.xy;  vec2 uv = tc;  if (u_effect == " + VideoClip.RippleMode.RIPPLE.getValue() +" ) {  vec2 p = -1.0 + 2.0 * tc;   float len = length(p);   uv = tc + (p/len)*cos(len*12.0-u_seconds*3.0)*0.02*u_effectPower*u_effectPower;  } else if (u_effect == " + VideoClip.RippleMode.LINEAR_RIPPLE.getValue() +" ) {  uv.x += cos(tc.y*16.0-u_seconds*3.0)*0.02*u_effectPower*u_effectPower;  } gl_FragColor = u_ColorOffset + u_ColorMatrix * texture2D(u_TextureUnit,uv);"
+    + " if (u_edge.x > 0.0) { gl_FragColor.a *= clamp(min(tc.x, 1.0 - tc.x) / u_edge.x, 0.0, 1.0); }"
+    + " if (u_edge.y > 0.0) { gl_FragColor.a *= clamp(min(tc.y, 1.0 - tc.y) / u_edge.y, 0.0, 1.0); }}";
   
   public EffectTextureRenderer(Context context) {
     this.context = context;
@@ -124,9 +127,12 @@ public class EffectTextureRenderer {
       +"uniform sampler2D u_TextureUnit;"
       +"uniform mat4 u_ColorMatrix;"
       +"uniform vec4 u_ColorOffset;"
+      +"uniform vec2 u_edge;"
       +"varying vec2 vTextureCoord; "
       +"void main() {"
       +"  gl_FragColor = u_ColorOffset + u_ColorMatrix * texture2D(u_TextureUnit,vTextureCoord);"
+      +"  if (u_edge.x > 0.0) { gl_FragColor.a *= clamp(min(vTextureCoord.x, 1.0 - vTextureCoord.x) / u_edge.x, 0.0, 1.0); }"
+      +"  if (u_edge.y > 0.0) { gl_FragColor.a *= clamp(min(vTextureCoord.y, 1.0 - vTextureCoord.y) / u_edge.y, 0.0, 1.0); }"
       +"}";
     
     simpleProgram = GlShaderUtils.createProgram(vertexShader, fragmentShader);
@@ -156,11 +162,14 @@ public class EffectTextureRenderer {
         +"uniform sampler2D u_MaskTextureUnit;\n "
         +"uniform mat4 u_ColorMatrix;\n "
         +"uniform vec4 u_ColorOffset;\n "
+        +"uniform vec2 u_edge;\n "
         +"varying vec2 vTextureCoord;\n "
         +"varying vec2 v_MaskTextureCoord;\n "
         +"void main() {\n "
         +" gl_FragColor = u_ColorOffset + u_ColorMatrix * texture2D(u_TextureUnit,vTextureCoord);\n "
         +" gl_FragColor.a *= texture2D(u_MaskTextureUnit,v_MaskTextureCoord).a;\n"
+        +" if (u_edge.x > 0.0) { gl_FragColor.a *= clamp(min(vTextureCoord.x, 1.0 - vTextureCoord.x) / u_edge.x, 0.0, 1.0); }\n"
+        +" if (u_edge.y > 0.0) { gl_FragColor.a *= clamp(min(vTextureCoord.y, 1.0 - vTextureCoord.y) / u_edge.y, 0.0, 1.0); }\n"
         +"}";
 
     maskProgram = GlShaderUtils.createProgram(maskVertexShader, maskFragmentShader);
@@ -434,6 +443,18 @@ public class EffectTextureRenderer {
     
     GLES20.glUniformMatrix4fv(colorMatrixLocation, 1, false, colorMatrix, 0);
     GlShaderUtils.checkGlError("glUniformMatrix4fv");
+
+    // The soft border: its width in view units as a fraction of the quad's width and height, whose
+    // scales are the lengths of the model matrix's first two columns.
+    float edge = clip.getEdgeAtFrame(frameTimeMs);
+    float edgeX = 0, edgeY = 0;
+    if (edge > 0) {
+      float sx = Matrix.length(modelMatrix[0], modelMatrix[1], modelMatrix[2]);
+      float sy = Matrix.length(modelMatrix[4], modelMatrix[5], modelMatrix[6]);
+      edgeX = edge / (2 * sx);
+      edgeY = edge / (2 * rnd.get(5) * sy);
+    }
+    GLES20.glUniform2f(GLES20.glGetUniformLocation(programToUse, "u_edge"), edgeX, edgeY);
 
     // Set the active texture unit to texture unit 1.
     GLES20.glActiveTexture(GLES20.GL_TEXTURE1);

@@ -126,7 +126,7 @@ public class TimelineRenderer {
 		int second = (int) (timeMs / 1000);
 		
 		layerTimeline.releaseUnused(context, second);
-		if (lastSecond >= second){
+		if (lastSecond < second){
 			preloadBitmaps(second+1, second+2);
 		}
 		lastSecond = second;

@@ -54,6 +54,8 @@ public abstract class VideoClip implements Cloneable {
   private List<VideoClip> children = null;
   private List<EffectRange> effects = new ArrayList<>();
   private FloatTrack depth = new FloatTrack(0);
+  /** Width of the soft border the layer fades out over, in view units (the view is 2 wide); 0 for a hard edge. */
+  private FloatTrack edge = new FloatTrack(0);
 
   private VideoClip parent = null;
 
@@ -648,6 +650,20 @@ public abstract class VideoClip implements Cloneable {
     result.bounds = null;
 
     return result;
+  }
+
+  public VideoClip setEdge(float edge) {
+    this.edge.setConstant(edge);
+    return this;
+  }
+
+  public VideoClip addEdgeKeyframe(int frame, float edge) {
+    addFloatKeyframe(this.edge, toProgress(frame), edge, null);
+    return this;
+  }
+
+  float getEdgeAtFrame(int frame) {
+    return edge.evaluate(toProgress(frame));
   }
 
   public float getDepthAtFrame(int frame) {

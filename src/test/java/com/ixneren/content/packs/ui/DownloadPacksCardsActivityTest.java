@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,14 @@ public class DownloadPacksCardsActivityTest {
     clearSingleton(CatalogProvider.class);
     ContentPacksHolder.getInstance().init(context, "http://127.0.0.1:1/packs/",
         new File(context.getExternalFilesDir(null), "packs").getAbsolutePath(), null);
+  }
+
+  @After
+  public void restoreAds() {
+    // The toggles are process-wide: give the next tests the default (all ad types on).
+    for (AdTypeToggles.AdType type : AdTypeToggles.AdType.values()) {
+      AdTypeToggles.setEnabled(type, true);
+    }
   }
 
   private List<String> listedPacks(Intent intent) {

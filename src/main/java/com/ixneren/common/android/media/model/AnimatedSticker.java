@@ -139,11 +139,12 @@ public class AnimatedSticker extends Sticker {
 		if (localMode == AnimationMode.LOOP) {
 			i = (int) (frameCount * fraction);
 		} else if (localMode == AnimationMode.VARYING_DURATION_LOOP) {
+			int[] durations = altMode ? this.altFrameDurations : this.frameDurations;
 			boolean found = false;			
 			i = 0;
 			int accumulated = 0;
-			while (i < frameDurations.length && !found) {
-				accumulated += frameDurations[i];				
+			while (i < durations.length && !found) {
+				accumulated += durations[i];				
 				if (loopTime < accumulated) {
 					found = true;
 					break;
@@ -151,7 +152,7 @@ public class AnimatedSticker extends Sticker {
 				i++;
 			}
 			if (!found) {
-				i = this.frameCount - 1;//shouldn't happen
+				i = frameCount - 1;//shouldn't happen
 			}
 				
 		} else if (localMode == AnimationMode.ROUND_TRIP) {

@@ -118,8 +118,9 @@ public class EffectLayers {
       float size = Math.max(canvas.getWidth(), canvas.getHeight());
       matrix.reset();
       matrix.postScale(size, size);
-      path.transform(matrix);
-      canvas.drawPath(path, paint);
+      Path scaled = new Path();
+      path.transform(matrix, scaled);
+      canvas.drawPath(scaled, paint);
     }
   }
 

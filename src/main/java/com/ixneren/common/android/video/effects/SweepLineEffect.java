@@ -42,7 +42,7 @@ public class SweepLineEffect extends ArgbEffect {
 
   @Override
   public String getName() {
-    return "expose:"+fromLeft;
+    return "sweepline:"+fromLeft;
   }
 
   @Override

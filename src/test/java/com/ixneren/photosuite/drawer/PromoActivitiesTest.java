@@ -1,0 +1,103 @@
+package com.ixneren.photosuite.drawer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.ixneren.common.android.Analytics2;
+import com.ixneren.common.android.AnalyticsProvider;
+import com.ixneren.common.android.IxnerenAppInfo;
+import com.ixneren.common.android.ReferrerSources.ReferrerSource;
+import com.ixneren.photosuite.editor.FaceEditorLauncher;
+import com.ixneren.photosuite.lib.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+/** The promo screens of the other suite apps: they play their movie and lead to the store. */
+@RunWith(RobolectricTestRunner.class)
+public class PromoActivitiesTest {
+  private Context context;
+
+  @Before
+  public void setUp() {
+    context = RuntimeEnvironment.getApplication();
+    if (AnalyticsProvider.getAnalytics() == null) {
+      AnalyticsProvider.setAnalytics(new Analytics2(context, "test"));
+    }
+  }
+
+  private static Intent storeIntent(Activity activity) {
+    shadowOf(Looper.getMainLooper()).idle();
+    return shadowOf(activity).getNextStartedActivity();
+  }
+
+  private static <T extends Activity> T start(Class<T> type, Intent intent) {
+    T activity = Robolectric.buildActivity(type, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    return activity;
+  }
+
+  @Test
+  public void editingAFaceWithoutFaceEditorOpensItsPromoWhichLeadsToTheStore() {
+    Activity editor = Robolectric.buildActivity(Activity.class).setup().get();
+    FaceEditorLauncher.launchFaceEditor(editor, 1, "/sdcard/face.jpg", ReferrerSource.PLUGIN_EDIT);
+    Intent promoIntent = shadowOf(editor).getNextStartedActivity();
+    assertEquals(new ComponentName(context, FaceEditorPromoActivity.class), promoIntent.getComponent());
+
+    FaceEditorPromoActivity promo = start(FaceEditorPromoActivity.class, promoIntent);
+    promo.findViewById(R.id.download).performClick();
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertTrue(storeIntent(promo).getDataString()
+        .startsWith("market://details?id=" + IxnerenAppInfo.FACE_EDITOR.getPackageName()));
+  }
+
+  @Test
+  public void faceChangerPromoLeadsToTheStore() {
+    Intent intent = new Intent(context, FaceChanger2PromoActivity.class)
+        .putExtra("source", ReferrerSource.PHOTOSUITE_DRAWER.getKey());
+    FaceChanger2PromoActivity promo = start(FaceChanger2PromoActivity.class, intent);
+    promo.findViewById(R.id.download).performClick();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    String url = storeIntent(promo).getDataString();
+    assertTrue(url, url.contains(IxnerenAppInfo.FACE_CHANGER2.getPackageName())
+        && url.contains(ReferrerSource.PHOTOSUITE_DRAWER.getKey()));
+  }
+
+  @Test
+  public void collageMakerPromoShowsCollagesAndLeadsToTheStore() {
+    Intent intent = new Intent(context, PhotoCollageMakerPromoActivity.class);
+    PhotoCollageMakerPromoActivity promo = start(PhotoCollageMakerPromoActivity.class, intent);
+    promo.findViewById(R.id.download).performClick();
+    assertTrue(storeIntent(promo).getDataString().contains(IxnerenAppInfo.COLLAGE_MAKER.getPackageName()));
+  }
+
+  @Test
+  public void aPromoClosesWithOkOnceItsAppIsInstalled() {
+    PackageInfo installed = new PackageInfo();
+    installed.packageName = IxnerenAppInfo.FACE_CHANGER2.getPackageName();
+    shadowOf(context.getPackageManager()).installPackage(installed);
+    ActivityController<FaceChanger2PromoActivity> controller =
+        Robolectric.buildActivity(FaceChanger2PromoActivity.class).setup();
+    assertTrue(controller.get().isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+  }
+}
