@@ -1,25 +1,25 @@
 package com.ixneren.photosuite.editor;
 
-import com.ixneren.photopicker.PhotoPickerActivity;
+import com.ixneren.common.android.image.MediaInfo;
 
 /**
  * Pairs a picker selection with its position, width and height. Values are stored as given and
  * never change after construction.
  */
 public class PickedPhoto {
-    private PhotoPickerActivity.Selection.Photo photo;
+    private MediaInfo photo;
     private int position;
     private int width;
     private int height;
 
-    public PickedPhoto(PhotoPickerActivity.Selection.Photo photo, int position, int width, int height) {
+    public PickedPhoto(MediaInfo photo, int position, int width, int height) {
         this.photo = photo;
         this.position = position;
         this.width = width;
         this.height = height;
     }
 
-    public PhotoPickerActivity.Selection.Photo getPhoto() {
+    public MediaInfo getPhoto() {
         return photo;
     }
 

@@ -52,7 +52,7 @@ public class MovieWatermarkScene extends Overlay {
 
             float y0 = TimelineFactory.computeOffset(1f, 1f, ratio, scale);
             baseY = y0;
-            watermark.setScale(1f);
+            watermark.setScaleX(1f);
             watermark.setPosition(0, baseY);
 
             watermark.setAlpha(0.8f);
@@ -70,7 +70,7 @@ public class MovieWatermarkScene extends Overlay {
             // its computed resting offset.
             float y0 = TimelineFactory.toNdcY(1f + wm_offset / 2, scale);
             float y1 = TimelineFactory.computeOffset(1f, 1f, ratio, scale);
-            trailer.setScale(1f);
+            trailer.setScaleX(1f);
             trailerY = y1;
             trailer.setPositionRange(0f, y0, 0, trailerY);
             // reach the final position one second into the trailer

@@ -40,7 +40,8 @@ public class SpookyScene extends Overlay {
 		// 1.
 		float backBgScale = Math.max(1/renderContext.getScale(), 1.0f);
 
-		background.setScaleXY(1.1f * backBgScale, 1.5f  * backBgScale);
+		background.setScaleX(1.1f * backBgScale);
+		background.setScaleY(1.5f / 1.1f);
 		background.setRotationZRange(-5f,10f);
 
 		BitmapProvider ghostProvider = new ColorizedResourceImage(ResourceIds.Drawable2.spooky_ghost);
@@ -104,7 +105,7 @@ public class SpookyScene extends Overlay {
 		ProviderObject redInk = timeline.addTextureLayer(redProvider, showTime, Math.min(durationMs, showDurationMs));
 
 		redInk.setPosition(0f,0f);
-		redInk.setScale(Math.max(1f, 1/renderContext.getScale()));
+		redInk.setScaleX(Math.max(1f, 1/renderContext.getScale()));
 		redInk.setAlphaRange(0f, 0.8f);
 	}
 
@@ -130,7 +131,8 @@ public class SpookyScene extends Overlay {
 				y2
 		);
 
-		ghostBitmap.setScaleXY(0.1f,1.6f);
+		ghostBitmap.setScaleX(0.1f);
+		ghostBitmap.setScaleY(1.6f / 0.1f);
 
 		int rot = (int)renderContext.randomBetween(0,30)-15;
 		ghostBitmap.setRotationZRange(rot,rot+10);
@@ -148,12 +150,12 @@ public class SpookyScene extends Overlay {
 		int offset  = 200;
 		ProviderObject bitmap1 = timeline.addTextureLayer(bitmap, posMsec, durationMs);
 		bitmap1.setPosition(0f,0f);
-		bitmap1.setScale(Math.max(1f, 1/renderContext.getScale()));
+		bitmap1.setScaleX(Math.max(1f, 1/renderContext.getScale()));
 		bitmap1.setAlpha(0.4f);
 
 		ProviderObject bitmap2 = timeline.addTextureLayer(bitmap, posMsec+offset, durationMs);
 		bitmap2.setPosition(0f,0f);
-		bitmap2.setScale(Math.max(1f, 1/renderContext.getScale()));
+		bitmap2.setScaleX(Math.max(1f, 1/renderContext.getScale()));
 		bitmap2.setAlpha(0.7f);
 	}
 }

@@ -13,7 +13,7 @@ public class SpringScene extends Overlay {
 		// Background spans the whole clip and is enlarged by 1/scale when the scale is below 1.
 		ProviderObject background = timeline.insertResourceLayer(0, ResourceIds.Drawable2.spring_bg, 0, durationMs);
 		background.setPosition(0f, 0f);
-		background.setScale(Math.max(1f, 1/renderContext.getScale()));
+		background.setScaleX(Math.max(1f, 1/renderContext.getScale()));
 
 		ResourceBitmapSource butterflies = new ResourceBitmapSource(ResourceIds.Drawable2.spring_butterflies, "spring_butterfly", 75, 70, 5);
 

@@ -17,7 +17,7 @@ public class TelevisionScene extends Overlay {
 
 		ProviderObject background = timeline.addResourceLayer(ResourceIds.Drawable2.television, 0, durationMs);
 		background.setPosition(0, 0f);
-		background.setScale(1f);
+		background.setScaleX(1f);
 		// Vertical scale is divided by the frame scale, so the frame covers the full height.
 		background.setScaleY(1f/scale);
 	}

@@ -14,7 +14,7 @@ class UnderwaterScene extends Overlay {
         float scale = renderContext.getScale();
         ProviderObject background = timeline.insertResourceLayer(0, ResourceIds.Drawable2.underwater_bg, 0, durationMs);
         background.setPosition(0f, 0f);
-        background.setScale(Math.max(1f, 1 / renderContext.getScale()));
+        background.setScaleX(Math.max(1f, 1 / renderContext.getScale()));
 
         BitmapProvider bubbleImage = new ColorizedResourceImage(ResourceIds.Drawable2.underwater_bubble);
         int frameInterval = 3000;
@@ -48,7 +48,8 @@ class UnderwaterScene extends Overlay {
                     0.05f + rightX, 1.2f / scale);
 
                 // Slightly taller than wide, 5% taller.
-                bubbleSprite.setScaleXY(sizeFactor, 1.05f * sizeFactor);
+                bubbleSprite.setScaleX(sizeFactor);
+                bubbleSprite.setScaleY(1.05f);
 
                 bubbleSprite.markPrepared();
             }

@@ -131,12 +131,10 @@ class DisintegrateTransition extends TextEffect {
 
     builder.addColorLayer(startFrame, photoFadeOutDuration + particleDurationFrames);
 
-    TileTimeline particlesTimeline = builder.addEffectLayer(
+    TileTimeline particlesTimeline = builder.addShapeLayer(
         EffectLayers.createLayerWithSize(40, new ParticleRenderer(params), 1024, 1024, frameRate),
         startFrame + photoFadeOutDuration, particleDurationFrames);
     particlesTimeline.setScaleX(1.0f);
-
-    particlesTimeline.finish();
   }
 
   static class Particle {

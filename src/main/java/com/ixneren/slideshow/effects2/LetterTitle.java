@@ -218,7 +218,7 @@ abstract class LetterTitle extends TextEffect {
 					continue;
 				}
 				ProviderObject sp = ProviderObject.create(provider, startTimeMillis, durationMillis);
-				sp.setScale(scaleFactor);
+				sp.setScaleX(scaleFactor);
 				sp.markPrepared();
 				sp.setPosition(x,y);
 				PositionedLetter pl = new PositionedLetter(sp, cluster, i, c);

@@ -102,16 +102,16 @@ class RevealTextEffect extends TextEffect {
 		tinyBitmap.eraseColor(getTextColor(title));
 
 		ProviderObject colorItem = timelineBuilder.addBitmapLayer(tinyBitmap, clipStartFrame, duration);
-		colorItem.setScale(scale);
+		colorItem.setScaleX(scale);
 		float edgeSize = 0.025f * scale;
 		colorItem.setEdge(edgeSize);
-		colorItem.setOffset(0.0f, textHeight);
+		colorItem.setPosition(0.0f, textHeight);
 
 		//grow in, shrink out
-		colorItem.setOffset(clipStartFrame, 0);
-		colorItem.setOffset(clipStartFrame + fadeInDuration, scale, decelerateInterpolator);
-		colorItem.setOffset(clipStartFrame + duration - fadeOutDuration, scale);
-		colorItem.setOffset(clipStartFrame + duration, 0, decelerateInterpolator);
+		colorItem.addScaleXKeyframe(clipStartFrame, 0);
+		colorItem.addScaleXKeyframe(clipStartFrame + fadeInDuration, scale, decelerateInterpolator);
+		colorItem.addScaleXKeyframe(clipStartFrame + duration - fadeOutDuration, scale);
+		colorItem.addScaleXKeyframe(clipStartFrame + duration, 0, decelerateInterpolator);
 
 		// The edge starts at 4x its resting size, settles to 1x while shown, and widens again at
 		// the end.
@@ -120,37 +120,37 @@ class RevealTextEffect extends TextEffect {
 		colorItem.addEdgeKeyframe(clipStartFrame + duration - fadeOutDuration, edgeSize);
 		colorItem.addEdgeKeyframe(clipStartFrame + duration, 4 * edgeSize);
 
-		colorItem.setOffset(clipStartFrame, 0, textHeight);
-		colorItem.setOffset(clipStartFrame + fadeInDuration, 0, textHeight);
-		colorItem.setOffset(clipStartFrame + fadeInDuration + slideInDuration, 0, -textHeight, decelerateInterpolator);
+		colorItem.addPositionKeyframe(clipStartFrame, 0, textHeight);
+		colorItem.addPositionKeyframe(clipStartFrame + fadeInDuration, 0, textHeight);
+		colorItem.addPositionKeyframe(clipStartFrame + fadeInDuration + slideInDuration, 0, -textHeight, decelerateInterpolator);
 
-		colorItem.setOffset(clipStartFrame + duration - slideOutDuration - fadeOutDuration, 0, -textHeight);
-		colorItem.setOffset(clipStartFrame + duration - fadeOutDuration, 0, textHeight, decelerateInterpolator);
+		colorItem.addPositionKeyframe(clipStartFrame + duration - slideOutDuration - fadeOutDuration, 0, -textHeight);
+		colorItem.addPositionKeyframe(clipStartFrame + duration - fadeOutDuration, 0, textHeight, decelerateInterpolator);
 
-		colorItem.setOffset(clipStartFrame + duration, 0, textHeight);
+		colorItem.addPositionKeyframe(clipStartFrame + duration, 0, textHeight);
 
 		// reveal from bottom to middle
 		ScissorClip layer1 = timelineBuilder.addFrameLayer(clipStartFrame + fadeInDuration, slideInDuration);
-		layer1.setScale(1.0f);
-		layer1.setScale(clipStartFrame + fadeInDuration, 0.0f);
+		layer1.setScaleX(1.0f);
+		layer1.addScaleYKeyframe(clipStartFrame + fadeInDuration, 0.0f);
 		// Example: textHeight 0.2 and getFrameRate() 1.6 give 0.64. layer2 starts from this same
 		// value, so the slide-out begins where the slide-in ended.
 		float bigScaleY = 2.0f * textHeight * frameRate;
-		layer1.setScale(clipStartFrame + fadeInDuration + slideInDuration, bigScaleY,
+		layer1.addScaleYKeyframe(clipStartFrame + fadeInDuration + slideInDuration, bigScaleY,
 				decelerateInterpolator);
-		layer1.setOffset(0.0f, textHeight);
+		layer1.setPosition(0.0f, textHeight);
 
 		// and back down from middle to bottom
 		int slideOutStartTime = clipStartFrame + duration - fadeOutDuration - slideOutDuration;
 		ScissorClip layer2 = timelineBuilder.addFrameLayer(slideOutStartTime, slideOutDuration);
-		layer2.setScale(1.0f);
-		layer2.setScale(slideOutStartTime, bigScaleY);
-		layer2.setScale(clipStartFrame + duration - fadeOutDuration, 0.0f, decelerateInterpolator);
-		layer2.setOffset(0.0f, textHeight);
+		layer2.setScaleX(1.0f);
+		layer2.addScaleYKeyframe(slideOutStartTime, bigScaleY);
+		layer2.addScaleYKeyframe(clipStartFrame + duration - fadeOutDuration, 0.0f, decelerateInterpolator);
+		layer2.setPosition(0.0f, textHeight);
 
 		// The text exists only between the end of the fade-in and the start of the fade-out.
 		ProviderObject textItem = timelineBuilder.addTextureLayer(maskBitmapProvider, clipStartFrame + fadeInDuration, duration - fadeInDuration - fadeOutDuration);
-		textItem.setScale(scale);
+		textItem.setScaleX(scale);
 		textItem.markPrepared();
 
 		timelineBuilder.addColorLayer(clipStartFrame, duration);

@@ -45,7 +45,7 @@ class RippleTextEffect extends TextEffect {
 		textItem.setDepthRange(1.0f, 0.6f);
 		float textWidth = textItem.measure(context) * 0.9f / frameRate ;
 		// The text never scales beyond 0.9.
-		textItem.setScale(Math.min(0.9f, textWidth));
+		textItem.setScaleX(Math.min(0.9f, textWidth));
 		
 		// Alpha climbs from 0 to 1 by the end of the fade-in and holds at 1 until fadeInDuration
 		// before the clip end.

@@ -110,11 +110,11 @@ public class RisingLinesEffect extends LayoutEffect {
 
 			// Each line rises from startY to the second line's height, moves into the first line's
 			// slot by lineDone, holds there, then accelerates out to endY.
-			lineTrack.setOffset(lineStartTime, pos.x, startY);
-			lineTrack.setOffset(lineStartTime + animationDuration, pos.x, afterFirstLinePosition.y);
-			lineTrack.setOffset(lineDone, pos.x, firstLinePosition.y);
-			lineTrack.setOffset(lineEndTime, pos.x, firstLinePosition.y);
-			lineTrack.setOffset(lineFinished, pos.x, endY, accelerateInterpolator);
+			lineTrack.addPositionKeyframe(lineStartTime, pos.x, startY);
+			lineTrack.addPositionKeyframe(lineStartTime + animationDuration, pos.x, afterFirstLinePosition.y);
+			lineTrack.addPositionKeyframe(lineDone, pos.x, firstLinePosition.y);
+			lineTrack.addPositionKeyframe(lineEndTime, pos.x, firstLinePosition.y);
+			lineTrack.addPositionKeyframe(lineFinished, pos.x, endY, accelerateInterpolator);
 		}		
 	}
 
@@ -134,7 +134,7 @@ public class RisingLinesEffect extends LayoutEffect {
 				((TextLineSource)track.getProvider()).setStyle(TextDecoration.INVERSE);
 			} else if (lineIndex == 1) {
 				Point2 pos = track.getPositionAtFrame(track.getStartFrame());
-				track.setOffset(pos.x, 0);
+				track.setPosition(pos.x, 0);
 			} else {
 				track.setAlpha(0);
 			}

@@ -91,7 +91,7 @@ class ScatterTextEffect extends TextEffect {
 		// Starts titleFadeIn before the main effect ends and lasts clipDuration -
 		// mainEffectDuration. Example: at 2000 it runs from 1300 to 1800.
 		ProviderObject titleItem = timelineBuilder.addTextureLayer(maskBitmapProvider, titleFadeInStart, clipDuration - mainEffectDuration);
-		titleItem.setScale(scale);
+		titleItem.setScaleX(scale);
 		titleItem.setAlphaRange(0.0f, 1.0f);
 		titleItem.markPrepared();
 		titleItem.addAlphaKeyframe(titleFadeInStart + titleFadeIn, 1.0f);
@@ -99,7 +99,7 @@ class ScatterTextEffect extends TextEffect {
 
 
 		ScatterAnimator animator = new ScatterAnimator(title);
-		TileTimeline tileTimeline = timelineBuilder.addEffectLayer(EffectLayers.createLayerWithSize(size, animator, 800, 800, frameRate), clipStartFrame, mainEffectDuration);
+		TileTimeline tileTimeline = timelineBuilder.addShapeLayer(EffectLayers.createLayerWithSize(size, animator, 800, 800, frameRate), clipStartFrame, mainEffectDuration);
 
 		// 3 x (0,1,2,1) jitter on the most scattered frames, then all 40 frames, then 6 holds on
 		// the last one, so the intact text is held before the title shows. That is 58 slots; at
@@ -119,8 +119,6 @@ class ScatterTextEffect extends TextEffect {
 			tiles[index++] = size - 1;
 		}
 		tileTimeline.setEvenlySpaced(tiles, mainEffectDuration);
-		tileTimeline.setRepeat();
-		tileTimeline.setSpeed(1.0f);
 		// The scatter stays fully opaque until the title starts fading in, then fades as the title
 		// appears.
 		tileTimeline.setAlphaRange(1.0f, 0.0f);

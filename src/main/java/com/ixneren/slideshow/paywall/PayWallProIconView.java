@@ -59,30 +59,30 @@ public class PayWallProIconView extends MoviePlayerView {
 		ColorizedResourceImage logo = new ColorizedResourceImage(ResourceIds.Drawable2.ic_launcher);
 		// Each segment starts where the previous one ends: 0+1000=1000, 1000+300=1300,
 		// 1300+200=1500.
-		BitmapLayer logoLayer = timelineBuilder.addBitmap(logo, 0, 1000);
+		BitmapLayer logoLayer = timelineBuilder.addProvider(logo, 0, 1000);
 		logoLayer.setScale(1);
 
 		//vanishing logo
-		logoLayer = timelineBuilder.addBitmap(logo, 1000, 300);
+		logoLayer = timelineBuilder.addProvider(logo, 1000, 300);
 		logoLayer.setScaleAnimation(1, 0.2f);
 		logoLayer.setRotationAnimation(0, -30);
 		
 		//fading logo
-		logoLayer = timelineBuilder.addBitmap(logo, 1300, 200);
+		logoLayer = timelineBuilder.addProvider(logo, 1300, 200);
 		logoLayer.setScale(0.2f);
 		logoLayer.setRotation(-30);
 		logoLayer.setAlphaAnimation(1, 0);
 		
 		//pro logo
 		ColorizedResourceImage proLogo = new ColorizedResourceImage(ResourceIds.Drawable2.pro);
-		BitmapLayer proLogoLayer = timelineBuilder.addBitmap(proLogo, 1300, 200);
+		BitmapLayer proLogoLayer = timelineBuilder.addProvider(proLogo, 1300, 200);
 		proLogoLayer.setAlphaAnimation(0, 1);
 		proLogoLayer.setScale(0.2f);
 		proLogoLayer.setRotation(-30);
 		
 		// This starts from the scale and rotation where the cross-fade ended, so there is no
 		// visible jump.
-		proLogoLayer = timelineBuilder.addBitmap(proLogo, 1500, 300);
+		proLogoLayer = timelineBuilder.addProvider(proLogo, 1500, 300);
 		proLogoLayer.setScaleAnimation(0.2f, 1);
 		proLogoLayer.setRotationAnimation(-30, 0);
 		

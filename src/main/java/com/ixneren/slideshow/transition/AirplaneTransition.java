@@ -49,7 +49,7 @@ public class AirplaneTransition extends Transition {
 		float width = airplane.measure(context);
 		float frameRate = timeline.getFrameRate();
 		float ratio = TimelineFactory.computeRatio(width, frameRate);
-		airplane.setScale(ratio);
+		airplane.setScaleX(ratio);
 		
 		// The airplane travels on x from +d to -d. The margin d grows with the scaled width.
 		float d = 1f + width*ratio;
@@ -61,7 +61,7 @@ public class AirplaneTransition extends Transition {
 		timeline.insertColorLayer(colorLayerIndex, start, transitionTime);
 		
 		ScissorClip toClipScissored = timeline.insertFrameLayer(colorLayerIndex-1, start, transitionTime);
-		toClipScissored.setScale(2.5f);
+		toClipScissored.setScaleX(2.5f);
 		
 		// Offsets the scissor window by dx so it moves along with the airplane from d+dx to -d+dx.
 		float dx = 2.5f+(width-1)/frameRate;

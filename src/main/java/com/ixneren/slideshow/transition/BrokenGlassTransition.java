@@ -105,8 +105,7 @@ public class BrokenGlassTransition extends Transition {
 			builder.addLayer(tile);
 
 			if (useTexture) {
-				ProviderObject t = renderGlassTexture(builder, p, aspectRatio, startFrame, durationFrames);
-				tile.setProvider(t);
+				renderGlassTexture(builder, p, aspectRatio, startFrame, durationFrames);
 			}
 
 			builder.setLayerMask(tile, EffectLayers.createPathLayer(p, transitionDuration), newClip.getStartFrame());

@@ -85,8 +85,8 @@ public class CenterArrowTransition extends Transition {
 			// Both bands share one texture. This one sits at x offset +1 and travels from 2 to -1
 			// times the stretch.
 			ScissorClip scissor = builder.addFrameLayer(transitionStart, durationEnd);
-			scissor.setScale(1f);
-			scissor.setOffsets(1f, 0f);
+			scissor.setScaleX(1f);
+			scissor.setPosition(1f, 0f);
 
 			ProviderObject rect = builder.addTextureLayer(stripesTexture, transitionStart, durationEnd);
 			rect.setScaleX(stripesXScale);
@@ -98,8 +98,8 @@ public class CenterArrowTransition extends Transition {
 		{
 			// The mirror band at offset -1 is turned 180 degrees and travels the opposite way.
 			ScissorClip scissor = builder.addFrameLayer(transitionStart, durationEnd);
-			scissor.setScale(1f);
-			scissor.setOffsets(-1f, 0f);
+			scissor.setScaleX(1f);
+			scissor.setPosition(-1f, 0f);
 
 			ProviderObject rect = builder.addTextureLayer(stripesTexture, transitionStart, durationEnd);
 			rect.setScaleX(stripesXScale);

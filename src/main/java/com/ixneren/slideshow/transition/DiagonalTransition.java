@@ -53,7 +53,7 @@ public class DiagonalTransition extends Transition {
     ProviderObject overlayLayer = builder.addTextureLayer(overlay, startFrame, OVERLAY_DURATION);
     float ratio = 1000f / builder.getFrameRate();
     float width = overlay.getAspectRatio(context) * ratio;
-    overlayLayer.setScale(width / 1000);
+    overlayLayer.setScaleX(width / 1000);
     final float overlaySpeed = 500f;
     // The start x reduces to -(width/2 + 500)/500 and the end x to (width/2 - 500)/500. For
     // example, width 1000 moves from -2 to 0.
@@ -97,7 +97,7 @@ public class DiagonalTransition extends Transition {
       ProviderObject segment = builder.addTextureLayer(strip, startFrame + OVERLAY_DURATION, frameStart - (startFrame + OVERLAY_DURATION));
 
       // The 1/16 scale matches the strip texture's width/16 cell width.
-      segment.setScale(1f / 16f);
+      segment.setScaleX(1f / 16f);
       segment.setRotationZ(45f);
 
       segment.setPosition(firstColEx, 0);

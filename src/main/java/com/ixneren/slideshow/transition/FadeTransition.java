@@ -77,7 +77,7 @@ public class FadeTransition extends Transition {
 
     ProviderObject p = builder.addBitmapLayer(bitmap, startFrame, transitionLength);
     // Scaled slightly above 1 so the colour reaches past the frame edges.
-    p.setScale(1.1f);
+    p.setScaleX(1.1f);
     p.setAlpha(0);
     // The colour reaches full opacity at the midpoint, and clip2 switches on one frame later,
     // hidden behind it. The layer ends at transitionLength.

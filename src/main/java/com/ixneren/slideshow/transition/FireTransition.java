@@ -81,7 +81,7 @@ public class FireTransition extends Transition {
         }
 
 
-        VideoClip updaterLayer = builder.addEffectLayer(EffectLayers.createLayerWithSize(30, new FireUpdater(f), 512, 512,
+        VideoClip updaterLayer = builder.addShapeLayer(EffectLayers.createLayerWithSize(30, new FireUpdater(f), 512, 512,
                 currentClip.measure(context)), currentClip.getStartFrame(), transitionFrames);
 
         // The flame layer takes the copy's scale and position at its first frame, so flames and

@@ -72,7 +72,7 @@ public class FlagTransition extends Transition {
     int startFrame = clip2.getStartFrame();
 
     ProviderObject sunLayer = builder.addBitmapLayer(bitmap, startFrame, transitionLength);
-    sunLayer.setScale(1);
+    sunLayer.setScaleX(1);
     float ratio = builder.getFrameRate();
     sunLayer.setScaleY((float) bitmap.getWidth() / (float) bitmap.getHeight() / ratio);
     sunLayer.setAlpha(0);

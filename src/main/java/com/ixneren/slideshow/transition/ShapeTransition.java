@@ -277,7 +277,7 @@ public class ShapeTransition extends Transition {
         if (shapeType.overlayShape != null) {
             // The overlay covers the same frames as the mask, starting at the incoming clip's
             // start.
-            builder.addEffectLayer(EffectLayers.createLayer(shapeType.duration,
+            builder.addShapeLayer(EffectLayers.createLayer(shapeType.duration,
                     (VideoEffect) shapeType.overlayShape.create(),
                     currentClip.measure(context),
                     getStartDuration(totalDurationMs)), currentClip.getStartFrame(), getStartDuration(totalDurationMs)).setScaleX(1.0f);

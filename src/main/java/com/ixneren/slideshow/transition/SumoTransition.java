@@ -118,7 +118,7 @@ public class SumoTransition extends Transition {
 			
 			// A sumo sticker spans the whole step. Its sound starts at m, when the push begins.
 			TileTimeline sumoClip = SlideVideoBuilder.createAnimatedSticker(timeline, context, s, insDuration*2, "animated_sticker_sumo");
-			sumoClip.setScale(.5f);
+			sumoClip.setScaleX(.5f);
 			float stickerHeight = 1f/sumoClip.measure(context);
 			stickerHeight *=.5f;
 			sumoClip.setOnce(insDuration);
@@ -141,7 +141,7 @@ public class SumoTransition extends Transition {
 			int s = start + count*(insDuration+insDuration);
 			int m = s + insDuration;
 			TileTimeline glassClip = SlideVideoBuilder.createAnimatedSticker(timeline, context, s, insDuration+insDuration, "animated_sticker_sumo");
-			glassClip.setScale(.5f);
+			glassClip.setScaleX(.5f);
 			float stickerHeight = 1f/glassClip.measure(context);
 			stickerHeight *=.5f;
 			glassClip.setOnce(insDuration);
@@ -166,7 +166,7 @@ public class SumoTransition extends Transition {
 		Bitmap b = Bitmap.createBitmap(384, height, Bitmap.Config.ARGB_8888);
 		b.eraseColor(0xFF000000);
 		ProviderObject bitmapObj = timeline.addBitmapLayer(b, start, transitionDuration);
-		bitmapObj.setScale(1);
+		bitmapObj.setScaleX(1);
 		return bitmapObj;
 	}
 	

@@ -190,7 +190,7 @@ public class SunbeamTransition extends Transition {
 			});
 
 			b.setColorMatrix(cm);
-			b.setScale(ratio*.2f);
+			b.setScaleX(ratio*.2f);
 			b.setAlpha(0);
 			b.addAlphaKeyframe(start + transitionDuration/2, 1f-ratio +.3f);
 			

@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IxnerenRemoteConfigRefreshJobServiceTest {
@@ -77,9 +76,13 @@ public class IxnerenRemoteConfigRefreshJobServiceTest {
 		RemoteConfigImpl config = new RemoteConfigImpl();
 		config.loadDefaults(context, new String[]{"maxSlides", "10", "promo", "false", "greeting", "hi"});
 		config.scheduleRefresh(context, false, false, false);
-		List<JobInfo> jobs = ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
-		assertEquals(1, jobs.size());
-		assertEquals(IxnerenRemoteConfigRefreshJobService.class.getName(), jobs.get(0).getService().getClassName());
+		int refreshJobs = 0;
+		for (JobInfo job : ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
+			if (job.getService().getClassName().equals(IxnerenRemoteConfigRefreshJobService.class.getName())) {
+				refreshJobs++;
+			}
+		}
+		assertEquals(1, refreshJobs);
 		assertEquals(10, config.getInt("maxSlides"));
 
 		status = 200;

@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.ixneren.common.android.Analytics2;
-import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.IxnerenAppInfo;
 import com.ixneren.common.android.ReferrerSources.ReferrerSource;
 import com.ixneren.photosuite.editor.FaceEditorLauncher;
@@ -29,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.time.Duration;
 
 /** The promo screens of the other suite apps: they play their movie and lead to the store. */
@@ -39,9 +38,6 @@ public class PromoActivitiesTest {
   @Before
   public void setUp() {
     context = RuntimeEnvironment.getApplication();
-    if (AnalyticsProvider.getAnalytics() == null) {
-      AnalyticsProvider.setAnalytics(new Analytics2(context, "test"));
-    }
   }
 
   private static Intent storeIntent(Activity activity) {
@@ -83,9 +79,17 @@ public class PromoActivitiesTest {
   }
 
   @Test
-  public void collageMakerPromoShowsCollagesAndLeadsToTheStore() {
+  public void collageMakerPromoShowsCollagesAndLeadsToTheStore() throws Exception {
     Intent intent = new Intent(context, PhotoCollageMakerPromoActivity.class);
     PhotoCollageMakerPromoActivity promo = start(PhotoCollageMakerPromoActivity.class, intent);
+    // no photos on the device: the collages are made of two bundled pictures, saved as files
+    File fallback = new File(promo.getExternalFilesDir(null) + "pcmpromo2");
+    for (int i = 0; i < 100 && !fallback.exists(); i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    assertTrue(fallback.exists());
     promo.findViewById(R.id.download).performClick();
     assertTrue(storeIntent(promo).getDataString().contains(IxnerenAppInfo.COLLAGE_MAKER.getPackageName()));
   }

@@ -2,11 +2,7 @@ package com.ixneren.photosuite.games;
 
 import android.content.Context;
 
-import com.ixneren.common.android.Analytics2;
-import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.ImageDownloader;
-import com.ixneren.common.android.PreferenceRegistry;
-import com.ixneren.common.android.RemoteConfigImpl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -22,16 +18,12 @@ import java.lang.reflect.Field;
  */
 public class GameData {
 
-  /** The remote settings the games read, and analytics, as the Application sets them up. */
+  /** The remote settings that name the games' level files, as the remote config refresh stores them. */
   public static void initApp(Context context) {
-    if (AnalyticsProvider.getAnalytics() == null) {
-      AnalyticsProvider.setAnalytics(new Analytics2(context, "test"));
-    }
-    RemoteConfigImpl config = new RemoteConfigImpl();
-    config.loadDefaults(context, new String[] {
-        "diffgame_json_filename", "diffgames.json",
-        "quizzes_new_json_filename", "quizzes.json"});
-    PreferenceRegistry.setReader(config);
+    context.getSharedPreferences("remotePrefs", Context.MODE_PRIVATE).edit()
+        .putString("diffgame_json_filename", "diffgames.json")
+        .putString("quizzes_new_json_filename", "quizzes.json")
+        .commit();
   }
 
   /** The level list the next LevelManager writes over its cached copy before loading. */

@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.ixneren.common.android.AnalyticsProvider;
-import com.ixneren.common.android.Analytics2;
 import com.ixneren.common.android.e.ScanResult;
 import com.ixneren.common.android.photoshoot.PhotoshootPrefs;
 import com.ixneren.photosuite.games.quiz.QuizActivity;
@@ -38,9 +36,6 @@ public class NotificationScheduler2Test {
   @Before
   public void setUp() {
     context = RuntimeEnvironment.getApplication();
-    if (AnalyticsProvider.getAnalytics() == null) {
-      AnalyticsProvider.setAnalytics(new Analytics2(context, "test"));
-    }
     timeZone = TimeZone.getDefault();
   }
 

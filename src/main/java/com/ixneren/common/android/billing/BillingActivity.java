@@ -60,9 +60,18 @@ public abstract class BillingActivity extends android.support.v7.app.AppCompatAc
 	}
 	
 	/**
-	 * A BillingException is logged and not rethrown.
+	 * A BillingException is logged and not rethrown. Without billing set up (no key) the user is told
+	 * that purchases can't be made, as when the store is unavailable.
 	 */
 	public void launchPurchase(String sku) {
+		if (billingHelper == null) {
+			new android.app.AlertDialog.Builder(this)
+					.setTitle(BillingHelper.BillingMessages.titleText)
+					.setMessage(BillingHelper.BillingMessages.messageText)
+					.setPositiveButton(android.R.string.ok, null)
+					.show();
+			return;
+		}
 		try {
 			billingHelper.launchPurchase(sku);
 		} catch (BillingClient.BillingException e) {

@@ -1,0 +1,93 @@
+package com.ixneren.collagemaker.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.ixneren.common.android.HorizontalIconListView;
+import com.ixneren.common.android.collagemaker.model.Collage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorActivityTest {
+
+  @Test
+  public void layoutChangeIsUndoneRedoneAndSaved() throws Exception {
+    android.content.Context context = RuntimeEnvironment.getApplication();
+    List<String> photos = new ArrayList<String>();
+    photos.add(CollageDocumentsTest.writePhoto(context, "a", 0xffaa0000, 40, 40));
+    photos.add(CollageDocumentsTest.writePhoto(context, "b", 0xff00aa00, 40, 40));
+    String docId = DocumentStore.createDocId(context, DocumentStore.FolderType.USER_GENERATED);
+    Robolectric.buildActivity(GalleryActivity.class).get().createCollage(docId, photos);
+    String firstLayout = CollageJson.parseCollage(DocumentStore.readDef(context, docId)).getLayoutId();
+
+    Intent intent = new Intent(context, EditorActivity.class);
+    intent.putExtra("did", docId);
+    ActivityController<EditorActivity> controller = Robolectric.buildActivity(EditorActivity.class, intent).setup();
+    EditorActivity editor = controller.get();
+
+    // Toolbar "Layout" opens the layouts palette; its third icon is the second layout for two
+    // photos (icon 0 is the texture-only layout).
+    HorizontalIconListView toolbar = (HorizontalIconListView) editor.findViewById(R.id.toolbar_icons);
+    tap(toolbar, indexOf(toolbar, R.drawable.ic_layout));
+    HorizontalIconListView layouts = (HorizontalIconListView) editor.findViewById(R.id.palette_layouts);
+    tap(layouts, 2);
+    EditorView view = (EditorView) editor.findViewById(R.id.editor);
+    String secondLayout = view.getCollage().getLayoutId();
+    assertNotEquals(firstLayout, secondLayout);
+    assertEquals(2, view.getCollage().getImagesInHoles().size());
+
+    editor.findViewById(R.id.undo).performClick();
+    assertEquals(firstLayout, view.getCollage().getLayoutId());
+    editor.findViewById(R.id.redo).performClick();
+    assertEquals(secondLayout, view.getCollage().getLayoutId());
+
+    controller.pause();
+    Collage saved = CollageJson.parseCollage(DocumentStore.readDef(context, docId));
+    assertEquals(secondLayout, saved.getLayoutId());
+    assertTrue(DocumentStore.hasThumb(context, docId));
+  }
+
+  private static int indexOf(HorizontalIconListView list, int drawableId) {
+    for (int i = 0; i < list.getNumberOfIcons(); i++) {
+      if (list.getIcon(i).getResId() == drawableId) {
+        return i;
+      }
+    }
+    throw new AssertionError("no icon " + drawableId);
+  }
+
+  /**
+   * A tap in the middle of the icon's cell.
+   */
+  private static void tap(HorizontalIconListView list, int index) throws Exception {
+    shadowOf(Looper.getMainLooper()).idle();
+    Field cellWidth = HorizontalIconListView.class.getDeclaredField("cellWidth");
+    cellWidth.setAccessible(true);
+    float x = (index + 0.5f) * cellWidth.getInt(list);
+    float y = list.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+}
