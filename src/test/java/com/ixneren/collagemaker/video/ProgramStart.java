@@ -1,5 +1,7 @@
 package com.ixneren.collagemaker.video;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,20 +12,24 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The program's start under Robolectric, its host here (not a test: surefire runs it only when named).
- * The manifest's Application is created, the launcher Activity (or the screen named by -Dscreen=class)
- * goes through create/start/resume with the string extras of -Dextras=key=value,key=value, and a PNG
- * of its window is written to target/screens/. Run it with the start script at the repo root.
+ * The program's start under Robolectric, its host here (not a test: surefire runs it only when named;
+ * the start script at the repo root does). The manifest's Application is created, then the launcher
+ * Activity (or the screen named by -Dscreen=class, with the string extras -Dextras=key=value,...) goes
+ * through create/start/resume, and a PNG of its window is written to target/screens/. As a user would
+ * next: -Dmenu=id taps that options-menu item, -Dphotos=a.jpg:b.jpg picks those photos in the photo
+ * picker the screen opens, and the screen it then opens (e.g. the editor) is started and drawn too.
+ * Each start runs on a new, empty app data folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,11 +37,12 @@ public class ProgramStart {
 
     @Test
     public void start() throws Exception {
-        open(System.getProperty("screen", ""), System.getProperty("extras", ""));
+        open(System.getProperty("screen", ""), System.getProperty("extras", ""),
+                System.getProperty("menu", ""), System.getProperty("photos", ""));
     }
 
-    /** Opens the screen (the launcher when empty) with the given extras; returns it once resumed. */
-    public static Activity open(String screen, String extras) throws Exception {
+    /** Opens the screen (the launcher when empty) and follows the given taps; returns the last screen. */
+    public static Activity open(String screen, String extras, String menu, String photos) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = screen.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -46,9 +53,36 @@ public class ProgramStart {
                 intent.putExtra(extra.substring(0, equals), extra.substring(equals + 1));
             }
         }
+        Activity activity = launch(intent);
+        if (menu.isEmpty() && photos.isEmpty()) {
+            return activity;
+        }
+        ShadowActivity shadow = shadowOf(activity);
+        if (!menu.isEmpty()) {
+            shadow.clickMenuItem(context.getResources().getIdentifier(menu, "id", context.getPackageName()));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
+        if (picker != null && !photos.isEmpty()) {
+            ArrayList<String> paths = new ArrayList<>();
+            for (String path : photos.split(":")) {
+                paths.add(new File(path).getAbsolutePath());
+            }
+            shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", paths));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent next = shadow.getNextStartedActivity();
+        return next == null ? activity : launch(next);
+    }
+
+    private static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        // As on a device, a screen that finishes in onCreate is not started or resumed.
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         Activity activity = controller.get();
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()),
@@ -59,7 +93,8 @@ public class ProgramStart {
         try (OutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Started " + type.getName() + "; its window is in " + png.getAbsolutePath());
+        System.out.println("Started " + type.getName() + (activity.isFinishing() ? " (it finished at once)" : "")
+                + "; its window is in " + png.getAbsolutePath());
         return activity;
     }
 }

@@ -1,0 +1,43 @@
+package com.ixneren.collagemaker.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import com.ixneren.collagemaker.lib.DocumentStore;
+import com.ixneren.collagemaker.lib.EditorActivity;
+import com.ixneren.collagemaker.lib.GalleryActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProgramStartTest {
+
+    @Test
+    public void startShowsTheGalleryAndANewCollageOpensTheEditor() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof Application);
+        File galleryPng = new File("target/screens/GalleryActivity.png");
+        galleryPng.delete();
+        Activity gallery = ProgramStart.open("", "", "", "");
+        assertEquals(GalleryActivity.class, gallery.getClass());
+        assertTrue(galleryPng.length() > 0);
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity editor = ProgramStart.open("", "", "create", photo.getPath() + ":" + photo.getPath());
+        assertEquals(EditorActivity.class, editor.getClass());
+        assertFalse(editor.isFinishing());
+        String docId = editor.getIntent().getStringExtra("did");
+        assertTrue(DocumentStore.hasDef(editor, docId));
+    }
+}
