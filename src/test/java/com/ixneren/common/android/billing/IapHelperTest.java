@@ -9,8 +9,6 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.content.Context;
 
-import com.ixneren.common.android.Analytics2;
-import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.prefs.EncryptedPreferences;
 import com.ixneren.common.android.prefs.ObfuscatedPreferences;
 import com.ixneren.common.android.support.BillingConfig;
@@ -29,7 +27,6 @@ public class IapHelperTest {
 	@Test
 	public void setupEndsUnavailableAndNothingCanBeBought() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		AnalyticsProvider.setAnalytics(new Analytics2(context, "test"));
 		IapHelper iap = new IapHelper();
 		final BillingResult[] setup = new BillingResult[1];
 		iap.startSetup(context, "MIIBIjANBgkq", new IapHelper.SetupCallback() {

@@ -21,8 +21,6 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 
-import com.ixneren.common.android.Analytics2;
-import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.e.ScanResult;
 
 import org.junit.Before;
@@ -58,7 +56,6 @@ public class PhotoshootDetectorTest {
   @Before
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
-    AnalyticsProvider.setAnalytics(new Analytics2(app, "test"));
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     // offline: the place name is not looked up
     shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -1,0 +1,119 @@
+package com.ixneren.slideshow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixneren.photopicker.PhotoPickerActivity;
+import com.ixneren.slideshow.model.SlideTitle;
+import com.ixneren.slideshow.model.Slideshow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The slideshow maker's main jobs through MainActivity: a new slideshow from picked photos,
+ * editing (a slide moved, a title set) saved and reopened with "did", and the free tier's limit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+
+	@org.junit.Before
+	public void freshSettings() throws Exception {
+		SlideshowTestData.resetSettings();
+		SlideshowTestData.bindRenderingService();
+	}
+
+	@Test
+	public void threePickedPhotosBecomeASlideshowOpenInTheEditor() throws Exception {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ArrayList<String> photos = SlideshowTestData.photos(activity, 3);
+
+		activity.startNewSlideshow(null, PhotoPickerActivity.Builder.TabType.GALLERY);
+		ShadowActivity shadow = shadowOf(activity);
+		Intent picker = shadow.getNextStartedActivityForResult().intent;
+		assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+		shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", photos));
+
+		List<String> ids = SlideshowStorage.listSlideshowIds(activity, SlideshowStorage.SlideshowKind.USER_GENERATED);
+		assertEquals(1, ids.size());
+		assertEquals(MainActivity.Tab.EDITOR, activity.getCurrentTab());
+		Slideshow saved = SlideshowStorage.loadSlideshow(activity, ids.get(0));
+		assertEquals(3, saved.size());
+		assertEquals(photos.get(2), saved.getSlide(2).getBackground().getPath());
+		assertEquals(3, activity.getEditorFragment().slideshowSession.getSlideCount());
+	}
+
+	@Test
+	public void movedSlideAndTitleAreSavedAndReopenedWithDid() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		ArrayList<String> photos = SlideshowTestData.photos(context, 3);
+		String id = MainActivity.createSlideshow(context, photos);
+
+		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class,
+				new Intent(context, MainActivity.class).putExtra("did", id)).setup();
+		SlideshowEditorFragment editor = first.get().getEditorFragment();
+		editor.slideshowSession.swapSlides(0, 2);
+		editor.setSlideTitle(1, new SlideTitle("Summer", "reveal"));
+		first.get().onBackPressed();
+		assertEquals(MainActivity.Tab.GALLERY, first.get().getCurrentTab());
+
+		MainActivity reopened = Robolectric.buildActivity(MainActivity.class,
+				new Intent(context, MainActivity.class).putExtra("did", id)).setup().get();
+		assertEquals(MainActivity.Tab.EDITOR, reopened.getCurrentTab());
+		SlideshowEditor session = reopened.getEditorFragment().slideshowSession;
+		assertEquals(photos.get(2), session.getSlide(0).getBackground().getPath());
+		assertEquals(photos.get(0), session.getSlide(2).getBackground().getPath());
+		assertEquals("Summer", session.getSlide(1).getTitle().getText());
+	}
+
+	@Test
+	public void freeTierRefusesOneSlideTooMany() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		String photo = SlideshowTestData.photo(context, "one", 0xFF336699);
+		String id = MainActivity.createSlideshow(context, Collections.nCopies(30, photo));
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+				new Intent(context, MainActivity.class).putExtra("did", id)).setup().get();
+		SlideshowEditorFragment editor = activity.getEditorFragment();
+
+		assertFalse(editor.addSlides(Collections.singletonList(photo)));
+		assertEquals(30, editor.slideshowSession.getSlideCount());
+		assertNotNull(ShadowDialog.getLatestDialog());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+		// the photo picker is told the same limit: 30 minus what the slideshow holds
+		activity.startNewSlideshow(id, PhotoPickerActivity.Builder.TabType.GALLERY);
+		Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(0, picker.getIntExtra("com.ixneren.photopicker.exni", -1));
+	}
+
+	@Test
+	public void withThePaywallLiftedMoreSlidesFit() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		AppSettings.getInstance(context).markPurchasedCredits();
+		String photo = SlideshowTestData.photo(context, "one", 0xFF336699);
+		String id = MainActivity.createSlideshow(context, Collections.nCopies(30, photo));
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+				new Intent(context, MainActivity.class).putExtra("did", id)).setup().get();
+		assertTrue(activity.getEditorFragment().addSlides(Collections.singletonList(photo)));
+		assertEquals(31, activity.getEditorFragment().slideshowSession.getSlideCount());
+	}
+}
