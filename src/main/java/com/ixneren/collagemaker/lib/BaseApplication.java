@@ -83,6 +83,9 @@ public abstract class BaseApplication extends Application {
         } else if (getVariant() == AppVariant.XCM) {
             packsServerUrl = "https://packs-xcm.example/";
         }
+        // The setting packs.server (a system property) points the packs at another server, such as
+        // one on this machine.
+        packsServerUrl = System.getProperty("packs.server", packsServerUrl);
         contentPacksHolder.init(this, packsServerUrl, DocumentStore.getPacksDir(this), assetReloader);
         ContentTypeRegistry.setInstance(NotificationScheduler2.getInstance());
         // Asset reload and font install run off the main thread. The stopwatch therefore times

@@ -3,10 +3,15 @@ package com.ixneren.collagemaker.video;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import java.io.File;
@@ -53,6 +58,7 @@ public class ProgramStart {
                 intent.putExtra(extra.substring(0, equals), extra.substring(equals + 1));
             }
         }
+        bindServices(context);
         Activity activity = launch(intent);
         if (menu.isEmpty() && photos.isEmpty()) {
             return activity;
@@ -73,6 +79,22 @@ public class ProgramStart {
         }
         Intent next = shadow.getNextStartedActivity();
         return next == null ? activity : launch(next);
+    }
+
+    /** As Android does, a bindService call on a declared service gets that service's binder. */
+    private static void bindServices(Context context) throws Exception {
+        for (ServiceInfo info : context.getPackageManager().getPackageInfo(context.getPackageName(),
+                PackageManager.GET_SERVICES).services) {
+            if ("android.permission.BIND_JOB_SERVICE".equals(info.permission)) {
+                continue;
+            }
+            ComponentName name = new ComponentName(context, info.name);
+            Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class)).create().get();
+            IBinder binder = service.onBind(new Intent().setComponent(name));
+            if (binder != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(name, binder);
+            }
+        }
     }
 
     private static Activity launch(Intent intent) throws Exception {
