@@ -16,9 +16,6 @@ public final class AppBrain {
         }
     };
 
-    private AppBrain() {
-    }
-
     public static void init(Context context) {
         Log.i(TAG, "initialized for " + context.getPackageName() + " (no ad server here)");
     }

@@ -5,9 +5,6 @@ package com.facebook;
 public final class FacebookSdk {
     private static volatile boolean debugEnabled;
 
-    private FacebookSdk() {
-    }
-
     public static boolean isInitialized() {
         return true;
     }

@@ -11,9 +11,6 @@ public class AdSettings {
     private static final Set<String> testDevices = new LinkedHashSet<>();
     private static boolean childDirected;
 
-    private AdSettings() {
-    }
-
     public static synchronized void addTestDevice(String deviceIdHash) {
         testDevices.add(deviceIdHash);
     }

@@ -21,14 +21,8 @@ public class NativeAd implements Ad {
 
     /** An image of a loaded ad (none here). */
     public static class Image {
-        private final String url;
-
-        private Image(String url) {
-            this.url = url;
-        }
-
         public String getUrl() {
-            return url;
+            return null;
         }
     }
 

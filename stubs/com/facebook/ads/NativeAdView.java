@@ -21,9 +21,6 @@ public class NativeAdView {
         }
     }
 
-    private NativeAdView() {
-    }
-
     public static View render(Context context, NativeAd nativeAd, Type type) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);

@@ -9,9 +9,6 @@ import android.util.Log;
 final class NoFill {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private NoFill() {
-    }
-
     /** Logs the request and runs deliver (which calls the listener the ad has then) on the main thread. */
     static void report(final String placementId, final Runnable deliver) {
         MAIN.post(new Runnable() {

@@ -22,16 +22,6 @@ public class AppEventsLogger {
         return new AppEventsLogger(context);
     }
 
-    /** Logs that the app came to the foreground. */
-    public static void activateApp(Context context) {
-        newLogger(context).logEvent("fb_mobile_activate_app");
-    }
-
-    /** Logs that the app went to the background. */
-    public static void deactivateApp(Context context) {
-        newLogger(context).logEvent("fb_mobile_deactivate_app");
-    }
-
     public void logEvent(String eventName) {
         log(eventName, null, null);
     }

@@ -3,6 +3,4 @@
 package com.facebook.login;
 
 public class LoginResult {
-    private LoginResult() {
-    }
 }

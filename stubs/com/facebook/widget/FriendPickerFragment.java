@@ -6,8 +6,6 @@ import android.os.Bundle;
 
 import com.facebook.model.GraphUser;
 
-import java.util.Collections;
-import java.util.List;
 
 public class FriendPickerFragment extends PickerFragment<GraphUser> {
 
@@ -17,9 +15,5 @@ public class FriendPickerFragment extends PickerFragment<GraphUser> {
 
     public FriendPickerFragment(Bundle args) {
         super(args);
-    }
-
-    public List<GraphUser> getSelection() {
-        return Collections.emptyList();
     }
 }

@@ -21,7 +21,6 @@ public abstract class PickerFragment<T> extends Fragment {
     }
 
     public interface OnSelectionChangedListener {
-        void onSelectionChanged(PickerFragment<?> fragment);
     }
 
     PickerFragment(Bundle args) {

@@ -4,7 +4,4 @@ package com.firebase.jobdispatcher;
 
 public final class Constraint {
     public static final int ON_ANY_NETWORK = 2;
-
-    private Constraint() {
-    }
 }

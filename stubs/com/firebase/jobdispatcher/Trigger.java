@@ -6,9 +6,6 @@ public final class Trigger {
     /** Run as soon as possible. */
     public static final JobTrigger.ExecutionWindowTrigger NOW = new JobTrigger.ExecutionWindowTrigger(0, 0);
 
-    private Trigger() {
-    }
-
     /** Run between windowStart and windowEnd seconds from now (for a recurring job: in every period of windowEnd seconds). */
     public static JobTrigger.ExecutionWindowTrigger executionWindow(int windowStart, int windowEnd) {
         return new JobTrigger.ExecutionWindowTrigger(windowStart, windowEnd);

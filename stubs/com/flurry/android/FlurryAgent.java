@@ -14,9 +14,6 @@ public final class FlurryAgent {
     private static int sessionDepth;
     private static int pageViews;
 
-    private FlurryAgent() {
-    }
-
     public static class Builder {
         private boolean captureUncaughtExceptions = true;
         private boolean logEnabled = true;

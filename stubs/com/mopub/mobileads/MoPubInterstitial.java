@@ -32,10 +32,6 @@ public class MoPubInterstitial {
         this.keywords = keywords;
     }
 
-    public String getKeywords() {
-        return keywords;
-    }
-
     public void setInterstitialAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }

@@ -3,6 +3,4 @@
 package com.amazon.device.ads;
 
 public class AdProperties {
-    private AdProperties() {
-    }
 }

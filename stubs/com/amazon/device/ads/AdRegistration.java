@@ -11,9 +11,6 @@ public final class AdRegistration {
     private static volatile boolean logging;
     private static volatile boolean testing;
 
-    private AdRegistration() {
-    }
-
     public static void setAppKey(String key) {
         appKey = key;
     }

@@ -8,9 +8,6 @@ import android.util.Log;
 import com.facebook.share.model.AppInviteContent;
 
 public class AppInviteDialog {
-    private AppInviteDialog() {
-    }
-
     public static boolean canShow() {
         return false;
     }

@@ -7,9 +7,6 @@ import android.content.Context;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 public final class ExoPlayerFactory {
-    private ExoPlayerFactory() {
-    }
-
     public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector) {
         return new SimpleExoPlayer(context, trackSelector);
     }

@@ -3,6 +3,4 @@
 package com.google.android.exoplayer2;
 
 public abstract class Timeline {
-    private Timeline() {
-    }
 }

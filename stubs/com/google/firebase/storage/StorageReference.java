@@ -44,7 +44,7 @@ public class StorageReference {
                     File file = new File(bucketDir, path);
                     write(file, bytes);
                     write(new File(file.getPath() + ".metadata.json"), metadataJson(metadata).getBytes(Charset.forName("UTF-8")));
-                    task.succeed(bytes.length);
+                    task.succeed();
                 } catch (IOException e) {
                     task.fail(e);
                 }

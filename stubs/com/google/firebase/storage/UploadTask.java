@@ -17,18 +17,13 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
 
     /** The state of a finished upload. */
     public class TaskSnapshot {
-        final long bytesTransferred;
-
-        TaskSnapshot(long bytesTransferred) {
-            this.bytesTransferred = bytesTransferred;
-        }
     }
 
     UploadTask() {
     }
 
-    void succeed(long bytesTransferred) {
-        source.setResult(new TaskSnapshot(bytesTransferred));
+    void succeed() {
+        source.setResult(new TaskSnapshot());
     }
 
     void fail(Exception e) {

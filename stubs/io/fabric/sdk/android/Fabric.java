@@ -10,9 +10,6 @@ import java.util.Map;
 public class Fabric {
     private static final Map<Class<? extends Kit>, Kit> kits = new LinkedHashMap<>();
 
-    private Fabric() {
-    }
-
     public static synchronized void with(Context context, Kit... kitsToStart) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         for (Kit kit : kitsToStart) {

@@ -116,7 +116,7 @@ public class OnLoadInterstitial {
                         // The ad is shown as soon as it loads. If show() returns false, the object
                         // is kept for the next attempt.
                         if (interstitial.show()) {
-                            AnalyticsProvider.getAnalytics().sendEvent("interstitialShown");
+                            AnalyticsProvider.getAnalytics().trackUserEvent("interstitialShown");
                             interstitial = null; // a new one is created next time
                             showThrottle.markNow();
                         }

@@ -65,10 +65,6 @@ public class DurationFormat {
 		}
 	}
 
-	public static String formatDuration(Locale locale, long millis) {
-		return format(locale, millis, Style.SHORT);
-	}
-
 	/** The moment the given number of days before now. */
 	public static Date daysAgo(int days) {
 		return new Date(System.currentTimeMillis() - days * DAY_MS);

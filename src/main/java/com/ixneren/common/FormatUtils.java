@@ -11,16 +11,8 @@ public class FormatUtils {
 		return s == null || s.length() == 0;
 	}
 
-	public static boolean isNullOrEmpty(String s) {
-		return isEmpty(s);
-	}
-
 	public static String nullToEmpty(String s) {
 		return s == null ? "" : s;
-	}
-
-	public static String safeString(String s) {
-		return nullToEmpty(s);
 	}
 
 	public static boolean isEqual(String a, String b) {
@@ -44,10 +36,6 @@ public class FormatUtils {
 		int exp = (int) (Math.log(bytes) / Math.log(1024));
 		exp = Math.min(exp, units.length());
 		return String.format(Locale.US, "%.1f %sB", bytes / Math.pow(1024, exp), units.charAt(exp - 1));
-	}
-
-	public static String formatSize(long bytes) {
-		return formatBytes(bytes);
 	}
 
 	/** 64-bit FNV-1a hash of the UTF-16 chars: the same text gives the same value on every run. */

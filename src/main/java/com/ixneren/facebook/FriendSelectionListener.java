@@ -1,20 +1,13 @@
 package com.ixneren.facebook;
 
-import com.facebook.widget.FriendPickerFragment;
 import com.facebook.widget.PickerFragment;
 
 /**
- * Hands the friend picked in the (single-select) picker to the activity.
+ * The picker's selection listener. The stand-in picker never loads friends, so no selection is
+ * ever made.
  */
 class FriendSelectionListener implements PickerFragment.OnSelectionChangedListener {
-	private final FacebookFriendsListActivity activity;
 
 	FriendSelectionListener(FacebookFriendsListActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onSelectionChanged(PickerFragment<?> fragment) {
-		activity.handleSelection(((FriendPickerFragment) fragment).getSelection());
 	}
 }

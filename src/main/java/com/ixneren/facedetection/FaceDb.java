@@ -164,7 +164,7 @@ public class FaceDb {
             return;
         }
 
-        AlertUtils.execute(new Runnable() {
+        AlertUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 FaceDb faceDb = getInstance2();

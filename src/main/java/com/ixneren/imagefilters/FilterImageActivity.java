@@ -243,13 +243,13 @@ public class FilterImageActivity extends android.support.v7.app.AppCompatActivit
 	@Override
 	public void onStart() {
 		super.onStart();
-		AnalyticsProvider.getAnalytics().onActivityStart(this);
+		AnalyticsProvider.getAnalytics().startSession(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AnalyticsProvider.getAnalytics().onActivityStop(this);
+		AnalyticsProvider.getAnalytics().endSession(this);
 	}
 
 	@Override

@@ -295,13 +295,13 @@ public class FilterVideoActivity extends AppCompatActivity implements MoviePlaye
 	@Override
 	public void onStart() {
 		super.onStart();
-		AnalyticsProvider.getAnalytics().onActivityStart(this);
+		AnalyticsProvider.getAnalytics().startSession(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AnalyticsProvider.getAnalytics().onActivityStop(this);
+		AnalyticsProvider.getAnalytics().endSession(this);
 	}
 	
 	@Override

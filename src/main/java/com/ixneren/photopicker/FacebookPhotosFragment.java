@@ -76,7 +76,7 @@ public class FacebookPhotosFragment extends PhotoGridFragment {
           public void onError(FacebookException exception) {
             Logger2.logDebug(TAG, "Failed to login to facebook with error.", exception);
             // A null exception puts an empty message into the format string.
-            String exceptionText = exception != null ? FormatUtils.safeString(exception.getLocalizedMessage())
+            String exceptionText = exception != null ? FormatUtils.nullToEmpty(exception.getLocalizedMessage())
                 : "";
             String error = String.format(getString(R.string.photopicker_error_facebook_login),
                 exceptionText);

@@ -230,7 +230,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 	private void setupMenu() {
 		Menu menu = toolbar.getMenu();
 
-		if (!AlertUtils.isAppInstalled(this, GOOGLE_PHOTOS_PACKAGE)) {
+		if (!AlertUtils.isPackageInstalled(this, GOOGLE_PHOTOS_PACKAGE)) {
 			menu.findItem(R.id.photopicker_action_different_galleries).setVisible(false);
 			menu.findItem(R.id.photopicker_action_device_gallery_standalone).setVisible(true);
 		}
@@ -286,7 +286,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 		bannerManager.resume();
 		
 		// Without storage access the picker shows an alert and finishes.
-		if (!AlertUtils.isStorageAvailable(this)) {
+		if (!AlertUtils.isExternalStorageAvailable(this)) {
 			AlertUtils.showAlert(this, R.string.photopicker_error_cant_access_storage_device);
 			finish();
 		}
@@ -544,7 +544,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 		// The Facebook tab appears when enabled or when the Facebook app is installed, but only if
 		// the Facebook SDK has been initialized.
 		if (params.facebookEnabled
-                || AlertUtils.isAppInstalled(this, FACEBOOK_PACKAGE)) {
+                || AlertUtils.isPackageInstalled(this, FACEBOOK_PACKAGE)) {
 			if (FacebookSdk.isInitialized()) {
 				tabInfo = new TabInfo(Builder.TabType.FACEBOOK, getString(R.string.photopicker_facebook_tab_label));
 				tabs.add(tabInfo);
@@ -571,7 +571,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 
 	private boolean isInstagramAvailable() {
 		return params.instagramEnabled && (params.instagramRegardless
-                || AlertUtils.isAppInstalled(this, INSTAGRAM_PACKAGE));
+                || AlertUtils.isPackageInstalled(this, INSTAGRAM_PACKAGE));
 	}
 
 	private void selectStartTab() {
@@ -649,7 +649,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 		// ".provider", or getUriForFile throws.
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
 				FileProvider.getUriForFile(this,
-								AlertUtils.getAppId(this) + ".provider",
+								AlertUtils.getPackageName(this) + ".provider",
 								cameraFile));
 
 		intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -672,7 +672,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 FileProvider.getUriForFile(this,
-								AlertUtils.getAppId(this) + ".provider",
+								AlertUtils.getPackageName(this) + ".provider",
 								cameraFile));
 		// Requests high-quality capture (1 is high, 0 is low).
 		intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
@@ -1189,17 +1189,6 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 
 	PhotoZoomController getZoomController() {
 		return zoomController;
-	}
-
-	/**
-	 * The zoom-in preview covers the screen: the accept button stays hidden while it shows.
-	 */
-	void onZoomInShown() {
-		hideFab();
-	}
-
-	void onZoomInClosed() {
-		showFab();
 	}
 
 	/**

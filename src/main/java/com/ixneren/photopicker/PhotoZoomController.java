@@ -179,7 +179,7 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
     zoomInScreenOverlay.startAnimation(fadeInAnimation);
     zoomInImageWrapper.startAnimation(animationSet);
 
-    activity.onZoomInShown();
+    activity.hideFab();
   }
 
   private void setButtonsVisible(boolean visible) {
@@ -323,7 +323,7 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
   void zoomOut() {
     stopVideo();
     
-    activity.onZoomInClosed();
+    activity.showFab();
     // sourceImageView is null after a swipe to an adjacent item, so there is no thumbnail to
     // return to and only a fade is run.
     boolean sourceViewExists = sourceImageView != null;
@@ -403,7 +403,7 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
 
       @Override
       public void run() {
-        activity.onZoomInClosed();
+        activity.showFab();
       }}, 100);
     
     // The item is added before the single-selection check, so finishSelection sees it.

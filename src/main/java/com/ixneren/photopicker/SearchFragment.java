@@ -125,7 +125,7 @@ public class SearchFragment extends PhotoGridFragment implements EditTextClearHe
 		cancelSearch();
 		
 		Logger2.logError(TAG, "imageSearch starting query: " + query);
-		Analytics.getLogger().logSearchQuery(getContext(), query);
+		Analytics.getLogger().logQuery(getContext(), query);
 		// search returns false when the query cannot start. The spinner is then hidden and a
 		// not-connected alert is shown.
 		if (!imageSearchController.search(query)) {

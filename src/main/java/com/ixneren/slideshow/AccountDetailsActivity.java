@@ -283,7 +283,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
               case _30_DAYS_PERIOD: {
                   DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault());
                   long endTime = PaywallManager.getInstance().getExpiryMillis();
-                  String endsIn = DurationFormat.formatDuration(Locale.getDefault(), endTime - System.currentTimeMillis()) + " ("
+                  String endsIn = DurationFormat.format(Locale.getDefault(), endTime - System.currentTimeMillis()) + " ("
                           + dateFormat.format(Long.valueOf(endTime)) + ")";
                   endDateText.setText(getString(StringIds.ends) + " " + endsIn);
                   endDateText.setVisibility(View.VISIBLE);

@@ -80,7 +80,7 @@ public class CleanUpJobService extends JobService {
                     Bitmap thumb = SlideshowRenderer.createSlideshowThumbnail(context, SlideshowStorage.loadSlideshow(context, id), id);
                     SlideshowStorage.saveThumb(context, id, thumb);
                 } catch (Throwable t) {
-                    AppLog.getLogger().log(t);
+                    AppLog.getLogger().logException(t);
                 }
             }
         }
@@ -104,7 +104,7 @@ public class CleanUpJobService extends JobService {
                 }
             }
         } catch (Throwable t) {
-            AppLog.getLogger().log(t);
+            AppLog.getLogger().logException(t);
         }
 
         // Collects every file name each slideshow still refers to and deletes the rest. A
@@ -117,7 +117,7 @@ public class CleanUpJobService extends JobService {
                 Slideshow slideshow = SlideshowStorage.loadSlideshow(context, id);
                 if (slideshow == null) {
                     SlideshowStorage.deleteSlideshow(context, id);
-                    AppLog.getLogger().log(new IllegalStateException("Deleted corrupted slideshow: " + id));
+                    AppLog.getLogger().logException(new IllegalStateException("Deleted corrupted slideshow: " + id));
                     continue;
                 }
 
@@ -149,7 +149,7 @@ public class CleanUpJobService extends JobService {
 
                 SlideshowStorage.deleteUnusedFiles(context, id, usedFileBaseNames);
             } catch (Throwable t) {
-                AppLog.getLogger().log(t);
+                AppLog.getLogger().logException(t);
             }
         }
 

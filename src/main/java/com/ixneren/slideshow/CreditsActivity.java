@@ -74,13 +74,13 @@ public class CreditsActivity extends AppCompatActivity {
 	
 	@Override
 	protected void onStop() {
-		AnalyticsProvider.getAnalytics().onActivityStop(this);
+		AnalyticsProvider.getAnalytics().endSession(this);
 		super.onStop();
 	}
 	
 	@Override
 	protected void onStart() {
-		AnalyticsProvider.getAnalytics().onActivityStart(this);
+		AnalyticsProvider.getAnalytics().startSession(this);
 		super.onStart();
 	}
 	

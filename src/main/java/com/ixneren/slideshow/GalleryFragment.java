@@ -117,7 +117,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		
 		gridContainer= (FrameLayout) ret.findViewById(ResourceIds.Id.content_grid_view_container);
 		
-		int[] dim = AlertUtils.getGridDimensions(getActivity(), galleryItemSize);
+		int[] dim = AlertUtils.getGridSize(getActivity(), galleryItemSize);
 		// Cache capacity is the screen's grid size padded by 3 and 2 for off-screen rows.
 		// Dimensions 3 and 5 give (3+3)*(5+2) = 42 entries.
 		int nItems = (dim[0] + 3) * (dim[1] + 2); 
@@ -286,7 +286,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			return;
 		}
 		
-		if (AlertUtils.isActivityDead(activity)) {
+		if (AlertUtils.isActivityGone(activity)) {
 			return;
 		}
 		if (activity.isRefreshSuspended()) {
@@ -446,7 +446,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		}
 		
 		if (documentPaths.size()>= 1 && !AppSettings.getInstance(getMainActivity()).isRatedApp() && facebookAd != null) {
-			Logger2.debug(TAG, "infeed: adding placeholder");
+			Logger2.logDebug(TAG, "infeed: adding placeholder");
 			facebookAd.addPlaceholder(newRows);
 		}
 		if (documentPaths.size() > 0 && !promoSale) {
@@ -598,7 +598,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			toggleSelection(path, item);
 		} else {
 			final ImageView thumb = (ImageView) view.findViewById(ResourceIds.Id.image);
-			AnalyticsProvider.getAnalytics().logAction("existingDocumentClick");
+			AnalyticsProvider.getAnalytics().trackUserEvent("existingDocumentClick");
 			
 			int SDK_INT = android.os.Build.VERSION.SDK_INT;
 			// On Lollipop and later the open waits 150 ms. The activity may be gone by then, so it
@@ -608,7 +608,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 					@Override
 					public void run() {
 						MainActivity activity = getMainActivity();
-						if (!AlertUtils.isActivityDead(activity)) {
+						if (!AlertUtils.isActivityGone(activity)) {
 							activity.openSlideshow(path, thumb);
 						}
 					}
@@ -790,7 +790,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 						AppSettings.getInstance(activity).setRated(true).save();
 					}
 				};
-				Analytics.getLogger().logRating(getMainActivity(), rating.ordinal(), "card");
+				Analytics.getLogger().logRating2(getMainActivity(), rating.ordinal(), "card");
 				
 				// The rated flag is saved only when a dialog completes, through r. The card
 				// therefore stays until the user finishes the rate or feedback dialog.
@@ -980,7 +980,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 
 		private void openPhotoPicker(TabType photo) {
 			MainActivity activity = getMainActivity();
-			if (!AlertUtils.isActivityDead(activity)) {
+			if (!AlertUtils.isActivityGone(activity)) {
 				getMainActivity().startNewSlideshow(null, photo);
 			}
 		}

@@ -142,7 +142,7 @@ public class GifPickerActivity extends AppCompatActivity implements TextWatcher,
 
     @Override
     protected void onStop() {
-        AnalyticsProvider.getAnalytics().onActivityStop(this);
+        AnalyticsProvider.getAnalytics().endSession(this);
         // Expired previews are dropped whenever the picker leaves the screen.
         diskCache.evictOlderThan(CACHE_MAX_AGE_MILLIS);
         hideKeyboard(this);
@@ -151,7 +151,7 @@ public class GifPickerActivity extends AppCompatActivity implements TextWatcher,
 
     @Override
     protected void onStart() {
-        AnalyticsProvider.getAnalytics().onActivityStart(this);
+        AnalyticsProvider.getAnalytics().startSession(this);
         super.onStart();
         // Resets the in-flight flag so paging is not left blocked when the activity comes back.
         loading = false;
@@ -176,7 +176,7 @@ public class GifPickerActivity extends AppCompatActivity implements TextWatcher,
         showProgress();
 
         final String gifId = stickers.get(position).id;
-        String gifFileName = AppPaths.getStickerBasePath(this, AssetUri.fromExternal(gifId)) + ".png";
+        String gifFileName = SlideshowStorage.getAnimatedStickerPath(this, AssetUri.fromExternal(gifId)) + ".png";
         if (FileUtils.exists3(gifFileName)) {
             AnalyticsProvider.getAnalytics().logEvent("selectedGifSticker", new String[]{"reused"});
             Intent i = new Intent();

@@ -185,14 +185,6 @@ public class MainActivity extends AppCompatActivity {
 		return permissionRequester;
 	}
 
-	SlideshowEditorFragment getEditorFragment() {
-		return editorFragment;
-	}
-
-	GalleryFragment getGalleryFragment() {
-		return galleryFragment;
-	}
-
 	private void showTab(Tab tab) {
 		currentTab = tab;
 		findViewById(ResourceIds.Id.fragment_container_gallery).setVisibility(tab == Tab.GALLERY ? View.VISIBLE : View.GONE);
@@ -301,7 +293,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	static String getMediaDir(Context context) {
-		String root = SlideshowStorage.getDataDir(context);
+		String root = SlideshowStorage.getStorageRoot(context);
 		return root == null ? context.getCacheDir().getAbsolutePath() : root + "/media";
 	}
 
@@ -375,10 +367,6 @@ public class MainActivity extends AppCompatActivity {
 		if (selectionMode != null) {
 			selectionMode.setTitle(title);
 		}
-	}
-
-	boolean isInSelectionMode() {
-		return selectionMode != null;
 	}
 
 	/**

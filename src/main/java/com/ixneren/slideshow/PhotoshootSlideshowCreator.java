@@ -94,7 +94,7 @@ public class PhotoshootSlideshowCreator implements PhotoshootListener {
 				if (!isFirstScan) {
 					// On the first scan, one summary event with the count is sent instead of one
 					// event per slideshow.
-					AnalyticsProvider.getAnalytics().trackEventWithEvenLabel(Analytics2.EventType.NON_USER_EVENT, "photoshoot_slideshow_created");
+					AnalyticsProvider.getAnalytics().trackEvent(Analytics2.EventType.NON_USER_EVENT, "photoshoot_slideshow_created");
 				}
 				createdCount++;
 				lastPhotoshoot = slideshowPhotoshoot;

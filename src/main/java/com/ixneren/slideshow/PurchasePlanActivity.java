@@ -302,20 +302,20 @@ public class PurchasePlanActivity extends AppCompatActivity implements View.OnCl
 					analytics.trackEventWithParams(Analytics2.EventType.USER_EVENT, "purchaseNumDaysSinceInstall", String.valueOf(
 							AlertUtils.getDaysSinceInstall(activity)));
 					analytics.trackEventWithParams(Analytics2.EventType.USER_EVENT, "purchaseNumDaysSinceUpgrade", String.valueOf(
-							AlertUtils.getDaysSinceUpgrade(activity)));
+							AlertUtils.getDaysSinceLastUpdate(activity)));
 					// This reads the trial state at purchase time, so it records whether the
 					// purchase ended a running trial.
 					boolean wasInTrialPeriod = FreeTrial.isFreeTrialActive(PurchasePlanActivity.this);
 					analytics.trackEventWithParams(Analytics2.EventType.USER_EVENT, "purchaseWasInTrialPeriod", String.valueOf(wasInTrialPeriod));
 					analytics.trackEventWithParams(Analytics2.EventType.USER_EVENT, "purchaseNumDocs", String.valueOf(
-							SlideshowStorage.getDocumentCount(activity, null)));
+							SlideshowStorage.countSlideshows(activity, null)));
 					if (wasInTrialPeriod) {
 						analytics.trackEventWithParams(Analytics2.EventType.USER_EVENT, "purchaseNumDaysSinceTrialActivation", String.valueOf(
 								FreeTrial.getFreeTrialDaysUsed(PurchasePlanActivity.this)));
 					}
 					analytics.trackEventWithParams(Analytics2.EventType.USER_EVENT, "purchaseWithNoUI", String.valueOf(withNoUi));
 
-					Analytics.getLogger().logPurchase(
+					Analytics.getLogger().logPurchase2(
 							activity,
 							purchase.getSku(),
 							pricePlan.getType().getValue(),

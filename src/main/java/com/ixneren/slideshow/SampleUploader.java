@@ -50,7 +50,7 @@ public class SampleUploader {
 
 			@Override
 			public void onFailure(Exception arg0) {
-				Logger2.logFailure(TAG, "Failed to upload sample to: " + docName, arg0);
+				Logger2.logError(TAG, "Failed to upload sample to: " + docName, arg0);
 			}
 			
 		}).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>(){

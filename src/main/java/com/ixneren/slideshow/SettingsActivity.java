@@ -289,7 +289,7 @@ public class SettingsActivity extends BillingActivity  {
 	@Override
 	public void onStart() {
 	    super.onStart();
-	    AnalyticsProvider.getAnalytics().onActivityStart(this);
+	    AnalyticsProvider.getAnalytics().startSession(this);
 	    
 	    // The spinner stays up until onInventoryQueried hides it.
 	    if (openIapRequested) {
@@ -305,7 +305,7 @@ public class SettingsActivity extends BillingActivity  {
 	@Override
 	public void onStop() {
 	    super.onStop();
-	    AnalyticsProvider.getAnalytics().onActivityStop(this);
+	    AnalyticsProvider.getAnalytics().endSession(this);
 	    renderController.unbind(this);
 	}
 	
@@ -344,7 +344,7 @@ public class SettingsActivity extends BillingActivity  {
     	AnalyticsProvider.getAnalytics().logEvent("iap_ads", new String[]{"confirmed"});
 
     	// Only the ads-removal SKU is expected to be bought from this screen.
-    	Logger2.assertTrue(purchase.getSku().equals(billingHelper2.getAdsRemovalSku()));
+    	Logger2.assertTrue(purchase.getSku().equals(billingHelper2.getProductId()));
     	markAdsRemoved(this);
     	onAdsRemoved();
     	
@@ -361,7 +361,7 @@ public class SettingsActivity extends BillingActivity  {
 	 */
 	private boolean restoreAdsPurchase(Context context, BillingResult result, Inventory inventory) {
 		AppSettings settings = AppSettings.getInstance(context);
-		if (result.isSuccess() && inventory != null && inventory.hasPurchase(billingHelper2.getAdsRemovalSku())) {
+		if (result.isSuccess() && inventory != null && inventory.hasPurchase(billingHelper2.getProductId())) {
 			if (!settings.isRatedApp()) {
 				Logger2.logError(TAG, "Restoring Ads Removal");
 	        	AnalyticsProvider.getAnalytics().logEvent("iap_ads", new String[]{"restored"});
@@ -400,7 +400,7 @@ public class SettingsActivity extends BillingActivity  {
 			builder.setPositiveButton(android.R.string.ok, null);
 			builder.create().show();
 		} else {
-			launchPurchase(billingHelper2.getAdsRemovalSku());
+			launchPurchase(billingHelper2.getProductId());
 		}
 	}
 

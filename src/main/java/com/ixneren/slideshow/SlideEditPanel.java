@@ -242,7 +242,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
                 wheel.setOptions(transitionRegistry.getDurations());
                 wheel.setSelectedPosition(transitionRegistry.indexOfName(transitionId));
                 host.getActivity().setTitle(ResourceIds.StringIds.transition_selector_title);
-                AnalyticsProvider.getAnalytics().trackEvent("customTransitionOpen");
+                AnalyticsProvider.getAnalytics().logEvent("customTransitionOpen");
                 break;
             case TITLE:
 
@@ -260,14 +260,14 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
                         if (textPicker != null && textPicker.isShowing()) {
                             return;
                         }
-                        AnalyticsProvider.getAnalytics().trackEvent("clickTitlePreview");
+                        AnalyticsProvider.getAnalytics().logEvent("clickTitlePreview");
                         editText.requestFocus();
                         showKeyboard();
                     }
                 });
 
                 host.getActivity().setTitle(ResourceIds.StringIds.slide_title_selector_title);
-                AnalyticsProvider.getAnalytics().trackEvent("selectTitleOpen");
+                AnalyticsProvider.getAnalytics().logEvent("selectTitleOpen");
                 break;
         }
 

@@ -12,7 +12,7 @@ import com.ixneren.common.Callbacks.Callback;
 import com.ixneren.common.FileUtils;
 import com.ixneren.common.android.AdsInitializer;
 import com.ixneren.common.android.AlertUtils;
-import com.ixneren.common.android.Analytics;
+import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.AppInitializer;
 import com.ixneren.common.android.AppInitializer.AppInitConfig;
 import com.ixneren.common.android.DeviceId;
@@ -134,7 +134,7 @@ public class SlideshowApplication extends MultiDexApplication {
     // Content packs install into the same data directory that fonts are later read from.
     ContentPacksHolder.getInstance().init(this,
         "http://content.example/",
-        SlideshowStorage.getDataDir(this),
+        SlideshowStorage.getStorageRoot(this),
         new ContentPackInstaller.OnPackInstalledListener() {
           @Override
           public void onPackInstalled(String packId) {
@@ -142,7 +142,7 @@ public class SlideshowApplication extends MultiDexApplication {
             // re-registered and content refreshed after every install.
             if (ContentPacks.getInstance(SlideshowApplication.this.getApplicationContext()).packHasItemType(packId, ContentItem.ItemType.FONT)) {
               FontManager.getInstance().loadFontsFromDir(
-                  FileUtils.joinPath(SlideshowStorage.getDataDir(SlideshowApplication.this.getApplicationContext()), "fonts"));
+                  FileUtils.joinPath(SlideshowStorage.getStorageRoot(SlideshowApplication.this.getApplicationContext()), "fonts"));
             }
 
             TransitionRegistry.getInstance().registerAll();
@@ -160,7 +160,7 @@ public class SlideshowApplication extends MultiDexApplication {
         @Override
         public void run() {
           FontManager.getInstance().loadFontsFromDir(
-              FileUtils.joinPath(SlideshowStorage.getDataDir(SlideshowApplication.this.getApplicationContext()), "fonts"));
+              FileUtils.joinPath(SlideshowStorage.getStorageRoot(SlideshowApplication.this.getApplicationContext()), "fonts"));
           DynamicFontCatalog.installPreviouslyInstalledDynamicFonts(SlideshowApplication.this.getApplicationContext());
         }
       });
@@ -199,7 +199,7 @@ public class SlideshowApplication extends MultiDexApplication {
       @Override
       public void onValue(String deviceId) {
         CrashReporter.setUserIdentifier(SlideshowApplication.this, deviceId);
-        Analytics.getAnalytics().setUserId(deviceId);
+        AnalyticsProvider.getAnalytics().setUserId(deviceId);
       }
     });
 

@@ -419,7 +419,7 @@ public abstract class SlideshowStorage extends AndroidFileUtils {
 		}
 
 		if (dirReady) {
-			return AlertUtils.getAppFilePath(context, videoFileName(slideshowId));
+			return AlertUtils.getExternalFilePath(context, videoFileName(slideshowId));
 		} else {
 			return externalMoviesPath(slideshowId);
 		}
@@ -625,24 +625,12 @@ public abstract class SlideshowStorage extends AndroidFileUtils {
 
 	}
 
-	/**
-	 * The folder content packs unpack into (stickers/, animated_stickers/, sounds/, fonts/ ...),
-	 * the same storage root the slideshows live in.
-	 */
-	public static String getDataDir(Context context) {
-		return getStorageRoot(context);
-	}
-
-	public static int getDocumentCount(Context context, SlideshowKind kind) {
-		return countSlideshows(context, kind);
-	}
-
 	static String getStickerPath(Context context, AssetUri stickerUri) {
-		return FileUtils.joinPath(FileUtils.joinPath(getDataDir(context), "stickers"), stickerUri.getName());
+		return FileUtils.joinPath(FileUtils.joinPath(getStorageRoot(context), "stickers"), stickerUri.getName());
 	}
 
 	static String getAnimatedStickersDir(Context context) {
-		return FileUtils.joinPath(getDataDir(context), "animated_stickers");
+		return FileUtils.joinPath(getStorageRoot(context), "animated_stickers");
 	}
 
 	/**
@@ -654,7 +642,7 @@ public abstract class SlideshowStorage extends AndroidFileUtils {
 	}
 
 	public static String getSoundFilePath(Context context, String fileName) {
-		return FileUtils.joinPath(FileUtils.joinPath(getDataDir(context), "sounds"), fileName);
+		return FileUtils.joinPath(FileUtils.joinPath(getStorageRoot(context), "sounds"), fileName);
 	}
 
 	static String getSoundStoragePath(Context context, Sound sound) {

@@ -78,14 +78,14 @@ public class TermsActivity extends AppCompatActivity {
   @Override
   protected void onStop() {
     Analytics2 analytics = AnalyticsProvider.getAnalytics();
-    analytics.activityStop(this);
+    analytics.endSession(this);
     super.onStop();
   }
 
   @Override
   protected void onStart() {
     Analytics2 analytics = AnalyticsProvider.getAnalytics();
-    analytics.activityStart(this);
+    analytics.startSession(this);
     super.onStart();
   }
 

@@ -553,7 +553,7 @@ class VoiceOverController {
                 }
 
                 //noinspection ConstantConditions
-                AnalyticsProvider.getAnalytics().logEvent("voice_over_recording", success);
+                AnalyticsProvider.getAnalytics().trackUserFlag("voice_over_recording", success);
                 if (!success) {
                     AlertUtils.showAlert(activity, ResourceIds.StringIds.failed_to_record_msg);
                 }
@@ -637,7 +637,7 @@ class VoiceOverController {
 
             strokePaint.setColor(0xff666666);
             strokePaint.setStyle(Paint.Style.STROKE);
-            strokePaint.setStrokeWidth(DisplayUtil.dpToPixels(activity, 1));
+            strokePaint.setStrokeWidth(DisplayUtil.dpToPx(activity, 1));
 
         }
 
@@ -645,8 +645,8 @@ class VoiceOverController {
         public void draw(Canvas canvas) {
             int centerY = canvas.getHeight() / 2;
             int width = canvas.getWidth();
-            int helperGridWidth = (int) DisplayUtil.dpToPixels(activity, 4);
-            int helperGridHeight = centerY - (int) DisplayUtil.dpToPixels(activity, 2);
+            int helperGridWidth = (int) DisplayUtil.dpToPx(activity, 4);
+            int helperGridHeight = centerY - (int) DisplayUtil.dpToPx(activity, 2);
 
             float lineStartX = helperGridWidth;
             float lineEndX = width - helperGridWidth;
@@ -701,8 +701,8 @@ class VoiceOverController {
         SpeechBubbleDrawable(Context context) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(ColorUtils.blendColors(0xfff44336, 0x80ffffff));
-            radius = DisplayUtil.dpToPixels(context, 8);
-            tailHeight = DisplayUtil.dpToPixels(context, 8);
+            radius = DisplayUtil.dpToPx(context, 8);
+            tailHeight = DisplayUtil.dpToPx(context, 8);
         }
 
         @Override

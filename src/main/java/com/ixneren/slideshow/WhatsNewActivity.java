@@ -135,13 +135,13 @@ public class WhatsNewActivity extends Activity {
   protected void onStart() {
     super.onStart();
     Analytics2 analytics = AnalyticsProvider.getAnalytics();
-    analytics.activityStart(this);
+    analytics.startSession(this);
   }
 
   @Override
   protected void onStop() {
     Analytics2 analytics = AnalyticsProvider.getAnalytics();
-    analytics.activityStop(this);
+    analytics.endSession(this);
     super.onStop();
   }
 

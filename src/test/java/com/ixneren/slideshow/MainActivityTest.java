@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.ixneren.photopicker.PhotoPickerActivity;
 import com.ixneren.slideshow.model.SlideTitle;
+import com.ixneren.slideshow.resources.ResourceIds;
 import com.ixneren.slideshow.model.Slideshow;
 
 import org.junit.Test;
@@ -36,6 +37,10 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
+	private static SlideshowEditorFragment editor(MainActivity activity) {
+		return (SlideshowEditorFragment) activity.getFragmentManager().findFragmentById(ResourceIds.Id.fragment_container_editor);
+	}
+
 	@org.junit.Before
 	public void freshSettings() throws Exception {
 		SlideshowTestData.resetSettings();
@@ -59,7 +64,7 @@ public class MainActivityTest {
 		Slideshow saved = SlideshowStorage.loadSlideshow(activity, ids.get(0));
 		assertEquals(3, saved.size());
 		assertEquals(photos.get(2), saved.getSlide(2).getBackground().getPath());
-		assertEquals(3, activity.getEditorFragment().slideshowSession.getSlideCount());
+		assertEquals(3, editor(activity).slideshowSession.getSlideCount());
 	}
 
 	@Test
@@ -70,7 +75,7 @@ public class MainActivityTest {
 
 		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class,
 				new Intent(context, MainActivity.class).putExtra("did", id)).setup();
-		SlideshowEditorFragment editor = first.get().getEditorFragment();
+		SlideshowEditorFragment editor = editor(first.get());
 		editor.slideshowSession.swapSlides(0, 2);
 		editor.setSlideTitle(1, new SlideTitle("Summer", "reveal"));
 		first.get().onBackPressed();
@@ -79,7 +84,7 @@ public class MainActivityTest {
 		MainActivity reopened = Robolectric.buildActivity(MainActivity.class,
 				new Intent(context, MainActivity.class).putExtra("did", id)).setup().get();
 		assertEquals(MainActivity.Tab.EDITOR, reopened.getCurrentTab());
-		SlideshowEditor session = reopened.getEditorFragment().slideshowSession;
+		SlideshowEditor session = editor(reopened).slideshowSession;
 		assertEquals(photos.get(2), session.getSlide(0).getBackground().getPath());
 		assertEquals(photos.get(0), session.getSlide(2).getBackground().getPath());
 		assertEquals("Summer", session.getSlide(1).getTitle().getText());
@@ -92,7 +97,7 @@ public class MainActivityTest {
 		String id = MainActivity.createSlideshow(context, Collections.nCopies(30, photo));
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class,
 				new Intent(context, MainActivity.class).putExtra("did", id)).setup().get();
-		SlideshowEditorFragment editor = activity.getEditorFragment();
+		SlideshowEditorFragment editor = editor(activity);
 
 		assertFalse(editor.addSlides(Collections.singletonList(photo)));
 		assertEquals(30, editor.slideshowSession.getSlideCount());
@@ -113,7 +118,7 @@ public class MainActivityTest {
 		String id = MainActivity.createSlideshow(context, Collections.nCopies(30, photo));
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class,
 				new Intent(context, MainActivity.class).putExtra("did", id)).setup().get();
-		assertTrue(activity.getEditorFragment().addSlides(Collections.singletonList(photo)));
-		assertEquals(31, activity.getEditorFragment().slideshowSession.getSlideCount());
+		assertTrue(editor(activity).addSlides(Collections.singletonList(photo)));
+		assertEquals(31, editor(activity).slideshowSession.getSlideCount());
 	}
 }

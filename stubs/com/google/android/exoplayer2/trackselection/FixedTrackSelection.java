@@ -4,9 +4,6 @@
 package com.google.android.exoplayer2.trackselection;
 
 public final class FixedTrackSelection implements TrackSelection {
-    private FixedTrackSelection() {
-    }
-
     public static final class Factory implements TrackSelection.Factory {
     }
 }

@@ -4,6 +4,4 @@
 package com.google.android.exoplayer2.trackselection;
 
 public final class TrackSelectionArray {
-    private TrackSelectionArray() {
-    }
 }

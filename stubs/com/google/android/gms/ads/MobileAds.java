@@ -6,9 +6,6 @@ import android.content.Context;
 import android.util.Log;
 
 public class MobileAds {
-    private MobileAds() {
-    }
-
     public static void initialize(Context context, String applicationCode) {
         Log.i("Ads", "Mobile Ads initialized for " + context.getPackageName() + " (no ad server here)");
     }

@@ -9,9 +9,6 @@ import android.util.Log;
 final class NoFill {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private NoFill() {
-    }
-
     interface ListenerSource {
         AdListener currentListener();
     }

@@ -12,8 +12,8 @@ import com.cyleno.mediation.AdError;
 import com.cyleno.mediation.AdListener;
 import com.cyleno.mediation.NativeAd;
 import com.ixneren.ads.lib.R;
+import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.AppLog;
-import com.ixneren.common.android.Analytics;
 import com.ixneren.common.android.image.ImageDownloader;
 
 /**
@@ -67,12 +67,12 @@ public class AppOfTheDayActivity extends AppCompatActivity {
 			
 	        @Override
 	        public void onLoaded(String adTag) {
-	            AppLog.log("Should be already loaded, without refresh!");
+	            AppLog.getLogger().logMessage("Should be already loaded, without refresh!");
 	        }
 	        
             @Override
             public void onFailedToLoad(AdError adError) {
-                AppLog.log("Should be already loaded, without refresh!");
+                AppLog.getLogger().logMessage("Should be already loaded, without refresh!");
             }
             
             @Override
@@ -110,12 +110,12 @@ public class AppOfTheDayActivity extends AppCompatActivity {
 	@Override
 	protected void onStart () {
 		super.onStart();
-		Analytics.getInstance().register(this);
+		AnalyticsProvider.getAnalytics().startSession(this);
 	}
 	
 	@Override
 	protected void onStop () {
 		super.onStop();
-		Analytics.getInstance().unregister(this);
+		AnalyticsProvider.getAnalytics().endSession(this);
 	}
 }

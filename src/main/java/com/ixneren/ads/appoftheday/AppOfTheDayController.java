@@ -9,7 +9,7 @@ import com.cyleno.mediation.AdListener;
 import com.cyleno.mediation.NativeAd;
 import com.ixneren.ads.PlacementStrings;
 import com.ixneren.common.Callbacks;
-import com.ixneren.common.android.Analytics;
+import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.AppLog;
 import com.ixneren.common.android.AlertUtils;
 
@@ -109,11 +109,11 @@ public class AppOfTheDayController implements AdListener {
 	}
 
     public void trackBannerClick () {
-        Analytics.getInstance().trackEvent("appOfTheDay", new String[]{"bannerClicked"});
+        AnalyticsProvider.getAnalytics().logEvent("appOfTheDay", new String[]{"bannerClicked"});
     }
 
     public void trackBannerShow () {
-        Analytics.getInstance().trackEvent("appOfTheDay", new String[]{"bannerShown"});
+        AnalyticsProvider.getAnalytics().logEvent("appOfTheDay", new String[]{"bannerShown"});
     }
 
 }

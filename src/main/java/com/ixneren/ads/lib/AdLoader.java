@@ -80,7 +80,7 @@ public class AdLoader {
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 				try {
 					Logger2.logError(LOG_TAG, "loading cached ads");
-					String availableAdsPath = AlertUtils.getCacheFile(appContext).getAbsolutePath();
+					String availableAdsPath = AlertUtils.getCacheDirectory(appContext).getAbsolutePath();
 					availableAds = AvailableAds.deserialize(availableAdsPath);
 				} catch (Throwable e) {
 					Logger2.logError(LOG_TAG, "could not get offers from cache: "+ e.getLocalizedMessage());
@@ -196,7 +196,7 @@ public class AdLoader {
 				if (anchorApps!=null && anchorApps.length!=0) {
 					boolean hasAnchorApp = false;
 					for (String anchorApp : anchorApps) {
-						if (AlertUtils.isAppInstalled(appContext, anchorApp)) {
+						if (AlertUtils.isPackageInstalled(appContext, anchorApp)) {
 							hasAnchorApp = true;
 							break;
 						}
@@ -215,7 +215,7 @@ public class AdLoader {
 				}
 
 				// filter if ad app is installed
-				if (AlertUtils.isAppInstalled(appContext, offerId)) {
+				if (AlertUtils.isPackageInstalled(appContext, offerId)) {
 					Logger2.logError(LOG_TAG, "filtering already installed: "+offerId);
 					return true;
 				}
@@ -257,7 +257,7 @@ public class AdLoader {
 				// Rewrites the offers' image URLs to local paths before serializing, so the cache
 				// file stores the local paths.
 				downloadImages(newAds.getOffers());
-				String availableAdsPath = AlertUtils.getCacheFile(appContext).getAbsolutePath();
+				String availableAdsPath = AlertUtils.getCacheDirectory(appContext).getAbsolutePath();
 				newAds.serialize(availableAdsPath);
 				// Published only after the save succeeds. On any failure the previous ads stay in
 				// place and last_refresh_time is unchanged, so the next start refreshes again.
@@ -286,22 +286,22 @@ public class AdLoader {
 				Logger2.logError(LOG_TAG, "Downloading: "+offer.getId() + " images.");
 
 				String cachedImageLocation;
-				if (!FormatUtils.isNullOrEmpty(offer.getImageUrl())) {
+				if (!FormatUtils.isEmpty(offer.getImageUrl())) {
 					cachedImageLocation = downloadImage(offer.getImageUrl());
 					offer.setImageUrl(cachedImageLocation);
 				}
 
-				if (!FormatUtils.isNullOrEmpty(offer.getFullScreenUrl())) {
+				if (!FormatUtils.isEmpty(offer.getFullScreenUrl())) {
 					cachedImageLocation = downloadImage(offer.getFullScreenUrl());
 					offer.setFullScreenUrl(cachedImageLocation);
 				}
 
-				if (!FormatUtils.isNullOrEmpty(offer.getMenuIconUrl())) {
+				if (!FormatUtils.isEmpty(offer.getMenuIconUrl())) {
 					cachedImageLocation = downloadImage(offer.getMenuIconUrl());
 					offer.setMenuIconUrl(cachedImageLocation);
 				}
 
-				if (!FormatUtils.isNullOrEmpty(offer.getLandingPageImageUrl())) {
+				if (!FormatUtils.isEmpty(offer.getLandingPageImageUrl())) {
 					cachedImageLocation = downloadImage(offer.getLandingPageImageUrl());
 					offer.setLandingPageImageUrl(cachedImageLocation);
 				}
@@ -309,7 +309,7 @@ public class AdLoader {
 		}
 
 		private String downloadImage(String urlString) throws IOException {
-			if (FormatUtils.isNullOrEmpty(urlString)) {
+			if (FormatUtils.isEmpty(urlString)) {
 				Logger2.logError(LOG_TAG, "skipping null download urlString");
 				return null;
 			}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ixneren.common.android.AlertUtils;
 import com.ixneren.common.android.AnalyticsTracker;
-import com.ixneren.common.android.AppLog;
+import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.ReferrerSources;
 
 /**
@@ -82,7 +82,7 @@ public class IncentivizedDownloadActivity extends Activity {
 		// The image URL is read as a local file path. decodeFile returns null when the file cannot
 		// be decoded.
 		Bitmap bitmapOrg = BitmapFactory.decodeFile(filePath);
-		AppLog.check(bitmapOrg != null);
+		Logger2.assertTrue(bitmapOrg != null);
 		
 		iconView.setImageBitmap(bitmapOrg);
 		titleView.setText(offer.getTitle());

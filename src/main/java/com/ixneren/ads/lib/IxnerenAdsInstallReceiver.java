@@ -71,7 +71,7 @@ public class IxnerenAdsInstallReceiver extends OnInstallReceiver {
 	    // ignore installs whose source is not Ixneren ads
 	    String applicationName = parts.get("utm_source");
 	    // The event is dropped unless utm_source is present and starts with the expected prefix.
-	    if (FormatUtils.isNullOrEmpty(applicationName) || !applicationName.startsWith("IxnerenAds")) {
+	    if (FormatUtils.isEmpty(applicationName) || !applicationName.startsWith("IxnerenAds")) {
 	    	return;
 	    }
 	    

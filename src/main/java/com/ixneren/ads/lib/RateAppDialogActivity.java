@@ -58,7 +58,7 @@ public class RateAppDialogActivity extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AnalyticsProvider.getAnalytics().onActivityStart(this);
+		AnalyticsProvider.getAnalytics().startSession(this);
 
 	}
 

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 
 import com.cyleno.mediation.MediationInstructions;
 import com.cyleno.mediation.MediationInstructionsLoader;
-import com.ixneren.common.android.DebugUtil;
 
+import com.ixneren.common.android.Logger2;
 /**
  * A provider whose actual ad provider is named by the mediation instructions of its block id.
  * loadInBackground fetches and parses them off the main thread, then loads the provider they
@@ -51,7 +51,7 @@ public abstract class IxnerenRemotelyConfiguredAbstractProvider implements AdPro
 					}
 					return loaded;
 				} catch (Throwable t) {
-					DebugUtil.log(tag, "error loading mediation instructions: ", t);
+					Logger2.logDebug(tag, "error loading mediation instructions: ", t);
 					return null;
 				}
 			}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.ixneren.common.android.DebugUtil;
+import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.Proguard;
 
 /**
@@ -21,10 +22,10 @@ public class IxnerenRemotelyConfiguredBannerProvider extends IxnerenRemotelyConf
 		public void run() {
 			DebugUtil.assertMainThread();
 			if (provider != null) {
-				DebugUtil.log(tag, "Refreshing banner");
+				Logger2.logDebug(tag, "Refreshing banner");
 				((BannerProvider)provider).load(getContext());
 			} else{
-				DebugUtil.log(tag, "Unneeded refresh - provider was already destroyed");
+				Logger2.logDebug(tag, "Unneeded refresh - provider was already destroyed");
 			}
 		}
 	};
@@ -40,7 +41,7 @@ public class IxnerenRemotelyConfiguredBannerProvider extends IxnerenRemotelyConf
 	public void load(Context context) {
 		DebugUtil.assertMainThread();
 		// Callers must pass an Activity here, not an application or other context.
-		DebugUtil.assertTrue(context instanceof Activity, "Loading banner should be done from activity context");
+		Logger2.assertTrue(context instanceof Activity, "Loading banner should be done from activity context");
 		loadInBackground(context);
 	}
 	
@@ -82,7 +83,7 @@ public class IxnerenRemotelyConfiguredBannerProvider extends IxnerenRemotelyConf
 			// No refresh is scheduled when the interval is zero or negative, or when there is no
 			// view yet.
 			if (refreshIntervalSeconds > 0 && view != null) {
-				DebugUtil.log(tag, "Scheduling ad refresh in" + refreshIntervalSeconds + " seconds");
+				Logger2.logDebug(tag, "Scheduling ad refresh in" + refreshIntervalSeconds + " seconds");
 				// The interval is in seconds and postDelayed takes milliseconds, so 30 becomes
 				// 30000. Every call to getView posts another refresh.
 				view.postDelayed(refreshRunnable, refreshIntervalSeconds * 1000);

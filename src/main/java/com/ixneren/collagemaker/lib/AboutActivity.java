@@ -90,13 +90,13 @@ public class AboutActivity extends AppCompatActivity {
 
     @Override
     protected void onStart() {
-        AnalyticsProvider.getAnalytics().onActivityStart(this);
+        AnalyticsProvider.getAnalytics().startSession(this);
         super.onStart();
     }
 
     @Override
     protected void onStop() {
-        AnalyticsProvider.getAnalytics().onActivityStop(this);
+        AnalyticsProvider.getAnalytics().endSession(this);
         super.onStop();
     }
 

@@ -69,7 +69,7 @@ public abstract class BaseApplication extends Application {
         AdsInitializer.initialize(this);
 
         // The photoshoot notification preference is migrated only when this preference reads true.
-        if (AlertUtils.getBooleanPref(this, "migrate_photoshoot_prefs", (Integer) null)) {
+        if (AlertUtils.isFirstTime(this, "migrate_photoshoot_prefs", (Integer) null)) {
             Logger2.logWarningMessage("Upgrade", "First time running upgrade");
             PromoPrefs.migratePhotoshootNotificationPref(this);
         }

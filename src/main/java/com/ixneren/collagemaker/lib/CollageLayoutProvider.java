@@ -40,18 +40,12 @@ public interface CollageLayoutProvider {
    * under once it is known.
    */
   class ThumbnailInfo {
-    private final int type;
     private final String name;
     private Uri uri;
 
     public ThumbnailInfo(int type, String name, Uri uri) {
-      this.type = type;
       this.name = name;
       this.uri = uri;
-    }
-
-    public int getType() {
-      return type;
     }
 
     public String getName() {

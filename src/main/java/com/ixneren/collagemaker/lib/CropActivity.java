@@ -119,13 +119,13 @@ public class CropActivity extends AppCompatActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		AnalyticsProvider.getAnalytics().onActivityStart(this);
+		AnalyticsProvider.getAnalytics().startSession(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AnalyticsProvider.getAnalytics().onActivityStop(this);
+		AnalyticsProvider.getAnalytics().endSession(this);
 	}
 	
 	@Override

@@ -571,7 +571,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
 				final Sound sound = soundProvider.getSoundAt(position);
 				if (SoundCatalog.isImportedSound(sound)) {
 					if (editorView.getCollageSoundId().equals(sound.getId())) {
-						AlertUtils.showMessage(EditorActivity.this, R.string.cant_delete_current_sound);
+						AlertUtils.showAlert(EditorActivity.this, R.string.cant_delete_current_sound);
 					} else {
 						AlertDialog.Builder confirmationDialog = new AlertDialog.Builder(EditorActivity.this);
 						confirmationDialog.setMessage(getString(R.string.confirm_delete_sound, sound.getTitle()));
@@ -608,7 +608,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
 
         @Override
         public void onClick(View v) {
-          AnalyticsProvider.getAnalytics().logSimpleEvent("moviePlayerShareClick");
+          AnalyticsProvider.getAnalytics().trackUserEvent("moviePlayerShareClick");
           startExport(1);
         }
       });
@@ -694,17 +694,17 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     try {
       collage = CollageJson.parseCollage(json);
     } catch (IOException e) {
-      Logger2.error(TAG, "Could not deserialize: " + json);
-      AnalyticsProvider.getAnalytics().logSimpleEvent("errorLoadingCollage");
-      AlertUtils.showMessage(this, R.string.error_loading_collage);
+      Logger2.logError(TAG, "Could not deserialize: " + json);
+      AnalyticsProvider.getAnalytics().trackUserEvent("errorLoadingCollage");
+      AlertUtils.showAlert(this, R.string.error_loading_collage);
       finish();
       return;
     }
 
     if (collage == null) {
-      Logger2.error(TAG, "Collage is null: " + json);
-      AnalyticsProvider.getAnalytics().logSimpleEvent("errorLoadingCollage");
-      AlertUtils.showMessage(this, R.string.error_loading_collage);
+      Logger2.logError(TAG, "Collage is null: " + json);
+      AnalyticsProvider.getAnalytics().trackUserEvent("errorLoadingCollage");
+      AlertUtils.showAlert(this, R.string.error_loading_collage);
       finish();
       return;
     }
@@ -718,10 +718,10 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     editorView.setCollage(collage, true);
     setMarginPaletteVisible(editorView.getNumberOfHoleImages());
     if (isVcm && soundProvider.getSoundById(collage.getSoundId()) == null) {
-      AnalyticsProvider.getAnalytics().logSimpleEvent("deletedSoundThatWasUsedInAnotherCollage");
+      AnalyticsProvider.getAnalytics().trackUserEvent("deletedSoundThatWasUsedInAnotherCollage");
       // A random index in [0, count). Example: 10 sounds give 0..9, because the cast truncates.
       Sound sound = soundProvider.getSoundAt((int)(Math.random() * soundProvider.getSoundCount()));
-      Logger2.warn(TAG, "Collage sound does not exist, using a radom one:" + sound.getTitle());
+      Logger2.logWarning(TAG, "Collage sound does not exist, using a radom one:" + sound.getTitle());
       selectSound(sound);
     }
     playSoundPreview(collage.getSoundId(), false);
@@ -755,7 +755,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     setToolbarItemPresent(marginButtonItem, !collage.isFromTemplate() && !collage.getImagesInHoles().isEmpty());
     
     // sticker cache holds the visible grid plus two more rows
-    int[] itemDimensions = AlertUtils.getGridDimensions(this, (int) getResources().getDimension(R.dimen.sticker_grid_item_width));
+    int[] itemDimensions = AlertUtils.getGridSize(this, (int) getResources().getDimension(R.dimen.sticker_grid_item_width));
     // Example: grid dimensions of 4 and 6 give 4 * (6 + 2) = 32 cached images.
     int cacheSize = itemDimensions[0] * (itemDimensions[1] + 2);
     stickerImageLoader = new ImageDownloader(this, "stkrpkr", cacheSize);
@@ -852,13 +852,13 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
   @Override
   public void onStart() {
     super.onStart();
-    AnalyticsProvider.getAnalytics().activityStart(this);
+    AnalyticsProvider.getAnalytics().startSession(this);
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    AnalyticsProvider.getAnalytics().activityStop(this);
+    AnalyticsProvider.getAnalytics().endSession(this);
     
     if (currentDialog != null) {
     	currentDialog.dismiss();
@@ -933,7 +933,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.editor_activity_actions, menu);
-    if (!AlertUtils.isPlusOneSupported(this)) {
+    if (!AlertUtils.isGooglePlusAvailable(this)) {
       menu.removeItem(R.id.menu_plus_one);
     }
     return super.onCreateOptionsMenu(menu);
@@ -1044,7 +1044,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     
     if (item.getItemId() == R.id.menu_rate) {
       Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-              + AlertUtils.getAppPackageName(this)));
+              + AlertUtils.getPackageName(this)));
       startActivity(i);
       return true;
     }
@@ -1197,11 +1197,11 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
               return true;
             } catch (UnsupportedEncodingException e) {
               errorResId =  impl.getRequestCode();
-              Logger2.logException(TAG, "Unsupported file type: " + sfInfo.getFullPath(), e);
+              Logger2.logError(TAG, "Unsupported file type: " + sfInfo.getFullPath(), e);
               AnalyticsProvider.getAnalytics().logEvent("importSound", new String[]{"ERROR_unsupported"});
             } catch (IOException e) {
               errorResId =  R.string.error_saving_imported_sound;
-              Logger2.logException(TAG, "Error importing", e);
+              Logger2.logError(TAG, "Error importing", e);
               AnalyticsProvider.getAnalytics().logEvent("importSound", new String[]{"ERROR_IOException"});
             }
             
@@ -1215,7 +1215,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
           
           protected void onImported(Boolean result) {
             // The activity may have finished while the import ran, and then nothing is shown.
-            if (AlertUtils.isActivityFinishingOrDestroyed(EditorActivity.this)) {
+            if (AlertUtils.isActivityGone(EditorActivity.this)) {
               return;
             }
             
@@ -1224,7 +1224,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
               Sound sound = soundProvider.getSoundById(soundId);
               selectSound(sound);
             } else {
-              AlertUtils.showError(EditorActivity.this, R.string.error_importing_sound, errorResId);
+              AlertUtils.showAlert(EditorActivity.this, R.string.error_importing_sound, errorResId);
             }
           }
       }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -1249,7 +1249,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         Exception e = new Exception(
             "Invalid soundUri from SoundPicker: " + String.valueOf(soundUri));
         AppLog.getLogger().logException(e);
-        AlertUtils.showMessage(this, R.string.failed_to_load_sound);
+        AlertUtils.showAlert(this, R.string.failed_to_load_sound);
         return;
       }
       
@@ -1300,7 +1300,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         // render it again.
         img.setExtraProperties(gson.toJson(textSpec));
       } catch (IOException e) {
-        Logger2.error(TAG, "IO Exception saving text bitmap " + e);
+        Logger2.logError(TAG, "IO Exception saving text bitmap " + e);
       }
     }
   }
@@ -1816,7 +1816,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
    */
   void selectBackground(int position) {
     if (position == 0) {
-      AnalyticsProvider.getAnalytics().logSimpleEvent("editorBackgroundNoBackground");
+      AnalyticsProvider.getAnalytics().trackUserEvent("editorBackgroundNoBackground");
       if (isVcm) {
         // "None" is opaque white in VCM and a color int of 0 (fully transparent) otherwise.
         editorView.setCollageColor(0xffffffff, true);
@@ -1824,10 +1824,10 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         editorView.setCollageColor(0x0, true);
       }
     } else if (position == 1) {
-      AnalyticsProvider.getAnalytics().logSimpleEvent("editorBackgroundOpenColorPicker");
+      AnalyticsProvider.getAnalytics().trackUserEvent("editorBackgroundOpenColorPicker");
       openBackgroundColorPicker();
     } else if (position == 2) {
-      AnalyticsProvider.getAnalytics().logSimpleEvent("editorBackgroundOpenPhotoPicker");
+      AnalyticsProvider.getAnalytics().trackUserEvent("editorBackgroundOpenPhotoPicker");
       pickPhotos(PickMode.BACKGROUND_PHOTO);
     } else {
       String textureId = textureProvider.getTextures(this).get(position - 3).getId();
@@ -2166,7 +2166,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         img.setPath("file:" + relativeDocumentPath);
       }
     } catch (Throwable t) {
-      Logger2.error(TAG, "Error generating text bitmap: " + t);
+      Logger2.logError(TAG, "Error generating text bitmap: " + t);
     }
 
   }
@@ -2193,9 +2193,9 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       stickerPackPicker.loadPacks(this);
       selectTemplate(position);
     } else {
-  		AnalyticsProvider.getAnalytics().logSimpleEvent("packInstallFailed" + docId);
+  		AnalyticsProvider.getAnalytics().trackUserEvent("packInstallFailed" + docId);
   		AppLog.getLogger().logException(new IllegalStateException("Pack install failed for: " + docId));
-      AlertUtils.showMessage(this, R.string.failed_to_load_template);
+      AlertUtils.showAlert(this, R.string.failed_to_load_template);
     }
   }
 
@@ -2240,7 +2240,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
                   int wallpaperSuggestedWidth = wallpaperManager
                       .getDesiredMinimumWidth();
 
-                  Logger2.debug(TAG, "wallpaper returned: "
+                  Logger2.logDebug(TAG, "wallpaper returned: "
                       + wallpaperSuggestedWidth);
 
                   // The wallpaper is rendered at the wallpaper's desired minimum width, on the
@@ -2254,7 +2254,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
                   wallpaperManager.setBitmap(bmp);
                   return true;
                 } catch (Throwable e) {
-                  Logger2.logException(TAG, "failed setting wallpaper.", e);
+                  Logger2.logError(TAG, "failed setting wallpaper.", e);
                   return false;
                 }
               }
@@ -2351,7 +2351,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
   private ThumbnailInfo exportCollageWithProgress(int outputExportMode,
       Callback<Integer> progress) throws IOException {
     if (hasUnsavedChanges()) {
-      Logger2.debug(TAG, "saving document before creating share-file");
+      Logger2.logDebug(TAG, "saving document before creating share-file");
       saveDocument();
     }
 
@@ -3290,8 +3290,8 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       		editorView.updateImage(selectedImage, path, null, null, extraRotation, true);
       	}
       } else {
-      	AlertUtils.showMessage(this, R.string.failed_to_load_image);
-        Logger2.error(TAG, "Failed to find returned file at: " + path);
+      	AlertUtils.showAlert(this, R.string.failed_to_load_image);
+        Logger2.logError(TAG, "Failed to find returned file at: " + path);
       }
     }
   }
@@ -3329,8 +3329,8 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         + selectedImage.getBorderColor() + ", filterId="
         + "'" + selectedImage.getFilterId() + '\'' + ", filteredPath="
         + "'" + selectedImage.getFilteredPath() + '\'' + '}';
-    Logger2.debug(TAG, debugInfo);
-    AlertUtils.showMessageDialog(this, "Image debug info", debugInfo);
+    Logger2.logDebug(TAG, debugInfo);
+    AlertUtils.showAlert(this, "Image debug info", debugInfo);
   }
 
   private void editSelectedText() {
@@ -3563,7 +3563,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         public void onClick(View v) {
           dismiss();
   		AnalyticsProvider.getAnalytics().logEvent("editorIconClick", new String[]{"vcmPromoInstallClick"});
-          AlertUtils.openPlayStore(EditorActivity.this, ReferrerSource.PLUGIN_PLAY, BaseApplication.videoCollageMakerPackage);
+          AlertUtils.openAppInStore(EditorActivity.this, ReferrerSource.PLUGIN_PLAY, BaseApplication.videoCollageMakerPackage);
         }
       });
       findViewById(R.id.preview).setOnClickListener(new View.OnClickListener() {
@@ -3687,7 +3687,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         movieScript.setResourceId(soundUri.getResourceId(this));
       } else {
         String soundPath = provider.getSoundPath(this, soundId);
-        Logger2.debug(TAG, "SOUNDPATH RETURNED: " + soundId + " -> " + soundPath);
+        Logger2.logDebug(TAG, "SOUNDPATH RETURNED: " + soundId + " -> " + soundPath);
         movieScript.setUri(Uri.fromFile(new File(soundPath)));
       }
     }
@@ -3727,8 +3727,8 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         return i;
     }
     
-    AnalyticsProvider.getAnalytics().logSimpleEvent("deletedSoundThatWasUsedInAnotherCollage");
-    Logger2.warn(TAG, "can't find sound, returning random sound.");
+    AnalyticsProvider.getAnalytics().trackUserEvent("deletedSoundThatWasUsedInAnotherCollage");
+    Logger2.logWarning(TAG, "can't find sound, returning random sound.");
     return (int) (Math.random() * soundCount);
   }
 
@@ -3738,7 +3738,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
    * hasLocalCopies.
    */
   private boolean switchToLocalCopies(Collage collage) {
-    Logger2.debugMessage("Possibly changing to local copies of images.");
+    Logger2.logDebug(null, "Possibly changing to local copies of images.");
     List<Image> images = new LinkedList<>();
     images.addAll(collage.getFloatingImages());
     images.addAll(collage.getImagesInHoles());
@@ -3756,7 +3756,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
 
       String localPath = LocalMediaResolver.getLocalPath(docPath, path);
       if (localPath != null && !localPath.equals(path)) {
-        Logger2.debug(TAG, "Changing old path: " + image.getPath() + " to new path: " + localPath);
+        Logger2.logDebug(TAG, "Changing old path: " + image.getPath() + " to new path: " + localPath);
         image.setPath(localPath);
         changed = true;
       }
@@ -3798,7 +3798,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     public View getView(int position, View paletteView, ViewGroup parent) {
       Sound sound = (Sound)getItem(position);
       if (sound == null) {
-        Logger2.warn(TAG, "called with null fontName");
+        Logger2.logWarning(TAG, "called with null fontName");
         return null;
       }
 
@@ -3807,7 +3807,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.palette_sound_picker_list_item, null);
         if (view == null) {
-          Logger2.warn(TAG, "could not create view");
+          Logger2.logWarning(TAG, "could not create view");
           return null;
         }
       } else {
@@ -3869,11 +3869,11 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         }
         exportedImage.setUri(ShareHelper.getShareUri(EditorActivity.this, exportedImage));
       } catch (IOException e) {
-        Logger2.logException(TAG, "Error exporting collage: ", e);
+        Logger2.logError(TAG, "Error exporting collage: ", e);
         exportedImage = null;
       }
 
-      Logger2.debug(TAG, "Image/Video Created in: " + exportedImage);
+      Logger2.logDebug(TAG, "Image/Video Created in: " + exportedImage);
       return exportedImage;
     }
     
@@ -3903,8 +3903,8 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
 
       // The editor UI is restored before this check, so a finishing activity still unlocks its
       // orientation.
-      if (AlertUtils.isActivityFinishingOrDestroyed(EditorActivity.this)) {
-        Logger2.warn(TAG, "activity finishing or destroyed");
+      if (AlertUtils.isActivityGone(EditorActivity.this)) {
+        Logger2.logWarning(TAG, "activity finishing or destroyed");
         return;
       }
 
@@ -3914,7 +3914,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
             : ShareDialog.ShareMediaType.VIDEO;
         pendingShareFile = ShareHelper.shareSingle(EditorActivity.this, exportedImage, mediaType);
       } else {
-        Logger2.warn(TAG, "failed exporting collage");
+        Logger2.logWarning(TAG, "failed exporting collage");
         Toast.makeText(EditorActivity.this, R.string.error_saving_to_gallery,
             Toast.LENGTH_LONG).show();
       }
@@ -3939,7 +3939,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         SoundCatalog.loadSounds(EditorActivity.this);
         return result;
       } catch (IOException e) {
-        Logger2.logException(TAG, "Error deleting sound: ", e);
+        Logger2.logError(TAG, "Error deleting sound: ", e);
         return false;
       }
     }
@@ -3953,7 +3953,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       if (deleteStatus) {
         refreshSoundList();
       } else {
-        AlertUtils.showMessage(EditorActivity.this, R.string.error_deleting_sound);
+        AlertUtils.showAlert(EditorActivity.this, R.string.error_deleting_sound);
       }
       
       AnalyticsProvider.getAnalytics().logEvent("deleteSound", new String[]{String.valueOf(deleteStatus)});

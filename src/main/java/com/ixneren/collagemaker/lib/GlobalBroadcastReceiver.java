@@ -4,8 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixneren.common.android.AppLog;
+import com.ixneren.common.android.AlertUtils;
 import com.ixneren.common.android.AppUtils;
+import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.Notifier;
 
 /**
@@ -21,23 +22,23 @@ public class GlobalBroadcastReceiver extends BroadcastReceiver {
 
     private static String getAlarmAction(Context context) {
         // Package-specific action, so apps built on this code do not receive each other's alarms.
-        return AppUtils.getPackageName(context) + ".ALARM";
+        return AlertUtils.getPackageName(context) + ".ALARM";
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppLog.debug("OnPhoneInitializedReceiver", "OnPhoneInitializedReceiver called with: " + intent.getAction());
+        Logger2.logDebug("OnPhoneInitializedReceiver", "OnPhoneInitializedReceiver called with: " + intent.getAction());
         String alarmAction = getAlarmAction(context);
-        AppLog.info("OnPhoneInitializedReceiver", "Alarm intent: " + alarmAction);
+        Logger2.logInfo("OnPhoneInitializedReceiver", "Alarm intent: " + alarmAction);
         if (intent.getAction().equals(alarmAction)) {
-            if (!AppUtils.isStorageAvailable(context)) {
-                AppLog.debug("OnPhoneInitializedReceiver", "No storage available, bailing out.");
+            if (!AlertUtils.isExternalStorageAvailable(context)) {
+                Logger2.logDebug("OnPhoneInitializedReceiver", "No storage available, bailing out.");
                 return;
             }
 
             Notifier.getInstance().showNotification(context, R.drawable.notification_icon);
         } else if (Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction()) && !intent.getData().getSchemeSpecificPart().equals(context.getPackageName())) {
-            AppLog.info("OnPhoneInitializedReceiver", "Received PACKAGE_REPLACED for another app, ignoring.");
+            Logger2.logInfo("OnPhoneInitializedReceiver", "Received PACKAGE_REPLACED for another app, ignoring.");
         } else {
             scheduleAlarm(context);
         }

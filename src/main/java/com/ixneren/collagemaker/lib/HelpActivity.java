@@ -31,7 +31,7 @@ public class HelpActivity extends AppCompatActivity {
 	    
 	    // The row is hidden when the app is installed. A tap opens its store page with the
 	    // HELP_SCREEN_CARD referrer.
-	    boolean hasSmPromo = !AlertUtils.isAppInstalled(this, slideshowPackage);
+	    boolean hasSmPromo = !AlertUtils.isPackageInstalled(this, slideshowPackage);
 	    View smPromo = findViewById(R.id.sm_promo);
 	    
 	    if (hasSmPromo) {
@@ -55,13 +55,13 @@ public class HelpActivity extends AppCompatActivity {
 	@Override
 	protected void onStop(){
 	   // Analytics start and stop are reported in pairs, matching the activity's visible lifetime.
-	   AnalyticsProvider.getAnalytics().onActivityStop(this);
+	   AnalyticsProvider.getAnalytics().endSession(this);
 	   super.onStop();
 	}
 	
 	@Override
 	protected void onStart(){
-	   AnalyticsProvider.getAnalytics().onActivityStart(this);
+	   AnalyticsProvider.getAnalytics().startSession(this);
 	   super.onStart();
 	}
 	
@@ -76,7 +76,7 @@ public class HelpActivity extends AppCompatActivity {
 	}
 	
 	private void openPromoCard() {
-		AlertUtils.openStorePage(this, ReferrerSource.HELP_SCREEN_CARD, slideshowPackage);
+		AlertUtils.openAppInStore(this, ReferrerSource.HELP_SCREEN_CARD, slideshowPackage);
 	}
 	
 	@Override

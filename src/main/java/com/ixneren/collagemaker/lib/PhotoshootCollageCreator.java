@@ -258,12 +258,12 @@ public class PhotoshootCollageCreator implements PhotoshootListener {
         String photoshootTitle = photoshoot.getTitle();
         // The title is "Title - date" with a locale long date, or just the date when the
         // photoshoot has no title.
-        collage.setTitle(FormatUtils.isNullOrEmpty(photoshootTitle) ?
+        collage.setTitle(FormatUtils.isEmpty(photoshootTitle) ?
                 dateString :
                 (photoshootTitle + " - " + dateString));
 
         // The title is drawn as a separate floating image only when the photoshoot has a title.
-        if (!FormatUtils.isNullOrEmpty(photoshootTitle)) {
+        if (!FormatUtils.isEmpty(photoshootTitle)) {
             TextSpec textSpec = new TextSpec();
             textSpec.setFontName(FontManager.getInstance().getDefaultFontName());
             textSpec.setFontModifier(FontModifier.BOLD);

@@ -196,7 +196,7 @@ public class SettingsActivity extends BillingActivity {
 	@Override
 	public void onStart(){
 	   super.onStart();
-	   AnalyticsProvider.getAnalytics().onActivityStart(this);
+	   AnalyticsProvider.getAnalytics().startSession(this);
 	   
 	   // When the screen was opened to buy, a progress bar shows until onInventoryQueried hides
 	   // it. That callback then starts the purchase unless the product is already owned.
@@ -208,7 +208,7 @@ public class SettingsActivity extends BillingActivity {
 	@Override
 	public void onStop(){
 	   super.onStop();
-	   AnalyticsProvider.getAnalytics().onActivityStop(this);
+	   AnalyticsProvider.getAnalytics().endSession(this);
 	}
 	
 	@Override

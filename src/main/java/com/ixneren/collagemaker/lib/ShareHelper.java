@@ -28,7 +28,7 @@ public class ShareHelper {
      * Needs more than 10 MiB (10,485,760 bytes) free; exactly 10 MiB returns false.
      */
     public static boolean hasEnoughStorage() {
-        long spaceAvailable = AlertUtils.getFreeStorageBytes();
+        long spaceAvailable = AlertUtils.getFreeExternalStorage();
         if (spaceAvailable > (10 * 1024 * 1024)) {
             return true;
         }

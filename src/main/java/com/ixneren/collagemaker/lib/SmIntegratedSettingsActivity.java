@@ -246,7 +246,7 @@ public class SmIntegratedSettingsActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        AnalyticsProvider.getAnalytics().onActivityStart(this);
+        AnalyticsProvider.getAnalytics().startSession(this);
         // Binds the rendering service in onStart and unbinds in onStop. While it is unbound,
         // isRendering() returns false, so changes are allowed.
         renderingTracker.bindWithListener(this, null);
@@ -255,7 +255,7 @@ public class SmIntegratedSettingsActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        AnalyticsProvider.getAnalytics().onActivityStop(this);
+        AnalyticsProvider.getAnalytics().endSession(this);
         renderingTracker.unbind(this);
     }
 

@@ -149,7 +149,7 @@ public class SoundCatalog extends SoundRegistry {
             } catch (IOException e) {
               Logger2.logError(logTag, "error loading sound: " + installedSoundFile.getAbsolutePath() + ": ", e);
             } catch (Exception e) {
-              LogSink logSink = AppLog.getLogSink();
+              LogSink logSink = AppLog.getLogger();
               logSink.logValue("Corrupt Json", String.valueOf(json));
               logSink.logException(e);
             }

@@ -203,13 +203,13 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 	@Override
 	public void onStart() {
 		super.onStart();
-		AnalyticsProvider.getAnalytics().onActivityStart(this);
+		AnalyticsProvider.getAnalytics().startSession(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AnalyticsProvider.getAnalytics().onActivityStop(this);
+		AnalyticsProvider.getAnalytics().endSession(this);
 	}
 	
 	@Override
@@ -287,7 +287,7 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 	private void openDownload() {
 		AnalyticsProvider.getAnalytics().logEvent("fsPromoDownloadClick");
 		
-		AlertUtils.openStoreListing(this, ReferrerSources.ReferrerSource.DOC_LIST, BaseApplication.videoCollageMakerPackage);
+		AlertUtils.openAppInStore(this, ReferrerSources.ReferrerSource.DOC_LIST, BaseApplication.videoCollageMakerPackage);
 	}
 
 

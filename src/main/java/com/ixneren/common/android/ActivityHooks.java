@@ -17,10 +17,6 @@ public interface ActivityHooks {
 	default void attach(Activity activity) {
 	}
 
-	default void onActivityCreated(Activity activity) {
-		attach(activity);
-	}
-
 	/** Called when a grid binds an image view to its item. */
 	default void onBindImageView(ImageView imageView) {
 	}

@@ -24,11 +24,11 @@ import android.os.Looper;
 import android.os.StatFs;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 
+import com.cyleno.common.android.ActivityUtils;
 import com.ixneren.common.FileUtils;
 import com.ixneren.lib.common.res.R;
 
@@ -65,14 +65,6 @@ public class AlertUtils {
 		backgroundExecutor.execute(runnable);
 	}
 
-	public static void runAsync(Runnable runnable) {
-		runInBackground(runnable);
-	}
-
-	public static void execute(Runnable runnable) {
-		runInBackground(runnable);
-	}
-
 	/** Runs at once when called on the UI thread, else posts to it. */
 	public static void runOnUiThread(Runnable runnable) {
 		if (isMainThread()) {
@@ -102,28 +94,6 @@ public class AlertUtils {
 		return context.getPackageName();
 	}
 
-	public static String getAppPackageName(Context context) {
-		return getPackageName(context);
-	}
-
-	public static String getAppId(Context context) {
-		return getPackageName(context);
-	}
-
-	/** The package the store lists this app under. */
-	public static String getStoreAppId(Activity activity) {
-		return getPackageName(activity);
-	}
-
-	public static String getPackageKey(Context context) {
-		return getPackageName(context);
-	}
-
-	/** The package whose ads policy applies to this app. */
-	public static String getReferrerSource(Context context) {
-		return getPackageName(context);
-	}
-
 	public static String getAppName(Context context) {
 		return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
 	}
@@ -146,15 +116,6 @@ public class AlertUtils {
 	public static String getVersionName(Context context) {
 		PackageInfo info = getPackageInfo(context);
 		return info != null && info.versionName != null ? info.versionName : "";
-	}
-
-	public static String getAppVersion(Context context) {
-		return getVersionName(context);
-	}
-
-	/** The campaign that share links of this app are counted under: its version. */
-	public static String getShareCampaign(Context context) {
-		return getVersionName(context);
 	}
 
 	/** The date the installed package file was written, "yyyy-MM-dd HH:mm". */
@@ -181,16 +142,8 @@ public class AlertUtils {
 		return (int) ((System.currentTimeMillis() - getFirstInstallTime(context)) / DAY_MS);
 	}
 
-	public static int getDaysInstalled(Context context) {
-		return getDaysSinceInstall(context);
-	}
-
 	public static int getDaysSinceLastUpdate(Context context) {
 		return (int) ((System.currentTimeMillis() - getLastUpdateTime(context)) / DAY_MS);
-	}
-
-	public static int getDaysSinceUpgrade(Context context) {
-		return getDaysSinceLastUpdate(context);
 	}
 
 	/**
@@ -205,10 +158,6 @@ public class AlertUtils {
 		}
 		prefs.edit().putBoolean(prefKey, true).apply();
 		return true;
-	}
-
-	public static boolean getBooleanPref(Context context, String key, Integer versionCode) {
-		return isFirstTime(context, key, versionCode);
 	}
 
 	public static String getProcessName(Context context) {
@@ -240,23 +189,15 @@ public class AlertUtils {
 
 	/** A stable number from 0 to 99 for this installation, to put users into groups. */
 	public static int getUserPercentile(Context context) {
-		return Math.abs(getInstallationId(context).hashCode() % 100);
+		return Math.abs(InstallationId.getInstallationId(context).hashCode() % 100);
 	}
 
 	// ---------------------------------------------------------------- the device
 
-	public static String getAndroidId(Context context) {
-		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-	}
-
 	/** The Android id, or the installation id where there is none. */
 	public static String getUniqueId(Context context) {
-		String id = getAndroidId(context);
-		return id != null ? id : getInstallationId(context);
-	}
-
-	public static String getInstallationId(Context context) {
-		return InstallationId.getInstallationId(context);
+		String id = ActivityUtils.getAndroidId(context);
+		return id != null ? id : InstallationId.getInstallationId(context);
 	}
 
 	public static String getDeviceModel(Context context) {
@@ -279,10 +220,6 @@ public class AlertUtils {
 				+ Build.VERSION.RELEASE + "; " + Build.MODEL + ")" + (tag != null ? " " + tag : "");
 	}
 
-	public static String buildUserAgent(Context context, String tag) {
-		return getUserAgent(context, tag);
-	}
-
 	/** The tag that tells which app a support mail is about: the last part of the package. */
 	public static String getEmailTag(Context context) {
 		String pkg = getPackageName(context);
@@ -296,10 +233,6 @@ public class AlertUtils {
 
 	public static float getDensity(Context context) {
 		return context.getResources().getDisplayMetrics().density;
-	}
-
-	public static float getScreenDensity(Context context) {
-		return getDensity(context);
 	}
 
 	/** The scale images are decoded at: the screen density. */
@@ -327,16 +260,8 @@ public class AlertUtils {
 		}
 	}
 
-	public static long getFreeStorageBytes() {
-		return getFreeExternalStorage();
-	}
-
 	public static boolean isExternalStorageAvailable(Context context) {
 		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
-	}
-
-	public static boolean isStorageAvailable(Context context) {
-		return isExternalStorageAvailable(context);
 	}
 
 	// ---------------------------------------------------------------- paths
@@ -345,11 +270,6 @@ public class AlertUtils {
 	public static File getCacheDirectory(Context context) {
 		File dir = context.getExternalCacheDir();
 		return dir != null ? dir : context.getCacheDir();
-	}
-
-	/** The folder the ads cache keeps its files in. */
-	public static File getCacheFile(Context context) {
-		return getCacheDirectory(context);
 	}
 
 	/** Where local copies of the user's media go: the app's external files dir. */
@@ -367,10 +287,6 @@ public class AlertUtils {
 
 	public static String getExternalFilePath(Context context, String name) throws IOException {
 		return new File(getDefaultBasePath(context), name).getAbsolutePath();
-	}
-
-	public static String getAppFilePath(Context context, String name) throws IOException {
-		return getExternalFilePath(context, name);
 	}
 
 	/** The app's folder in the public pictures folder. */
@@ -442,14 +358,6 @@ public class AlertUtils {
 		}
 	}
 
-	public static boolean isAppInstalled(Context context, String packageName) {
-		return isPackageInstalled(context, packageName);
-	}
-
-	public static boolean isInstalled(Context context, String packageName) {
-		return isPackageInstalled(context, packageName);
-	}
-
 	/** Starts the app's launcher activity; false when it is not installed. */
 	public static boolean launchApp(Context context, String packageName, int flags) {
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
@@ -473,18 +381,6 @@ public class AlertUtils {
 	public static void openAppInStore(Activity activity, ReferrerSources.ReferrerSource source, String packageName) {
 		openStore(activity, getAppStoreUrl(packageName) + "&referrer=utm_source%3D" + source.getKey()
 				+ "%26utm_campaign%3D" + getPackageName(activity));
-	}
-
-	public static void openPlayStore(Activity activity, ReferrerSources.ReferrerSource source, String packageName) {
-		openAppInStore(activity, source, packageName);
-	}
-
-	public static void openStoreListing(Activity activity, ReferrerSources.ReferrerSource source, String packageName) {
-		openAppInStore(activity, source, packageName);
-	}
-
-	public static void openStorePage(Activity activity, ReferrerSources.ReferrerSource source, String packageName) {
-		openAppInStore(activity, source, packageName);
 	}
 
 	private static void openStore(Activity activity, String url) {
@@ -511,17 +407,9 @@ public class AlertUtils {
 		return isPackageInstalled(context, "com.google.android.apps.plus");
 	}
 
-	public static boolean isPlusOneSupported(Context context) {
-		return isGooglePlusAvailable(context);
-	}
-
 	/** Asks whether to get the app the feature needs from the store. */
 	public static void showDownloadDialog(final Activity activity, final ReferrerSources.ReferrerSource source, final String packageName) {
 		showStorePrompt(activity, R.string.common_download_app_message, source, packageName);
-	}
-
-	public static void showDownloadAlert(Activity activity, ReferrerSources.ReferrerSource source, String packageName) {
-		showDownloadDialog(activity, source, packageName);
 	}
 
 	/** Asks whether to get the plugin app that the action needs from the store. */
@@ -550,10 +438,6 @@ public class AlertUtils {
 
 	public static boolean canResolve(Context context, Intent intent) {
 		return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
-	}
-
-	public static boolean canHandleIntent(Activity activity, Intent intent) {
-		return canResolve(activity, intent);
 	}
 
 	/** Shares the files (type taken from the first) with the text. */
@@ -605,18 +489,12 @@ public class AlertUtils {
 		return intent;
 	}
 
-	/** Opens a mail app (through a chooser) with the mail filled in. */
-	public static void sendEmail(Activity activity, String subject, String body, Uri attachment,
-			String chooserTitle, String... to) {
-		startEmail(activity, subject, body, attachment, chooserTitle, to);
-	}
-
 	public static void sendEmailWithAttachment(Context context, String subject, String body, File attachment,
 			String chooserTitle, String to) {
 		startEmail(context, subject, body, attachment != null ? Uri.fromFile(attachment) : null, chooserTitle, to);
 	}
 
-	private static void startEmail(Context context, String subject, String body, Uri attachment,
+	public static void startEmail(Context context, String subject, String body, Uri attachment,
 			String chooserTitle, String... to) {
 		Intent intent = new Intent(attachment != null ? Intent.ACTION_SEND : Intent.ACTION_SENDTO);
 		if (attachment != null) {
@@ -646,14 +524,6 @@ public class AlertUtils {
 	public static boolean isActivityGone(Activity activity) {
 		return activity == null || activity.isFinishing()
 				|| (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed());
-	}
-
-	public static boolean isActivityDead(Activity activity) {
-		return isActivityGone(activity);
-	}
-
-	public static boolean isActivityFinishingOrDestroyed(Activity activity) {
-		return isActivityGone(activity);
 	}
 
 	public static boolean isActivityFinishing(Activity activity) {
@@ -709,10 +579,6 @@ public class AlertUtils {
 		return new int[]{Math.max(1, screen.x / size), Math.max(1, (screen.y + size - 1) / size)};
 	}
 
-	public static int[] getGridDimensions(Activity activity, int itemSize) {
-		return getGridSize(activity, itemSize);
-	}
-
 	/** The item width that, at as many columns as the given width allows, fills the screen width. */
 	public static int adjustGridItemWidth(Context context, int itemWidth) {
 		int screenWidth = getScreenSize(context).x;
@@ -749,20 +615,8 @@ public class AlertUtils {
 		showAlert(activity, R.string.error, messageResId);
 	}
 
-	public static void showError(Activity activity, int titleResId, int messageResId) {
-		showAlert(activity, titleResId, messageResId);
-	}
-
 	public static void showErrorDialog(Context context, int titleResId, int messageResId) {
 		showAlert(context, titleResId, messageResId);
-	}
-
-	public static void showMessage(Activity activity, int messageResId) {
-		showAlert(activity, messageResId);
-	}
-
-	public static void showMessageDialog(Activity activity, String title, String message) {
-		showAlert(activity, title, message);
 	}
 
 	private static void remember(Activity activity, Dialog dialog) {

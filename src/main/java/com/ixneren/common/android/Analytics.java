@@ -7,15 +7,6 @@ import android.content.Context;
  * reported before setLogger is called.
  */
 public class Analytics {
-	/** The app's event analytics (see AnalyticsProvider). */
-	public static Analytics2 getInstance() {
-		return AnalyticsProvider.getAnalytics();
-	}
-
-	public static Analytics2 getAnalytics() {
-		return AnalyticsProvider.getAnalytics();
-	}
-
 	public static AnalyticsLogger getLogger() {
 		return logger;
 	}

@@ -1,6 +1,5 @@
 package com.ixneren.common.android;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.facebook.FacebookSdk;
@@ -253,72 +252,6 @@ public class Analytics2 {
 		} else {
 			trackUserEventWithParams(eventName, params);
 		}
-	}
-
-	public void logEvent(String flagName, Boolean flag) {
-		trackUserFlag(flagName, flag);
-	}
-
-	public void logEventWithParams(String eventName, String... params) {
-		logEvent(eventName, params);
-	}
-
-	public void trackEvent(String eventName, String... params) {
-		logEvent(eventName, params);
-	}
-
-	public void logSimpleEvent(String eventName) {
-		trackUserEvent(eventName);
-	}
-
-	public void logAction(String eventName) {
-		trackUserEvent(eventName);
-	}
-
-	public void sendEvent(String eventName) {
-		trackUserEvent(eventName);
-	}
-
-	public void trackEventWithEvenLabel(EventType type, String eventName) {
-		trackEvent(type, eventName);
-	}
-
-	/** Starts the analytics session of a screen: call from the activity's onStart. */
-	public void onActivityStart(Activity activity) {
-		startSession(activity);
-	}
-
-	/** Ends the analytics session of a screen: call from the activity's onStop. */
-	public void onActivityStop(Activity activity) {
-		endSession(activity);
-	}
-
-	public void activityStart(Activity activity) {
-		onActivityStart(activity);
-	}
-
-	public void activityStop(Activity activity) {
-		onActivityStop(activity);
-	}
-
-	public void register(Activity activity) {
-		onActivityStart(activity);
-	}
-
-	public void unregister(Activity activity) {
-		onActivityStop(activity);
-	}
-
-	public void addListener(Activity activity) {
-		onActivityStart(activity);
-	}
-
-	public void removeListener(Activity activity) {
-		onActivityStop(activity);
-	}
-
-	public void stopSession(Activity activity) {
-		onActivityStop(activity);
 	}
 
 //Helpers	

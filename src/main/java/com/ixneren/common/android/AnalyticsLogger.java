@@ -21,20 +21,4 @@ public interface AnalyticsLogger {
 	void logPurchase2(Context context, String itemId, String cost, double val, String type);
 	
 	void logLogin2(Context context, String loginMethod);
-
-	default void trackShare(String contentId, String method) {
-		logShare2(contentId, method);
-	}
-
-	default void logRating(Context context, int rating, String itemName) {
-		logRating2(context, rating, itemName);
-	}
-
-	default void logSearchQuery(Context context, String query) {
-		logQuery(context, query);
-	}
-
-	default void logPurchase(Context context, String itemId, String itemType, double price, String currency) {
-		logPurchase2(context, itemId, itemType, price, currency);
-	}
 }

@@ -1,7 +1,5 @@
 package com.ixneren.common.android;
 
-import android.app.Activity;
-
 /**
  * Provides global access to the {@link Analytics2} instance.
  */
@@ -15,18 +13,6 @@ public class AnalyticsProvider {
   public static Analytics2 getAnalytics() {
     Logger2.assertTrue(analytics != null, "You must call AnalyticsProvider.setAnalytics() first.");
     return analytics;
-  }
-
-  public static Analytics2 get() {
-    return getAnalytics();
-  }
-
-  public static void activityStart(Activity activity) {
-    getAnalytics().onActivityStart(activity);
-  }
-
-  public static void activityStop(Activity activity) {
-    getAnalytics().onActivityStop(activity);
   }
 
   public static void setAnalytics(Analytics2 analyticsImpl) {

@@ -17,10 +17,6 @@ public abstract class AndroidFileUtils {
 		return dir != null ? dir.getAbsolutePath() : null;
 	}
 
-	public static String getStorageDir(Context context) {
-		return getStorageRoot(context);
-	}
-
 	/** The folder imported and downloaded sounds are kept in. */
 	public static String getSoundsDir(Context context) {
 		String root = getStorageRoot(context);
@@ -34,11 +30,5 @@ public abstract class AndroidFileUtils {
 			return dir != null ? new File(dir, sound.getUri().getName()).getAbsolutePath() : null;
 		}
 		return FileUtils.getResourceFilePath(context, sound.getUri().getResourceId(context));
-	}
-
-	/** The file of a built-in sound given by its raw resource name. */
-	public static String getSoundFilePathById(Context context, String soundId) {
-		int resId = context.getResources().getIdentifier(soundId, "raw", context.getPackageName());
-		return resId != 0 ? FileUtils.getResourceFilePath(context, resId) : null;
 	}
 }

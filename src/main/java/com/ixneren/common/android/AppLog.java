@@ -35,42 +35,10 @@ public class AppLog {
 		return logger;
 	}
 
-	public static LogSink get() {
-		return logger;
-	}
-
-	public static LogSink getInstance() {
-		return logger;
-	}
-
-	public static LogSink getLogSink() {
-		return logger;
-	}
-
-	public static void log(String message) {
-		logger.logMessage(message);
-	}
-
 	/** Logs the name of the calling method. */
 	public static void logCall() {
 		StackTraceElement[] stack = new Throwable().getStackTrace();
 		StackTraceElement caller = stack.length > 1 ? stack[1] : stack[0];
 		logger.logMessage("call: " + caller.getClassName() + "." + caller.getMethodName());
-	}
-
-	public static void check(boolean condition) {
-		Logger2.assertTrue(condition);
-	}
-
-	public static void debug(String tag, String message) {
-		Logger2.logDebug(tag, message);
-	}
-
-	public static void info(String tag, String message) {
-		Logger2.logInfo(tag, message);
-	}
-
-	public static void error(String tag, String message, Exception e) {
-		Logger2.logError(tag, message, e);
 	}
 }

@@ -15,8 +15,4 @@ public class AppUtil {
 	public static String getAppStoreUrl(Context context) {
 		return AlertUtils.getAppStoreUrl(AlertUtils.getPackageName(context));
 	}
-
-	public static boolean isPlusOneEnabled(Context context) {
-		return AlertUtils.isPlusOneSupported(context);
-	}
 }

@@ -8,14 +8,6 @@ import android.os.SystemClock;
 
 public class AppUtils {
 
-	public static String getPackageName(Context context) {
-		return AlertUtils.getPackageName(context);
-	}
-
-	public static boolean isStorageAvailable(Context context) {
-		return AlertUtils.isStorageAvailable(context);
-	}
-
 	/**
 	 * Broadcasts the action (to this app) first after firstDelayMs and then every intervalMs;
 	 * setting it again replaces the earlier alarm.

@@ -3,6 +3,7 @@ package com.ixneren.common.android;
 import android.content.Context;
 import android.os.Build;
 
+import com.cyleno.common.android.ActivityUtils;
 import com.ixneren.common.Callbacks;
 
 public class DeviceId {
@@ -32,7 +33,7 @@ public class DeviceId {
       return cachedId;
     }
     
-    String id = AlertUtils.getAndroidId(context);
+    String id = ActivityUtils.getAndroidId(context);
     if (id == null) {
       Logger2.logWarning(TAG, "could not get from androidId falling back");
       // use serial

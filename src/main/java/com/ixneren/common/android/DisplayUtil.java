@@ -19,18 +19,6 @@ public class DisplayUtil {
 				context.getResources().getDisplayMetrics());
 	}
 
-	public static int dpToPixels(Context context, int dp) {
-		return dpToPx(context, dp);
-	}
-
-	public static float dipToPixels(Context context, float dp) {
-		return dpToPx(context, dp);
-	}
-
-	public static int toPixels(Context context, int dp) {
-		return dpToPx(context, dp);
-	}
-
 	public static float spToPx(Context context, float sp) {
 		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
 				context.getResources().getDisplayMetrics());

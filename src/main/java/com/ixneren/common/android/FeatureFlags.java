@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Developer switches of the shared library. Every switch is off (and every value unset) until
- * setFlag/setValue turns it on, so a normal run takes the release paths.
+ * setFlag turns it on, so a normal run takes the release paths.
  */
 public class FeatureFlags {
 
@@ -29,14 +29,6 @@ public class FeatureFlags {
 	public boolean getFlag(String name) {
 		Boolean enabled = flags.get(name);
 		return enabled != null && enabled;
-	}
-
-	public void setValue(String name, String value) {
-		if (value == null) {
-			values.remove(name);
-		} else {
-			values.put(name, value);
-		}
 	}
 
 	public String getValue(String name) {

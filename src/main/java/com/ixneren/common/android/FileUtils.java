@@ -24,11 +24,6 @@ public class FileUtils {
 		return dir != null ? new File(dir, relativePath).getAbsolutePath() : null;
 	}
 
-	/** The path of a downloaded content file. */
-	public static String getContentPath(Context context, String name) {
-		return getExternalFilePath(context, name);
-	}
-
 	/** The path under the app's internal files dir. */
 	public static String getFilePath(Context context, String name) {
 		return new File(context.getFilesDir(), name).getAbsolutePath();
@@ -93,10 +88,6 @@ public class FileUtils {
 
 	/** The Uri other apps get for the file, through the app's FileProvider. */
 	public static Uri getUriForFile(Context context, File file) {
-		return FileProvider.getUriForFile(context, AlertUtils.getAppId(context) + ".provider", file);
-	}
-
-	public static Uri getShareUri(Context context, File file) {
-		return getUriForFile(context, file);
+		return FileProvider.getUriForFile(context, AlertUtils.getPackageName(context) + ".provider", file);
 	}
 }

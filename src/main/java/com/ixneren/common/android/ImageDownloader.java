@@ -71,7 +71,7 @@ public class ImageDownloader {
                 // Duplicates collapse here. The result list still follows the caller's list,
                 // repeats included.
                 allUrls = new HashSet<>(urls);
-                Logger2.logError(TAG, "Starting async download. for: " + allUrls.size() + " unique urls.  Concurrent: " + maxConcurrent + " timeout: " + DurationFormat.formatDuration(Locale.getDefault(), timeoutMs) + " basePath: " + basePath);
+                Logger2.logError(TAG, "Starting async download. for: " + allUrls.size() + " unique urls.  Concurrent: " + maxConcurrent + " timeout: " + DurationFormat.format(Locale.getDefault(), timeoutMs) + " basePath: " + basePath);
                 urlToLocalPath = Collections.synchronizedMap(new HashMap<String, String>(allUrls.size()));
                 pendingUrls  = Collections.synchronizedList(new ArrayList<>(allUrls));
                 ExecutorService m = Executors.newFixedThreadPool(maxConcurrent);

@@ -65,7 +65,7 @@ public class IxnerenRemoteConfigRefreshJobService extends JobService {
 	static boolean refresh(Context context, boolean logValues, boolean replaceAll) {
 		Map<String, Object> values;
 		try {
-			String json = HttpClient.readUrl(configUrl, AlertUtils.buildUserAgent(context, "remoteconfig"),
+			String json = HttpClient.readUrl(configUrl, AlertUtils.getUserAgent(context, "remoteconfig"),
 					15000, 15000, new byte[8192]);
 			values = Json.toMap(json);
 		} catch (Exception e) {

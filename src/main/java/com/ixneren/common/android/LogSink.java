@@ -13,14 +13,6 @@ public interface LogSink {
 		logMessage(message);
 	}
 
-	default void log(Throwable th) {
-		logException(th);
-	}
-
-	default void report(Throwable th) {
-		logException(th);
-	}
-
 	default void reportException(Throwable th) {
 		logException(th);
 	}

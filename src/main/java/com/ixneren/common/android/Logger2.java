@@ -107,40 +107,4 @@ public class Logger2 {
 	  // Always empty, so each line starts directly with the separator.
 	  return "";
   }
-
-  public static void error(String tag, String message) {
-    logError(tag, message, null);
-  }
-
-  public static void e(String tag, String message, Throwable t) {
-    logError(tag, message, t);
-  }
-
-  public static void logException(String tag, String message, Throwable t) {
-    logError(tag, message, t);
-  }
-
-  public static void logErrorWithThrowable(String tag, String message, Throwable t) {
-    logError(tag, message, t);
-  }
-
-  public static void logFailure(String tag, String message, Exception e) {
-    logError(tag, message, e);
-  }
-
-  public static void warn(String tag, String message) {
-    logWarning(tag, message, null);
-  }
-
-  public static void debug(String tag, String message) {
-    logDebug(tag, message, null);
-  }
-
-  public static void log(String tag, String message) {
-    logDebug(tag, message, null);
-  }
-
-  public static void debugMessage(String message) {
-    logDebug(null, message, null);
-  }
 }

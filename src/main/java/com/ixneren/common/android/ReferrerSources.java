@@ -59,7 +59,7 @@ public class ReferrerSources {
     public static ReferrerSource fromKey(String key) {
       ReferrerSource source = keyLookup.get(key);
       if (source==null){
-        AppLog.getLogger().report(new IllegalStateException("Unknown referrer source string: " + key));
+        AppLog.getLogger().logException(new IllegalStateException("Unknown referrer source string: " + key));
         source = SOURCE_ERROR;
       }
       

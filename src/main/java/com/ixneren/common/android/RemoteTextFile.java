@@ -96,7 +96,7 @@ public class RemoteTextFile {
         Logger2.traceOnly(name);
         if (hasLocalCopy()) {
             Logger2.logError(TAG, "fetching last-modified from: " + url);
-            long lastModified = HttpClient.getLastModified(url, AlertUtils.buildUserAgent(context, "rtf.getlastmodified"));
+            long lastModified = HttpClient.getLastModified(url, AlertUtils.getUserAgent(context, "rtf.getlastmodified"));
             // Downloads unless the server copy is older than our last download. Equal times still
             // download, and a lastDownloaded of 0 always downloads.
             if (lastModified < lastDownloaded) {

@@ -111,7 +111,7 @@ public class RoundProgressBar extends ProgressBar {
         outerRadius = 0.5f * Math.min(getWidth(), getHeight());
         innerRadius = 0.85f * outerRadius;
         
-        textPaint.setTextSize(FloatMath.max(innerRadius * 0.6f, DisplayUtil.toPixels(getContext(), 14)));
+        textPaint.setTextSize(FloatMath.max(innerRadius * 0.6f, DisplayUtil.dpToPx(getContext(), 14)));
         gradientBitmap = null;
     }
 	

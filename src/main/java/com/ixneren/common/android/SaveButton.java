@@ -100,7 +100,7 @@ public class SaveButton extends View {
         
         radius = Math.min(w, h) * 0.5f;
         // Radius is capped at 48dp, so large views keep a fixed-size icon centered.
-        radius = FloatMath.lesser(radius, DisplayUtil.toPixels(getContext(), 48));
+        radius = FloatMath.lesser(radius, DisplayUtil.dpToPx(getContext(), 48));
         
         // Shapes are in unit coordinates around the origin, scaled by the diameter and moved to
         // the center when drawn. For example, radius 24 gives an arrow shaft from y -12 to 6.

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.ixneren.common.FormatUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -160,7 +161,7 @@ public class SectionedImageGridView extends ListView {
 				rows.add(new Row(TYPE_SECTION, i, i));
 			}
 			int end = i;
-			while (end + 1 < items.size() && equal(section, items.get(end + 1).getSectionName())) {
+			while (end + 1 < items.size() && FormatUtils.isEqual(section, items.get(end + 1).getSectionName())) {
 				end++;
 			}
 			for (int first = i; first <= end; first += columns) {
@@ -169,10 +170,6 @@ public class SectionedImageGridView extends ListView {
 			i = end + 1;
 		}
 		adapter.notifyDataSetChanged();
-	}
-
-	private static boolean equal(String a, String b) {
-		return a == null ? b == null : a.equals(b);
 	}
 
 	private class GridAdapter extends BaseAdapter {

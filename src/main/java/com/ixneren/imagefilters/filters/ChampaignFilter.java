@@ -21,15 +21,7 @@ public class ChampaignFilter implements ImageFilter {
     p.brightness = 0.06f;
     p.contrast = 0.9f;
     p.colorMatrixEnabled = true;
-    p.colorMatrix = channelTint(1.1f, 1.02f, 0.8f);
+    p.colorMatrix = FilterUtils.channelTint(1.1f, 1.02f, 0.8f);
     return new CompositeFilter().apply(context, image, CompositeFilter.toBundle(p));
-  }
-
-  private static float[] channelTint(float r, float g, float b) {
-    return new float[] {
-        r, 0, 0, 0, 0,
-        0, g, 0, 0, 0,
-        0, 0, b, 0, 0,
-        0, 0, 0, 1, 0 };
   }
 }

@@ -20,15 +20,7 @@ public class CoolFilter implements ImageFilter {
     p.colorAdjustEnabled = true;
     p.saturation = 0.8f;
     p.colorMatrixEnabled = true;
-    p.colorMatrix = channelTint(0.9f, 1.0f, 1.15f);
+    p.colorMatrix = FilterUtils.channelTint(0.9f, 1.0f, 1.15f);
     return new CompositeFilter().apply(context, image, CompositeFilter.toBundle(p));
-  }
-
-  private static float[] channelTint(float r, float g, float b) {
-    return new float[] {
-        r, 0, 0, 0, 0,
-        0, g, 0, 0, 0,
-        0, 0, b, 0, 0,
-        0, 0, 0, 1, 0 };
   }
 }

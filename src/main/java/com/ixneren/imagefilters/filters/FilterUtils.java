@@ -5,9 +5,11 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.drawable.Drawable;
 
+import com.ixneren.imagefilters.filters.basic.GenericFilterParams;
+
 /**
- * Helpers shared by the filters: a colour matrix from brightness, contrast and saturation, and an
- * overlay drawable drawn over the whole image.
+ * Helpers shared by the filters: colour matrices, a vignette and an overlay drawable drawn over
+ * the whole image.
  */
 public class FilterUtils {
 
@@ -28,6 +30,23 @@ public class FilterUtils {
         0, 0, 0, 1, 0 });
     matrix.postConcat(contrastBrightness);
     return matrix.getArray();
+  }
+
+  /** A colour matrix that scales the red, green and blue channels. */
+  public static float[] channelTint(float r, float g, float b) {
+    return new float[] {
+        r, 0, 0, 0, 0,
+        0, g, 0, 0, 0,
+        0, 0, b, 0, 0,
+        0, 0, 0, 1, 0 };
+  }
+
+  /** A radial gradient from centre (clear) to the corners (edge colour). */
+  public static void vignette(GenericFilterParams p, int centerColor, int edgeColor) {
+    p.gradientEnabled = true;
+    p.gradientRadius = 0.75f;
+    p.gradientColors = new int[] {centerColor, centerColor, edgeColor};
+    p.gradientStops = new float[] {0f, 0.5f, 1f};
   }
 
   /**

@@ -18,15 +18,7 @@ public class GrinnishFilter implements ImageFilter {
   public FilterCanvas apply(Context context, Bitmap image, Bundle bundle) throws FilterException {
     GenericFilterParams p = new GenericFilterParams();
     p.colorMatrixEnabled = true;
-    p.colorMatrix = channelTint(0.9f, 1.3f, 0.9f);
+    p.colorMatrix = FilterUtils.channelTint(0.9f, 1.3f, 0.9f);
     return new CompositeFilter().apply(context, image, CompositeFilter.toBundle(p));
-  }
-
-  private static float[] channelTint(float r, float g, float b) {
-    return new float[] {
-        r, 0, 0, 0, 0,
-        0, g, 0, 0, 0,
-        0, 0, b, 0, 0,
-        0, 0, 0, 1, 0 };
   }
 }

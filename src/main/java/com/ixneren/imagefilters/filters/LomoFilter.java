@@ -20,15 +20,7 @@ public class LomoFilter implements ImageFilter {
     p.colorAdjustEnabled = true;
     p.contrast = 1.3f;
     p.saturation = 1.3f;
-    vignette(p, 0x00000000, 0xee000000);
+    FilterUtils.vignette(p, 0x00000000, 0xee000000);
     return new CompositeFilter().apply(context, image, CompositeFilter.toBundle(p));
-  }
-
-  /** A radial gradient from centre (clear) to the corners (edge colour). */
-  private static void vignette(GenericFilterParams p, int centerColor, int edgeColor) {
-    p.gradientEnabled = true;
-    p.gradientRadius = 0.75f;
-    p.gradientColors = new int[] {centerColor, centerColor, edgeColor};
-    p.gradientStops = new float[] {0f, 0.5f, 1f};
   }
 }

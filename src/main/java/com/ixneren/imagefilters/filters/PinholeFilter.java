@@ -20,15 +20,7 @@ public class PinholeFilter implements ImageFilter {
     p.colorAdjustEnabled = true;
     p.saturation = 0f;
     p.contrast = 1.2f;
-    vignette(p, 0x00000000, 0xdd000000);
+    FilterUtils.vignette(p, 0x00000000, 0xdd000000);
     return new CompositeFilter().apply(context, image, CompositeFilter.toBundle(p));
-  }
-
-  /** A radial gradient from centre (clear) to the corners (edge colour). */
-  private static void vignette(GenericFilterParams p, int centerColor, int edgeColor) {
-    p.gradientEnabled = true;
-    p.gradientRadius = 0.75f;
-    p.gradientColors = new int[] {centerColor, centerColor, edgeColor};
-    p.gradientStops = new float[] {0f, 0.5f, 1f};
   }
 }

@@ -26,15 +26,7 @@ public class VintageFilter implements ImageFilter {
         0.3f, 0.6f, 0.1f, 0, 10,
         0.2f, 0.3f, 0.4f, 0, 0,
         0, 0, 0, 1, 0 };
-    vignette(p, 0x00000000, 0x88301000);
+    FilterUtils.vignette(p, 0x00000000, 0x88301000);
     return new CompositeFilter().apply(context, image, CompositeFilter.toBundle(p));
-  }
-
-  /** A radial gradient from centre (clear) to the corners (edge colour). */
-  private static void vignette(GenericFilterParams p, int centerColor, int edgeColor) {
-    p.gradientEnabled = true;
-    p.gradientRadius = 0.75f;
-    p.gradientColors = new int[] {centerColor, centerColor, edgeColor};
-    p.gradientStops = new float[] {0f, 0.5f, 1f};
   }
 }

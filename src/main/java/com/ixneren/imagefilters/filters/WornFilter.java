@@ -21,15 +21,7 @@ public class WornFilter implements ImageFilter {
     p.contrast = 0.7f;
     p.brightness = 0.1f;
     p.saturation = 0.5f;
-    vignette(p, 0x00000000, 0x66fff0d0);
+    FilterUtils.vignette(p, 0x00000000, 0x66fff0d0);
     return new CompositeFilter().apply(context, image, CompositeFilter.toBundle(p));
-  }
-
-  /** A radial gradient from centre (clear) to the corners (edge colour). */
-  private static void vignette(GenericFilterParams p, int centerColor, int edgeColor) {
-    p.gradientEnabled = true;
-    p.gradientRadius = 0.75f;
-    p.gradientColors = new int[] {centerColor, centerColor, edgeColor};
-    p.gradientStops = new float[] {0f, 0.5f, 1f};
   }
 }

@@ -328,7 +328,7 @@ public class DocListPromoAds {
         
         if (oid.equals(eligible)) {
           String url = offer.getImageUrl();
-          if (!FormatUtils.isNullOrEmpty(url)) {
+          if (!FormatUtils.isEmpty(url)) {
             // Returns the first matching offer that has an image URL, or null if none matches.
             return new GalleryRowItem.SelectableImageItem(imageDownloader, url, isTopImage);
           }

@@ -126,13 +126,13 @@ public class PostShareWallActivity extends AppCompatActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    AnalyticsProvider.getAnalytics().onActivityStart(this);
+    AnalyticsProvider.getAnalytics().startSession(this);
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    AnalyticsProvider.getAnalytics().onActivityStop(this);
+    AnalyticsProvider.getAnalytics().endSession(this);
   }
 
   @Override
@@ -255,7 +255,7 @@ public class PostShareWallActivity extends AppCompatActivity {
         AnalyticsProvider.getAnalytics().logEvent("postShareWallClick", new String[]{"AppPromotion"});
         String referrerQuery =
             AdLoader.buildReferrerQuery(ReferrerSources.ReferrerSource.POST_SHARE_WALL_CARD,
-                AlertUtils.getAppId(PostShareWallActivity.this), null);
+                AlertUtils.getPackageName(PostShareWallActivity.this), null);
 
         // The referrer query is appended directly, with no separator added.
         String urlWithReferrer = offer.getClickUrl() + referrerQuery;

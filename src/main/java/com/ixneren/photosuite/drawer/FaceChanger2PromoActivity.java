@@ -107,7 +107,7 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
     	super.onResume();
 		// If the promoted app is already installed, the screen closes with RESULT_OK. The return
 		// skips the player calls.
-		if (AlertUtils.isAppInstalled(this, appInfo.getPackageName())) {
+		if (AlertUtils.isPackageInstalled(this, appInfo.getPackageName())) {
 			setResult(RESULT_OK);
 			this.finish();
 			return;
@@ -128,19 +128,19 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
     public void onStart() {
     	super.onStart();
     	// This is paired with removeListener in onStop.
-    	AnalyticsProvider.getAnalytics().addListener(this);
+    	AnalyticsProvider.getAnalytics().startSession(this);
     	AnalyticsProvider.getAnalytics().logEvent("FaceChanger2PromoScreen_Source", new String[]{source.getKey()});
     }
     
     @Override
     protected void onStop() {
     	super.onStop();
-        AnalyticsProvider.getAnalytics().removeListener(this);
+        AnalyticsProvider.getAnalytics().endSession(this);
     }
     
     
     private void startDownload() {
-		AlertUtils.showDownloadAlert(this, source, appInfo.getPackageName());
+		AlertUtils.showDownloadDialog(this, source, appInfo.getPackageName());
     }
 
 

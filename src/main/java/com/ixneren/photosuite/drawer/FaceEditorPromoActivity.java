@@ -85,7 +85,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		super.onResume();
 		// Returning from the download flow with the app now installed ends the promo instead of
 		// replaying it.
-		if (AlertUtils.isInstalled(this, appInfo.getPackageName())){
+		if (AlertUtils.isPackageInstalled(this, appInfo.getPackageName())){
 			setResult(Activity.RESULT_OK);
 			finish();
 		}else{

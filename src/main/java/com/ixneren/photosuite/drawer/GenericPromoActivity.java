@@ -109,7 +109,7 @@ public class GenericPromoActivity extends Activity{
 	public void onResume(){
 		super.onResume();
 		// Coming back with the promoted app installed closes the promo with RESULT_OK.
-		if (AlertUtils.isInstalled(this, promoPackageName)){
+		if (AlertUtils.isPackageInstalled(this, promoPackageName)){
 			setResult(Activity.RESULT_OK);
 			finish();
 		}

@@ -159,7 +159,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 		super.onResume();
 		// Returning from the store with the app installed ends the promo with RESULT_OK, before
 		// the player is touched.
-		if (AlertUtils.isAppInstalled(this, appInfo.getPackageName())) {
+		if (AlertUtils.isPackageInstalled(this, appInfo.getPackageName())) {
 			setResult(RESULT_OK);
 			finish();
 			return;
@@ -178,7 +178,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 	@Override
 	public void onStart() {
 		super.onStart();
-		AnalyticsProvider.getAnalytics().onActivityStart(this);
+		AnalyticsProvider.getAnalytics().startSession(this);
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 			imageLoadTask.cancel(true);
 			imageLoadTask = null;
 		}
-		AnalyticsProvider.getAnalytics().onActivityStop(this);
+		AnalyticsProvider.getAnalytics().endSession(this);
 	}
 
 	private void downloadApp() {

@@ -262,7 +262,7 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
      */
     private static Bitmap loadOfferIcon(Context context, Offer offer) {
         String menuIconUrl = offer.getMenuIconUrl();
-        if (FormatUtils.isNullOrEmpty(menuIconUrl)) {
+        if (FormatUtils.isEmpty(menuIconUrl)) {
             return BitmapFactory.decodeResource(context.getResources(), R.drawable.photosuite_drawer_ic_default_grey);
         }
 
@@ -360,7 +360,7 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
         // An installed app is launched directly with FLAG_ACTIVITY_CLEAR_TOP. Otherwise a
         // dedicated promo activity is used if registered, else the generic one, which is told the
         // target package through "etpn".
-        if (AlertUtils.isAppInstalled(context, packageName)) {
+        if (AlertUtils.isPackageInstalled(context, packageName)) {
             AlertUtils.launchApp(context, packageName, Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else if (activity == null) {
             Intent i = new Intent(context, GenericPromoActivity.class);

@@ -22,7 +22,7 @@ public class CollageMakerLauncher {
       activity.startActivityForResult(intent, requestCode);
     } else {
       if (AlertUtils.isPackageInstalled(activity, collageMakerPackage)) {
-        AlertUtils.showMessage(activity, R.string.cm_needs_upgrade);
+        AlertUtils.showAlert(activity, R.string.cm_needs_upgrade);
       }
 
       AlertUtils.showPluginPrompt(activity, ReferrerSources.ReferrerSource.PLUGIN_EDIT, collageMakerPackage);

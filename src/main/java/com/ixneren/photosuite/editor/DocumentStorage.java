@@ -48,7 +48,7 @@ public abstract class DocumentStorage extends com.ixneren.common.android.Android
    *
    */
   public static String getDocumentDir(Context context, String documentId) {
-    String dir = getStorageDir(context);
+    String dir = getStorageRoot(context);
     if (dir == null)
       return null;
     // Layout is <storage>/doc_<id>. For example, id "42" gives "<storage>/doc_42".
@@ -331,7 +331,7 @@ public abstract class DocumentStorage extends com.ixneren.common.android.Android
   public static List<String> listDocumentIds(Context context) {
     List<String> documentIds = new ArrayList<String>();
 
-    String dir = getStorageDir(context);
+    String dir = getStorageRoot(context);
     if (dir == null)
       return documentIds;
     File root = new File(dir);
@@ -373,7 +373,7 @@ public abstract class DocumentStorage extends com.ixneren.common.android.Android
   }
 
   public static String getPacksDir(Context context) {
-    String baseDir = getStorageDir(context);
+    String baseDir = getStorageRoot(context);
     if (baseDir != null) {
       return FileUtils.joinPath(baseDir, "packs");
     } else {

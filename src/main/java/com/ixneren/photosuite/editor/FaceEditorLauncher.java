@@ -39,11 +39,11 @@ public class FaceEditorLauncher {
             // No activity handles the action. If the app is absent, the promo screen opens. If it
             // is installed without the action, the user is told to upgrade and its store page
             // opens.
-            if (!AlertUtils.isAppInstalled(parentActivity, FACE_EDITOR_PACKAGE)) {
+            if (!AlertUtils.isPackageInstalled(parentActivity, FACE_EDITOR_PACKAGE)) {
                 Intent facePromoIntent = new Intent(parentActivity, FaceEditorPromoActivity.class);
                 parentActivity.startActivity(facePromoIntent);
             } else {
-                AlertUtils.showMessage(parentActivity, R.string.fe_needs_upgrade);
+                AlertUtils.showAlert(parentActivity, R.string.fe_needs_upgrade);
                 showUpgradePrompt(parentActivity, referrerSource);
             }
         }
@@ -60,6 +60,6 @@ public class FaceEditorLauncher {
     }
 
     private static void showUpgradePrompt(Activity parentActivity, ReferrerSources.ReferrerSource referrerSource) {
-        AlertUtils.openStorePage(parentActivity, referrerSource, FACE_EDITOR_PACKAGE);
+        AlertUtils.openAppInStore(parentActivity, referrerSource, FACE_EDITOR_PACKAGE);
     }
 }

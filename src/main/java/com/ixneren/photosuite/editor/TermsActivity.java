@@ -76,13 +76,13 @@ public class TermsActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         // The analytics stop and start calls pair with the activity's visible lifetime.
-        AnalyticsProvider.getAnalytics().onActivityStop(this);
+        AnalyticsProvider.getAnalytics().endSession(this);
         super.onStop();
     }
    
     @Override
     protected void onStart() {
-        AnalyticsProvider.getAnalytics().onActivityStart(this);
+        AnalyticsProvider.getAnalytics().startSession(this);
         super.onStart();
     }
 }

@@ -135,6 +135,8 @@ class DisintegrateTransition extends TextEffect {
         EffectLayers.createLayerWithSize(40, new ParticleRenderer(params), 1024, 1024, frameRate),
         startFrame + photoFadeOutDuration, particleDurationFrames);
     particlesTimeline.setScaleX(1.0f);
+
+    particlesTimeline.finish();
   }
 
   static class Particle {

@@ -119,6 +119,8 @@ class ScatterTextEffect extends TextEffect {
 			tiles[index++] = size - 1;
 		}
 		tileTimeline.setEvenlySpaced(tiles, mainEffectDuration);
+		tileTimeline.setRepeat();
+		tileTimeline.setSpeed(1.0f);
 		// The scatter stays fully opaque until the title starts fading in, then fades as the title
 		// appears.
 		tileTimeline.setAlphaRange(1.0f, 0.0f);

@@ -80,6 +80,7 @@ public class SideLinesEffect extends LayoutEffect {
 		// The mask is inserted just below the first line. It is 5% wider than the widest line.
 		ScissorClip maskingFrameClip = builder.insertFrameLayer(builder.indexOfLayer(firstLineTrack), startFrame, duration2);
 		maskingFrameClip.setScaleX(scale1);
+		maskingFrameClip.setFeather(3);
 
 
 		// The colour layer is inserted just above the last line.

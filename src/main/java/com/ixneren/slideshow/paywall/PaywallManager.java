@@ -90,7 +90,7 @@ public class PaywallManager {
 			public void onSetupFinished(BillingResult result) {
 				busyTracker.open();
                 if (result.isSuccess()) {
-                    AlertUtils.runAsync(new Runnable() {
+                    AlertUtils.runInBackground(new Runnable() {
 						@Override
 						public void run() {
 							refreshPurchases();

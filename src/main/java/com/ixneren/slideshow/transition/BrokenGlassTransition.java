@@ -105,7 +105,8 @@ public class BrokenGlassTransition extends Transition {
 			builder.addLayer(tile);
 
 			if (useTexture) {
-				renderGlassTexture(builder, p, aspectRatio, startFrame, durationFrames);
+				ProviderObject t = renderGlassTexture(builder, p, aspectRatio, startFrame, durationFrames);
+				tile.addChild(t);
 			}
 
 			builder.setLayerMask(tile, EffectLayers.createPathLayer(p, transitionDuration), newClip.getStartFrame());

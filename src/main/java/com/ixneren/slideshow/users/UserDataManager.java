@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.util.Pair;
 
+import com.cyleno.common.android.ActivityUtils;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -177,7 +178,7 @@ public class UserDataManager {
     installationData.email = escapeEmailKey(user.getEmail());
     installationData.authMethods = user.getProviders();
     installationData.currentCountry = PrefsCache.getInstance(appContext).getCountryCode();
-    installationData.androidId = AlertUtils.getAndroidId(appContext);
+    installationData.androidId = ActivityUtils.getAndroidId(appContext);
     installationData.deviceName = Build.MODEL;
 
     installationData.firstInstallDate = formatDate(AlertUtils.getFirstInstallTime(appContext));

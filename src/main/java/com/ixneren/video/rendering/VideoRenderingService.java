@@ -282,7 +282,7 @@ public class VideoRenderingService extends Service {
         .setContentText(getResources().getString(R.string.vrl_lib_video_is_ready))
         .setTicker(getResources().getString(R.string.vrl_lib_video_is_ready))
         .setPriority(1)
-        .setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + AlertUtils.getAppPackageName(appContext) + "/" + R.raw.vrl_video_ready_notification_sound))
+        .setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + AlertUtils.getPackageName(appContext) + "/" + R.raw.vrl_video_ready_notification_sound))
         .setProgress(0, 0, false)
         .setAutoCancel(true)
       ;
@@ -414,7 +414,7 @@ public class VideoRenderingService extends Service {
         .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
         .build();
       channel.setSound(
-        Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + AlertUtils.getAppPackageName(context) + "/" + R.raw.vrl_video_ready_notification_sound),
+        Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + AlertUtils.getPackageName(context) + "/" + R.raw.vrl_video_ready_notification_sound),
         attributes
       );
       notificationManager.createNotificationChannel(channel);

@@ -696,13 +696,13 @@ public class VideoTrimActivity extends AppCompatActivity implements Toolbar.OnMe
 	@Override
 	protected void onStop() {
 		super.onStop();
-		AnalyticsProvider.getAnalytics().onActivityStop(this);
+		AnalyticsProvider.getAnalytics().endSession(this);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AnalyticsProvider.getAnalytics().onActivityStart(this);
+		AnalyticsProvider.getAnalytics().startSession(this);
 		
 	}
 

@@ -54,7 +54,7 @@ public class HouseAdsTest {
         String offers = "[" + offer(".pcm", "Collage Maker", true) + "," + offer("com.other.app", "Other App", false) + "]";
         String json = "{\"offers\":" + offers + ",\"offerwallName\":\"main\",\"offerwallOfferIds\":[" + wallIds
                 + "],\"fullScreenOfferIds\":[" + fullScreenIds + "],\"incentivizedDownloadIds\":[" + incentivizedIds + "]}";
-        File dir = AlertUtils.getCacheFile(app);
+        File dir = AlertUtils.getCacheDirectory(app);
         dir.mkdirs();
         FileWriter writer = new FileWriter(new File(dir, "sav8"));
         writer.write(json);

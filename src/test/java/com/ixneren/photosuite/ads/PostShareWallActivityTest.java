@@ -83,7 +83,7 @@ public class PostShareWallActivityTest {
         Files.copy(new File("src/main/res/drawable/app_of_the_day_banner_2.png").toPath(), png.toPath());
         String json = "{\"offers\":[{\"id\":\".pcm\",\"title\":\"Collage Maker\",\"description\":\"Photo collages\",\"imageUrl\":\""
                 + png.getAbsolutePath() + "\"}],\"offerwallName\":\"main\",\"offerwallOfferIds\":[],\"fullScreenOfferIds\":[]}";
-        File dir = AlertUtils.getCacheFile(app);
+        File dir = AlertUtils.getCacheDirectory(app);
         dir.mkdirs();
         FileWriter writer = new FileWriter(new File(dir, "sav8"));
         writer.write(json);

@@ -37,7 +37,7 @@ public class GenericPromoActivityTest {
     // the house-ad offers as AdLoader keeps them on this machine (fresh, so nothing is fetched)
     String offer = "{\"id\":\".slideshow\",\"title\":\"Slideshow Maker\",\"description\":\"Your photos as a movie\","
         + "\"imageUrl\":\"" + image + "\",\"landingPageImageUrl\":\"" + image + "\",\"isFree\":true}";
-    File cache = AlertUtils.getCacheFile(app);
+    File cache = AlertUtils.getCacheDirectory(app);
     cache.mkdirs();
     FileWriter writer = new FileWriter(new File(cache, "sav8"));
     writer.write("{\"offers\":[" + offer + "],\"offerwallName\":\"main\",\"offerwallOfferIds\":[],\"fullScreenOfferIds\":[],\"incentivizedDownloadIds\":[]}");

@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 
 /**
  * Test setup for the games: their levels and images come from a server, so the tests put the
- * sample data of src/main/assets/photosuite where the games' own loaders look first (the level
+ * sample data (test resources next to this class) where the games' own loaders look first (the level
  * list through LevelManager's test hook, the images in the download folders).
  */
 public class GameData {
@@ -53,7 +53,7 @@ public class GameData {
   }
 
   private static byte[] assetBytes(Context context, String name) throws IOException {
-    InputStream in = context.getAssets().open("photosuite/" + name);
+    InputStream in = GameData.class.getResourceAsStream(name);
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     byte[] buffer = new byte[4096];
     for (int n; (n = in.read(buffer)) > 0; ) {

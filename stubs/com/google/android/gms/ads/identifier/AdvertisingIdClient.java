@@ -8,18 +8,9 @@ import android.content.Context;
 import java.io.IOException;
 
 public class AdvertisingIdClient {
-    private AdvertisingIdClient() {
-    }
-
     public static final class Info {
-        private final String id;
-
-        Info(String id) {
-            this.id = id;
-        }
-
         public String getId() {
-            return id;
+            return null;
         }
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.ixneren.ads.mediation.AdProvider;
 import com.ixneren.ads.mediation.BannerProvider;
-import com.ixneren.common.android.DebugUtil;
 import com.cyleno.common.android.ErrorReporter;
+import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.Proguard;
 
 public class BannerDisplayPercent extends AdDisplayPercent implements BannerProvider, Proguard.KeepMethods {
@@ -26,7 +26,7 @@ public class BannerDisplayPercent extends AdDisplayPercent implements BannerProv
 				((BannerProvider)provider).pause();
 			}
 		} catch (Throwable e) {
-			DebugUtil.log(tag, "error: ", e);
+			Logger2.logDebug(tag, "error: ", e);
 			ErrorReporter.getInstance().report(e);
 		}
 	}
@@ -38,7 +38,7 @@ public class BannerDisplayPercent extends AdDisplayPercent implements BannerProv
 				((BannerProvider)provider).resume();
 			}
 		} catch (Throwable e) {
-			DebugUtil.log(tag, "error: ", e);
+			Logger2.logDebug(tag, "error: ", e);
 			ErrorReporter.getInstance().report(e);
 		}
 	}
@@ -50,7 +50,7 @@ public class BannerDisplayPercent extends AdDisplayPercent implements BannerProv
 				((BannerProvider)provider).destroy();
 			}
 		} catch (Throwable e) {
-			DebugUtil.log(tag, "error: ", e);
+			Logger2.logDebug(tag, "error: ", e);
 			ErrorReporter.getInstance().report(e);
 		}
 	}

@@ -14,6 +14,7 @@ import com.ixneren.ads.mediation.BannerProvider;
 import com.ixneren.common.android.DebugSettings;
 import com.ixneren.common.android.DebugUtil;
 import com.cyleno.common.android.ErrorReporter;
+import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.Proguard;
 
 /**
@@ -54,7 +55,7 @@ public class AdmobBannerProvider implements BannerProvider, Proguard.KeepMethods
 			}
 			// Test devices must be added before build(), because they go onto the builder.
 			if (DebugSettings.getTestAdNetworks().contains("admob")) {
-				DebugUtil.log(tag, "Debug settings - using admob test devices");
+				Logger2.logDebug(tag, "Debug settings - using admob test devices");
 				AdmobTestDevices.addTestDevices(adRequest);
 			}
 			
@@ -64,14 +65,14 @@ public class AdmobBannerProvider implements BannerProvider, Proguard.KeepMethods
 			adView.setAdListener(new AdListener() {
 				public void onAdLoaded() {
 			    	DebugUtil.assertMainThread();
-			    	DebugUtil.log(tag, "loaded AdmobBannerProvider: " + adUnitId);
+			    	Logger2.logDebug(tag, "loaded AdmobBannerProvider: " + adUnitId);
 			    	if (listener != null) {
 			    		listener.onLoaded("AdmobBannerProvider");
 			    	}
 				 }
 				public void onAdFailedToLoad(int error) {
 			    	DebugUtil.assertMainThread();
-			    	DebugUtil.log(tag, "failed with AdmobBannerProvider: " + adUnitId + ", code: " + AdmobInterstitialProvider.convertErrorCodeToString(error));
+			    	Logger2.logDebug(tag, "failed with AdmobBannerProvider: " + adUnitId + ", code: " + AdmobInterstitialProvider.convertErrorCodeToString(error));
 			    	if (listener != null) {
 			    		// Only NO_FILL counts as no fill. Network, internal and invalid-request
 			    		// errors pass false.
@@ -83,7 +84,7 @@ public class AdmobBannerProvider implements BannerProvider, Proguard.KeepMethods
 		} catch (Throwable e) {
 			// Any failure while building or requesting is reported and turned into
 			// onFailedToLoad(false) instead of reaching the caller.
-			DebugUtil.log(tag, "error: ", e);
+			Logger2.logDebug(tag, "error: ", e);
 			ErrorReporter.getInstance().report(e);
 			if (listener != null) {
 	    		listener.onFailedToLoad(false);
@@ -105,7 +106,7 @@ public class AdmobBannerProvider implements BannerProvider, Proguard.KeepMethods
 				adView.resume();
 			}
 		} catch (Throwable e) {
-			DebugUtil.log(tag, "crashed when trying to resume: ", e);
+			Logger2.logDebug(tag, "crashed when trying to resume: ", e);
 		}
 	}
 	
@@ -117,7 +118,7 @@ public class AdmobBannerProvider implements BannerProvider, Proguard.KeepMethods
 				adView.pause();
 			}
 		} catch (Throwable e) {
-			DebugUtil.log(tag, "crashed when trying to pause: ", e);
+			Logger2.logDebug(tag, "crashed when trying to pause: ", e);
 		}
 	}
 	
@@ -132,7 +133,7 @@ public class AdmobBannerProvider implements BannerProvider, Proguard.KeepMethods
 				listener = null;
 			}
 		} catch (Throwable e) {
-			DebugUtil.log(tag, "crashed when trying to destroy: ", e);
+			Logger2.logDebug(tag, "crashed when trying to destroy: ", e);
 		}
 	}
 	

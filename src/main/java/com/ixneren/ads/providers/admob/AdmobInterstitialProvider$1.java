@@ -2,8 +2,8 @@ package com.ixneren.ads.providers.admob;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
-import com.ixneren.common.android.DebugUtil;
 
+import com.ixneren.common.android.Logger2;
 /*package*/ class AdmobInterstitialProvider$1 extends AdListener {
 	/**
 	 * Reads provider.listener at callback time, so a listener set after load still receives the
@@ -19,7 +19,7 @@ import com.ixneren.common.android.DebugUtil;
 	public void onAdFailedToLoad (int errorCode) {
 		super.onAdFailedToLoad(errorCode);
 		
-		DebugUtil.log(AdmobInterstitialProvider.tag, "failed with code: " + AdmobInterstitialProvider.convertErrorCodeToString(errorCode));
+		Logger2.logDebug(AdmobInterstitialProvider.tag, "failed with code: " + AdmobInterstitialProvider.convertErrorCodeToString(errorCode));
 		
 		if (provider.listener != null) {
 			// Only NO_FILL is reported as no fill. Every other code passes false.

@@ -9,6 +9,7 @@ import com.ixneren.ads.mediation.AdProviderListener;
 import com.ixneren.ads.mediation.InterstitialProvider;
 import com.ixneren.common.android.DebugSettings;
 import com.ixneren.common.android.DebugUtil;
+import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.Proguard;
 
 /**
@@ -49,7 +50,7 @@ public class AdmobInterstitialProvider implements InterstitialProvider, Proguard
 		AdRequest.Builder adRequest = new AdRequest.Builder();
 		// Test devices go onto the builder before build().
 		if (DebugSettings.getTestAdNetworks().contains("admob")) {
-			DebugUtil.log(tag, "Debug settings - using admob test devices");
+			Logger2.logDebug(tag, "Debug settings - using admob test devices");
 			AdmobTestDevices.addTestDevices(adRequest);
 		}
 		

@@ -7,6 +7,7 @@ import com.amazon.device.ads.DefaultAdListener;
 import com.ixneren.common.android.DebugUtil;
 import com.cyleno.common.android.ErrorReporter;
 
+import com.ixneren.common.android.Logger2;
 /*package*/ class AmazonBannerProvider$1 extends DefaultAdListener {
 	/**
 	 * Reads provider.listener at callback time, so the current listener receives the result.
@@ -20,7 +21,7 @@ import com.cyleno.common.android.ErrorReporter;
 	@Override
 	public void onAdLoaded(Ad ad, AdProperties properties) {
 		DebugUtil.assertMainThread();
-		DebugUtil.log(AmazonBannerProvider.tag, "loaded");
+		Logger2.logDebug(AmazonBannerProvider.tag, "loaded");
 		
 		if (provider.listener != null) {
 			// Exceptions from the listener are caught and reported, so they never propagate into
@@ -28,7 +29,7 @@ import com.cyleno.common.android.ErrorReporter;
 			try {
 				provider.listener.onLoaded("AmazonBannerProvider");
 			} catch (Throwable e) {
-				DebugUtil.log(AmazonBannerProvider.tag, "error: ", e);
+				Logger2.logDebug(AmazonBannerProvider.tag, "error: ", e);
 				ErrorReporter.getInstance().report(e);
 			}
 		}
@@ -37,13 +38,13 @@ import com.cyleno.common.android.ErrorReporter;
 	@Override
 	public void onAdFailedToLoad(Ad ad, AdError error){
 		DebugUtil.assertMainThread();
-		DebugUtil.log(AmazonBannerProvider.tag, "failed with code: " + error.getMessage());
+		Logger2.logDebug(AmazonBannerProvider.tag, "failed with code: " + error.getMessage());
 		if (provider.listener != null){
 			try {
 				// Only NO_FILL counts as no fill. Every other Amazon error passes false.
 				provider.listener.onFailedToLoad(error.getCode() == AdError.ErrorCode.NO_FILL);
 			} catch (Throwable e) {
-				DebugUtil.log(AmazonBannerProvider.tag, "error: ", e);
+				Logger2.logDebug(AmazonBannerProvider.tag, "error: ", e);
 				ErrorReporter.getInstance().report(e);
 			}
 		}

@@ -14,6 +14,7 @@ import com.ixneren.ads.mediation.BannerProvider;
 import com.ixneren.common.android.DebugSettings;
 import com.ixneren.common.android.DebugUtil;
 import com.cyleno.common.android.ErrorReporter;
+import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.Proguard;
 import com.ixneren.collagemaker.lib.ResourceIds;
 
@@ -73,7 +74,7 @@ public class AmazonBannerProvider implements BannerProvider, Proguard.KeepMethod
 				adLayout.loadAd();
 			}
 		} catch (Throwable e) {
-			DebugUtil.log(tag, "error: ", e);
+			Logger2.logDebug(tag, "error: ", e);
 			ErrorReporter.getInstance().report(e);
 			if (listener != null) {
 	    		listener.onFailedToLoad(false);
@@ -117,7 +118,7 @@ public class AmazonBannerProvider implements BannerProvider, Proguard.KeepMethod
 	static {
 		// Runs once when the class loads. Test mode is on only when debug settings list "amazon".
 		if (DebugSettings.getTestAdNetworks().contains("amazon")) {
-			AmazonTestSettings.setTestMode(true);
+			AdRegistration.enableTesting(true);
 		}		
 	}
 

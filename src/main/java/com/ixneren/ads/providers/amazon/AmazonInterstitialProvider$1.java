@@ -7,6 +7,7 @@ import com.amazon.device.ads.DefaultAdListener;
 import com.ixneren.common.android.DebugUtil;
 import com.cyleno.common.android.ErrorReporter;
 
+import com.ixneren.common.android.Logger2;
 /*package*/ class AmazonInterstitialProvider$1 extends DefaultAdListener {
 	/**
 	 * Holds the provider and reads its listener at each callback, so a listener replaced after
@@ -21,14 +22,14 @@ import com.cyleno.common.android.ErrorReporter;
 	@Override
 	public void onAdLoaded(Ad ad, AdProperties properties) {
 		DebugUtil.assertMainThread();
-		DebugUtil.log(AmazonInterstitialProvider.tag, "loaded");
+		Logger2.logDebug(AmazonInterstitialProvider.tag, "loaded");
 		if (provider.listener != null) {
 			// Listener exceptions are caught and reported here so they never reach the SDK's
 			// callback thread.
 			try {
 				provider.listener.onLoaded("AmazonInterstitialProvider");
 			} catch (Throwable e) {
-				DebugUtil.log(AmazonInterstitialProvider.tag, "error: ", e);
+				Logger2.logDebug(AmazonInterstitialProvider.tag, "error: ", e);
 				ErrorReporter.getInstance().report(e);
 			}
 		}
@@ -38,13 +39,13 @@ import com.cyleno.common.android.ErrorReporter;
 	@Override
 	public void onAdFailedToLoad(Ad ad, AdError error){
 		DebugUtil.assertMainThread();
-		DebugUtil.log(AmazonInterstitialProvider.tag, "failed with code: " + error.getMessage());
+		Logger2.logDebug(AmazonInterstitialProvider.tag, "failed with code: " + error.getMessage());
 		if (provider.listener != null){
 			try {
 				// Only NO_FILL is reported as no fill. Any other Amazon error code passes false.
 				provider.listener.onFailedToLoad(error.getCode() == AdError.ErrorCode.NO_FILL);
 			} catch (Throwable e) {
-				DebugUtil.log(AmazonInterstitialProvider.tag, "error: ", e);
+				Logger2.logDebug(AmazonInterstitialProvider.tag, "error: ", e);
 				ErrorReporter.getInstance().report(e);
 			}
 		}

@@ -13,6 +13,7 @@ import com.ixneren.ads.mediation.InterstitialProvider;
 import com.ixneren.common.android.DebugSettings;
 import com.ixneren.common.android.DebugUtil;
 import com.cyleno.common.android.ErrorReporter;
+import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.Proguard;
 
 /**
@@ -98,7 +99,7 @@ public class AmazonInterstitialProvider implements InterstitialProvider, Proguar
 				shown = interstitialAd.showAd();
 			} catch (Throwable e) {
 					
-				DebugUtil.log(tag, "error: ", e);
+				Logger2.logDebug(tag, "error: ", e);
 				ErrorReporter.getInstance().report(e);
 			}
 		}
@@ -113,7 +114,7 @@ public class AmazonInterstitialProvider implements InterstitialProvider, Proguar
 	static {
 		// Runs once at class load. Test mode is enabled when debug settings list "amazon".
 		if (DebugSettings.getTestAdNetworks().contains("amazon")) {
-			AmazonTestSettings.setTestMode(true);
+			AdRegistration.enableTesting(true);
 		}		
 	}
 

@@ -10,12 +10,13 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.ixneren.common.android.DebugUtil;
+import com.ixneren.common.android.Logger2;
 import com.mopub.mobileads.FacebookDebugHelper;
 import com.cyleno.AdsSettings;
 import com.ixneren.ads.mediation.AdInitException;
 import com.ixneren.ads.mediation.AdProviderListener;
 import com.ixneren.ads.mediation.BannerProvider;
-import com.ixneren.common.android.DebugLog;
 import com.ixneren.common.android.DebugSettings;
 import com.cyleno.common.android.ErrorReporter;
 import com.ixneren.common.android.Proguard;
@@ -68,7 +69,7 @@ public class FacebookBannerProvider implements AdListener, BannerProvider, Progu
 
     @Override
     public void onAdLoaded(Ad ad) {
-        DebugLog.assertUiThread();
+        DebugUtil.assertMainThread();
 
         // The flag is cleared before notifying so the listener can call load again from inside the
         // callback.
@@ -78,18 +79,18 @@ public class FacebookBannerProvider implements AdListener, BannerProvider, Progu
                 listener.onLoaded("FacebookBannerProvider");
             }
         } catch (Throwable t) {
-            DebugLog.error(logTag, "error:", t);
+            Logger2.logError(logTag, "error:", t);
             ErrorReporter.getInstance().report(t);
         }
     }
 
     @Override
     public void load(Context context) {
-        DebugLog.assertUiThread();
+        DebugUtil.assertMainThread();
         // Skips the call if a load is already running. Only onAdLoaded or notifyFailedToLoad
         // clears the flag.
         if (loading.getAndSet(true)) {
-            DebugLog.debug(logTag, "already loading. aborting");
+            Logger2.logDebug(logTag, "already loading. aborting");
             return;
         }
         try {
@@ -103,10 +104,10 @@ public class FacebookBannerProvider implements AdListener, BannerProvider, Progu
             placementId = activityPlacements.get(activityName);
             if (placementId == null) {
                 placementId = defaultPlacementId;
-                DebugLog.debug(logTag, "can't find specific placement id for activity, using default placement id");
+                Logger2.logDebug(logTag, "can't find specific placement id for activity, using default placement id");
             }
 
-            DebugLog.debug(logTag, "activity: " + activityName + " placementId: " + placementId);
+            Logger2.logDebug(logTag, "activity: " + activityName + " placementId: " + placementId);
 
             // getView returns this latest view, or null before the first load.
             adView = new AdView(activity, placementId, isTablet ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50);
@@ -117,12 +118,12 @@ public class FacebookBannerProvider implements AdListener, BannerProvider, Progu
                 AdSettings.setIsChildDirected(AdsSettings.isForKids());
             }
 
-            DebugLog.debug(logTag, "Loading ad.");
+            Logger2.logDebug(logTag, "Loading ad.");
             // The listener is attached before loadAd so no callback is missed.
             adView.setAdListener(this);
             adView.loadAd();
         } catch (Throwable t) {
-            DebugLog.error(logTag, "error:", t);
+            Logger2.logError(logTag, "error:", t);
             ErrorReporter.getInstance().report(t);
             notifyFailedToLoad(false);
         }
@@ -152,7 +153,7 @@ public class FacebookBannerProvider implements AdListener, BannerProvider, Progu
                 listener = null;
             }
         } catch (Throwable t) {
-            DebugLog.error(logTag, "could not destroy: ", t);
+            Logger2.logError(logTag, "could not destroy: ", t);
         }
 
     }
@@ -169,15 +170,15 @@ public class FacebookBannerProvider implements AdListener, BannerProvider, Progu
                 listener.onFailedToLoad(outOfAds);
             }
         } catch (Throwable t) {
-            DebugLog.error(logTag, "error:", t);
+            Logger2.logError(logTag, "error:", t);
             ErrorReporter.getInstance().report(t);
         }
     }
 
     @Override
     public void onError(Ad ad, AdError error) {
-        DebugLog.assertUiThread();
-        DebugLog.warn(logTag, "reason: " + error.getErrorMessage());
+        DebugUtil.assertMainThread();
+        Logger2.logWarning(logTag, "reason: " + error.getErrorMessage());
         // Only NO_FILL counts as out of ads. Every other error reports false.
         notifyFailedToLoad(error == AdError.NO_FILL);
     }

@@ -6,11 +6,12 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.InterstitialAd;
+import com.ixneren.common.android.DebugUtil;
+import com.ixneren.common.android.Logger2;
 import com.mopub.mobileads.FacebookDebugHelper;
 import com.ixneren.ads.mediation.AdInitException;
 import com.ixneren.ads.mediation.AdProviderListener;
 import com.ixneren.ads.mediation.InterstitialProvider;
-import com.ixneren.common.android.DebugLog;
 import com.ixneren.common.android.DebugSettings;
 import com.cyleno.common.android.ErrorReporter;
 import com.ixneren.common.android.Proguard;
@@ -49,7 +50,7 @@ public class FacebookInterstitialProvider implements InterstitialProvider, Progu
 
     @Override
     public void load(Context context) {
-        DebugLog.assertUiThread();
+        DebugUtil.assertMainThread();
 
         try {
             long currentTimestamp = System.currentTimeMillis();
@@ -63,7 +64,7 @@ public class FacebookInterstitialProvider implements InterstitialProvider, Progu
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError error) {
-                        DebugLog.warn(logTag, "onError, reason: " + error.getErrorMessage());
+                        Logger2.logWarning(logTag, "onError, reason: " + error.getErrorMessage());
 
                         try {
                             if (listener != null) {
@@ -71,20 +72,20 @@ public class FacebookInterstitialProvider implements InterstitialProvider, Progu
                                 listener.onFailedToLoad(error == AdError.NO_FILL);
                             }
                         } catch (Throwable t) {
-                            DebugLog.error(logTag, "error:", t);
+                            Logger2.logError(logTag, "error:", t);
                             ErrorReporter.getInstance().report(t);
                         }
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        DebugLog.warn(logTag, "onAdLoaded");
+                        Logger2.logWarning(logTag, "onAdLoaded");
                         try {
                             if (listener != null) {
                                 listener.onLoaded(name());
                             }
                         } catch (Throwable t) {
-                            DebugLog.error(logTag, "error:", t);
+                            Logger2.logError(logTag, "error:", t);
                             ErrorReporter.getInstance().report(t);
                         }
 
@@ -106,10 +107,10 @@ public class FacebookInterstitialProvider implements InterstitialProvider, Progu
                     // loading. When another instance made the recent load, this one has none and
                     // fails as out of ads.
                     if (interstitialAd != null) {
-                        DebugLog.warn(logTag, "Frequent call, will display previous interstitial.");
+                        Logger2.logWarning(logTag, "Frequent call, will display previous interstitial.");
                         listener.onLoaded(name());
                     } else {
-                        DebugLog.warn(logTag, "Preventing frequent load error, fast-failing.");
+                        Logger2.logWarning(logTag, "Preventing frequent load error, fast-failing.");
                         listener.onFailedToLoad(true);
                     }
                 }
@@ -117,14 +118,14 @@ public class FacebookInterstitialProvider implements InterstitialProvider, Progu
             }
 
         } catch (Throwable t) {
-            DebugLog.error(logTag, "error:", t);
+            Logger2.logError(logTag, "error:", t);
             ErrorReporter.getInstance().report(t);
             try {
                 if (listener != null) {
                     listener.onFailedToLoad(false);
                 }
             } catch (Throwable t1) {
-                DebugLog.error(logTag, "error:", t);
+                Logger2.logError(logTag, "error:", t);
                 ErrorReporter.getInstance().report(t1);
             }
 
@@ -133,13 +134,13 @@ public class FacebookInterstitialProvider implements InterstitialProvider, Progu
 
     @Override
     public boolean showInterstitial(Context context) {
-        DebugLog.assertUiThread();
+        DebugUtil.assertMainThread();
         boolean shown = false;
         try {
             // Returns false if the call throws, including before any ad object exists.
             shown = interstitialAd.show();
         } catch (Throwable t) {
-            DebugLog.error(logTag, "error:", t);
+            Logger2.logError(logTag, "error:", t);
             ErrorReporter.getInstance().report(t);
         }
 

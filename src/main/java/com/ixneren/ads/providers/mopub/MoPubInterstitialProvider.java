@@ -3,6 +3,7 @@ package com.ixneren.ads.providers.mopub;
 import android.app.Activity;
 import android.content.Context;
 
+import com.ixneren.common.android.DebugUtil;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.ixneren.ads.lib.R;
@@ -10,7 +11,6 @@ import com.ixneren.ads.mediation.AdInitException;
 import com.ixneren.ads.mediation.AdProviderListener;
 import com.ixneren.ads.mediation.InterstitialProvider;
 import com.cyleno.common.android.ErrorReporter;
-import com.ixneren.common.android.DebugLog;
 import com.ixneren.common.android.Proguard;
 
 /**
@@ -38,7 +38,7 @@ public class MoPubInterstitialProvider implements InterstitialProvider, Proguard
     @Override
     public void load(Context context) {
 
-        DebugLog.assertUiThread();
+        DebugUtil.assertMainThread();
 
         // Context must be an Activity. This cast is outside the try, so a wrong type throws to the
         // caller without calling onFailedToLoad.

@@ -111,7 +111,7 @@ public abstract class BillingActivity extends android.support.v7.app.AppCompatAc
 				billingHelper.dispose();
 			}
 		} catch (Throwable t) {
-			AppLog.getLogger().log(t);
+			AppLog.getLogger().logException(t);
 		}
 		super.onDestroy();
 	}

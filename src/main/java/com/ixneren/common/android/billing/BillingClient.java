@@ -20,27 +20,11 @@ public class BillingClient {
 
 	// The store's response codes
 	public static final int BILLING_RESPONSE_RESULT_OK = 0;
-	public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
-	public static final int BILLING_RESPONSE_RESULT_SERVICE_UNAVAILABLE = 2;
 	public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
-	public static final int BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE = 4;
-	public static final int BILLING_RESPONSE_RESULT_DEVELOPER_ERROR = 5;
-	public static final int BILLING_RESPONSE_RESULT_ERROR = 6;
-	public static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
-	public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
 
 	// The client's own result codes
 	public static final int IABHELPER_ERROR_BASE = -1000;
-	public static final int IABHELPER_REMOTE_EXCEPTION = -1001;
-	public static final int IABHELPER_BAD_RESPONSE = -1002;
-	public static final int IABHELPER_VERIFICATION_FAILED = -1003;
-	public static final int IABHELPER_SEND_INTENT_FAILED = -1004;
-	public static final int IABHELPER_USER_CANCELLED = -1005;
-	public static final int IABHELPER_UNKNOWN_PURCHASE_RESPONSE = -1006;
-	public static final int IABHELPER_MISSING_TOKEN = -1007;
-	public static final int IABHELPER_UNKNOWN_ERROR = -1008;
 	public static final int IABHELPER_SUBSCRIPTIONS_NOT_AVAILABLE = -1009;
-	public static final int IABHELPER_INVALID_CONSUMPTION = -1010;
 
 	public static final String ITEM_TYPE_INAPP = "inapp";
 	public static final String ITEM_TYPE_SUBS = "subs";
@@ -48,28 +32,18 @@ public class BillingClient {
 	/** Whether the store offers subscriptions; known only after a successful setup. */
 	public boolean subscriptionsSupported = false;
 
-	private final Context context;
-	/** The store's public key that purchase signatures are checked against. */
-	private final String signatureBase64;
 	private boolean debugLog = false;
 	private boolean setupDone = false;
 	private boolean disposed = false;
 
 	/** A billing operation failed with the given result. */
 	public static class BillingException extends Exception {
-		private final BillingResult result;
-
 		public BillingException(BillingResult result) {
 			super(result.getMessage());
-			this.result = result;
 		}
 
 		public BillingException(int response, String message) {
 			this(new BillingResult(response, message));
-		}
-
-		public BillingResult getResult() {
-			return result;
 		}
 	}
 
@@ -90,8 +64,6 @@ public class BillingClient {
 	}
 
 	public BillingClient(Context context, String base64PublicKey) {
-		this.context = context.getApplicationContext();
-		this.signatureBase64 = base64PublicKey;
 	}
 
 	public void enableDebugLogging(boolean enable) {

@@ -82,7 +82,7 @@ public abstract class BillingHelper {
                     setupDone = true;;
                 } catch (BillingClient.BillingException | IllegalStateException e) {
                     Logger2.logWarning(TAG, "Error querying inventory: " + e.getMessage());
-                    AppLog.getLogger().log(e);
+                    AppLog.getLogger().logException(e);
                 }
             }
         });
@@ -195,7 +195,7 @@ public abstract class BillingHelper {
         try {
             decryptedSecret = decryptor.decrypt(secret);
         } catch (ValidationException e) {
-            AppLog.getLogger().log(e);
+            AppLog.getLogger().logException(e);
         }
 
         return decryptedSecret;

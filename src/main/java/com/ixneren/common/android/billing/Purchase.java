@@ -12,10 +12,8 @@ public class Purchase {
 	private final String orderId;
 	private final String sku;
 	private final long purchaseTime;
-	private final String developerPayload;
 	private final String token;
 	private final String originalJson;
-	private final String signature;
 
 	Purchase(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
 		this.itemType = itemType;
@@ -24,9 +22,7 @@ public class Purchase {
 		this.orderId = o.optString("orderId");
 		this.sku = o.optString("productId");
 		this.purchaseTime = o.optLong("purchaseTime");
-		this.developerPayload = o.optString("developerPayload");
 		this.token = o.optString("token", o.optString("purchaseToken"));
-		this.signature = signature;
 	}
 
 	public String getItemType() {

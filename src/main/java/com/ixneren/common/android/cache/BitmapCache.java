@@ -56,7 +56,7 @@ public class BitmapCache{
 			Logger2.logError(logTag, "Entry " 
 					+ (evicted ? "evicted: " : "removed: ")
 					+ key + " current memory consumption: " 
-					+ FormatUtils.formatSize(this.size()));			
+					+ FormatUtils.formatBytes(this.size()));			
 			if (listener != null) {				
 				listener.onEntryRemoved(evicted, key, oldValue);
 			}
@@ -83,7 +83,7 @@ public class BitmapCache{
 		// Example: getMaxMemoryBytes() of 268435456 with a fraction of 0.125 gives a budget of
 		// 33554432 bytes.
 		int maxSize = (int) (AlertUtils.getMaxMemoryBytes() * memoryFraction);
-		Logger2.logError(logTag, "Create bitmap memory cache with size: " + FormatUtils.formatSize(maxSize));
+		Logger2.logError(logTag, "Create bitmap memory cache with size: " + FormatUtils.formatBytes(maxSize));
 		return new BitmapCache(maxSize);
 	}
 	

@@ -666,7 +666,7 @@ public class CollageRenderer {
 		// Above 400 px the background is rendered at screen density (at least .75×) and then
 		// scaled to backgroundSize, e.g. 1000 at density 3 renders 3000 and draws at 1/3.
 		if (size > 400) {
-			renderedBackgroundSize = (int)(backgroundSize * Math.max(0.75f, AlertUtils.getScreenDensity(context)));
+			renderedBackgroundSize = (int)(backgroundSize * Math.max(0.75f, AlertUtils.getDensity(context)));
 		}
 
 		Bitmap backgroundBitmap = renderBackground(context, collage.getBackground(), layout, renderedBackgroundSize, renderedBackgroundSize, padingColor, backgroundShapes, textureRegistry);

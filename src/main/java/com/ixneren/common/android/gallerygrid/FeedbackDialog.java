@@ -46,7 +46,7 @@ public class FeedbackDialog extends DialogFragment {
 				String supportEmail = "feedback+"
 						+ AlertUtils.getEmailTag(getContext())
 						+ "@mail.example";
-				AlertUtils.sendEmail(getActivity(), appName + " Feedback", footer, (Uri) null,
+				AlertUtils.startEmail(getActivity(), appName + " Feedback", footer, (Uri) null,
 						"Send feedback...", supportEmail);
 				// Runs only on this send path, after the email is handed to AlertUtils. Canceling
 				// never runs it.

@@ -31,7 +31,7 @@ public class RateAppDialog extends DialogFragment {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						AlertUtils.openAppInStore(getActivity(),
-								AlertUtils.getStoreAppId(getActivity()));
+								AlertUtils.getPackageName(getActivity()));
 						// Runs only after the store is opened, never when the user picks later or
 						// cancels.
 						if (callback != null) {

@@ -142,8 +142,8 @@ public class PhotoshootDetector {
       // Slow runs (over 5 minutes) are only logged and reported; the result is still delivered.
       if (totalTime > TimeUnit.MINUTES.toMillis(5) ) {
         AppLog.getLogger().log("Photoshoot time: detect: " +
-                DurationFormat.formatDuration(Locale.ENGLISH, detectedTs - startTs) +
-                " instrument:" + DurationFormat.formatDuration(Locale.ENGLISH, endTs - detectedTs));
+                DurationFormat.format(Locale.ENGLISH, detectedTs - startTs) +
+                " instrument:" + DurationFormat.format(Locale.ENGLISH, endTs - detectedTs));
         AppLog.getLogger().log("Photoshoot detected:" + photoshootsCount + " isFirst:" + firstTimeScan);
         AppLog.getLogger().logException(new Exception("Photoshoot running for too long"));
         Logger2.logError(LOG_TAG, "Photoshoot running for too long: " + totalTime);
@@ -186,8 +186,8 @@ public class PhotoshootDetector {
       long totalTime = endTs - startTs;
       if (totalTime > TimeUnit.MINUTES.toMillis(5) ) {
         AppLog.getLogger().log("Photoshoot ((historic) time: detect: " +
-                DurationFormat.formatDuration(Locale.ENGLISH, detectedTs - startTs) +
-                " instrument:" + DurationFormat.formatDuration(Locale.ENGLISH, endTs - detectedTs));
+                DurationFormat.format(Locale.ENGLISH, detectedTs - startTs) +
+                " instrument:" + DurationFormat.format(Locale.ENGLISH, endTs - detectedTs));
         AppLog.getLogger().log("Photoshoot (historic) detected:" + photoshoots.size() + " isFirst:" + firstScan);
         AppLog.getLogger().logException(new Exception("Photoshoot (historic) running for too long"));
         Logger2.logError(LOG_TAG, "Photoshoot (historic) running for too long: " + totalTime);

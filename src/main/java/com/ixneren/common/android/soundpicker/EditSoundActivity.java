@@ -54,7 +54,6 @@ import java.util.Locale;
 public class EditSoundActivity extends AppCompatActivity {
   private static final String EXTRA_URI = "uri";
   private static final String EXTRA_OUTPUT_DIR = "outputDir";
-  private static final String EXTRA_TITLE = "title";
   private static final String EXTRA_MAX_DURATION = "maxDuration";
   private static final String EXTRA_DEFAULT_DURATION = "defaultDuration";
   private static final String EXTRA_TRIM_ENABLED = "trimEnabled";
@@ -103,11 +102,6 @@ public class EditSoundActivity extends AppCompatActivity {
     /** Directory the trimmed file is written to; the app's external cache when not set. */
     public IntentBuilder setOutputDirectory(String dir) {
       intent.putExtra(EXTRA_OUTPUT_DIR, dir);
-      return this;
-    }
-
-    public IntentBuilder setTitle(String title) {
-      intent.putExtra(EXTRA_TITLE, title);
       return this;
     }
 
@@ -271,8 +265,7 @@ public class EditSoundActivity extends AppCompatActivity {
     findViewById(R.id.save).setEnabled(false);
 
     soundPath = getSoundPath(this, uri);
-    String title = intent.getStringExtra(EXTRA_TITLE);
-    titleView.setText(title != null ? title : createTitle(soundPath == null ? null : FileUtils.getFileName(soundPath)));
+    titleView.setText(createTitle(soundPath == null ? null : FileUtils.getFileName(soundPath)));
     new LoadTask().execute(soundPath);
   }
 

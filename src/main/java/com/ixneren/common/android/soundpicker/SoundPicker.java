@@ -32,6 +32,7 @@ import com.ixneren.common.android.AndroidFileUtils;
 import com.ixneren.common.android.AppLog;
 import com.ixneren.common.android.LogSink;
 import com.ixneren.common.android.Logger2;
+import com.ixneren.common.android.StorageUtils;
 import com.ixneren.common.android.media.SoundFileInfo;
 import com.ixneren.common.android.media.model.AssetUri;
 import com.ixneren.common.android.media.model.Sound;
@@ -634,7 +635,7 @@ public class SoundPicker {
       if (trackUri.isFromResources()) {
         // Sounds bundled as resources are given a file path with the ".m4a" extension, so every
         // entry in the result is a file path.
-        path = com.ixneren.common.android.FileUtils.getResourceFilePath(context, trackUri.getResourceId(context));  
+        path = StorageUtils.getResourceFilePath(context, trackUri.getResourceId(context), trackUri.getName(), ".m4a", false);  
       } else {
         path = AndroidFileUtils.getSoundFilePath(context, soundTrack);  
       }

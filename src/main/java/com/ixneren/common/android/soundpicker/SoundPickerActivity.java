@@ -346,7 +346,7 @@ public class SoundPickerActivity extends AppCompatActivity {
                     intent.setType("audio/*");
                     intent.putExtra(Intent.EXTRA_MIME_TYPES, SoundFile.getSupportedMimeTypes());
 
-                    if (!AlertUtils.canHandleIntent(activity, intent)) {
+                    if (!AlertUtils.canResolve(activity, intent)) {
                         intent = new Intent(Intent.ACTION_PICK, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
                     }
                 } else {
@@ -354,7 +354,7 @@ public class SoundPickerActivity extends AppCompatActivity {
                 }
 
                 // If no app can handle the chosen intent, the built-in picker is used instead.
-                useSystemPicker = AlertUtils.canHandleIntent(activity, intent);
+                useSystemPicker = AlertUtils.canResolve(activity, intent);
             }
 
             Intent builtinPickerIntent = new Intent(activity, SoundPickerActivity.class);

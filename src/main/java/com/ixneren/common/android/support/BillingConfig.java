@@ -22,10 +22,6 @@ public class BillingConfig {
 		return productId;
 	}
 
-	public String getAdsRemovalSku() {
-		return productId;
-	}
-
 	public String getKeyPart1() {
 		return keyPart1;
 	}
@@ -35,18 +31,6 @@ public class BillingConfig {
 	}
 
 	public String getKeyPart3() {
-		return keyPart3;
-	}
-
-	public String getPublicKey() {
-		return keyPart1;
-	}
-
-	public String getSignedData() {
-		return keyPart2;
-	}
-
-	public String getSignature() {
 		return keyPart3;
 	}
 }

@@ -71,10 +71,6 @@ public class BubbleCatalog {
       this.heightRatio = heightRatio;
     }
 
-    public int getId() {
-      return id;
-    }
-
     /**
      * @return the size of the area the text is laid out in, for a bubble {@code width} wide.
      */

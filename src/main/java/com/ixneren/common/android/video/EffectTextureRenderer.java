@@ -67,7 +67,19 @@ public class EffectTextureRenderer {
   
   private int viewWidth;
   private int viewHeight;
+  /** The feather of the scissor box in effect, in pixels (0: hard edge), and that box. */
+  private float feather;
+  private final float[] featherBox = new float[4];
   private Context context;
+
+  /**
+   * Fades what is drawn out over the last u_feather pixels inside the scissor box u_scissor (left,
+   * bottom, width, height in window pixels, as given to glScissor). Example: feather 3 draws a
+   * pixel centre 1.5 px from the box edge at half its alpha.
+   */
+  private static final String FEATHER_CODE = ""
+    + " if (u_feather > 0.0) { vec2 d = min(gl_FragCoord.xy - u_scissor.xy, u_scissor.xy + u_scissor.zw - gl_FragCoord.xy);"
+    + " gl_FragColor.a *= clamp(min(d.x, d.y) / u_feather, 0.0, 1.0); }";
 
   /**
    * Effect ids are spliced in from RippleMode.getValue(), so the shader branches match the value
@@ -83,10 +95,13 @@ public class EffectTextureRenderer {
     + "uniform int u_effect; "
     + "uniform float u_effectPower; "
     + "uniform vec2 u_edge; "
+    + "uniform vec4 u_scissor; "
+    + "uniform float u_feather; "
     + "varying vec2 vTextureCoord;"
     + "void main() { vec2 tc = vTextureCoord.xy;  vec2 uv = tc;  if (u_effect == " + VideoClip.RippleMode.RIPPLE.getValue() +" ) {  vec2 p = -1.0 + 2.0 * tc;   float len = length(p);   uv = tc + (p/len)*cos(len*12.0-u_seconds*3.0)*0.02*u_effectPower*u_effectPower;  } else if (u_effect == " + VideoClip.RippleMode.LINEAR_RIPPLE.getValue() +" ) {  uv.x += cos(tc.y*16.0-u_seconds*3.0)*0.02*u_effectPower*u_effectPower;  } gl_FragColor = u_ColorOffset + u_ColorMatrix * texture2D(u_TextureUnit,uv);"
     + " if (u_edge.x > 0.0) { gl_FragColor.a *= clamp(min(tc.x, 1.0 - tc.x) / u_edge.x, 0.0, 1.0); }"
-    + " if (u_edge.y > 0.0) { gl_FragColor.a *= clamp(min(tc.y, 1.0 - tc.y) / u_edge.y, 0.0, 1.0); }}";
+    + " if (u_edge.y > 0.0) { gl_FragColor.a *= clamp(min(tc.y, 1.0 - tc.y) / u_edge.y, 0.0, 1.0); }"
+    + FEATHER_CODE + "}";
   
   public EffectTextureRenderer(Context context) {
     this.context = context;
@@ -128,11 +143,14 @@ public class EffectTextureRenderer {
       +"uniform mat4 u_ColorMatrix;"
       +"uniform vec4 u_ColorOffset;"
       +"uniform vec2 u_edge;"
+      +"uniform vec4 u_scissor;"
+      +"uniform float u_feather;"
       +"varying vec2 vTextureCoord; "
       +"void main() {"
       +"  gl_FragColor = u_ColorOffset + u_ColorMatrix * texture2D(u_TextureUnit,vTextureCoord);"
       +"  if (u_edge.x > 0.0) { gl_FragColor.a *= clamp(min(vTextureCoord.x, 1.0 - vTextureCoord.x) / u_edge.x, 0.0, 1.0); }"
       +"  if (u_edge.y > 0.0) { gl_FragColor.a *= clamp(min(vTextureCoord.y, 1.0 - vTextureCoord.y) / u_edge.y, 0.0, 1.0); }"
+      + FEATHER_CODE
       +"}";
     
     simpleProgram = GlShaderUtils.createProgram(vertexShader, fragmentShader);
@@ -163,6 +181,8 @@ public class EffectTextureRenderer {
         +"uniform mat4 u_ColorMatrix;\n "
         +"uniform vec4 u_ColorOffset;\n "
         +"uniform vec2 u_edge;\n "
+        +"uniform vec4 u_scissor;\n "
+        +"uniform float u_feather;\n "
         +"varying vec2 vTextureCoord;\n "
         +"varying vec2 v_MaskTextureCoord;\n "
         +"void main() {\n "
@@ -170,6 +190,7 @@ public class EffectTextureRenderer {
         +" gl_FragColor.a *= texture2D(u_MaskTextureUnit,v_MaskTextureCoord).a;\n"
         +" if (u_edge.x > 0.0) { gl_FragColor.a *= clamp(min(vTextureCoord.x, 1.0 - vTextureCoord.x) / u_edge.x, 0.0, 1.0); }\n"
         +" if (u_edge.y > 0.0) { gl_FragColor.a *= clamp(min(vTextureCoord.y, 1.0 - vTextureCoord.y) / u_edge.y, 0.0, 1.0); }\n"
+        + FEATHER_CODE
         +"}";
 
     maskProgram = GlShaderUtils.createProgram(maskVertexShader, maskFragmentShader);
@@ -195,6 +216,18 @@ public class EffectTextureRenderer {
     Matrix.frustumM(projectionMatrix, 0, -0.5f, 0.5f, -1f / ratio / 2, 1f / ratio / 2, 3.0F, 9.0F);
     Matrix.setLookAtM(viewMatrix, 0, 0.0F, 0.0F, -6.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F);
     Matrix.multiplyMM(viewProjectionMatrix, 0, projectionMatrix, 0, viewMatrix, 0);
+  }
+
+  /**
+   * Set by the player whenever a ScissorClip sets the scissor box, and reset to 0 each frame.
+   */
+  void setFeather(int feather, int[] box) {
+    this.feather = feather;
+    if (feather > 0) {
+      for (int i = 0; i < 4; i++) {
+        featherBox[i] = box[i];
+      }
+    }
   }
 
   /**
@@ -455,6 +488,8 @@ public class EffectTextureRenderer {
       edgeY = edge / (2 * rnd.get(5) * sy);
     }
     GLES20.glUniform2f(GLES20.glGetUniformLocation(programToUse, "u_edge"), edgeX, edgeY);
+    GLES20.glUniform4fv(GLES20.glGetUniformLocation(programToUse, "u_scissor"), 1, featherBox, 0);
+    GLES20.glUniform1f(GLES20.glGetUniformLocation(programToUse, "u_feather"), feather);
 
     // Set the active texture unit to texture unit 1.
     GLES20.glActiveTexture(GLES20.GL_TEXTURE1);

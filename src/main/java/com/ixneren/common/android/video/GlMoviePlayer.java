@@ -370,6 +370,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
     } else {
       GLES20.glDisable(GLES20.GL_SCISSOR_TEST);
     }
+    effectRenderer.setFeather(0, null);
     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
     GlShaderUtils.checkGlError("glClear");
 
@@ -575,7 +576,9 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
         }
       }
     } else if (renderer instanceof ScissorClip) {
-      ((ScissorClip) renderer).applyScissor(viewWidth, viewHeight, time);
+      ScissorClip scissorClip = (ScissorClip) renderer;
+      scissorClip.applyScissor(viewWidth, viewHeight, time);
+      effectRenderer.setFeather(scissorClip.getFeather(), scissorClip.getBox());
     }
   }
 

@@ -9,6 +9,10 @@ public class ScissorClip extends VideoClip {
 
 	private float[] offsets = new float[2];
 	private boolean fullSize = false;
+	/** Pixels inside the box's edges over which what is drawn fades out; 0 for a hard edge. */
+	private int feather = 0;
+	/** The box last applied: left, bottom, width and height in pixels. */
+	private final int[] box = new int[4];
 	
 	private ScissorClip(int width, int height) {
 		super(width, height + width);
@@ -24,6 +28,21 @@ public class ScissorClip extends VideoClip {
 		return clip;
 	}
 	
+	/**
+	 * Softens the box's edges: layers drawn inside it fade out over the last feather pixels.
+	 */
+	public void setFeather(int feather) {
+		this.feather = feather;
+	}
+
+	int getFeather() {
+		return feather;
+	}
+
+	int[] getBox() {
+		return box;
+	}
+
 	@Override
 	public void addLayer(MaskTimeline mask, int clipHeight) {
         throw new UnsupportedOperationException("Can not set mask to object of type: " + getClass().getSimpleName());
@@ -42,6 +61,7 @@ public class ScissorClip extends VideoClip {
 	void applyScissor(int frameWidth, int frameHeight, int time) {
 		if (fullSize) {
 			GLES20.glScissor(0, 0, frameWidth, frameHeight);		
+			setBox(0, 0, frameWidth, frameHeight);
 		} else {		
 			if (!containsFrame(time)) {
 				return;
@@ -80,7 +100,15 @@ public class ScissorClip extends VideoClip {
 			}
 			
 			GLES20.glScissor(left, bottom, scissorWidth, scissorHeight);
+			setBox(left, bottom, scissorWidth, scissorHeight);
 		}
+	}
+
+	private void setBox(int left, int bottom, int width, int height) {
+		box[0] = left;
+		box[1] = bottom;
+		box[2] = width;
+		box[3] = height;
 	}
 
 }

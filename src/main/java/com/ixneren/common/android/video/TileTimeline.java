@@ -8,6 +8,15 @@ import com.ixneren.common.android.Logger2;
  */
 public class TileTimeline extends ProviderObject {
 	private TileIndexer indexer;
+
+	/** The length of one pass of the current indexer's tile sequence; 0 means the clip's duration. */
+	private int passDuration = 0;
+	/** After a pass the tile sequence starts over instead of holding its last tile. */
+	private boolean repeat = false;
+	/** After a pass the layer shows nothing more. */
+	private boolean finished = false;
+	/** How fast the tiles advance: 2 plays the sequence in half the time. */
+	private float speed = 1.0f;
 	
 	private final TileIndexer defaultIndexer = new TileIndexer() {
 		@Override
@@ -42,30 +51,80 @@ public class TileTimeline extends ProviderObject {
 
 	public void toProgress(int progressDuration) {
 		indexer = new LoopIndexer(progressDuration);
+		passDuration = progressDuration;
 	}
 	
 	public void setFrameDurations(int progressDurationTotal, int[] progressDurations) {
 		indexer = new FrameDurationIndexer(progressDurationTotal, progressDurations);
+		passDuration = progressDurationTotal;
 	}
 
 	public void setOnce(int progressDuration) {
 		indexer = new OnceIndexer(progressDuration);
+		passDuration = progressDuration;
 	}
 
 	public void setPingPong(int progressDuration) {
 		indexer = new PingPongIndexer(progressDuration);
+		passDuration = progressDuration;
 	}
 
 	public void setPingPongOnce(int progressDuration) {
 		indexer = new PingPongOnceIndexer(progressDuration);
+		passDuration = progressDuration;
 	}
 
 	public void setEvenlySpaced(int[] frameIndices, int duration) {
 		indexer = new EvenlySpacedIndexer(frameIndices, duration);
+		passDuration = duration;
 	}
 
 	public void setWeighted(int[] indicesWeights, int duration) {
 		indexer = new WeightedIndexer(indicesWeights, duration);
+		passDuration = duration;
+	}
+
+	/**
+	 * The tile sequence starts over each time a pass ends, instead of holding its last tile.
+	 */
+	public void setRepeat() {
+		repeat = true;
+		finished = false;
+	}
+
+	/**
+	 * The tiles advance speed times as fast as the indexer plays them; 1 is the normal speed.
+	 */
+	public void setSpeed(float speed) {
+		this.speed = speed;
+	}
+
+	/**
+	 * The layer ends with its tile sequence: once a pass is over it shows nothing, instead of
+	 * holding the last tile or starting over.
+	 */
+	public void finish() {
+		finished = true;
+		repeat = false;
+	}
+
+	private int getPassDuration() {
+		return passDuration > 0 ? passDuration : getDuration();
+	}
+
+	/**
+	 * The time into the tile sequence: the elapsed time at the set speed, wrapped to one pass when
+	 * repeating. For example, speed 2 with a pass of 1000 maps 700 elapsed to 1400, or to 400 when
+	 * repeating.
+	 */
+	private int toSequenceTime(long frameCounter) {
+		int time = (int) ((frameCounter - getStartFrame()) * speed);
+		return repeat ? time % getPassDuration() : time;
+	}
+
+	@Override
+	public boolean containsFrame(long frame) {
+		return super.containsFrame(frame) && !(finished && toSequenceTime(frame) >= getPassDuration());
 	}
 
 
@@ -260,6 +319,6 @@ public class TileTimeline extends ProviderObject {
 	}
 
 	int indexAt(int frameCounter) {
-		return indexer.indexAt(frameCounter);
+		return indexer.indexAt(getStartFrame() + toSequenceTime(frameCounter));
 	}
 }

@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import com.google.android.gms.plus.PlusOneButton;
 import com.ixneren.ads.lib.BannerManager;
+import com.ixneren.ads.lib.PlusOneListener;
+import com.ixneren.common.android.AlertUtils;
 import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.AppUtil;
 import com.ixneren.common.android.CoverFlowFocusListener;
@@ -101,13 +103,13 @@ public class DownloadPacksListActivity extends android.support.v7.app.AppCompatA
 		pendingIntent = intent.getParcelableExtra("d");
 		packId = intent.getStringExtra("b");
 
-		if (AppUtil.isPlusOneEnabled(this)) {
+		if (AlertUtils.isGooglePlusAvailable(this)) {
 		    plusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
 		}
 		// plusOneButton stays null when plus-one is disabled, so every use of it has to be guarded
 		// like this.
 		if (plusOneButton != null) {
-			plusOneButton.setOnPlusOneClickListener(new PlusOneClickListener(this));
+			plusOneButton.setOnPlusOneClickListener(new PlusOneListener(this));
 		}
 		adView = BannerManager.create(this);
 	}

@@ -807,7 +807,7 @@ public class StickerPicker {
                 // Background removal is skipped for animated sprite sheets.
                 boolean removeBackground = stickerType != ContentItem.ItemType.ANIMATED_STICKER;
 
-                imageLoader.loadFile(FileUtils.getContentPath(context, stickerKey), imageView, scale,
+                imageLoader.loadFile(FileUtils.getExternalFilePath(context, stickerKey), imageView, scale,
                         removeBackground, new ImageDownloader.Callback() {
                             @Override
                             public void onError(ErrorType errorType) {

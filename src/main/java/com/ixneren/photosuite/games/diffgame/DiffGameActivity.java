@@ -113,7 +113,7 @@ public class DiffGameActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.photosuite_diffgame_activity);
         
-        ActivityHooksHolder.getHooks().onActivityCreated(this);
+        ActivityHooksHolder.getHooks().attach(this);
         
         preGameLayout = findViewById(R.id.preGameLayout);
         gameLayout = (ViewGroup) findViewById(R.id.gameLayout);
@@ -716,13 +716,13 @@ public class DiffGameActivity extends Activity {
     @Override
     protected void onStart() {
     	super.onStart();
-    	AnalyticsProvider.getAnalytics().onActivityStart(this);
+    	AnalyticsProvider.getAnalytics().startSession(this);
     }
 
     @Override
     protected void onStop() {
     	super.onStop();
-    	AnalyticsProvider.getAnalytics().onActivityStop(this);
+    	AnalyticsProvider.getAnalytics().endSession(this);
     }
     @Override
     protected void onDestroy() {
@@ -811,7 +811,7 @@ public class DiffGameActivity extends Activity {
         ArrayList<Uri> attachmentUris = new ArrayList<Uri>();
         String referringSource = ReferrerSources.ReferrerSource.DIFF_GAME_SHARE.getKey();
         
-        String shareUri = "https://play.google.com/store/apps/details?id=YOUR_APP_ID&referrer=utm_source%3D"+referringSource+"%26utm_campaign%3D" +  AlertUtils.getShareCampaign(this) +  "%26scoompaLink%3D" + level.getLevelId();
+        String shareUri = "https://play.google.com/store/apps/details?id=YOUR_APP_ID&referrer=utm_source%3D"+referringSource+"%26utm_campaign%3D" +  AlertUtils.getVersionName(this) +  "%26scoompaLink%3D" + level.getLevelId();
         
         String shareText = getString(R.string.action_share);
         

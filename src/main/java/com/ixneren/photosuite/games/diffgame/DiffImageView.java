@@ -56,13 +56,13 @@ public class DiffImageView extends ZoomableImageView {
 		circlePaint = new Paint();
 		circlePaint.setAntiAlias(true);
 		circlePaint.setColor(Color.GREEN);
-		circlePaint.setStrokeWidth(DisplayUtil.dipToPixels(context, 2f));
+		circlePaint.setStrokeWidth(DisplayUtil.dpToPx(context, 2f));
 		circlePaint.setStyle(Style.STROKE);
 
 		overlayPaint.setColor(0xA0606060);
 		overlayPaint.setStyle(Style.FILL);
 
-		circleRadius = (int) DisplayUtil.dipToPixels(context, 24f);
+		circleRadius = (int) DisplayUtil.dpToPx(context, 24f);
 		
 	}
 	

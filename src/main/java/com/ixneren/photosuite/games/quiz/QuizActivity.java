@@ -336,7 +336,7 @@ public class QuizActivity extends AppCompatActivity {
     // Until renderShareBitmap has finished, the first question's image file is shared instead.
     if (shareBitmap==null) {
       File image = new File(quiz.getQuestions().get(0).getImageUrl());
-      shareImageUris.add(FileUtils.getShareUri(this, image));
+      shareImageUris.add(FileUtils.getUriForFile(this, image));
     } else {
       // The same cache file is overwritten on every share.
       File tempFile = new File(getExternalCacheDir(), "quizShare.jpg");
@@ -346,11 +346,11 @@ public class QuizActivity extends AppCompatActivity {
         output = new FileOutputStream(tempFile);
 
         shareBitmap.compress(Bitmap.CompressFormat.JPEG, 90, output);
-        shareImageUris.add(FileUtils.getShareUri(this, tempFile));
+        shareImageUris.add(FileUtils.getUriForFile(this, tempFile));
       } catch (IOException e) {
         // Fall back to the first question's image
         File image = new File(quiz.getQuestions().get(0).getImageUrl());
-        shareImageUris.add(FileUtils.getShareUri(this, image));
+        shareImageUris.add(FileUtils.getUriForFile(this, image));
       } finally {
         if (output != null) {
           try {
@@ -364,7 +364,7 @@ public class QuizActivity extends AppCompatActivity {
     // ixnerenLink stay inside the single referrer value.
     String link = "https://play.google.com/store/apps/details?id=com.ixneren.facechanger2" +
         "&referrer=utm_source%3D" + ReferrerSources.ReferrerSource.QUIZ_SHARE.getKey() +
-        "%26utm_campaign%3D" + AlertUtils.getAppVersion(this) +
+        "%26utm_campaign%3D" + AlertUtils.getVersionName(this) +
         "%26scoompaLink%3D" + quiz.getQuizId();
 
     // With an app given, the share intent is restricted to that package. Otherwise the chooser
@@ -390,13 +390,13 @@ public class QuizActivity extends AppCompatActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    AnalyticsProvider.getAnalytics().register(this);
+    AnalyticsProvider.getAnalytics().startSession(this);
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    AnalyticsProvider.getAnalytics().unregister(this);
+    AnalyticsProvider.getAnalytics().endSession(this);
   }
 
   @Override
@@ -588,7 +588,7 @@ public class QuizActivity extends AppCompatActivity {
     // otherwise. A layout pass is requested only when the height changes.
     int answersHeight = maxAnswerLength < 18 ? 48 : 56;
 
-    int answersHeightPixels = (int)DisplayUtil.dpToPixels(this, answersHeight);
+    int answersHeightPixels = (int)DisplayUtil.dpToPx(this, answersHeight);
     if (answersLayout.getLayoutParams().height != answersHeightPixels) {
       answersLayout.getLayoutParams().height = answersHeightPixels;
       answersLayout.requestLayout();

@@ -68,7 +68,7 @@ public class IapHelperTest {
 		BillingConfig config = new BillingConfig("com.example.remove_ads", "O1ap5dcz60YBm84zCylUn5wMlA2isRoVRb",
 				"com.ixneren.collagemaker.video", "(C) All rights reserved.");
 		assertNull(BillingHelper.decrypt(context, config.getKeyPart1(), config.getKeyPart2(), config.getKeyPart3()));
-		assertNull(IapHelper.verifySignature(context, config.getPublicKey(), config.getSignedData(), config.getSignature()));
+		assertNull(IapHelper.verifySignature(context, config.getKeyPart1(), config.getKeyPart2(), config.getKeyPart3()));
 	}
 
 	@Test

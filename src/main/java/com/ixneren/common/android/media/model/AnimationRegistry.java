@@ -10,7 +10,7 @@ public abstract class AnimationRegistry {
 	private static List<MovieAnimation> all = new ArrayList<MovieAnimation>();
 	
 	public static void register(MovieAnimation animation) {
-		String name = animation.getName();
+		String name = animation.getId();
 		if (byName.containsKey(name)) {
 			throw new IllegalArgumentException("Animartion already defined:" + name);
 		}

@@ -6,20 +6,12 @@ package com.ixneren.common.android.media.model;
  * bottom; 4-7 the content's left, right, top, bottom.
  */
 public class Frame {
-  private final String id;
-  private final AssetUri iconUri;
   private final AssetUri imageUri;
   private final float[] positioningInfo;
 
   public Frame(String id, AssetUri iconUri, AssetUri imageUri, float[] positioningInfo) {
-    this.id = id;
-    this.iconUri = iconUri;
     this.imageUri = imageUri;
     this.positioningInfo = positioningInfo;
-  }
-
-  public String getId() {
-    return id;
   }
 
   public AssetUri getImageUri() {

@@ -19,11 +19,6 @@ public class MovieAnimation {
     return id;
   }
 
-  /** The key the animation is registered under: its id. */
-  public String getName() {
-    return id;
-  }
-
   public int getIconResId() {
     return iconResId;
   }
