@@ -22,11 +22,6 @@ public class DurationFormat {
 		MMmSS_Ss
 	}
 
-	public enum Format {
-		/** M:SS, hours and days folded into the minutes. */
-		MM_SS
-	}
-
 	private static final long DAY_MS = 24L * 60 * 60 * 1000;
 
 	public static String format(long millis) {
@@ -35,10 +30,6 @@ public class DurationFormat {
 
 	public static String format(Locale locale, long millis) {
 		return format(locale, millis, Style.SHORT);
-	}
-
-	public static String format(Locale locale, long millis, Format format) {
-		return format(locale, millis, Style.MM_SS);
 	}
 
 	public static String format(Locale locale, long millis, Style style) {

@@ -3,7 +3,7 @@ package com.ixneren.common;
 import java.util.Locale;
 
 /**
- * String helpers for null/empty checks, display of byte sizes and a stable 64-bit string hash.
+ * String helpers for null/empty checks and a stable 64-bit string hash.
  */
 public class FormatUtils {
 
@@ -25,17 +25,6 @@ public class FormatUtils {
 			return s;
 		}
 		return s.substring(0, 1).toUpperCase(Locale.getDefault()) + s.substring(1);
-	}
-
-	/** 1536 gives "1.5 KB". */
-	public static String formatBytes(long bytes) {
-		if (bytes < 1024) {
-			return bytes + " B";
-		}
-		String units = "KMGTPE";
-		int exp = (int) (Math.log(bytes) / Math.log(1024));
-		exp = Math.min(exp, units.length());
-		return String.format(Locale.US, "%.1f %sB", bytes / Math.pow(1024, exp), units.charAt(exp - 1));
 	}
 
 	/** 64-bit FNV-1a hash of the UTF-16 chars: the same text gives the same value on every run. */

@@ -206,7 +206,7 @@ public class FilterVideoActivity extends AppCompatActivity implements MoviePlaye
 			  
 				filterName = filterItems.get(index).filter.name();
 				selectCurrentFilter();
-				AppLog.getLogger().log("applyVideoFilter:" + filterName);
+				AppLog.getLogger().logMessage("applyVideoFilter:" + filterName);
 				
 				// Any running preview is stopped, then rebuilt with the new filterName.
 				pausePlayback();

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixneren.common.FileUtils;
+import com.ixneren.common.android.AndroidFileUtils;
 import com.ixneren.common.android.AppLog;
-import com.ixneren.common.android.StorageUtils;
 import com.ixneren.photopicker.res.R;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class GalleryFragment extends PhotoGridFragment {
         } else {
             // Without an app data directory the descriptor cannot be cached, so the error is shown
             // at once.
-            String appDataDir = StorageUtils.getAppDataDir(getActivity().getApplicationContext());
+            String appDataDir = AndroidFileUtils.getStorageRoot(getActivity().getApplicationContext());
             if (appDataDir != null){
                 // The thread-pool executor lets this run alongside other AsyncTasks rather than
                 // queue behind them.

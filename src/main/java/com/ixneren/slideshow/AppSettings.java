@@ -94,7 +94,7 @@ public class AppSettings {
     userHadMediaCodecDisabled = prefs.getBoolean("uhdmr", false);
 
     if (userHadMediaCodecDisabled) {
-      AppLog.getLogger().log("user had media-codec disabled before upgrade.");
+      AppLog.getLogger().logMessage("user had media-codec disabled before upgrade.");
     }
 
 

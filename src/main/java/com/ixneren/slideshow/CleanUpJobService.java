@@ -60,7 +60,7 @@ public class CleanUpJobService extends JobService {
      */
     public synchronized static void cleanUp(Context context) {
         Logger2.markTrace();
-        AppLog.getLogger().log("Started clean up task");
+        AppLog.getLogger().logMessage("Started clean up task");
         Stopwatch stopwatch = Stopwatch.start("clean up");
         SlideshowStorage.createNoMediaFile(context.getExternalFilesDir(null));
 
@@ -98,7 +98,7 @@ public class CleanUpJobService extends JobService {
                 });
                 if (zipFiles != null) {
                     for (String zipPath : zipFiles) {
-                        AppLog.getLogger().log(LOG_TAG + ": deleting zip file: " + zipPath);
+                        AppLog.getLogger().logMessage(LOG_TAG + ": deleting zip file: " + zipPath);
                         new File(externalFilesDir, zipPath).delete();
                     }
                 }

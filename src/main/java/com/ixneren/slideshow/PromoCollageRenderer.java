@@ -90,7 +90,7 @@ public class PromoCollageRenderer {
                         path = tmpFile.getAbsolutePath();
                     }
                 } catch (IOException e) {
-                    AppLog.getLogger().reportException(e);
+                    AppLog.getLogger().logException(e);
                 }
             }
             if (path != null) {

@@ -592,7 +592,7 @@ public class SlideListView extends View {
     if (restoredPosition >= 0) {
       editedSlideState = getSlideStateAt(restoredPosition);
       if (editedSlideState == null) {
-        AppLog.getLogger().log("Restored a null edited slide info by position " + restoredPosition);
+        AppLog.getLogger().logMessage("Restored a null edited slide info by position " + restoredPosition);
       }
     }
   }
@@ -1032,7 +1032,7 @@ public class SlideListView extends View {
     if (ret == null) {
       Transition transition = TransitionRegistry.getInstance().findByName(name);
       if (transition == null) {
-        AppLog.getLogger().log("Could not find transition [" + name + "]");
+        AppLog.getLogger().logMessage("Could not find transition [" + name + "]");
         return null;
       }
       ret = BitmapHelper.scaleToWidth(getResources(), transition.getTitleResId(), buttonTopOffset);

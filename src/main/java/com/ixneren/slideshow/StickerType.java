@@ -42,7 +42,7 @@ public enum StickerType {
 	 */
 	public static void initialize(Context context) {
 		for (StickerType type : values()) {
-			String path = SlideshowStorage.getSoundFilePath(context, type.getFileName());
+			String path = SlideshowStorage.getSoundFilePath(context, type.getSoundFile());
 			if (path == null || new File(path).exists()) {
 				continue;
 			}

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ixneren.common.android.DebugUtil;
 import com.ixneren.common.android.Logger2;
-import com.ixneren.common.android.Proguard;
+import com.ixneren.common.Proguard;
 
 /**
  * A BannerProvider whose actual ad provider is configured remotely.

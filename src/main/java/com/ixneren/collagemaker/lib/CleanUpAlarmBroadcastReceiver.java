@@ -39,7 +39,7 @@ public class CleanUpAlarmBroadcastReceiver extends BroadcastReceiver {
 			@Override
 			public void run() {
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-				AppLog.getLogger().log("Started clean up task");
+				AppLog.getLogger().logMessage("Started clean up task");
 
 				Stopwatch s = Stopwatch.start("clean up");
 				DocumentStore.createNoMediaFile(appContext.getExternalFilesDir(null));

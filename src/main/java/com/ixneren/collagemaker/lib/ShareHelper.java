@@ -38,7 +38,7 @@ public class ShareHelper {
     
     
     public static void showNoStorageError(Context context) {
-        AlertUtils.showErrorDialog(context, ResourceIds.StringIds.error_no_storage, ResourceIds.StringIds.error_no_space_error_sd_card);
+        AlertUtils.showAlert(context, ResourceIds.StringIds.error_no_storage, ResourceIds.StringIds.error_no_space_error_sd_card);
     }
     
     static ShareDialog shareSingle(final Activity activity, final CollageLayoutProvider.ThumbnailInfo img, ShareDialog.ShareMediaType mediaType) {

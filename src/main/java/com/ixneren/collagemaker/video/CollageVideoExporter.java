@@ -339,7 +339,7 @@ class CollageVideoExporter implements CollageLayoutProvider{
 				errorMessage = errorMessage + " and collage layout itself has an id of " + collage.getLayout().getId();
 			}
 			
-			AppLog.getLogger().log(errorMessage);
+			AppLog.getLogger().logMessage(errorMessage);
 		}
 		
 		final HoleBitmapSource[] holeSources = new HoleBitmapSource[numberOfLayoutHoles];

@@ -615,10 +615,6 @@ public class AlertUtils {
 		showAlert(activity, R.string.error, messageResId);
 	}
 
-	public static void showErrorDialog(Context context, int titleResId, int messageResId) {
-		showAlert(context, titleResId, messageResId);
-	}
-
 	private static void remember(Activity activity, Dialog dialog) {
 		synchronized (shownAlerts) {
 			shownAlerts.put(activity, dialog);

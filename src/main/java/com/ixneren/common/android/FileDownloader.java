@@ -180,7 +180,7 @@ public class FileDownloader implements Runnable {
           "Inconsisten checksum for [" + path + "] checksum [" + actualMd5 + "] "
               + "expected checksum [" + expectedMd5 + "]";
       Logger2.logWarning(TAG, m);
-      AppLog.getLogger().log(m);
+      AppLog.getLogger().logMessage(m);
     }
     return passed;
   }
@@ -306,7 +306,7 @@ public class FileDownloader implements Runnable {
 
     if (!NetworkUtils.isOnline(context)) {
       Logger2.logWarningMessage(TAG, "Can't download, no network!");
-      AppLog.getLogger().log("Tried to download when not in network Url: " + url);
+      AppLog.getLogger().logMessage("Tried to download when not in network Url: " + url);
       return false;
     }
 
@@ -314,7 +314,7 @@ public class FileDownloader implements Runnable {
 
     File cacheDir = context.getExternalCacheDir();
     if (cacheDir == null) {
-      AppLog.getLogger().log("Can't access cache dir to download to. Url: " + url);
+      AppLog.getLogger().logMessage("Can't access cache dir to download to. Url: " + url);
       return false;
     }
     final String localName = FileUtils.joinPath(cacheDir.getAbsolutePath(), localPath);
@@ -332,7 +332,7 @@ public class FileDownloader implements Runnable {
       @Override
       public void onFailure(Throwable t) {
         Logger2.logError(TAG, "download Error: ", t);
-        AppLog.getLogger().log("Downloader download error: " + t.getMessage());
+        AppLog.getLogger().logMessage("Downloader download error: " + t.getMessage());
         ok.set(false);
       }
 

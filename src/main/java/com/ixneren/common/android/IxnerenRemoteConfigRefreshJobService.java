@@ -25,19 +25,17 @@ public class IxnerenRemoteConfigRefreshJobService extends JobService {
 	/** The second scheduling extra: drop the stored values that the server no longer sends. */
 	static final String EXTRA_REPLACE_ALL = "replaceAll";
 
-	/** The config server; a placeholder host until the app is pointed at a real one. */
-	private static String configUrl = "https://remote-config.example/config.json";
+	/**
+	 * The config server; a placeholder host. The setting remoteconfig.url (a system property) points
+	 * the refresh at another server, such as one on this machine.
+	 */
+	private static final String CONFIG_URL = "https://remote-config.example/config.json";
 
 	public static Bundle createExtras(boolean logValues, boolean replaceAll) {
 		Bundle extras = new Bundle();
 		extras.putBoolean(EXTRA_LOG_VALUES, logValues);
 		extras.putBoolean(EXTRA_REPLACE_ALL, replaceAll);
 		return extras;
-	}
-
-	/** The setting that points the refresh at a config server. */
-	public static void setConfigUrl(String url) {
-		configUrl = url;
 	}
 
 	@Override
@@ -64,6 +62,7 @@ public class IxnerenRemoteConfigRefreshJobService extends JobService {
 	/** Reads the config and stores it; false when the server could not be read or understood. */
 	static boolean refresh(Context context, boolean logValues, boolean replaceAll) {
 		Map<String, Object> values;
+		String configUrl = System.getProperty("remoteconfig.url", CONFIG_URL);
 		try {
 			String json = HttpClient.readUrl(configUrl, AlertUtils.getUserAgent(context, "remoteconfig"),
 					15000, 15000, new byte[8192]);

@@ -11,11 +11,6 @@ import java.io.InputStream;
  */
 public class StorageUtils {
 
-	/** The path of the app's external files dir; null when storage is unavailable. */
-	public static String getAppDataDir(Context context) {
-		return AndroidFileUtils.getStorageRoot(context);
-	}
-
 	/**
 	 * A file holding the raw resource, named name + extension in the app's sounds folder, where the
 	 * players look for the app's sounds. It is copied there when missing, or every time with

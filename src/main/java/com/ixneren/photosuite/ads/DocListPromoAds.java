@@ -115,7 +115,7 @@ public class DocListPromoAds {
     List<String> eligible = getEligiblePackages(context);
     // An empty list leaves promoPackage unchanged.
     if (eligible.size()==0) {
-      AppLog.getLogger().log("No ixneren app eligible for doc list promotion");
+      AppLog.getLogger().logMessage("No ixneren app eligible for doc list promotion");
       return;
     }
     
@@ -259,7 +259,7 @@ public class DocListPromoAds {
             Intent offerIntent = new Intent(activity, OfferWallActivity.class);
             activity.startActivity(offerIntent);
           } else {
-            AppLog.getLogger().log(TAG + ": doc list place holder pressed, but no offers available.");
+            AppLog.getLogger().logMessage(TAG + ": doc list place holder pressed, but no offers available.");
           }
         }
       });

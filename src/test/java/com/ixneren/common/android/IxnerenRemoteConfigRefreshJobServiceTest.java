@@ -48,12 +48,12 @@ public class IxnerenRemoteConfigRefreshJobServiceTest {
 			}
 		});
 		server.start();
-		IxnerenRemoteConfigRefreshJobService.setConfigUrl(
-				"http://127.0.0.1:" + server.getAddress().getPort() + "/config.json");
+		System.setProperty("remoteconfig.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/config.json");
 	}
 
 	@After
 	public void stopConfigServer() {
+		System.clearProperty("remoteconfig.url");
 		server.stop(0);
 	}
 

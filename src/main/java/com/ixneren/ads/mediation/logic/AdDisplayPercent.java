@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixneren.ads.mediation.AdProvider;
 import com.ixneren.ads.mediation.AdProviderListener;
-import com.ixneren.common.android.Proguard;
+import com.ixneren.common.Proguard;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.ixneren.ads.mediation.AdProvider;
 import com.ixneren.ads.mediation.BannerProvider;
 import com.cyleno.common.android.ErrorReporter;
 import com.ixneren.common.android.Logger2;
-import com.ixneren.common.android.Proguard;
+import com.ixneren.common.Proguard;
 
 public class BannerDisplayPercent extends AdDisplayPercent implements BannerProvider, Proguard.KeepMethods {
 	private static final String tag = BannerDisplayPercent.class.getSimpleName();

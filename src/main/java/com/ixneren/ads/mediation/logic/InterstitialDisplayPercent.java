@@ -3,7 +3,7 @@ package com.ixneren.ads.mediation.logic;
 import android.content.Context;
 
 import com.ixneren.ads.mediation.InterstitialProvider;
-import com.ixneren.common.android.Proguard;
+import com.ixneren.common.Proguard;
 
 public class InterstitialDisplayPercent extends AdDisplayPercent implements InterstitialProvider, Proguard.KeepMethods {
 

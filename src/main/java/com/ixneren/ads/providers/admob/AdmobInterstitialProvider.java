@@ -10,7 +10,7 @@ import com.ixneren.ads.mediation.InterstitialProvider;
 import com.ixneren.common.android.DebugSettings;
 import com.ixneren.common.android.DebugUtil;
 import com.ixneren.common.android.Logger2;
-import com.ixneren.common.android.Proguard;
+import com.ixneren.common.Proguard;
 
 /**
  * Mediation support for Admob interstitials.

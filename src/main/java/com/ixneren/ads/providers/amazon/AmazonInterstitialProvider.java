@@ -14,7 +14,7 @@ import com.ixneren.common.android.DebugSettings;
 import com.ixneren.common.android.DebugUtil;
 import com.cyleno.common.android.ErrorReporter;
 import com.ixneren.common.android.Logger2;
-import com.ixneren.common.android.Proguard;
+import com.ixneren.common.Proguard;
 
 /**
  * Mediation support for Amazon Mobile Interstitial ads.

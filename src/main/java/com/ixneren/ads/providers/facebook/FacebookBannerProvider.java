@@ -19,7 +19,7 @@ import com.ixneren.ads.mediation.AdProviderListener;
 import com.ixneren.ads.mediation.BannerProvider;
 import com.ixneren.common.android.DebugSettings;
 import com.cyleno.common.android.ErrorReporter;
-import com.ixneren.common.android.Proguard;
+import com.ixneren.common.Proguard;
 
 import java.util.HashMap;
 import java.util.Map;

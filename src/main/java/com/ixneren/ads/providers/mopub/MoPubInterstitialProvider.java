@@ -11,7 +11,7 @@ import com.ixneren.ads.mediation.AdInitException;
 import com.ixneren.ads.mediation.AdProviderListener;
 import com.ixneren.ads.mediation.InterstitialProvider;
 import com.cyleno.common.android.ErrorReporter;
-import com.ixneren.common.android.Proguard;
+import com.ixneren.common.Proguard;
 
 /**
  * Interstitial provider for MoPub. It can use a separate placement id on tablets.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.v4.util.LruCache;
 
-import com.ixneren.common.FormatUtils;
+import com.ixneren.common.FileUtils;
 import com.ixneren.common.android.AlertUtils;
 import com.ixneren.common.android.BitmapHelper;
 import com.ixneren.common.android.Logger2;
@@ -56,7 +56,7 @@ public class BitmapCache{
 			Logger2.logError(logTag, "Entry " 
 					+ (evicted ? "evicted: " : "removed: ")
 					+ key + " current memory consumption: " 
-					+ FormatUtils.formatBytes(this.size()));			
+					+ FileUtils.formatSize(this.size()));			
 			if (listener != null) {				
 				listener.onEntryRemoved(evicted, key, oldValue);
 			}
@@ -83,7 +83,7 @@ public class BitmapCache{
 		// Example: getMaxMemoryBytes() of 268435456 with a fraction of 0.125 gives a budget of
 		// 33554432 bytes.
 		int maxSize = (int) (AlertUtils.getMaxMemoryBytes() * memoryFraction);
-		Logger2.logError(logTag, "Create bitmap memory cache with size: " + FormatUtils.formatBytes(maxSize));
+		Logger2.logError(logTag, "Create bitmap memory cache with size: " + FileUtils.formatSize(maxSize));
 		return new BitmapCache(maxSize);
 	}
 	

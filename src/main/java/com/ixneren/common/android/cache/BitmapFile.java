@@ -83,7 +83,7 @@ public class BitmapFile {
 			// The index is a Bitmap.Config ordinal; an out-of-range value throws
 			// ArrayIndexOutOfBoundsException.
 			Bitmap.Config config = Bitmap.Config.values()[bitmapHeader.configIndex];
-			AppLog.getLogger().log(String.format(Locale.ENGLISH, "meta-data: byte count: %d dimensions: %dx%d config: %s", bitmapHeader.byteCount, bitmapHeader.width, bitmapHeader.height, config.name()));
+			AppLog.getLogger().logMessage(String.format(Locale.ENGLISH, "meta-data: byte count: %d dimensions: %dx%d config: %s", bitmapHeader.byteCount, bitmapHeader.width, bitmapHeader.height, config.name()));
 			byte[] data = new byte[bitmapHeader.byteCount];
 			// Throws EOFException if the file holds fewer pixel bytes than the header claims.
 			dis.readFully(data, 0, bitmapHeader.byteCount);

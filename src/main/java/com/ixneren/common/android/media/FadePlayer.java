@@ -249,7 +249,7 @@ public class FadePlayer {
 				Logger2.logError(logTag, "Final L/R volume are: L=" + (leftGain * volumeFactor) + ", R=" + (rightGain * volumeFactor));
 			} catch (IllegalStateException ex) {
 				Logger2.logError(logTag, "Can not set volume");
-				AppLog.getLogger().log("Crashing on Volume=" + volumeFactor);
+				AppLog.getLogger().logMessage("Crashing on Volume=" + volumeFactor);
 				AppLog.getLogger().logException(ex);
 			}
 			

@@ -34,7 +34,7 @@ public class ImageLoader {
 				result = ImageResult.outOfMemory;
 			}
 			
-			AppLog.getLogger().log("ImageLoader load failed [" + result.getError() + "] for " + path);
+			AppLog.getLogger().logMessage("ImageLoader load failed [" + result.getError() + "] for " + path);
 			return result;
 		}
 		return new ImageResult(bitmap);

@@ -95,7 +95,7 @@ class SoundEffectPlayer {
     Integer soundId = soundIds.get(effectId);
 
     if (soundId == null) {
-      AppLog.getLogger().log("soundEffect not found: " + effectId);
+      AppLog.getLogger().logMessage("soundEffect not found: " + effectId);
       return;
     }
 

@@ -141,10 +141,10 @@ public class PhotoshootDetector {
       long totalTime = endTs - startTs;
       // Slow runs (over 5 minutes) are only logged and reported; the result is still delivered.
       if (totalTime > TimeUnit.MINUTES.toMillis(5) ) {
-        AppLog.getLogger().log("Photoshoot time: detect: " +
+        AppLog.getLogger().logMessage("Photoshoot time: detect: " +
                 DurationFormat.format(Locale.ENGLISH, detectedTs - startTs) +
                 " instrument:" + DurationFormat.format(Locale.ENGLISH, endTs - detectedTs));
-        AppLog.getLogger().log("Photoshoot detected:" + photoshootsCount + " isFirst:" + firstTimeScan);
+        AppLog.getLogger().logMessage("Photoshoot detected:" + photoshootsCount + " isFirst:" + firstTimeScan);
         AppLog.getLogger().logException(new Exception("Photoshoot running for too long"));
         Logger2.logError(LOG_TAG, "Photoshoot running for too long: " + totalTime);
       }
@@ -185,10 +185,10 @@ public class PhotoshootDetector {
       long endTs = System.currentTimeMillis();
       long totalTime = endTs - startTs;
       if (totalTime > TimeUnit.MINUTES.toMillis(5) ) {
-        AppLog.getLogger().log("Photoshoot ((historic) time: detect: " +
+        AppLog.getLogger().logMessage("Photoshoot ((historic) time: detect: " +
                 DurationFormat.format(Locale.ENGLISH, detectedTs - startTs) +
                 " instrument:" + DurationFormat.format(Locale.ENGLISH, endTs - detectedTs));
-        AppLog.getLogger().log("Photoshoot (historic) detected:" + photoshoots.size() + " isFirst:" + firstScan);
+        AppLog.getLogger().logMessage("Photoshoot (historic) detected:" + photoshoots.size() + " isFirst:" + firstScan);
         AppLog.getLogger().logException(new Exception("Photoshoot (historic) running for too long"));
         Logger2.logError(LOG_TAG, "Photoshoot (historic) running for too long: " + totalTime);
       }

@@ -862,7 +862,7 @@ public class SoundPicker {
         String durationFormatted = "";
         // A duration of 0 or less shows no duration text.
         if (durationMs > 0) {
-          durationFormatted = "  (" + DurationFormat.format(Locale.getDefault(), durationMs, DurationFormat.Format.MM_SS) + ")";
+          durationFormatted = "  (" + DurationFormat.format(Locale.getDefault(), durationMs, DurationFormat.Style.MM_SS) + ")";
         }
 
         holder.durationView.setText(durationFormatted);
@@ -913,7 +913,7 @@ public class SoundPicker {
         int durationMs = soundItem.getAttributes().getInt("duration", -1);
         String durationFormatted = "";
         if (durationMs != -1) {
-          durationFormatted = "  (" + DurationFormat.format(Locale.getDefault(), durationMs, DurationFormat.Format.MM_SS) + ")";
+          durationFormatted = "  (" + DurationFormat.format(Locale.getDefault(), durationMs, DurationFormat.Style.MM_SS) + ")";
         }
         holder.durationView.setText(durationFormatted);
 
@@ -1016,7 +1016,7 @@ public class SoundPicker {
       if (sound != null) {
         onSoundChosen(sound);
       } else {
-        AlertUtils.showErrorDialog(activity, R.string.soundpicker_error_importing_sound, errorMessageResId);
+        AlertUtils.showAlert(activity, R.string.soundpicker_error_importing_sound, errorMessageResId);
       }
     }
   }
@@ -1049,9 +1049,9 @@ public class SoundPicker {
       duration = com.ixneren.common.android.VideoDurationReader.getVideoDuration(activity, path);
     } catch (IOException e) {
       String msg = "error reading meta data of file: " + path;
-      AppLog.getLogger().log(msg);
+      AppLog.getLogger().logMessage(msg);
       AppLog.getLogger().logException(e);
-        AlertUtils.showErrorDialog(activity, R.string.soundpicker_error_importing_sound,
+        AlertUtils.showAlert(activity, R.string.soundpicker_error_importing_sound,
             R.string.soundpicker_error_importing_sound);
       return;
     }
@@ -1073,7 +1073,7 @@ public class SoundPicker {
           soundResult.setFullPath(to);
         } catch (Exception e) {
           String msg = "error copying file: " + path + " to: " + to + " reason: " + e.getLocalizedMessage();
-          AppLog.getLogger().log(msg);
+          AppLog.getLogger().logMessage(msg);
           AppLog.getLogger().logException(e);
           return e;
         }
@@ -1090,7 +1090,7 @@ public class SoundPicker {
         if (e == null) {
           new ImportSoundTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, soundResult);
         } else {
-          AlertUtils.showErrorDialog(activity, R.string.soundpicker_error_importing_sound,
+          AlertUtils.showAlert(activity, R.string.soundpicker_error_importing_sound,
                   R.string.soundpicker_error_importing_sound);
         }
       }
@@ -1126,7 +1126,7 @@ public class SoundPicker {
           }
 
         } else {
-          AlertUtils.showErrorDialog(activity, R.string.soundpicker_error_importing_sound, R.string.soundpicker_error_unsupported_file_type_import);
+          AlertUtils.showAlert(activity, R.string.soundpicker_error_importing_sound, R.string.soundpicker_error_unsupported_file_type_import);
         }
       }
     }

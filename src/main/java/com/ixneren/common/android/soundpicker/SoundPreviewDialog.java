@@ -91,7 +91,7 @@ public class SoundPreviewDialog extends Dialog {
 			int dur = sound.getDuration();
 			// No duration label for non-positive durations or for the mute track.
 			if (dur > 0 && !sound.getId().equals("sound_mute.m4a")) {
-				String duration = DurationFormat.format(Locale.getDefault(), dur, DurationFormat.Format.MM_SS);
+				String duration = DurationFormat.format(Locale.getDefault(), dur, DurationFormat.Style.MM_SS);
 				((TextView) findViewById(R.id.sound_duration)).setText("(" + duration + ")");
 			}
 
@@ -164,7 +164,7 @@ public class SoundPreviewDialog extends Dialog {
 			// -1 marks a missing duration attribute, and then no label is shown.
 			int dur = contentItem.getAttributes().getInt("duration", -1);
 			if (dur != -1) {
-				String duration = DurationFormat.format(Locale.getDefault(), dur, DurationFormat.Format.MM_SS);
+				String duration = DurationFormat.format(Locale.getDefault(), dur, DurationFormat.Style.MM_SS);
 				((TextView) findViewById(R.id.sound_duration)).setText("(" + duration + ")");
 			}
 

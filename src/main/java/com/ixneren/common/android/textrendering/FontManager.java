@@ -116,7 +116,7 @@ public class FontManager {
         typefaces.put(FontModifier.REGULAR, Typeface.createFromFile(path));
         return typefaces;
       } catch (Throwable t) {
-        AppLog.getLogger().log("Failed font path: " + path);
+        AppLog.getLogger().logMessage("Failed font path: " + path);
         AppLog.getLogger().logException(t);
         return defaultTypefaces;
       }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.ixneren.ads.AdTypeToggles;
 import com.ixneren.common.Callbacks;
-import com.ixneren.common.FormatUtils;
+import com.ixneren.common.FileUtils;
 import com.ixneren.common.android.AlertUtils;
 import com.ixneren.common.android.AppLog;
 import com.ixneren.common.android.Logger2;
@@ -82,8 +82,8 @@ public class DebugCommands {
           Runtime runtime = Runtime.getRuntime();
 
           String info = String.format("Max: %s\nTotal %s\nFree: %s\nAvailable: %s\n",
-              FormatUtils.formatBytes(runtime.maxMemory()), FormatUtils.formatBytes(runtime.totalMemory()),
-              FormatUtils.formatBytes(runtime.freeMemory()), FormatUtils.formatBytes(AlertUtils.getAvailableMemory()));
+              FileUtils.formatSize(runtime.maxMemory()), FileUtils.formatSize(runtime.totalMemory()),
+              FileUtils.formatSize(runtime.freeMemory()), FileUtils.formatSize(AlertUtils.getAvailableMemory()));
           new AlertDialog.Builder(context).setMessage(info).show();
           break;
         case REMOVE_ADS:
