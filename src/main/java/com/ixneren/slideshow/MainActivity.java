@@ -187,7 +187,8 @@ public class MainActivity extends AppCompatActivity {
 
 	private void showTab(Tab tab) {
 		currentTab = tab;
-		findViewById(ResourceIds.Id.fragment_container_gallery).setVisibility(tab == Tab.GALLERY ? View.VISIBLE : View.GONE);
+		// Hidden, the gallery keeps its size: its rows are built from the grid's laid-out width.
+		findViewById(ResourceIds.Id.fragment_container_gallery).setVisibility(tab == Tab.GALLERY ? View.VISIBLE : View.INVISIBLE);
 		findViewById(ResourceIds.Id.fragment_container_editor).setVisibility(tab == Tab.EDITOR ? View.VISIBLE : View.GONE);
 		drawerLayout.setDrawerLockMode(tab == Tab.GALLERY ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 		if (tab == Tab.GALLERY) {

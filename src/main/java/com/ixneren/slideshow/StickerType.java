@@ -70,32 +70,8 @@ public enum StickerType {
 		return soundId;
 	}
 
-	public String getPath() {
-		return soundId;
-	}
-
-	public String getSoundId() {
-		return soundId;
-	}
-
-	public String getAssetName() {
-		return soundId;
-	}
-
 	/** Length of the sound in timeline frames (milliseconds). */
 	public int getFrameCount() {
-		return durationMs;
-	}
-
-	public int getDuration() {
-		return durationMs;
-	}
-
-	public int getSoundDuration() {
-		return durationMs;
-	}
-
-	public int getDurationFrames() {
 		return durationMs;
 	}
 
@@ -109,15 +85,7 @@ public enum StickerType {
 		return soundId + ".wav";
 	}
 
-	public String getFileName() {
-		return getSoundFile();
-	}
-
 	public float getVolume() {
-		return volume;
-	}
-
-	public float getScale() {
 		return volume;
 	}
 }

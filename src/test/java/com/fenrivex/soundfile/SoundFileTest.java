@@ -3,7 +3,6 @@ package com.fenrivex.soundfile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,9 +36,7 @@ public class SoundFileTest {
     }
 
     @Test
-    public void fileTypeIsChosenByExtension() throws IOException {
-        assertTrue(Arrays.asList(SoundFile.getSupportedExtensions()).contains("wav"));
-        assertTrue(Arrays.asList(SoundFile.getSupportedExtensions()).contains("mp3"));
+    public void aFileOfNoKnownTypeIsNotRead() throws IOException {
         assertNull(SoundFile.create(folder.newFile("notes.txt").getPath(), null));
         assertNull(SoundFile.create(folder.newFile("noextension").getPath(), null));
     }

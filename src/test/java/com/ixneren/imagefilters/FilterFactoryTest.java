@@ -43,17 +43,13 @@ public class FilterFactoryTest {
 
     int sepia = apply(FilterFactory.FilterType.SEPIA, 0xff4080c0);
     assertTrue(Color.red(sepia) >= Color.green(sepia) && Color.green(sepia) >= Color.blue(sepia));
-  }
 
-  @Test
-  public void binaryPicksBlackOrWhiteByLuminance() throws FilterException {
+    // Binary picks black or white by luminance.
     assertEquals(0xff000000, apply(FilterFactory.FilterType.BINARY, 0xff303030));
     assertEquals(0xffffffff, apply(FilterFactory.FilterType.BINARY, 0xffc0c0c0));
-  }
 
-  @Test
-  public void channelsSaturateInsteadOfWrappingAround() throws FilterException {
-    // Reddish multiplies red by 1.3: 240 stays at 255 rather than overflowing into green.
+    // Channels saturate instead of wrapping around: reddish multiplies red by 1.3, so 240 stays at
+    // 255 rather than overflowing into green.
     int reddish = apply(FilterFactory.FilterType.REDDISH, 0xfff0f0f0);
     assertEquals(255, Color.red(reddish));
     assertEquals(0xff, Color.alpha(reddish));

@@ -19,8 +19,6 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import com.ixneren.ads.AdTypeToggles;
-import com.ixneren.common.android.Analytics2;
-import com.ixneren.common.android.AnalyticsProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,8 +39,7 @@ public class FilterImageActivityTest {
 
   @Before
   public void setUp() {
-    // What the app's start sets up; the ad networks are not part of this job.
-    AnalyticsProvider.setAnalytics(new Analytics2(RuntimeEnvironment.getApplication(), "test"));
+    // The ad networks are not part of this job.
     AdTypeToggles.disableAll();
   }
 

@@ -21,8 +21,6 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.ixneren.ads.AdTypeToggles;
-import com.ixneren.common.android.Analytics2;
-import com.ixneren.common.android.AnalyticsProvider;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -101,7 +99,6 @@ public class PhotoPickerActivityTest {
 
   @Before
   public void setUp() throws Exception {
-    AnalyticsProvider.setAnalytics(new Analytics2(RuntimeEnvironment.getApplication(), "test"));
     AdTypeToggles.disableAll();
     // A device with its storage mounted and the app allowed to read the photos.
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

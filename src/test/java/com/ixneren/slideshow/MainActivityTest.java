@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.ixneren.photopicker.PhotoPickerActivity;
 import com.ixneren.slideshow.model.SlideTitle;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -68,6 +71,25 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void theGalleryListsASlideshowAndATapOpensIt() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		String id = MainActivity.createSlideshow(context, SlideshowTestData.photos(context, 2));
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(MainActivity.Tab.GALLERY, activity.getCurrentTab());
+
+		View cell = activity.findViewById(ResourceIds.Id.selected);
+		while (!cell.hasOnClickListeners()) {
+			cell = (View) cell.getParent();
+		}
+		cell.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+
+		assertEquals(MainActivity.Tab.EDITOR, activity.getCurrentTab());
+		assertEquals(2, editor(activity).slideshowSession.getSlideCount());
+	}
+
+	@Test
 	public void movedSlideAndTitleAreSavedAndReopenedWithDid() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		ArrayList<String> photos = SlideshowTestData.photos(context, 3);
@@ -79,7 +101,10 @@ public class MainActivityTest {
 		editor.slideshowSession.swapSlides(0, 2);
 		editor.setSlideTitle(1, new SlideTitle("Summer", "reveal"));
 		first.get().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(MainActivity.Tab.GALLERY, first.get().getCurrentTab());
+		// The gallery, hidden while the slideshow was open, lists it.
+		assertNotNull(first.get().findViewById(ResourceIds.Id.selected));
 
 		MainActivity reopened = Robolectric.buildActivity(MainActivity.class,
 				new Intent(context, MainActivity.class).putExtra("did", id)).setup().get();
@@ -88,6 +113,21 @@ public class MainActivityTest {
 		assertEquals(photos.get(2), session.getSlide(0).getBackground().getPath());
 		assertEquals(photos.get(0), session.getSlide(2).getBackground().getPath());
 		assertEquals("Summer", session.getSlide(1).getTitle().getText());
+	}
+
+	@Test
+	public void aSlidePreviewBuildsItsMovieAndCloses() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		String id = MainActivity.createSlideshow(context, SlideshowTestData.photos(context, 1));
+		// As the slide editor's "preview" tool opens it.
+		Intent intent = new SlideEditViewVideoPlayerActivity.Builder(context)
+				.withSlide(SlideshowStorage.loadSlideshow(context, id).getSlide(0)).withDraftId(id).withAspectRatio(1f).build();
+		SlideEditViewVideoPlayerActivity preview = Robolectric.buildActivity(SlideEditViewVideoPlayerActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(preview.isFinishing());
+
+		preview.findViewById(ResourceIds.Id.button_close).performClick();
+		assertTrue(preview.isFinishing());
 	}
 
 	@Test

@@ -3,9 +3,11 @@ package com.ixneren.slideshow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -19,10 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The account, plan and information screens open with their views and lead where they should;
- * with no store here nothing gets unlocked.
+ * The account, plan, restriction and information screens open with their views and lead where
+ * they should; with no store here nothing gets unlocked and the limits stay.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +63,19 @@ public class SlideshowScreensTest {
 		TextView signIn = (TextView) account.findViewById(ResourceIds.Id.user_description);
 		assertEquals(account.getString(ResourceIds.StringIds.not_signed_in), signIn.getText().toString());
 		assertFalse(AppSettings.getInstance(account).isPaywallRequired());
+	}
+
+	@Test
+	public void leavingTheRestrictionDialogWithoutBuyingKeepsTheLimit() {
+		// The photo picker's "one photo too many" page: RESULT_CANCELED lets no more photos be picked.
+		Activity activity = Robolectric.buildActivity(ShowRestrictionDialogActivity.class).setup().get();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(ResourceIds.Id.cancel).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertTrue(activity.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 	}
 
 	@Test

@@ -14,14 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.ixneren.common.android.Analytics2;
-import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.textrendering.FontManager;
 import com.ixneren.common.android.textrendering.FontModifier;
 import com.ixneren.common.android.textrendering.TextSpec;
 import com.ixneren.resources.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TextPickerActivityTest {
 
-  @Before
-  public void setUp() {
-    AnalyticsProvider.setAnalytics(new Analytics2(RuntimeEnvironment.getApplication(), "test"));
-  }
 
   private static TextPickerActivity open(Intent intent) {
     TextPickerActivity activity = Robolectric.buildActivity(TextPickerActivity.class, intent).setup().get();

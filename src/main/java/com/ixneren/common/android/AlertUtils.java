@@ -134,10 +134,6 @@ public class AlertUtils {
 		return info != null ? info.lastUpdateTime : 0;
 	}
 
-	public static long getInstallTimeMillis(Context context) {
-		return getFirstInstallTime(context);
-	}
-
 	public static int getDaysSinceInstall(Context context) {
 		return (int) ((System.currentTimeMillis() - getFirstInstallTime(context)) / DAY_MS);
 	}

@@ -91,10 +91,6 @@ public class FeatureFlags {
 		public static boolean isEnabled() {
 			return instance.getFlag("debug_flags");
 		}
-
-		public static boolean isDebug() {
-			return isEnabled();
-		}
 	}
 
 	/** Debug behaviour of downloads and temporary files. */

@@ -29,20 +29,12 @@ public class FileUtils {
 		return new File(context.getFilesDir(), name).getAbsolutePath();
 	}
 
-	public static String getAssetPath(Context context, String name) {
-		return getExternalFilePath(context, name);
-	}
-
 	/** The file of an asset: a downloaded file for an external asset, a copy of the raw resource otherwise. */
 	public static String getAssetPath(Context context, AssetUri assetUri) {
 		if (assetUri.isExternal()) {
 			return getExternalFilePath(context, assetUri.getName());
 		}
 		return getResourceFilePath(context, assetUri.getResourceId(context));
-	}
-
-	public static String getLocalPath(Context context, AssetUri assetUri) {
-		return getAssetPath(context, assetUri);
 	}
 
 	/**
@@ -66,10 +58,6 @@ public class FileUtils {
 			}
 		}
 		return file.getAbsolutePath();
-	}
-
-	public static String getResourcePath(Context context, int rawResId) {
-		return getResourceFilePath(context, rawResId);
 	}
 
 	/** A new empty file in the external cache dir; null when there is no external storage. */

@@ -45,7 +45,7 @@ public class MovieWatermarkScene extends Overlay {
         float baseY;
         float trailerY;
 
-        if (AlertUtils.getInstallTimeMillis(context) > watermarkCutoffTime) {
+        if (AlertUtils.getFirstInstallTime(context) > watermarkCutoffTime) {
             // show the watermark only for installs made after the cutoff date
             watermark = timeline.addResourceLayer(ResourceIds.Drawable2.movie_watermark, 0, durationMs);
             float ratio = watermark.measure(context);

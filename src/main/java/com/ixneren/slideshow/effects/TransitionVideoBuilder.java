@@ -71,7 +71,7 @@ public class TransitionVideoBuilder extends SlideTransitions {
             // An unknown id is logged and rendered with the registry default rather than failing
             // the build.
             if (transition == null) {
-                AppLog.getLogger().log("Could not find transition [" + transitionId + "]");
+                AppLog.getLogger().logMessage("Could not find transition [" + transitionId + "]");
                 transition = registry.getDefault();
             }
 
@@ -267,7 +267,7 @@ public class TransitionVideoBuilder extends SlideTransitions {
                 transitionIds[i] = entryTransitionId;
                 Transition transition = TransitionRegistry.getInstance().findByName(entryTransitionId);
                 if (transition == null) {
-                    AppLog.getLogger().log("Transition not found [" + entryTransitionId + "] for slide " + i + "/" +slideshow.size());
+                    AppLog.getLogger().logMessage("Transition not found [" + entryTransitionId + "] for slide " + i + "/" +slideshow.size());
                     transition = TransitionRegistry.getInstance().getDefault();
                 }
 

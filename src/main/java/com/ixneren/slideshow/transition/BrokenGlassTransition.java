@@ -86,8 +86,8 @@ public class BrokenGlassTransition extends Transition {
 		// at least 4).
 		int maxCrackOffsetFrames = durationFrames / 2;
 
-		builder.addSoundClip(StickerType.BREAKING_GLASS.getPath(), startFrame, StickerType.BREAKING_GLASS.getDuration(),
-				FileUtils.getResourceFilePath(context, StickerType.BREAKING_GLASS.getResourceId()), StickerType.BREAKING_GLASS.getScale());
+		builder.addSoundClip(StickerType.BREAKING_GLASS.getName(), startFrame, StickerType.BREAKING_GLASS.getFrameCount(),
+				FileUtils.getResourceFilePath(context, StickerType.BREAKING_GLASS.getResourceId()), StickerType.BREAKING_GLASS.getVolume());
 
 		RectF bounds = new RectF();
 		// crack textures are only rendered when enough memory is available

@@ -58,10 +58,10 @@ public class FireTransition extends Transition {
         // Otherwise a hole is burnt into a copy of the outgoing clip.
         FireSimulation f = new FireSimulation(30, random, (previousClip == null) ? FireSimulation.FireMode.CLIP_ENTERING_OBJECT : FireSimulation.FireMode.HOLE_IN_EXITING_OBJECT);
 
-        builder.addSoundClip(StickerType.FLAME_ARROW.getAssetName(),
+        builder.addSoundClip(StickerType.FLAME_ARROW.getName(),
                 currentClip.getStartFrame(),
-                StickerType.FLAME_ARROW.getDurationFrames(),
-                FileUtils.getFilePath(context, StickerType.FLAME_ARROW.getFileName()),
+                StickerType.FLAME_ARROW.getFrameCount(),
+                FileUtils.getFilePath(context, StickerType.FLAME_ARROW.getSoundFile()),
                 StickerType.FLAME_ARROW.getVolume());
 
         VideoClip newClip = null;

@@ -65,7 +65,7 @@ public class FlagSlideTransition extends Transition {
     // Only external assets can be loaded here, since the bitmap is decoded from a local file path.
     Logger2.assertTrue(assetUri.isExternal(), "If it's from resource, use ResourceTilesBitmapProvider");
 
-    String localPath = FileUtils.getLocalPath(context, assetUri);
+    String localPath = FileUtils.getAssetPath(context, assetUri);
     Bitmap flag = BitmapFactory.decodeFile(localPath);
     Logger2.assertTrue(flag != null, "Couldn't decode ["+localPath+"]");
 

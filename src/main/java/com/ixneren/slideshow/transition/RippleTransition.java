@@ -49,7 +49,7 @@ public class RippleTransition extends Transition {
     
     // The sound runs for the sticker's own frame count, independent of dur.
     builder.addSoundClip(StickerType.RIPPLE.getName(), start, StickerType.RIPPLE.getFrameCount(), 
-        FileUtils.getResourcePath(context, StickerType.RIPPLE.getResourceId()), StickerType.RIPPLE.getVolume());
+        FileUtils.getResourceFilePath(context, StickerType.RIPPLE.getResourceId()), StickerType.RIPPLE.getVolume());
     
     
     

@@ -253,10 +253,10 @@ public class ShapeTransition extends Transition {
 
         // The sound starts with the transition, at the incoming clip's first frame.
         if (shapeType.bubbles != null) {
-            builder.addSoundClip(shapeType.bubbles.getAssetName(),
+            builder.addSoundClip(shapeType.bubbles.getName(),
                     currentClip.getStartFrame(),
-                    shapeType.bubbles.getDurationFrames(),
-                    SlideshowStorage.getSoundFilePath(context, shapeType.bubbles.getFileName()),
+                    shapeType.bubbles.getFrameCount(),
+                    SlideshowStorage.getSoundFilePath(context, shapeType.bubbles.getSoundFile()),
                     shapeType.bubbles.getVolume());
         }
 

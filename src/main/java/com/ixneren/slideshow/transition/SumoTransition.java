@@ -128,9 +128,9 @@ public class SumoTransition extends Transition {
 			sumoClip.addPositionKeyframe(m, 0, startOffset);
 			sumoClip.addPositionKeyframe(e-1, 0, endOffset, interpolator);
 
-			timeline.addSoundClip(StickerType.SUMO.getSoundId(), m,
-					StickerType.SUMO.getSoundDuration(),
-					FileUtils.getAssetPath(context, StickerType.SUMO.getSoundFile()),
+			timeline.addSoundClip(StickerType.SUMO.getName(), m,
+					StickerType.SUMO.getFrameCount(),
+					FileUtils.getExternalFilePath(context, StickerType.SUMO.getSoundFile()),
 					StickerType.SUMO.getVolume());
 
 		}		
@@ -151,9 +151,9 @@ public class SumoTransition extends Transition {
 			glassClip.addPositionKeyframe(m, 0, startOffset);
 			glassClip.addPositionKeyframe(m+insDuration-1, 0, endOffset, interpolator);
 			
-			timeline.addSoundClip(StickerType.BREAKING_GLASS.getSoundId(), m,
-					StickerType.BREAKING_GLASS.getSoundDuration(),
-					FileUtils.getAssetPath(context, StickerType.BREAKING_GLASS.getSoundFile()),
+			timeline.addSoundClip(StickerType.BREAKING_GLASS.getName(), m,
+					StickerType.BREAKING_GLASS.getFrameCount(),
+					FileUtils.getExternalFilePath(context, StickerType.BREAKING_GLASS.getSoundFile()),
 					StickerType.BREAKING_GLASS.getVolume());
 
 		}

@@ -102,10 +102,10 @@ public class SunbeamTransition extends Transition {
 		int transitionDuration = scaleDuration(totalDuration);
 		int end = start + transitionDuration;
 		
-		timeline.addSoundClip(StickerType.SUNBEAM.getSoundId(),
+		timeline.addSoundClip(StickerType.SUNBEAM.getName(),
 				start,
-				StickerType.SUNBEAM.getSoundDuration(),
-				FileUtils.getAssetPath(context, StickerType.SUNBEAM.getSoundFile()),
+				StickerType.SUNBEAM.getFrameCount(),
+				FileUtils.getExternalFilePath(context, StickerType.SUNBEAM.getSoundFile()),
 				StickerType.SUNBEAM.getVolume());
 
 

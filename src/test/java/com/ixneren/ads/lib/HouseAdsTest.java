@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -34,7 +35,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The house ads: IxnerenAds serves the offers cached on this machine (the offline path: the cache
- * is fresh, so nothing is fetched) to the offer wall and the other offer screens.
+ * is fresh, so nothing is fetched) to the offer wall and the other offer screens, and the installs
+ * that came from them are reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HouseAdsTest {
@@ -197,6 +199,32 @@ public class HouseAdsTest {
         app.sendBroadcast(installed);
         ShadowLooper.idleMainLooper();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("reported_com.ixneren.pcm", false));
+    }
+
+    @Test
+    public void anInstallFromAHouseAdIsTrackedAndOthersAreNot() {
+        // The store's install broadcast reaches the receiver declared in the manifest.
+        install("utm_source%3DIxnerenAds-Offer%26utm_medium%3DIxnerenAds_v8%26utm_campaign%3Dcom.example.wall%26utm_content%3D2");
+        assertTrue(logged("tracking: com.example.wall, Installed, " + app.getPackageName() + ", 2"));
+        assertTrue(logged("tracking: Convertions, IxnerenAds_v8, " + app.getPackageName()));
+
+        ShadowLog.clear();
+        install("utm_source=google&utm_campaign=search");
+        assertFalse(logged("tracking:"));
+    }
+
+    private void install(String referrer) {
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName()).putExtra("referrer", referrer));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void sleep() {

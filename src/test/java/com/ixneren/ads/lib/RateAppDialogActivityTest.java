@@ -9,10 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.ixneren.common.android.Analytics2;
-import com.ixneren.common.android.AnalyticsProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateAppDialogActivityTest {
-    @Before
-    public void setUp() {
-        AnalyticsProvider.setAnalytics(new Analytics2(RuntimeEnvironment.getApplication(), "test"));
-    }
 
     @Test
     public void rateOpensTheStorePageAndCloses() {

@@ -22,6 +22,8 @@ public class CropActivityTest {
 
   @Test
   public void cropIsReturnedToTheEditor() throws Exception {
+    // The app reloads its assets (the crop shapes among them) in the background as it starts.
+    awaitAssetReload();
     // The editor opens the crop screen with the photo and its current crop (a heart).
     String heart = new CropShapeLibrary().getShapes().get(2).getPath().toSvgString();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropActivity.class);
@@ -45,5 +47,20 @@ public class CropActivityTest {
     assertEquals(0.6f, crop.getImageCenterY(), 0.001f);
     assertEquals(0f, crop.getImageRotate(), 0.001f);
     assertEquals(true, activity.isFinishing());
+  }
+
+  private static void awaitAssetReload() throws InterruptedException {
+    for (int i = 0; i < 500; i++) {
+      boolean reloading = false;
+      for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+        for (StackTraceElement frame : stack) {
+          reloading |= frame.getClassName().equals(AssetReloader.class.getName());
+        }
+      }
+      if (!reloading) {
+        return;
+      }
+      Thread.sleep(10);
+    }
   }
 }

@@ -2,6 +2,7 @@ package com.ixneren.collagemaker.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +33,9 @@ public class SettingsActivityTest {
     removeAds.performClick();
     shadowOf(Looper.getMainLooper()).idle();
 
-    // No store answers here: nothing is bought, the ads stay and so does the offer.
+    // No store answers here: the user is told purchases can't be made; nothing is bought, the ads
+    // stay and so does the offer.
+    assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     assertFalse(PromoPrefs.getInstance(settings).hasRatedApp());
     assertEquals(View.VISIBLE, removeAds.getVisibility());
   }

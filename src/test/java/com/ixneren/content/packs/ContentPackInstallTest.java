@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.ixneren.common.Callbacks;
-import com.ixneren.common.android.Analytics2;
-import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.media.model.Sticker;
 import com.ixneren.content.catalog.ContentItem;
 import com.sun.net.httpserver.HttpServer;
@@ -91,7 +89,6 @@ public class ContentPackInstallTest {
     clearSingleton(ContentPacks.class);
     clearSingleton(ContentPackPreferences.class);
     clearSingleton(com.ixneren.content.catalog.CatalogProvider.class);
-    AnalyticsProvider.setAnalytics(new Analytics2(context, "test"));
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     server.start();
     packsDir = new File(context.getExternalFilesDir(null), "packs");

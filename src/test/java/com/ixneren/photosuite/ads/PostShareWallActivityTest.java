@@ -16,10 +16,7 @@ import android.widget.TextView;
 import com.ixneren.ads.PlacementStrings;
 import com.ixneren.ads.lib.IxnerenAds;
 import com.ixneren.common.android.AlertUtils;
-import com.ixneren.common.android.Analytics2;
-import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.gallerygrid.ContentGridView;
-import com.ixneren.content.packs.ContentPacksHolder;
 import com.ixneren.photosuite.lib.R;
 
 import org.junit.Test;
@@ -45,9 +42,6 @@ public class PostShareWallActivityTest {
     @Test
     public void wallShowsTheMessageAndAnOfferThatOpensTheStore() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
-        AnalyticsProvider.setAnalytics(new Analytics2(app, "test"));
-        // As the Application does at start (the extension rows read the installed packs).
-        ContentPacksHolder.getInstance().init(app, "https://packs.example/", new File(app.getFilesDir(), "packs").getPath(), null);
         cacheOneOffer(app);
         PlacementStrings.setString(PlacementStrings.Placement.FB_POST_SHARE_WALL, "fb-wall");
         PostShareWallActivity.loadAds(app);

@@ -12,7 +12,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
 
+import com.ixneren.ads.lib.IxnerenAds;
+import com.ixneren.common.android.AlertUtils;
 import com.ixneren.common.android.IxnerenAppInfo;
 import com.ixneren.common.android.ReferrerSources.ReferrerSource;
 import com.ixneren.photosuite.editor.FaceEditorLauncher;
@@ -28,9 +32,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.time.Duration;
 
-/** The promo screens of the other suite apps: they play their movie and lead to the store. */
+/**
+ * The promo screens of the other suite apps: they play their movie (or show the app's house-ad offer)
+ * and lead to the store.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PromoActivitiesTest {
   private Context context;
@@ -92,6 +100,38 @@ public class PromoActivitiesTest {
     assertTrue(fallback.exists());
     promo.findViewById(R.id.download).performClick();
     assertTrue(storeIntent(promo).getDataString().contains(IxnerenAppInfo.COLLAGE_MAKER.getPackageName()));
+  }
+
+  @Test
+  public void theGenericPromoShowsTheAppsOfferAndLeadsToTheStore() throws Exception {
+    String image = new File("src/main/res/drawable/photosuite_pcm_promo_icon.png").getAbsolutePath();
+    // the house-ad offers as AdLoader keeps them on this machine (fresh, so nothing is fetched)
+    String offer = "{\"id\":\".slideshow\",\"title\":\"Slideshow Maker\",\"description\":\"Your photos as a movie\","
+        + "\"imageUrl\":\"" + image + "\",\"landingPageImageUrl\":\"" + image + "\",\"isFree\":true}";
+    File cache = AlertUtils.getCacheDirectory(context);
+    cache.mkdirs();
+    FileWriter writer = new FileWriter(new File(cache, "sav8"));
+    writer.write("{\"offers\":[" + offer + "],\"offerwallName\":\"main\",\"offerwallOfferIds\":[],\"fullScreenOfferIds\":[],\"incentivizedDownloadIds\":[]}");
+    writer.close();
+    PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("last_refresh_time", System.currentTimeMillis()).commit();
+    IxnerenAds.initApp(context);
+    for (int i = 0; i < 300 && (IxnerenAds.get().getOffers() == null || IxnerenAds.get().getOffers().isEmpty()); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+
+    Intent intent = new Intent(context, GenericPromoActivity.class)
+        .putExtra("etpn", "com.ixneren.slideshow")
+        .putExtra("source", ReferrerSource.PHOTOSUITE_DRAWER.getKey());
+    GenericPromoActivity promo = Robolectric.buildActivity(GenericPromoActivity.class, intent).setup().get();
+    assertEquals("Slideshow Maker", ((TextView) promo.findViewById(R.id.app_name_view)).getText().toString());
+    assertEquals("Your photos as a movie", ((TextView) promo.findViewById(R.id.app_slogan_view)).getText().toString());
+
+    promo.findViewById(R.id.download).performClick();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    String store = storeIntent(promo).getDataString();
+    assertTrue(store, store.startsWith("market://details?id=com.ixneren.slideshow&referrer=utm_source%3D"
+        + ReferrerSource.PHOTOSUITE_DRAWER.getKey()));
   }
 
   @Test

@@ -13,10 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ixneren.common.android.Analytics2;
-import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.ui.RangeBar;
-import com.ixneren.common.android.video.VideoMetadataCache;
 
 import java.io.File;
 
@@ -40,8 +37,6 @@ public class VideoTrimActivityTest {
 
   @Before
   public void setUp() throws Exception {
-    AnalyticsProvider.setAnalytics(new Analytics2(context, "test"));
-    VideoMetadataCache.init(context, "videometadata");
     File file = folder.newFile("clip.mp4");
     video = file.getAbsolutePath();
     // A 10 s 640x360 clip as the media framework reports it.

@@ -135,7 +135,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
     effectRenderer = new EffectTextureRenderer(context);
     frameIndexMap = new HashMap<>();
 
-    AppLog.getLogger().setCustomKey(
+    AppLog.getLogger().logValue(
         "OpenGLSupportsAEP",
         String.valueOf(context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_OPENGLES_EXTENSION_PACK)));
   }

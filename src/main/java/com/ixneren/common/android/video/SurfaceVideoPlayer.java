@@ -41,7 +41,7 @@ public class SurfaceVideoPlayer {
      * constructed player.
      */
     public static String TAG = "SurfaceVideoPlayer";
-    public static final boolean DEBUG = DebugFlags.isDebug();
+    public static final boolean DEBUG = DebugFlags.isEnabled();
 
     interface PlayerCallback {
         void onFirstFrame(SurfaceVideoPlayer player);
@@ -220,7 +220,7 @@ public class SurfaceVideoPlayer {
             rotationDegrees =  VideoMetadataCache.getInstance().getRotation(dataSourcePath);
             if (rotationDegrees == 90 || rotationDegrees == 270 || rotationDegrees == -90 || rotationDegrees == -270) {
                 rotatedWithoutHeader = true;
-                AppLog.getLogger().reportException(new IllegalStateException("Naturally rotated video without orientation header"));
+                AppLog.getLogger().logException(new IllegalStateException("Naturally rotated video without orientation header"));
             }
         }
         // Width and height become display dimensions: 1920x1080 rotated 90 reports 1080x1920.
@@ -449,7 +449,7 @@ public class SurfaceVideoPlayer {
                     awaitEosAction();
                 }
             } catch (Exception e) {
-                AppLog.getLogger().reportException(e);
+                AppLog.getLogger().logException(e);
                 throw new IOException(e);
             } finally {
                 releaseDecoder(decoder);
@@ -567,7 +567,7 @@ public class SurfaceVideoPlayer {
                     if (timeSinceInputDone >= 1000) {
                         // giving up on timeout
 
-                        AppLog.getLogger().reportException(new IllegalStateException("Giving up on waiting for outputDone"));
+                        AppLog.getLogger().logException(new IllegalStateException("Giving up on waiting for outputDone"));
                         decoderDone = true;
                     }
                 }

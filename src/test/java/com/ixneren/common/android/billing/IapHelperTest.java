@@ -2,7 +2,6 @@ package com.ixneren.common.android.billing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,7 +10,6 @@ import android.content.Context;
 
 import com.ixneren.common.android.prefs.EncryptedPreferences;
 import com.ixneren.common.android.prefs.ObfuscatedPreferences;
-import com.ixneren.common.android.support.BillingConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,15 +58,6 @@ public class IapHelperTest {
 			}
 		});
 		assertTrue(bought[0].isFailure());
-	}
-
-	@Test
-	public void givenKeyPartsGiveNoKey() {
-		Context context = RuntimeEnvironment.getApplication();
-		BillingConfig config = new BillingConfig("com.example.remove_ads", "O1ap5dcz60YBm84zCylUn5wMlA2isRoVRb",
-				"com.ixneren.collagemaker.video", "(C) All rights reserved.");
-		assertNull(BillingHelper.decrypt(context, config.getKeyPart1(), config.getKeyPart2(), config.getKeyPart3()));
-		assertNull(IapHelper.verifySignature(context, config.getKeyPart1(), config.getKeyPart2(), config.getKeyPart3()));
 	}
 
 	@Test

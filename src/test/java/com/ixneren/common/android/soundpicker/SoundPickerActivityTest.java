@@ -20,8 +20,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
-import com.ixneren.common.android.Analytics2;
-import com.ixneren.common.android.AnalyticsProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,7 +106,6 @@ public class SoundPickerActivityTest {
 
   @Before
   public void setUp() {
-    AnalyticsProvider.setAnalytics(new Analytics2(RuntimeEnvironment.getApplication(), "test"));
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
   }
 

@@ -14,8 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ixneren.common.android.AndroidFileUtils;
-import com.ixneren.common.android.Analytics2;
-import com.ixneren.common.android.AnalyticsProvider;
 import com.ixneren.common.android.media.model.Sound;
 import com.ixneren.content.packs.ContentPackInstaller;
 import com.ixneren.content.packs.ContentPackPreferences;
@@ -28,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +56,6 @@ public class SoundPickerTest {
     clearSingleton(ContentPackPreferences.class);
     clearSingleton(com.ixneren.content.catalog.CatalogProvider.class);
     activity = Robolectric.buildActivity(Activity.class).setup().get();
-    AnalyticsProvider.setAnalytics(new Analytics2(activity, "test"));
     ContentPacksHolder.getInstance().init(activity, "http://127.0.0.1:9/packs/",
         new File(activity.getExternalFilesDir(null), "packs").getAbsolutePath(),
         new ContentPackInstaller.OnPackInstalledListener() {
@@ -112,10 +111,10 @@ public class SoundPickerTest {
     assertFalse(new File(cachedPath).exists());
     assertTrue(new File(AndroidFileUtils.getSoundFilePath(activity, sound)).exists());
     assertEquals(1, ContentPacks.getInstance(activity).getImportedSounds().size());
-    // The host shows the chosen sound as selected: it is listed after the fixed cells.
+    // The host shows the chosen sound as selected: it is listed after the three fixed cells.
     picker.setSelectedSound(sound.getId(), SoundPicker.SoundSource.DEVICE);
     RecyclerView grid = (RecyclerView) activity.findViewById(R.id.palette_sounds_grid);
-    assertEquals(3, grid.getAdapter().getItemCount());
+    assertEquals(3 + 1, grid.getAdapter().getItemCount());
   }
 
   @Test
@@ -126,15 +125,13 @@ public class SoundPickerTest {
     awaitChosen(2);
     chosen.clear();
 
-    // "Join sounds", then the two imported sounds (after the fixed cells they are at 0 and 1).
+    // "Join sounds", then the two imported sounds (merge mode shows no fixed cells: they are at 0 and 1).
     activity.findViewById(R.id.palette_sounds_add_music).performClick();
     TextView mergeTitle = (TextView) activity.findViewById(R.id.palette_sounds_merge_title);
     assertEquals(activity.getString(R.string.soundpicker_merge_first_sound_title), mergeTitle.getText().toString());
-    Sound first = ContentPacks.getInstance(activity).getImportedSounds().get(0);
-    Sound second = ContentPacks.getInstance(activity).getImportedSounds().get(1);
-    invokeChosen(first);
+    choose(0);
     assertEquals(activity.getString(R.string.soundpicker_merge_second_sound_title), mergeTitle.getText().toString());
-    invokeChosen(second);
+    choose(1);
 
     assertEquals(1, chosen.size());
     Sound joined = chosen.get(0);
@@ -146,13 +143,23 @@ public class SoundPickerTest {
     picker.setSelectedSound(joined.getId(), SoundPicker.SoundSource.DEVICE);
     assertEquals(View.GONE, mergeTitle.getVisibility());
     RecyclerView grid = (RecyclerView) activity.findViewById(R.id.palette_sounds_grid);
-    assertEquals(2 + 3, grid.getAdapter().getItemCount());
+    assertEquals(3 + 3, grid.getAdapter().getItemCount());
   }
 
-  /** The preview dialog's "select": the sound is handed to the picker. */
-  private void invokeChosen(Sound sound) throws Exception {
-    java.lang.reflect.Method onSoundChosen = SoundPicker.class.getDeclaredMethod("onSoundChosen", Sound.class);
-    onSoundChosen.setAccessible(true);
-    onSoundChosen.invoke(picker, sound);
+  /**
+   * A tap on the grid cell at the position, then "select" in the preview dialog it opens. The preview
+   * can't play the test's 4-byte file and says so from its player thread: that is waited for, so
+   * nothing of this test runs on in the next one.
+   */
+  private void choose(int position) throws InterruptedException {
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView grid = (RecyclerView) activity.findViewById(R.id.palette_sounds_grid);
+    grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image_container).performClick();
+    int toasts = ShadowToast.shownToastCount();
+    ShadowDialog.getLatestDialog().findViewById(R.id.select_button).performClick();
+    for (int i = 0; i < 200 && ShadowToast.shownToastCount() == toasts; i++) {
+      Thread.sleep(10);
+      Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
   }
 }

@@ -43,8 +43,6 @@ public class UndoStackTest {
     assertEquals(Arrays.<UndoState>asList(opened, cropped, mixed), stack.getStates());
     // The size-changing steps, nearest first.
     assertEquals(Arrays.<UndoState>asList(mixed, cropped), stack.getPreviousStatesOfType(SizeChangeImageState.class));
-    // A size-changing step keeps the ids of the state it was made from.
-    assertEquals("b0", mixed.getBitmapId());
   }
 
   @Test

@@ -11,11 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixneren.ads.AdTypeToggles;
-import com.ixneren.common.android.Analytics2;
-import com.ixneren.common.android.AnalyticsProvider;
-import com.ixneren.common.android.e.ContentType;
-import com.ixneren.common.android.e.ContentTypeHandler;
-import com.ixneren.common.android.e.ContentTypeRegistry;
 import com.ixneren.content.catalog.CatalogProvider;
 import com.ixneren.content.packs.ContentPackPreferences;
 import com.ixneren.content.packs.ContentPacks;
@@ -48,14 +43,8 @@ public class DownloadPacksCardsActivityTest {
 
   @Before
   public void setUp() throws Exception {
-    // What the app's start sets up.
-    AnalyticsProvider.setAnalytics(new Analytics2(context, "test"));
+    // The ad networks are not part of this job.
     AdTypeToggles.disableAll();
-    ContentTypeRegistry.setInstance(new ContentTypeHandler() {
-      @Override
-      public void onContentTypeSelected(Context context, ContentType contentType) {
-      }
-    });
     clearSingleton(ContentPacks.class);
     clearSingleton(ContentPackPreferences.class);
     clearSingleton(CatalogProvider.class);
@@ -98,18 +87,13 @@ public class DownloadPacksCardsActivityTest {
   }
 
   @Test
-  public void requiredTagsKeepOnlyPacksWithThem() {
-    DownloadPacksCardsActivity.IntentBuilder builder = new DownloadPacksCardsActivity.IntentBuilder(context);
-    builder.setRequiredTags(new String[] {"textures"});
+  public void requiredAndExcludedTagsFilterThePacks() {
+    DownloadPacksCardsActivity.IntentBuilder required = new DownloadPacksCardsActivity.IntentBuilder(context);
+    required.setRequiredTags(new String[] {"textures"});
+    assertEquals(Arrays.asList("Fabric backgrounds"), listedPacks(required.build()));
 
-    assertEquals(Arrays.asList("Fabric backgrounds"), listedPacks(builder.build()));
-  }
-
-  @Test
-  public void excludedTagsLeavePacksWithThemOut() {
-    DownloadPacksCardsActivity.IntentBuilder builder = new DownloadPacksCardsActivity.IntentBuilder(context);
-    builder.setExcludedTags(new String[] {"textures"});
-
-    assertEquals(Arrays.asList("Summer stickers"), listedPacks(builder.build()));
+    DownloadPacksCardsActivity.IntentBuilder excluded = new DownloadPacksCardsActivity.IntentBuilder(context);
+    excluded.setExcludedTags(new String[] {"textures"});
+    assertEquals(Arrays.asList("Summer stickers"), listedPacks(excluded.build()));
   }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixneren.photosuite.games.GameData;
+import com.ixneren.photosuite.editor.gallery.PendingRunnables;
 import com.ixneren.photosuite.games.QuizManager;
 import com.ixneren.photosuite.res.R;
 
@@ -45,6 +46,8 @@ public class QuizActivityTest {
   public void tearDown() throws Exception {
     GameData.setLevelJson(null);
     GameData.clearSingleton(QuizManager.class);
+    // The quiz manager queued its clean-up for the next CleanUpService run: it goes with the manager.
+    PendingRunnables.getRunnables().clear();
   }
 
   @Test
