@@ -54,7 +54,7 @@ public class CyleNo implements Proguard.KeepMethods {
         RemotePrefsHolder.setRemotePrefs(new RemotePrefs() {
             @Override
             public String getRemoteUrl() {
-                return "https://sdk-remoteprefs.example/sdk_remote_prefs";
+                return "https://s3.amazonaws.com/sdk-remoteprefs/sdk_remote_prefs";
             }
         });
         RemotePrefsHolder.getRemotePrefs().init(context);
