@@ -184,8 +184,8 @@ public class MediationInstructions {
     PROVIDER_CLASSES.put("AdmobInterstitialProvider", "com.cyleno.providers.admob.AdmobInterstitialProvider");
     PROVIDER_CLASSES.put("FacebookInterstitialProvider", "com.cyleno.providers.facebook.FacebookInterstitialProvider");
     PROVIDER_CLASSES.put("FacebookBannerProvider", "com.cyleno.providers.facebook.FacebookBannerProvider");
-    PROVIDER_CLASSES.put("AmazonInterstitialProvider", "com.ixneren.ads.providers.amazon.AmazonInterstitialProvider");
-    PROVIDER_CLASSES.put("AmazonBannerProvider", "com.ixneren.ads.providers.amazon.AmazonBannerProvider");
+    PROVIDER_CLASSES.put("AmazonInterstitialProvider", "com.cyleno.providers.amazon.AmazonInterstitialProvider");
+    PROVIDER_CLASSES.put("AmazonBannerProvider", "com.cyleno.providers.amazon.AmazonBannerProvider");
     PROVIDER_CLASSES.put("AppbrainInterstitialProvider", "com.cyleno.providers.appbrain.AppbrainInterstitialProvider");
     PROVIDER_CLASSES.put("IxnerenFullScreenInterstitialProvider", "com.cyleno.providers.ixneren.IxnerenFullScreenInterstitialProvider");
     PROVIDER_CLASSES.put("IxnerenOfferwallInterstitialProvider", "com.cyleno.providers.ixneren.IxnerenOfferwallInterstitialProvider");
@@ -193,7 +193,7 @@ public class MediationInstructions {
     PROVIDER_CLASSES.put("InterstitialConcurrentWaterfall", "com.cyleno.mediation.logic.InterstitialConcurrentWaterfall");
     PROVIDER_CLASSES.put("InterstitialWaterfall", "com.cyleno.mediation.logic.InterstitialWaterfall");
     PROVIDER_CLASSES.put("InterstitialTrafficSplitter", "com.cyleno.mediation.logic.InterstitialTrafficSplitter");
-    PROVIDER_CLASSES.put("MoPubInterstitialProvider", "com.ixneren.ads.providers.mopub.MoPubInterstitialProvider");
+    PROVIDER_CLASSES.put("MoPubInterstitialProvider", "com.cyleno.providers.mopub.MoPubInterstitialProvider");
     PROVIDER_CLASSES.put("InterstitialIncludeCountries", "com.cyleno.mediation.logic.InterstitialIncludeCountries");
 
     PROVIDER_CLASSES.put("MoPubBannerProvider", "com.cyleno.providers.mopub.MoPubBannerProvider");

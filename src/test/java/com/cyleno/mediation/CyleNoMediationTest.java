@@ -95,7 +95,8 @@ public class CyleNoMediationTest {
         instructions = "#/mi/\n"
                 + "let admob = new AdmobBannerProvider(src1, admob-unit)\n"
                 + "let fb = new FacebookBannerProvider(src2, fb-placement)\n"
-                + "return new BannerWaterfall($admob, $fb)\n"
+                + "let amazon = new AmazonBannerProvider(src3, amazon-key, 5000, false)\n"
+                + "return new BannerWaterfall($admob, $fb, $amazon)\n"
                 + "#/end\n";
         Activity activity = hostWithBannerSpace();
         BannerManager.setSlotId("banner-slot");
@@ -162,9 +163,12 @@ public class CyleNoMediationTest {
         instructions = "#/mi/\n"
                 + "let admob = new AdmobInterstitialProvider(src1, admob-unit)\n"
                 + "let fb = new FacebookInterstitialProvider(src2, fb-placement)\n"
-                + "return new InterstitialWaterfall($admob, $fb)\n"
+                + "let mopub = new MoPubInterstitialProvider(src3, mopub-unit)\n"
+                + "let amazon = new AmazonInterstitialProvider(src4, amazon-key, 5000, true)\n"
+                + "return new InterstitialWaterfall($admob, $fb, $mopub, $amazon)\n"
                 + "#/end\n";
-        Interstitial interstitial = new Interstitial(app, "interstitial-slot");
+        // As OnLoadInterstitial makes it: on the screen that shows it.
+        Interstitial interstitial = new Interstitial(Robolectric.buildActivity(Activity.class).setup().get(), "interstitial-slot");
         RecordingListener listener = new RecordingListener();
         interstitial.setListener(listener);
 
