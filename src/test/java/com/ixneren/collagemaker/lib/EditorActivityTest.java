@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ListView;
 
+import com.ixneren.collagemaker.video.ProgramStart;
 import com.ixneren.common.android.HorizontalIconListView;
 import com.ixneren.common.android.collagemaker.model.Collage;
+import com.ixneren.common.android.media.model.Sound;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +73,38 @@ public class EditorActivityTest {
     Collage saved = CollageJson.parseCollage(DocumentStore.readDef(context, docId));
     assertEquals(secondLayout, saved.getLayoutId());
     assertTrue(DocumentStore.hasThumb(context, docId));
+  }
+
+  @Test
+  public void exportAsVideoCopiesTheChosenBuiltInTrackOut() throws Exception {
+    android.content.Context context = RuntimeEnvironment.getApplication();
+    String photo = CollageDocumentsTest.writePhoto(context, "a", 0xffaa0000, 40, 40);
+    EditorActivity editor = (EditorActivity) ProgramStart.open("", "", "create", photo + ":" + photo);
+    ListView sounds = (ListView) editor.findViewById(R.id.palette_sounds_list);
+    int mystery = 0;
+    while (!((Sound) sounds.getAdapter().getItem(mystery)).getId().equals("d_mystery")) {
+      mystery++;
+    }
+    sounds.performItemClick(null, mystery, mystery);
+
+    // A device with room to write the video.
+    ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+    shadowOf(editor).clickMenuItem(R.id.action_save_video);
+    File copied = new File(DocumentStore.getSoundsDir(context), "d_mystery.mp3");
+    // The export thread waits for the rendering service's binding, which the main looper delivers;
+    // the encoder itself can't run here, so the export ends with its failure toast.
+    for (int i = 0; i < 2000 && ShadowToast.getLatestToast() == null; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+    // Whole, and an MPEG-4 file (AAC in .m4a) as VideoMuxer's MediaMuxer takes it.
+    byte[] head = new byte[8];
+    try (FileInputStream in = new FileInputStream(copied)) {
+      in.read(head);
+    }
+    assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
+    assertEquals(context.getResources().openRawResource(R.raw.d_mystery).available(), copied.length());
+    assertEquals(context.getString(R.string.error_saving_to_gallery), ShadowToast.getTextOfLatestToast());
   }
 
   private static int indexOf(HorizontalIconListView list, int drawableId) {
