@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The program's start under Robolectric, its host here (not a test: surefire runs it only when named;
@@ -34,7 +37,9 @@ import org.robolectric.shadows.ShadowActivity;
  * through create/start/resume, and a PNG of its window is written to target/screens/. As a user would
  * next: -Dmenu=id taps that options-menu item, -Dphotos=a.jpg:b.jpg picks those photos in the photo
  * picker the screen opens, and the screen it then opens (e.g. the editor) is started and drawn too.
- * Each start runs on a new, empty app data folder.
+ * Each start runs on a new, empty app data folder, as on a device whose user allows what the program
+ * asks: external storage mounted (with this machine's free space), the manifest's permissions granted,
+ * and each started screen's window given the focus once resumed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +63,7 @@ public class ProgramStart {
                 intent.putExtra(extra.substring(0, equals), extra.substring(equals + 1));
             }
         }
+        allowStorage(context);
         bindServices(context);
         Activity activity = launch(intent);
         if (menu.isEmpty() && photos.isEmpty()) {
@@ -81,6 +87,16 @@ public class ProgramStart {
         return next == null ? activity : launch(next);
     }
 
+    /** As a device whose user allows it: external storage mounted, the manifest's permissions granted. */
+    private static void allowStorage(Context context) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File storage = Environment.getExternalStorageDirectory();
+        ShadowStatFs.registerStats(storage, (int) (storage.getTotalSpace() / ShadowStatFs.BLOCK_SIZE),
+                (int) (storage.getFreeSpace() / ShadowStatFs.BLOCK_SIZE), (int) (storage.getUsableSpace() / ShadowStatFs.BLOCK_SIZE));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(context.getPackageManager().getPackageInfo(
+                context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
     /** As Android does, a bindService call on a declared service gets that service's binder. */
     private static void bindServices(Context context) throws Exception {
         for (ServiceInfo info : context.getPackageManager().getPackageInfo(context.getPackageName(),
@@ -102,7 +118,7 @@ public class ProgramStart {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
         // As on a device, a screen that finishes in onCreate is not started or resumed.
         if (!controller.get().isFinishing()) {
-            controller.start().postCreate(null).resume().visible();
+            controller.start().postCreate(null).resume().visible().windowFocusChanged(true);
         }
         shadowOf(Looper.getMainLooper()).idle();
         Activity activity = controller.get();

@@ -2,10 +2,14 @@ package com.ixneren.collagemaker.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
 import com.ixneren.collagemaker.lib.DocumentStore;
 import com.ixneren.collagemaker.lib.EditorActivity;
 import com.ixneren.collagemaker.lib.GalleryActivity;
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,5 +44,15 @@ public class ProgramStartTest {
         assertFalse(editor.isFinishing());
         String docId = editor.getIntent().getStringExtra("did");
         assertTrue(DocumentStore.hasDef(editor, docId));
+
+        // Saving it exports (storage is mounted, with room): the editor hides until the export is done.
+        View editorView = editor.findViewById(R.id.editor);
+        shadowOf(editor).clickMenuItem(R.id.action_save_photo);
+        assertEquals(View.GONE, editorView.getVisibility());
+        for (int i = 0; i < 200 && editorView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

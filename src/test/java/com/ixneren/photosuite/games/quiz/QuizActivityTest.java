@@ -3,13 +3,14 @@ package com.ixneren.photosuite.games.quiz;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixneren.collagemaker.video.ProgramStart;
 import com.ixneren.photosuite.games.GameData;
 import com.ixneren.photosuite.editor.gallery.PendingRunnables;
 import com.ixneren.photosuite.games.QuizManager;
@@ -19,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,10 +52,9 @@ public class QuizActivityTest {
 
   @Test
   public void rightAndWrongAnswersMakeTheScore() throws Exception {
-    Intent intent = new Intent(context, QuizActivity.class).putExtra("qid", "quiz1");
-    // the quiz moves on only while its window has the focus (not behind an ad)
-    QuizActivity activity = Robolectric.buildActivity(QuizActivity.class, intent).setup()
-        .windowFocusChanged(true).get();
+    // as ./start opens it (com.ixneren.photosuite.games.quiz.QuizActivity qid=quiz1): the quiz moves
+    // on only while its window has the focus (not behind an ad)
+    Activity activity = ProgramStart.open(QuizActivity.class.getName(), "qid=quiz1", "", "");
     View main = activity.findViewById(R.id.main_quiz);
 
     TextView right = answer(main, "Red");
