@@ -153,6 +153,10 @@ public class AppSettings {
 
 
 
+  public static void setPrefsName(String name) {
+    prefsName = name;
+  }
+
   public static AppSettings getInstance(Context context) {
     if (instance == null) {
       // Keeps the application context, so the singleton never holds an Activity.

@@ -52,7 +52,9 @@ public class Application extends BaseApplication {
 				"O1ap5dcz60YBm84zCylUn5wMlA2isRoVRb/mpfIvSPonQdpVgt0aLXOaORAu1MkdwHZHZEU81QpWU6t610cOas6nqjI2e0WE5ljKzc5j95N16GZTr6sr+kXXjN0D8/LuSl797A/HfLaMRIr2p1Cgn3VMNDq7PiOTpdk5lV7CDgRkVNPMX9z2GCswfX5SIx6mt3JBAn6fFTabFjOApGss7hj4EC/rJSHpq/ngN1m87iPfsDjtGm17R1qYUcr+bZrQ3dLiNSsm373Ik8HDYrHDldfLBdERKJ2VwiTQ6lqbKJtL8ds6NQP9vsqnumyyzfkjTR3XTrQPvedM8QPE42NCZbOtq8S5cg5T9rJFGdPRKTncpgryBGpzkjQD9Znx6xEh287bksQit/VmY6EdPlkpfEbWfM7HMAP6cZDFDOl4/W7G38PLRKlYWGUxEGoGIHq8ZWbYswQBArVZtj2mX+GmndLLnqfdbwh8SnM/FLPBJWE/yMQdeJE54ytdKAUjwqNgqN+HWvPfPNo7u6mGtWhKQRQFpPQMnxiCBEl1sMjAmcwyEoy0Gh2HRe7WyCHVFy9wW8JWhxoAkYtX18XZc/6Ljg==",
 				AlertUtils.getPackageName(this), "(C) All rights reserved."));
 		// The slideshow maker built into the app reads the billing config set above. Its initializer
-		// also starts VideoSupportVerifier.
+		// also starts VideoSupportVerifier. Its settings get a file of their own: the collage's
+		// PromoPrefs keep other values under the same keys in the default preferences.
+		com.ixneren.slideshow.AppSettings.setPrefsName("slideshow_settings");
 		com.ixneren.slideshow.AppInitializer.initialize(this);
 		ItemRegistry.register(1, new CollageVideoExporter());
 		// The device id arrives asynchronously. Crash reports and analytics recorded before the
