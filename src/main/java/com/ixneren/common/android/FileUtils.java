@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
 import com.ixneren.common.android.media.model.AssetUri;
+import com.ixneren.content.catalog.ContentItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,10 +30,13 @@ public class FileUtils {
 		return new File(context.getFilesDir(), name).getAbsolutePath();
 	}
 
-	/** The file of an asset: a downloaded file for an external asset, a copy of the raw resource otherwise. */
-	public static String getAssetPath(Context context, AssetUri assetUri) {
+	/**
+	 * The file of an asset: a downloaded file for an external asset, in its type's folder as packs
+	 * install it, a copy of the raw resource otherwise.
+	 */
+	public static String getAssetPath(Context context, ContentItem.ItemType type, AssetUri assetUri) {
 		if (assetUri.isExternal()) {
-			return getExternalFilePath(context, assetUri.getName());
+			return getExternalFilePath(context, type.getValue() + "/" + assetUri.getName());
 		}
 		return getResourceFilePath(context, assetUri.getResourceId(context));
 	}

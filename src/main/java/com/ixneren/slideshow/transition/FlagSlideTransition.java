@@ -11,6 +11,7 @@ import com.ixneren.common.android.video.ProviderObject;
 import com.ixneren.common.android.video.TimelineBuilder2;
 import com.ixneren.common.android.video.VideoClip;
 import com.ixneren.common.geometry.FloatMath;
+import com.ixneren.content.catalog.ContentItem;
 import com.ixneren.content.packs.ContentPacks;
 import com.ixneren.slideshow.resources.ResourceIds;
 
@@ -58,14 +59,13 @@ public class FlagSlideTransition extends Transition {
   @Override
   public void apply(Context context, TimelineBuilder2 builder, VideoClip fromClip,
                     VideoClip toClip, int tr, int backgroundColor, Random random) {
-    AssetUri assetUri = ContentPacks.getInstance(context)
-        .getItem(assetName)
-        .getAssetUri();
+    ContentItem item = ContentPacks.getInstance(context).getItem(assetName);
+    AssetUri assetUri = item.getAssetUri();
 
     // Only external assets can be loaded here, since the bitmap is decoded from a local file path.
     Logger2.assertTrue(assetUri.isExternal(), "If it's from resource, use ResourceTilesBitmapProvider");
 
-    String localPath = FileUtils.getAssetPath(context, assetUri);
+    String localPath = FileUtils.getAssetPath(context, item.getType(), assetUri);
     Bitmap flag = BitmapFactory.decodeFile(localPath);
     Logger2.assertTrue(flag != null, "Couldn't decode ["+localPath+"]");
 

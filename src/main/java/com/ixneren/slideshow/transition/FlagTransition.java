@@ -12,6 +12,7 @@ import com.ixneren.common.android.video.TimelineBuilder2;
 import com.ixneren.common.android.video.VideoClip;
 import com.ixneren.common.android.video.VideoClip.RippleMode;
 import com.ixneren.common.geometry.FloatMath;
+import com.ixneren.content.catalog.ContentItem;
 import com.ixneren.content.packs.ContentPacks;
 import com.ixneren.slideshow.resources.ResourceIds;
 
@@ -60,11 +61,12 @@ public class FlagTransition extends Transition {
 
   @Override
   public void apply(Context context, TimelineBuilder2 builder, VideoClip clip1, VideoClip clip2, int duration, int bgColor, Random rand) {
-    AssetUri tcUri = ContentPacks.getInstance(context).getItem(assetName).getAssetUri();
+    ContentItem item = ContentPacks.getInstance(context).getItem(assetName);
+    AssetUri tcUri = item.getAssetUri();
     // The image is read with decodeFile from a file path, so the asset has to be an external file.
     Logger2.assertTrue(tcUri.isExternal(), "If it's from resource, use ResourceTilesBitmapProvider");
 
-    Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getAssetPath(context, tcUri));
+    Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getAssetPath(context, item.getType(), tcUri));
 
     int transitionLength = getBaseDuration(duration);
     int ONE_STEP = transitionLength / 2;

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.ixneren.common.android.HorizontalIconListView;
 import com.ixneren.common.android.collagemaker.model.Collage;
+import com.ixneren.content.packs.ContentPacks;
+import com.ixneren.content.packs.ContentPacksHolder;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +27,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +83,51 @@ public class EditorActivityTest {
     Collage saved = CollageJson.parseCollage(DocumentStore.readDef(context, docId));
     assertEquals(secondLayout, saved.getLayoutId());
     assertTrue(DocumentStore.hasThumb(context, docId));
+  }
+
+  @Test
+  public void stickerFromAnInstalledPackDrawsInTheCollageAndItsExport() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    // The pack "summer" on a server on this machine: the MD5 (hex) of a zip holding its sticker,
+    // a green square, then the zip.
+    ByteArrayOutputStream zip = new ByteArrayOutputStream();
+    ZipOutputStream entries = new ZipOutputStream(zip);
+    entries.putNextEntry(new ZipEntry("stickers/summer_sun.png"));
+    Files.copy(Paths.get(CollageDocumentsTest.writePhoto(context, "sun", 0xff00ff00, 64, 64)), entries);
+    entries.close();
+    byte[] md5 = MessageDigest.getInstance("MD5").digest(zip.toByteArray());
+    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    server.createContext("/summer.czip", exchange -> {
+      exchange.sendResponseHeaders(200, 0);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(String.format("%032x", new BigInteger(1, md5)).getBytes("US-ASCII"));
+        zip.writeTo(out);
+      }
+    });
+    server.start();
+    // As the app sets the installer up, with packs.server pointing at that server.
+    ContentPacksHolder.getInstance().init(context, "http://127.0.0.1:" + server.getAddress().getPort() + "/",
+        DocumentStore.getPacksDir(context), AssetReloader.getInstance(context));
+    assertTrue(ContentPacksHolder.getInstance().getInstaller().installPack(context, "summer", null));
+    server.stop(0);
+
+    String docId = DocumentStore.createDocId(context, DocumentStore.FolderType.USER_GENERATED);
+    Robolectric.buildActivity(GalleryActivity.class).get().createCollage(docId,
+        Arrays.asList(CollageDocumentsTest.writePhoto(context, "red", 0xffff0000, 40, 40)));
+    EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+        new Intent(context, EditorActivity.class).putExtra("did", docId)).setup().get();
+    // What the sticker picker does with the sticker the user taps.
+    editor.addStickerImage(ContentPacks.getInstance(context).getSticker("summer_sun"));
+    shadowOf(Looper.getMainLooper()).idle();
+
+    // The sticker lies over the collage's centre, in the editor and in the exported PNG.
+    EditorView view = (EditorView) editor.findViewById(R.id.editor);
+    Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+    view.draw(new Canvas(shown));
+    assertEquals(0xff00ff00, shown.getPixel(view.getWidth() / 2, view.getHeight() / 2));
+    Bitmap exported = BitmapFactory.decodeFile(
+        DocumentStore.exportCollage(context, docId, view.getCollage(), 0, null).getName());
+    assertEquals(0xff00ff00, exported.getPixel(exported.getWidth() / 2, exported.getHeight() / 2));
   }
 
   private static int indexOf(HorizontalIconListView list, int drawableId) {

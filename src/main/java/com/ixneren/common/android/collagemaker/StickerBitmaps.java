@@ -13,6 +13,7 @@ import com.ixneren.common.android.collagemaker.model.StickerResolver;
 import com.ixneren.common.android.media.ImageLoader;
 import com.ixneren.common.android.media.ImageResult;
 import com.ixneren.common.android.media.model.AssetUri;
+import com.ixneren.content.catalog.ContentItem;
 
 /**
  * Responsible for managing sticker (and other images) bitmap.
@@ -36,7 +37,7 @@ public abstract class StickerBitmaps {
       if (assetUri.isFromResources()) {
         bitmap = BitmapFactory.decodeResource(context.getResources(), assetUri.getResourceId(context));
       } else if (assetUri.isExternal()) {
-        bitmap = BitmapFactory.decodeFile(FileUtils.getAssetPath(context, assetUri));
+        bitmap = BitmapFactory.decodeFile(FileUtils.getAssetPath(context, ContentItem.ItemType.STICKER, assetUri));
       } else {
         // assume it is a sticker id
         AssetUri extractedUri = stickerResolver.resolveSticker(context, stickerId);

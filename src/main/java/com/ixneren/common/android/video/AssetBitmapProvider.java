@@ -7,9 +7,10 @@ import android.graphics.BitmapFactory;
 import com.ixneren.common.android.FileUtils;
 import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.media.model.AssetUri;
+import com.ixneren.content.catalog.ContentItem;
 
 /**
- * Tiles bitmap provider that decodes its full image from an external asset file.
+ * Tiles bitmap provider that decodes its full image from an animated sticker's external asset file.
  */
 public class AssetBitmapProvider extends TilesBitmapProvider {
 	private AssetUri asset;
@@ -26,7 +27,7 @@ public class AssetBitmapProvider extends TilesBitmapProvider {
 	@Override
 	public Bitmap createFullImage(Context context, int width, int height) {
 		Logger2.assertTrue(asset.isExternal(), "If it's from resource, use ResourceTilesBitmapProvider");
-		String path = FileUtils.getAssetPath(context, asset);
+		String path = FileUtils.getAssetPath(context, ContentItem.ItemType.ANIMATED_STICKER, asset);
 		return BitmapFactory.decodeFile(path);
 	}
 }
