@@ -331,14 +331,13 @@ public class AlertUtils {
 		return null;
 	}
 
-	/** Copies the file into the app's pictures folder under the given name, keeping its extension. */
+	/** Copies the file into the app's pictures folder under the given name, extension included. */
 	public static File copyToGallery(Context context, String path, String name) throws IOException {
 		File dir = new File(getPhotosFolderPath(context));
 		if (!dir.isDirectory() && !dir.mkdirs()) {
 			throw new IOException("Can't create " + dir);
 		}
-		int dot = path.lastIndexOf('.');
-		File dst = new File(dir, name + (dot >= 0 ? path.substring(dot) : ""));
+		File dst = new File(dir, name);
 		FileUtils.copyFile(new File(path), dst);
 		return dst;
 	}

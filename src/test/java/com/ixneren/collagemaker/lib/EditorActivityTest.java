@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
+import com.ixneren.common.android.AlertUtils;
 import com.ixneren.common.android.HorizontalIconListView;
 import com.ixneren.common.android.collagemaker.model.Collage;
 import com.ixneren.content.packs.ContentPacks;
@@ -26,8 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
@@ -128,6 +133,29 @@ public class EditorActivityTest {
     Bitmap exported = BitmapFactory.decodeFile(
         DocumentStore.exportCollage(context, docId, view.getCollage(), 0, null).getName());
     assertEquals(0xff00ff00, exported.getPixel(exported.getWidth() / 2, exported.getHeight() / 2));
+  }
+
+  @Test
+  public void saveToGalleryWritesOnePngName() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    String docId = DocumentStore.createDocId(context, DocumentStore.FolderType.USER_GENERATED);
+    Robolectric.buildActivity(GalleryActivity.class).get().createCollage(docId,
+        Arrays.asList(CollageDocumentsTest.writePhoto(context, "red", 0xffff0000, 40, 40)));
+    EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
+        new Intent(context, EditorActivity.class).putExtra("did", docId)).setup().get();
+
+    // A device with free storage: the export needs more than 10 MB.
+    ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
+    shadowOf(editor).clickMenuItem(R.id.action_save_photo);
+    // The export runs in the background; the editor shows again when it is done.
+    for (int i = 0; i < 200 && editor.findViewById(R.id.editor).getVisibility() != View.VISIBLE; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String[] saved = new File(AlertUtils.getPhotosFolderPath(context)).list();
+    assertEquals(1, saved.length);
+    assertTrue(saved[0], saved[0].endsWith("_" + docId + ".png"));
   }
 
   private static int indexOf(HorizontalIconListView list, int drawableId) {
