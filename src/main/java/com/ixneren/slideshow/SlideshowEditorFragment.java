@@ -22,6 +22,7 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixneren.common.android.AlertUtils;
@@ -32,6 +33,7 @@ import com.ixneren.common.android.HorizontalIconListView;
 import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.SaveButton;
 import com.ixneren.common.android.media.TimelinePlayer;
+import com.ixneren.common.android.media.model.Image;
 import com.ixneren.common.android.media.model.Sound;
 import com.ixneren.common.android.media.model.Sticker;
 import com.ixneren.common.android.soundpicker.SoundPicker;
@@ -435,6 +437,7 @@ public class SlideshowEditorFragment extends Fragment {
 	// ---- slide strip
 
 	private void setupSlideList() {
+		slideList.setShowCustomAnimationButton(true);
 		slideList.setOnTouchDownListener(new SlideListView.TouchDownListener() {
 			@Override
 			public void onTouchDown() {
@@ -774,6 +777,7 @@ public class SlideshowEditorFragment extends Fragment {
 
 			@Override
 			public void onImageTapped() {
+				onSlideTool(SlideTool.PREVIEW);
 			}
 
 			@Override
@@ -797,6 +801,7 @@ public class SlideshowEditorFragment extends Fragment {
 
 			@Override
 			public void onImageSelected(int selectedIndex) {
+				showImageBorderPalette(slideEditView.getSlide().getTopImages().get(selectedIndex));
 			}
 		});
 		slideEditToolbar = (HorizontalIconListView) rootView.findViewById(ResourceIds.Id.toolbar_icons);
@@ -901,9 +906,44 @@ public class SlideshowEditorFragment extends Fragment {
 
 			@Override
 			public void onModeSelected(StickerPicker.PickerMode mode) {
+				getMainActivity().openExtensions();
 			}
 		});
 		stickerPicker.setVisible(true);
+	}
+
+	/** The border of a photo on the edited slide: its width (a share of the slide width) and colour. */
+	private void showImageBorderPalette(final Image image) {
+		View palette = showPalette(ResourceIds.LayoutResources.sm_palette_slide_image_border);
+		SeekBar width = (SeekBar) palette.findViewById(ResourceIds.Id.palette_slide_image_border_width);
+		width.setProgress((int) SlideshowRenderer.computeBorderWidth(image, 1000));
+		width.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+			@Override
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+				image.setBorderWidthRatio(progress / 1000f);
+				slideEditView.invalidate();
+			}
+
+			@Override
+			public void onStartTrackingTouch(SeekBar seekBar) {
+			}
+
+			@Override
+			public void onStopTrackingTouch(SeekBar seekBar) {
+			}
+		});
+		palette.findViewById(ResourceIds.Id.palette_slide_image_border_color).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				new ColorPickerDialog(getActivity(), SlideshowRenderer.resolveBorderColor(image), new ColorPickerDialog.OnColorSelectedListener() {
+					@Override
+					public void onColorSelected(int color) {
+						image.setBorderColor(color);
+						slideEditView.invalidate();
+					}
+				}).show();
+			}
+		});
 	}
 
 	/** The edited slide's own duration, or back to automatic. */

@@ -2,6 +2,7 @@ package com.ixneren.slideshow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 
+import com.ixneren.common.android.HorizontalIconListView;
+import com.ixneren.common.android.media.model.Image;
+import com.ixneren.common.geometry.Point2;
+import com.ixneren.content.packs.ui.DownloadPacksCardsActivity;
 import com.ixneren.photopicker.PhotoPickerActivity;
 import com.ixneren.slideshow.model.SlideTitle;
+import com.ixneren.slideshow.res.R;
 import com.ixneren.slideshow.resources.ResourceIds;
+import com.ixneren.slideshow.transition.TransitionRegistry;
 import com.ixneren.slideshow.model.Slideshow;
 
 import org.junit.Test;
@@ -27,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -160,5 +176,112 @@ public class MainActivityTest {
 				new Intent(context, MainActivity.class).putExtra("did", id)).setup().get();
 		assertTrue(editor(activity).addSlides(Collections.singletonList(photo)));
 		assertEquals(31, editor(activity).slideshowSession.getSlideCount());
+	}
+
+	private static void tap(View view, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+	}
+
+	/** Lets the view's wall-clock animations end and draws a frame, as the screen would. */
+	private static void drawFrame(View view) throws InterruptedException {
+		Thread.sleep(300);
+		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+	}
+
+	private static MainActivity openEditor(Context context, List<String> paths) {
+		String id = MainActivity.createSlideshow(context, paths);
+		return Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class).putExtra("did", id)).setup().get();
+	}
+
+	/** Taps the first slide in the strip beside its title button: the slide editor opens on it. */
+	private static SlideEditView openFirstSlide(MainActivity activity) {
+		SlideListView list = (SlideListView) activity.findViewById(ResourceIds.Id.slide_list);
+		Point2 title = list.getTitleButtonCenter(0);
+		tap(list, title.x + 2 * list.getTitleButtonRadius(), title.y);
+		return (SlideEditView) activity.findViewById(ResourceIds.Id.slide_edit);
+	}
+
+	/** Back closes the open panel or slide editor, then the editor, which saves the slideshow. */
+	private static Slideshow closeAndReload(MainActivity activity) {
+		String id = editor(activity).documentId;
+		activity.onBackPressed();
+		activity.onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		return SlideshowStorage.loadSlideshow(activity, id);
+	}
+
+	@Test
+	public void aSlidesOwnTransitionIsChosenOnItsButtonAndSaved() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		MainActivity activity = openEditor(context, SlideshowTestData.photos(context, 2));
+		SlideListView list = (SlideListView) activity.findViewById(ResourceIds.Id.slide_list);
+		String before = editor(activity).slideshowSession.getSlide(1).getEntryTransitionId();
+		Point2 button = list.getCustomButtonCenter(1);
+		tap(list, button.x, button.y);
+		// a tap on the wheel's ring below its centre turns it to another transition
+		IconWheelView wheel = (IconWheelView) activity.findViewById(ResourceIds.Id.select_animation_wheel);
+		tap(wheel, wheel.getWidth() / 2f, wheel.getHeight() / 2f + wheel.getOuterCircleRadius() - 8);
+		String chosen = TransitionRegistry.getInstance().get(wheel.getSelectedPosition()).getName();
+		assertNotEquals(before, chosen);
+
+		assertEquals(chosen, closeAndReload(activity).getSlide(1).getEntryTransitionId());
+	}
+
+	@Test
+	public void aPhotoStickersBorderIsChangedAndSaved() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		MainActivity activity = openEditor(context, SlideshowTestData.photos(context, 1));
+		String photo = SlideshowTestData.photo(context, "sticker", 0xFF00FF00);
+		editor(activity).slideshowSession.getSlide(0).addTopImage(new Image(0, photo, null, 0.5f, 0.5f, 0.5f, false, 0, 0));
+		SlideEditView slide = openFirstSlide(activity);
+		Rect rect = slide.getImageRect();
+		drawFrame(slide);
+		tap(slide, rect.centerX(), rect.centerY());
+		// The selected photo's handle sits on its bottom-right corner (the photo is 64x48); its
+		// options open over the handle with "Border", the last, right there.
+		float handleX = rect.left + rect.width() * 0.75f;
+		float handleY = rect.top + rect.width() * (0.5f + 0.25f * 48 / 64);
+		drawFrame(slide);
+		tap(slide, handleX, handleY);
+		drawFrame(slide);
+		tap(slide, handleX, handleY);
+
+		((SeekBar) activity.findViewById(ResourceIds.Id.palette_slide_image_border_width)).setProgress(40);
+		activity.findViewById(ResourceIds.Id.palette_slide_image_border_color).performClick();
+		// the colour picker: the first swatch, then OK
+		ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		View swatch = ((ViewGroup) ((ViewGroup) picker.getChildAt(1)).getChildAt(0)).getChildAt(0);
+		swatch.performClick();
+		((ViewGroup) picker.getChildAt(2)).getChildAt(1).performClick();
+
+		Image saved = closeAndReload(activity).getSlide(0).getTopImages().get(0);
+		assertEquals(0.04f, saved.getBorderWidthRatio(), 0.0001f);
+		assertEquals(((ColorDrawable) swatch.getBackground()).getColor(), (int) saved.getBorderColor());
+	}
+
+	@Test
+	public void theStickerPalettesExtensionsButtonOpensThePacksDownload() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		MainActivity activity = openEditor(context, SlideshowTestData.photos(context, 1));
+		openFirstSlide(activity);
+		HorizontalIconListView tools = (HorizontalIconListView) activity.findViewById(ResourceIds.Id.toolbar_icons);
+		tap(tools, tools.getWidth() / 7f / 2, tools.getHeight() / 2f); // the first of seven: Sticker
+		activity.findViewById(R.id.palette_stickers_open_extensions).performClick();
+		assertEquals(DownloadPacksCardsActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aVideoSlidesPlayOverlayOpensThePreview() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		File video = new File(context.getCacheDir(), "clip.mp4");
+		video.createNewFile();
+		SlideEditView slide = openFirstSlide(openEditor(context, Collections.singletonList(video.getAbsolutePath())));
+		tap(slide, slide.getImageRect().centerX(), slide.getImageRect().centerY());
+		assertEquals(SlideEditViewVideoPlayerActivity.class.getName(),
+				shadowOf((Activity) slide.getContext()).getNextStartedActivity().getComponent().getClassName());
 	}
 }
