@@ -83,6 +83,7 @@ public class Application extends BaseApplication {
 				PhotographyDrawer.getDefaultDrawerOrder(),
 				DocListPromoAds.getConfigDefaults(),
 				new String[]{ "doclist_promo_apps", ".pcm,.sm,.fc2,.fe"},
+				new String[]{ "quizzes_new_json_filename", "quizzes.json" },
 				IxnerenAds.getRemoteConfigDefaultValues(),
 				Experiments.getPreferenceDefaults(),
 				OnLoadInterstitial.getDefaultRemoteConfig(),

@@ -54,6 +54,9 @@ public class QuizManager {
   }
 
   private static void create(Context context, String quizzesJsonFile, String baseUrl) {
+    // The setting quiz.server (a system property) points the quizzes at another server, such as one
+    // on this machine.
+    baseUrl = System.getProperty("quiz.server", baseUrl);
     // The application context keeps the singleton from holding on to an Activity.
     instance = new QuizManager(context.getApplicationContext(), quizzesJsonFile, baseUrl);
   }
