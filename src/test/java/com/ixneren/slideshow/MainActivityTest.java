@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,6 +88,28 @@ public class MainActivityTest {
 
 		assertEquals(MainActivity.Tab.EDITOR, activity.getCurrentTab());
 		assertEquals(2, editor(activity).slideshowSession.getSlideCount());
+	}
+
+	@Test
+	@Config(qualifiers = "h1000dp")
+	public void aSelectedSlideshowIsDeletedAndTheGalleryGoesOn() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		MainActivity.createSlideshow(context, SlideshowTestData.photos(context, 1));
+		MainActivity.createSlideshow(context, SlideshowTestData.photos(context, 2));
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		View cell = activity.findViewById(ResourceIds.Id.selected);
+		while (!cell.isLongClickable()) {
+			cell = (View) cell.getParent();
+		}
+		cell.performLongClick();
+		activity.findViewById(ResourceIds.Id.selected_delete).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(1, SlideshowStorage.countSlideshows(activity, SlideshowStorage.SlideshowKind.USER_GENERATED));
+		// The gallery, its rows bound again, still lists the other one.
+		assertNotNull(activity.findViewById(ResourceIds.Id.selected));
 	}
 
 	@Test
