@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ixneren.photopicker.PhotoPickerActivity;
 import com.ixneren.slideshow.model.SlideTitle;
@@ -28,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -136,6 +140,36 @@ public class MainActivityTest {
 		assertEquals(photos.get(2), session.getSlide(0).getBackground().getPath());
 		assertEquals(photos.get(0), session.getSlide(2).getBackground().getPath());
 		assertEquals("Summer", session.getSlide(1).getTitle().getText());
+	}
+
+	@Test
+	public void aTitleFontIsChosenAndSaved() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		String id = MainActivity.createSlideshow(context, SlideshowTestData.photos(context, 2));
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+				new Intent(context, MainActivity.class).putExtra("did", id)).setup();
+		MainActivity activity = controller.get();
+		editor(activity).setSlideTitle(0, new SlideTitle("Summer", "reveal"));
+		// As a tap on slide 0's title button opens the title panel.
+		Method openTitle = SlideListView.class.getDeclaredMethod("openSlideTitleEditor",
+				int.class, float.class, float.class, float.class);
+		openTitle.setAccessible(true);
+		openTitle.invoke(activity.findViewById(ResourceIds.Id.slide_list), 0, 50f, 50f, 20f);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// The title toolbar's second icon is "font".
+		View toolbar = activity.findViewById(ResourceIds.Id.edit_title_toolbar);
+		float x = toolbar.getHeight() * 1.5f;
+		toolbar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+		toolbar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup fonts = (ViewGroup) activity.findViewById(ResourceIds.Id.preferred_fonts_list);
+		TextView font = (TextView) fonts.getChildAt(1).findViewById(ResourceIds.Id.font_row_text);
+		font.performClick();
+		controller.pause(); // the editor saves when the app goes to the background
+
+		SlideTitle saved = SlideshowStorage.loadSlideshow(context, id).getSlide(0).getTitle();
+		assertEquals(font.getText().toString(), saved.getFontName());
 	}
 
 	@Test
