@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixneren.slideshow.resources.ResourceIds;
@@ -79,12 +80,25 @@ public class SlideshowScreensTest {
 	}
 
 	@Test
+	public void creditsAndTermsShowTheirPages() {
+		Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		about.findViewById(ResourceIds.Id.credits).performClick();
+		Activity credits = Robolectric.buildActivity(CreditsActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+		about.findViewById(ResourceIds.Id.terms_privacy).performClick();
+		Activity terms = Robolectric.buildActivity(TermsActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+
+		String html = shadowOf((WebView) credits.findViewById(ResourceIds.Id.webview)).getLastLoadData().data;
+		assertTrue(html, html.contains("Gson"));
+		// The remote config default, no server reached.
+		assertEquals("https://docs.google.com/document/d/example-terms-document/edit",
+				shadowOf((WebView) terms.findViewById(ResourceIds.Id.webview)).getLastLoadedUrl());
+	}
+
+	@Test
 	public void aboutAndHelpLeadToTheirPages() {
 		Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		about.findViewById(ResourceIds.Id.credits).performClick();
 		assertEquals(CreditsActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
-		Robolectric.buildActivity(CreditsActivity.class).setup();
-		Robolectric.buildActivity(TermsActivity.class).setup();
 		Robolectric.buildActivity(WhatsNewActivity.class).setup();
 
 		Activity help = Robolectric.buildActivity(HelpActivity.class).setup().get();

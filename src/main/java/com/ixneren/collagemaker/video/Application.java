@@ -74,6 +74,9 @@ public class Application extends BaseApplication {
 			.enableSessionTracking(this)
 			.setAdMobAppId("YOUR_ADMOB_APP_ID")
 			.setRemoteDefaults(
+				// The built-in slideshow maker's defaults (its terms URL among them) come first, so
+				// where both set a key the collage maker's own value wins.
+				com.ixneren.slideshow.AppInitializer.getRemoteConfigDefaults(),
 				new String[]{ "native_ad_in_doc_list", "true",
 					"min_num_collages_for_interstitials", "1",
 				"disable_media_codec_video_rendering", "false",
