@@ -43,7 +43,7 @@ public class AppInitializer {
     // one-argument overload is used.
     if (PaywallManager.isVideoEnabled()) {
 			BillingConfig billingConfig = SoundPlayerHolder.getInstance();
-			String verifiedPublicKey = IapHelper.verifySignature(context, billingConfig.getKeyPart2(), billingConfig.getKeyPart3(), billingConfig.getKeyPart1());
+			String verifiedPublicKey = IapHelper.verifySignature(context, billingConfig.getKeyPart1(), billingConfig.getKeyPart2(), billingConfig.getKeyPart3());
     
 		    PaywallManager.getInstance().setup(context, verifiedPublicKey, planChangeListener);
 		    UserDataManager.initialize(context);
