@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.ixneren.common.android.HorizontalIconListView;
 import com.ixneren.common.android.media.model.Image;
@@ -38,11 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,6 +109,28 @@ public class MainActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "h1000dp")
+	public void aSelectedSlideshowIsDeletedAndTheGalleryGoesOn() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		MainActivity.createSlideshow(context, SlideshowTestData.photos(context, 1));
+		MainActivity.createSlideshow(context, SlideshowTestData.photos(context, 2));
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		View cell = activity.findViewById(ResourceIds.Id.selected);
+		while (!cell.isLongClickable()) {
+			cell = (View) cell.getParent();
+		}
+		cell.performLongClick();
+		activity.findViewById(ResourceIds.Id.selected_delete).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals(1, SlideshowStorage.countSlideshows(activity, SlideshowStorage.SlideshowKind.USER_GENERATED));
+		// The gallery, its rows bound again, still lists the other one.
+		assertNotNull(activity.findViewById(ResourceIds.Id.selected));
+	}
+
+	@Test
 	public void movedSlideAndTitleAreSavedAndReopenedWithDid() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		ArrayList<String> photos = SlideshowTestData.photos(context, 3);
@@ -129,6 +154,36 @@ public class MainActivityTest {
 		assertEquals(photos.get(2), session.getSlide(0).getBackground().getPath());
 		assertEquals(photos.get(0), session.getSlide(2).getBackground().getPath());
 		assertEquals("Summer", session.getSlide(1).getTitle().getText());
+	}
+
+	@Test
+	public void aTitleFontIsChosenAndSaved() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		String id = MainActivity.createSlideshow(context, SlideshowTestData.photos(context, 2));
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+				new Intent(context, MainActivity.class).putExtra("did", id)).setup();
+		MainActivity activity = controller.get();
+		editor(activity).setSlideTitle(0, new SlideTitle("Summer", "reveal"));
+		// As a tap on slide 0's title button opens the title panel.
+		Method openTitle = SlideListView.class.getDeclaredMethod("openSlideTitleEditor",
+				int.class, float.class, float.class, float.class);
+		openTitle.setAccessible(true);
+		openTitle.invoke(activity.findViewById(ResourceIds.Id.slide_list), 0, 50f, 50f, 20f);
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// The title toolbar's second icon is "font".
+		View toolbar = activity.findViewById(ResourceIds.Id.edit_title_toolbar);
+		float x = toolbar.getHeight() * 1.5f;
+		toolbar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+		toolbar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewGroup fonts = (ViewGroup) activity.findViewById(ResourceIds.Id.preferred_fonts_list);
+		TextView font = (TextView) fonts.getChildAt(1).findViewById(ResourceIds.Id.font_row_text);
+		font.performClick();
+		controller.pause(); // the editor saves when the app goes to the background
+
+		SlideTitle saved = SlideshowStorage.loadSlideshow(context, id).getSlide(0).getTitle();
+		assertEquals(font.getText().toString(), saved.getFontName());
 	}
 
 	@Test
