@@ -9,22 +9,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.ixneren.collagemaker.video.ProgramStart;
-import com.ixneren.common.android.AlertUtils;
 import com.ixneren.common.android.HorizontalIconListView;
 import com.ixneren.common.android.collagemaker.model.Collage;
 import com.ixneren.common.android.media.model.Sound;
+import com.ixneren.content.catalog.CatalogProvider;
+import com.ixneren.content.packs.ContentPackPreferences;
 import com.ixneren.content.packs.ContentPacks;
 import com.ixneren.content.packs.ContentPacksHolder;
+import com.ixneren.photosuite.games.GameData;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -57,6 +57,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorActivityTest {
+
+  @After
+  public void tearDown() throws Exception {
+    // A fresh process: the packs stores are singletons that would keep this test's pack.
+    GameData.clearSingleton(ContentPacks.class);
+    GameData.clearSingleton(ContentPackPreferences.class);
+    GameData.clearSingleton(CatalogProvider.class);
+  }
 
   @Test
   public void layoutChangeIsUndoneRedoneAndSaved() throws Exception {
@@ -107,8 +115,6 @@ public class EditorActivityTest {
     }
     sounds.performItemClick(null, mystery, mystery);
 
-    // A device with room to write the video.
-    ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
     shadowOf(editor).clickMenuItem(R.id.action_save_video);
     File copied = new File(DocumentStore.getSoundsDir(context), "d_mystery.mp3");
     // The export thread waits for the rendering service's binding, which the main looper delivers;
@@ -170,29 +176,6 @@ public class EditorActivityTest {
     Bitmap exported = BitmapFactory.decodeFile(
         DocumentStore.exportCollage(context, docId, view.getCollage(), 0, null).getName());
     assertEquals(0xff00ff00, exported.getPixel(exported.getWidth() / 2, exported.getHeight() / 2));
-  }
-
-  @Test
-  public void saveToGalleryWritesOnePngName() throws Exception {
-    Context context = RuntimeEnvironment.getApplication();
-    String docId = DocumentStore.createDocId(context, DocumentStore.FolderType.USER_GENERATED);
-    Robolectric.buildActivity(GalleryActivity.class).get().createCollage(docId,
-        Arrays.asList(CollageDocumentsTest.writePhoto(context, "red", 0xffff0000, 40, 40)));
-    EditorActivity editor = Robolectric.buildActivity(EditorActivity.class,
-        new Intent(context, EditorActivity.class).putExtra("did", docId)).setup().get();
-
-    // A device with free storage: the export needs more than 10 MB.
-    ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
-    shadowOf(editor).clickMenuItem(R.id.action_save_photo);
-    // The export runs in the background; the editor shows again when it is done.
-    for (int i = 0; i < 200 && editor.findViewById(R.id.editor).getVisibility() != View.VISIBLE; i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    String[] saved = new File(AlertUtils.getPhotosFolderPath(context)).list();
-    assertEquals(1, saved.length);
-    assertTrue(saved[0], saved[0].endsWith("_" + docId + ".png"));
   }
 
   private static int indexOf(HorizontalIconListView list, int drawableId) {

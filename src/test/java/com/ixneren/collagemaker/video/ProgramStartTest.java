@@ -13,6 +13,7 @@ import android.view.View;
 import com.ixneren.collagemaker.lib.DocumentStore;
 import com.ixneren.collagemaker.lib.EditorActivity;
 import com.ixneren.collagemaker.lib.GalleryActivity;
+import com.ixneren.common.android.AlertUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -54,5 +55,9 @@ public class ProgramStartTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // Its copy in the gallery carries one extension.
+        String[] saved = new File(AlertUtils.getPhotosFolderPath(editor)).list();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0], saved[0].endsWith("_" + docId + ".png"));
     }
 }
