@@ -179,6 +179,8 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup fonts = (ViewGroup) activity.findViewById(ResourceIds.Id.preferred_fonts_list);
 		TextView font = (TextView) fonts.getChildAt(1).findViewById(ResourceIds.Id.font_row_text);
+		// the names read on the list's background
+		assertNotEquals(font.getCurrentTextColor(), ((ColorDrawable) activity.findViewById(ResourceIds.Id.preferred_fonts).getBackground()).getColor());
 		font.performClick();
 		controller.pause(); // the editor saves when the app goes to the background
 
