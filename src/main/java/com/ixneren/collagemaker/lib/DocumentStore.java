@@ -355,12 +355,15 @@ public abstract class DocumentStore {
     return getPacksSubDir(context, "stickers");
   }
 
+  /**
+   * The temporary file a copied photo is written to before it is renamed into its document folder.
+   */
   public static String getTempDir(Context context) {
     File dir = new File(context.getCacheDir(), "tmp");
     if (!dir.exists() && !dir.mkdirs()) {
       return null;
     }
-    return dir.getAbsolutePath();
+    return new File(dir, "media_copy.tmp").getAbsolutePath();
   }
 
   /**

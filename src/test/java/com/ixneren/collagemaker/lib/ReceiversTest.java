@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.util.Collections;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,20 +42,26 @@ public class ReceiversTest {
   }
 
   @Test
-  public void cleanUpDropsBrokenDocumentsAndRendersMissingThumbnails() throws Exception {
+  public void cleanUpDropsBrokenDocumentsRendersMissingThumbnailsAndCopiesThePhotosIn() throws Exception {
     String broken = DocumentStore.createDocId(context, DocumentStore.FolderType.USER_GENERATED);
     DocumentStore.ensureDocDir(context, broken);
     String noThumb = DocumentStore.createDocId(context, DocumentStore.FolderType.USER_GENERATED);
-    Robolectric.buildActivity(GalleryActivity.class).get().createCollage(noThumb,
-        Collections.singletonList(CollageDocumentsTest.writePhoto(context, "c", 0xff336699, 30, 30)));
+    String[] photos = {CollageDocumentsTest.writePhoto(context, "c", 0xff336699, 30, 30),
+        CollageDocumentsTest.writePhoto(context, "d", 0xff996633, 30, 30)};
+    Robolectric.buildActivity(GalleryActivity.class).get().createCollage(noThumb, Arrays.asList(photos));
     assertFalse(DocumentStore.hasThumb(context, noThumb));
 
     new CleanUpAlarmBroadcastReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
-    for (int i = 0; i < 100 && !DocumentStore.hasThumb(context, noThumb); i++) {
+    // Each photo is copied into the document folder under MediaFiles' name for its path.
+    File copy1 = new File(DocumentStore.getDocPath(context, noThumb), photos[0].replace('/', '_'));
+    File copy2 = new File(DocumentStore.getDocPath(context, noThumb), photos[1].replace('/', '_'));
+    for (int i = 0; i < 100 && !(copy1.exists() && copy2.exists()); i++) {
       Thread.sleep(100);
     }
 
     assertFalse(new File(DocumentStore.getDocPath(context, broken)).exists());
     assertTrue(DocumentStore.hasThumb(context, noThumb));
+    assertEquals(new File(photos[0]).length(), copy1.length());
+    assertEquals(new File(photos[1]).length(), copy2.length());
   }
 }
