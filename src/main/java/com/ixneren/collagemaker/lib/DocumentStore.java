@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
+import android.text.format.DateUtils;
 
 import com.ixneren.common.Callbacks;
 import com.ixneren.common.FileUtils;
@@ -185,8 +186,10 @@ public abstract class DocumentStore {
       }
       File file = new File(docPath, name);
       // Exported photos and videos stay; the export providers delete them when the document
-      // changes.
-      if (file.isFile() && !isExportFile(context, docId, file)) {
+      // changes. As for a slideshow, a file is deleted only a day after it was last modified, so
+      // the photos that the clean-up is copying in stay.
+      if (file.isFile() && !isExportFile(context, docId, file)
+          && file.lastModified() < System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS) {
         Logger2.logError(TAG, "Deleting unused file: " + file);
         file.delete();
       }

@@ -65,6 +65,7 @@ public class DocumentStoreTest {
     String unused = DocumentStore.newDocKey(context, id);
     new File(DocumentStore.getDocFilePath(context, id, used)).createNewFile();
     new File(DocumentStore.getDocFilePath(context, id, unused)).createNewFile();
+    new File(DocumentStore.getDocFilePath(context, id, unused)).setLastModified(System.currentTimeMillis() - 2 * 86400000L);
     new File(new PngExporter().load(context, id).getName()).createNewFile();
     Set<String> inUse = new HashSet<String>();
     inUse.add(used);
