@@ -68,6 +68,7 @@ import com.ixneren.video.rendering.VideoRenderingJob;
 import com.ixneren.video.rendering.VideoRenderingService;
 import com.ixneren.video.rendering.VideoRenderingServiceConnection;
 import com.ixneren.video.rendering.VideoMuxer;
+import com.ixneren.video.rendering.VideoTrimActivity;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -100,6 +101,7 @@ public class SlideshowEditorFragment extends Fragment {
 	private static final int REQUEST_TEXT = 204;
 	private static final int REQUEST_BACKGROUND = 205;
 	private static final int REQUEST_CUSTOM_BACKGROUND = 206;
+	private static final int REQUEST_VIDEO_TRIM = 207;
 	private static final int REQUEST_SHARE = 12;
 
 	public enum EditorMode {
@@ -777,7 +779,17 @@ public class SlideshowEditorFragment extends Fragment {
 
 			@Override
 			public void onImageTapped() {
-				onSlideTool(SlideTool.PREVIEW);
+				Image video = slideEditView.getSlide().getBackground();
+				startActivityForResult(new VideoTrimActivity.VideoTrimIntentBuilder(getActivity())
+						.setVideoPath(video.getPath())
+						.setVideoFileOffsetMs(video.getVideoOffsetMs())
+						.setPlayDurationMs(slideEditView.getSlide().getDurationMs())
+						.setSpeedFactor(video.getVideoSpeedFactor())
+						.setVolume(video.getVideoVolume())
+						.setCropInfo(getAspectRatio().getRatio(), -video.getRotate(), 1 / video.getWidthRatio(),
+								video.getCenterXRatio(), video.getCenterYRatio())
+						.enableSpeedControl()
+						.build(), REQUEST_VIDEO_TRIM);
 			}
 
 			@Override
@@ -1036,6 +1048,12 @@ public class SlideshowEditorFragment extends Fragment {
 						slideshowSession.setDecoratorId(Overlay.OverlayType.CUSTOM.name());
 						refreshPreview();
 					}
+				}
+				break;
+			case REQUEST_VIDEO_TRIM:
+				if (resultCode == Activity.RESULT_OK && data != null) {
+					slideEditView.setVideoSettings(VideoTrimActivity.getVideoFileOffsetMs(data),
+							VideoTrimActivity.getSpeedFactorExtra(data), VideoTrimActivity.getVolumeExtra(data));
 				}
 				break;
 			case REQUEST_SHARE:

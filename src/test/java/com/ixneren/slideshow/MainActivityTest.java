@@ -14,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 
 import com.ixneren.common.android.HorizontalIconListView;
 import com.ixneren.common.android.media.model.Image;
+import com.ixneren.common.android.ui.RangeBar;
 import com.ixneren.common.geometry.Point2;
 import com.ixneren.content.packs.ui.DownloadPacksCardsActivity;
 import com.ixneren.photopicker.PhotoPickerActivity;
@@ -32,6 +35,7 @@ import com.ixneren.slideshow.res.R;
 import com.ixneren.slideshow.resources.ResourceIds;
 import com.ixneren.slideshow.transition.TransitionRegistry;
 import com.ixneren.slideshow.model.Slideshow;
+import com.ixneren.video.rendering.VideoTrimActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +47,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -330,13 +337,37 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void aVideoSlidesPlayOverlayOpensThePreview() throws Exception {
+	public void aVideoSlidesTrimIsSavedAndACancelledOneChangesNothing() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		File video = new File(context.getCacheDir(), "clip.mp4");
 		video.createNewFile();
-		SlideEditView slide = openFirstSlide(openEditor(context, Collections.singletonList(video.getAbsolutePath())));
+		// A 60 s 640x360 clip as the media framework reports it.
+		DataSource source = DataSource.toDataSource(context, Uri.parse(video.getAbsolutePath()));
+		ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+		ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+		ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+		ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+		MainActivity activity = openEditor(context, Arrays.asList(video.getAbsolutePath(), SlideshowTestData.photo(context, "one", 0xFF336699)));
+		SlideEditView slide = openFirstSlide(activity);
 		tap(slide, slide.getImageRect().centerX(), slide.getImageRect().centerY());
-		assertEquals(SlideEditViewVideoPlayerActivity.class.getName(),
-				shadowOf((Activity) slide.getContext()).getNextStartedActivity().getComponent().getClassName());
+		Intent trim = shadowOf(activity).getNextStartedActivityForResult().intent;
+		VideoTrimActivity screen = Robolectric.buildActivity(VideoTrimActivity.class, trim).setup().get();
+		// the range dragged right, the speed bar's last step (2x), then back, which accepts
+		RangeBar range = (RangeBar) screen.findViewById(R.id.frame_strip_range_bar);
+		range.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, range.getWidth() / 4f, 10, 0));
+		range.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, range.getWidth() / 4f + 50, 10, 0));
+		range.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, range.getWidth() / 4f + 50, 10, 0));
+		View speed = screen.findViewById(R.id.speed_seekbar);
+		tap(speed, speed.getWidth() - 1, speed.getHeight() / 2f);
+		screen.onBackPressed();
+		shadowOf(activity).receiveResult(trim, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		int offset = range.getProgressFrom();
+		assertTrue(offset > 0);
+
+		tap(slide, slide.getImageRect().centerX(), slide.getImageRect().centerY());
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		Image saved = closeAndReload(activity).getSlide(0).getBackground();
+		assertEquals(offset, saved.getVideoOffsetMs());
+		assertEquals(2f, saved.getVideoSpeedFactor(), 0f);
 	}
 }
