@@ -12,7 +12,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixneren.collagemaker.video.ProgramStart;
 import com.ixneren.common.android.HorizontalIconListView;
@@ -22,6 +24,7 @@ import com.ixneren.content.catalog.CatalogProvider;
 import com.ixneren.content.packs.ContentPackPreferences;
 import com.ixneren.content.packs.ContentPacks;
 import com.ixneren.content.packs.ContentPacksHolder;
+import com.ixneren.content.packs.ui.DownloadPacksCardsActivity;
 import com.ixneren.photosuite.games.GameData;
 import com.sun.net.httpserver.HttpServer;
 
@@ -49,6 +52,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -178,6 +182,66 @@ public class EditorActivityTest {
     assertEquals(0xff00ff00, exported.getPixel(exported.getWidth() / 2, exported.getHeight() / 2));
   }
 
+  @Test
+  public void stickerAndTexturePalettesOpenPacksThatInstallFromTheServer() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    String photo = CollageDocumentsTest.writePhoto(context, "a", 0xffaa0000, 40, 40);
+    // Every pack on a server on this machine: the MD5 (hex) of a zip holding the photo, then the zip.
+    ByteArrayOutputStream zip = new ByteArrayOutputStream();
+    ZipOutputStream entries = new ZipOutputStream(zip);
+    entries.putNextEntry(new ZipEntry("stickers/any.png"));
+    Files.copy(Paths.get(photo), entries);
+    entries.close();
+    byte[] md5 = MessageDigest.getInstance("MD5").digest(zip.toByteArray());
+    List<String> requested = new Vector<String>();
+    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    server.createContext("/", exchange -> {
+      requested.add(exchange.getRequestURI().getPath());
+      exchange.sendResponseHeaders(200, 0);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(String.format("%032x", new BigInteger(1, md5)).getBytes("US-ASCII"));
+        zip.writeTo(out);
+      }
+    });
+    server.start();
+    ContentPacksHolder.getInstance().init(context, "http://127.0.0.1:" + server.getAddress().getPort() + "/",
+        DocumentStore.getPacksDir(context), AssetReloader.getInstance(context));
+    EditorActivity editor = (EditorActivity) ProgramStart.open("", "", "create", photo + ":" + photo);
+    HorizontalIconListView toolbar = (HorizontalIconListView) editor.findViewById(R.id.toolbar_icons);
+
+    tap(toolbar, indexOf(toolbar, R.drawable.ic_sticker));
+    installFirstListedPack(editor, R.id.palette_stickers_open_extensions);
+    tap(toolbar, indexOf(toolbar, R.drawable.ic_fill));
+    installFirstListedPack(editor, R.id.palette_background_textures_add);
+    server.stop(0);
+    // Two packs, each downloaded from the server.
+    assertEquals(2, requested.size());
+  }
+
+  /** Taps the palette's extensions button, then the download of the first pack its packs screen lists. */
+  private static void installFirstListedPack(EditorActivity editor, int buttonId) throws Exception {
+    View button = editor.findViewById(buttonId);
+    assertTrue(button.isShown());
+    button.performClick();
+    DownloadPacksCardsActivity packs = Robolectric.buildActivity(DownloadPacksCardsActivity.class,
+        shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+    ListView cards = (ListView) packs.findViewById(R.id.cards_container);
+    for (int i = 0; i < 500 && cards.getAdapter().getCount() == 0; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    // The first card's download; the card, drawn again as the list does, then says installed.
+    View card = cards.getAdapter().getView(0, null, cards);
+    card.findViewById(R.id.card_status).performClick();
+    String installed = editor.getString(R.string.content_packs_lib_installed).toUpperCase();
+    for (int i = 0; i < 500 && !installed.equals(((TextView) card.findViewById(R.id.card_status)).getText().toString()); i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+      cards.getAdapter().getView(0, card, cards);
+    }
+    assertEquals(installed, ((TextView) card.findViewById(R.id.card_status)).getText().toString());
+  }
+
   private static int indexOf(HorizontalIconListView list, int drawableId) {
     for (int i = 0; i < list.getNumberOfIcons(); i++) {
       if (list.getIcon(i).getResId() == drawableId) {
@@ -188,13 +252,16 @@ public class EditorActivityTest {
   }
 
   /**
-   * A tap in the middle of the icon's cell.
+   * A tap in the middle of the icon's cell, the list first scrolled to show it.
    */
   private static void tap(HorizontalIconListView list, int index) throws Exception {
     shadowOf(Looper.getMainLooper()).idle();
+    list.centerIcon(index);
     Field cellWidth = HorizontalIconListView.class.getDeclaredField("cellWidth");
     cellWidth.setAccessible(true);
-    float x = (index + 0.5f) * cellWidth.getInt(list);
+    Field scrollOffset = HorizontalIconListView.class.getDeclaredField("scrollOffset");
+    scrollOffset.setAccessible(true);
+    float x = (index + 0.5f) * cellWidth.getInt(list) + scrollOffset.getFloat(list);
     float y = list.getHeight() / 2f;
     long now = SystemClock.uptimeMillis();
     list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
