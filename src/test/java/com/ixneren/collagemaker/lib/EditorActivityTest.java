@@ -140,26 +140,9 @@ public class EditorActivityTest {
   @Test
   public void stickerFromAnInstalledPackDrawsInTheCollageAndItsExport() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
-    // The pack "summer" on a server on this machine: the MD5 (hex) of a zip holding its sticker,
-    // a green square, then the zip.
-    ByteArrayOutputStream zip = new ByteArrayOutputStream();
-    ZipOutputStream entries = new ZipOutputStream(zip);
-    entries.putNextEntry(new ZipEntry("stickers/summer_sun.png"));
-    Files.copy(Paths.get(CollageDocumentsTest.writePhoto(context, "sun", 0xff00ff00, 64, 64)), entries);
-    entries.close();
-    byte[] md5 = MessageDigest.getInstance("MD5").digest(zip.toByteArray());
-    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-    server.createContext("/summer.czip", exchange -> {
-      exchange.sendResponseHeaders(200, 0);
-      try (OutputStream out = exchange.getResponseBody()) {
-        out.write(String.format("%032x", new BigInteger(1, md5)).getBytes("US-ASCII"));
-        zip.writeTo(out);
-      }
-    });
-    server.start();
-    // As the app sets the installer up, with packs.server pointing at that server.
-    ContentPacksHolder.getInstance().init(context, "http://127.0.0.1:" + server.getAddress().getPort() + "/",
-        DocumentStore.getPacksDir(context), AssetReloader.getInstance(context));
+    // The pack "summer" on a server on this machine, its sticker a green square.
+    HttpServer server = servePacks(context, "stickers/summer_sun.png",
+        CollageDocumentsTest.writePhoto(context, "sun", 0xff00ff00, 64, 64), new Vector<String>());
     assertTrue(ContentPacksHolder.getInstance().getInstaller().installPack(context, "summer", null));
     server.stop(0);
 
@@ -186,14 +169,31 @@ public class EditorActivityTest {
   public void stickerAndTexturePalettesOpenPacksThatInstallFromTheServer() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
     String photo = CollageDocumentsTest.writePhoto(context, "a", 0xffaa0000, 40, 40);
-    // Every pack on a server on this machine: the MD5 (hex) of a zip holding the photo, then the zip.
+    List<String> requested = new Vector<String>();
+    HttpServer server = servePacks(context, "stickers/any.png", photo, requested);
+    EditorActivity editor = (EditorActivity) ProgramStart.open("", "", "create", photo + ":" + photo);
+    HorizontalIconListView toolbar = (HorizontalIconListView) editor.findViewById(R.id.toolbar_icons);
+
+    tap(toolbar, indexOf(toolbar, R.drawable.ic_sticker));
+    installFirstListedPack(editor, R.id.palette_stickers_open_extensions);
+    tap(toolbar, indexOf(toolbar, R.drawable.ic_fill));
+    installFirstListedPack(editor, R.id.palette_background_textures_add);
+    server.stop(0);
+    // Two packs, each downloaded from the server.
+    assertEquals(2, requested.size());
+  }
+
+  /**
+   * Serves every pack on this machine, the MD5 (hex) of a zip holding the photo as entry, then the
+   * zip, and sets the installer up as the app does, with packs.server pointing there.
+   */
+  private static HttpServer servePacks(Context context, String entry, String photo, List<String> requested) throws Exception {
     ByteArrayOutputStream zip = new ByteArrayOutputStream();
     ZipOutputStream entries = new ZipOutputStream(zip);
-    entries.putNextEntry(new ZipEntry("stickers/any.png"));
+    entries.putNextEntry(new ZipEntry(entry));
     Files.copy(Paths.get(photo), entries);
     entries.close();
     byte[] md5 = MessageDigest.getInstance("MD5").digest(zip.toByteArray());
-    List<String> requested = new Vector<String>();
     HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
     server.createContext("/", exchange -> {
       requested.add(exchange.getRequestURI().getPath());
@@ -206,16 +206,7 @@ public class EditorActivityTest {
     server.start();
     ContentPacksHolder.getInstance().init(context, "http://127.0.0.1:" + server.getAddress().getPort() + "/",
         DocumentStore.getPacksDir(context), AssetReloader.getInstance(context));
-    EditorActivity editor = (EditorActivity) ProgramStart.open("", "", "create", photo + ":" + photo);
-    HorizontalIconListView toolbar = (HorizontalIconListView) editor.findViewById(R.id.toolbar_icons);
-
-    tap(toolbar, indexOf(toolbar, R.drawable.ic_sticker));
-    installFirstListedPack(editor, R.id.palette_stickers_open_extensions);
-    tap(toolbar, indexOf(toolbar, R.drawable.ic_fill));
-    installFirstListedPack(editor, R.id.palette_background_textures_add);
-    server.stop(0);
-    // Two packs, each downloaded from the server.
-    assertEquals(2, requested.size());
+    return server;
   }
 
   /** Taps the palette's extensions button, then the download of the first pack its packs screen lists. */
