@@ -11,12 +11,13 @@ public class PrefsCache {
     private Context context;
     private String countryCode;
     private long lastAltTime;
+    private Thread loader;
 
     private PrefsCache(Context context) {
         this.context = context;
         // Preferences load on a background thread, so fields stay null or zero until it finishes,
         // and getCountryCode may return null meanwhile.
-        new Thread() {
+        loader = new Thread() {
             @Override
             public void run() {
                 ThreadUtils.setBackgroundPriority();
@@ -28,7 +29,8 @@ public class PrefsCache {
                 lastAltTime = prefs.getLong("lalt",
                         System.currentTimeMillis());
             }
-        }.start();
+        };
+        loader.start();
     }
 
     private static PrefsCache instance;
@@ -42,6 +44,7 @@ public class PrefsCache {
     }
 
     public void save() {
+        awaitLoad();
         SharedPreferences.Editor editor = context.getSharedPreferences("piqPrefs",
                 Context.MODE_PRIVATE).edit();
         editor.putString("usercc", countryCode);
@@ -55,7 +58,16 @@ public class PrefsCache {
     }
 
     public void setCountryCode(String countryCode) {
+        awaitLoad();
         this.countryCode = countryCode;
+    }
+
+    private void awaitLoad() {
+        try {
+            loader.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public String getServerUrl() {
