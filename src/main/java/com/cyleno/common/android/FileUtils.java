@@ -139,8 +139,11 @@ public class FileUtils {
     public static void writeFile(String path, String data) throws IOException {
         BufferedWriter out = new BufferedWriter(new OutputStreamWriter(
                 new FileOutputStream(path), "UTF-8"));
-        out.write(data);
-        out.close();
+        try {
+            out.write(data);
+        } finally {
+            out.close();
+        }
     }
 
     /**
