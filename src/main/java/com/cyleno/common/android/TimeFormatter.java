@@ -137,8 +137,8 @@ public class TimeFormatter
 						sb.append("s");
 					sb.append(" ago");
 				}
-				else if (minutes > 1)
-					sb.append(String.format(locale, "%d minutes ago", minutes));
+				else if (minutes > 0)
+					sb.append(String.format(locale, "%d minute%s ago", minutes, minutes > 1 ? "s" : ""));
 				else if (seconds > 2)
 					sb.append(String.format(locale, "%d seconds ago", seconds));
 				else
