@@ -15,6 +15,7 @@ import com.cyleno.mediation.logic.SampledReporter;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -39,7 +40,7 @@ public abstract class AbstractMediatedProvider implements Proguard.KeepMethods
 	 * Static and keyed by slotId, so back-off state is shared by every instance for the same slot
 	 * and outlives them.
 	 */
-	private static Map<String, Backoff> backOffs = new HashMap<String, Backoff>();
+	private static Map<String, Backoff> backOffs = new ConcurrentHashMap<String, Backoff>();
 	public AbstractMediatedProvider(Context context, String slotId)
 	{
 		this.context = context;
