@@ -47,6 +47,9 @@ public class NativeAd implements Proguard.KeepMethods, AdListener {
             return;
         }
 
+        if (provider == null) {
+            return;
+        }
         // Setting 'this' as the listener.
         provider.setListener(this);
         // Load only if no ad is loaded yet.
@@ -64,14 +67,23 @@ public class NativeAd implements Proguard.KeepMethods, AdListener {
     }
 
     public void destroy() {
+        if (provider == null) {
+            return;
+        }
         provider.destroy();
     }
 
     public void registerView(View targetView) {
+        if (provider == null) {
+            return;
+        }
         provider.registerView(targetView);
     }
 
     public void unregisterView() {
+        if (provider == null) {
+            return;
+        }
         provider.unregisterView();
     }
 
