@@ -28,6 +28,11 @@ public class InterstitialAd implements Ad {
         });
     }
 
+    /** No ad ever loads here. */
+    public boolean isAdLoaded() {
+        return false;
+    }
+
     public boolean show() {
         return false;
     }

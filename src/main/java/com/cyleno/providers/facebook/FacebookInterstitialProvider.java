@@ -76,12 +76,12 @@ public class FacebookInterstitialProvider implements InterstitialAdListener, Pro
             if (lastRequest != null) {
                 // Requests for the same placement within 15 seconds are not sent again
                 if (now - lastRequest <= 15*1000L) {
-                    // Inside the window, an instance that already holds an ad reports it as loaded
+                    // Inside the window, an instance that already holds a loaded ad reports it as loaded
                     // and will show that ad. An instance without one fails fast with
                     // INVALID_REQUEST. The check is <= 15000 ms: a request 10 s after the last is
                     // throttled, one at exactly 15 s too, one at 16 s goes through.
                     if (this.listener != null) {
-                        if (ad != null) {
+                        if (ad != null && ad.isAdLoaded()) {
                             Logger2.warn("Frequent call, will display previous interstitial.");
                             this.listener.onLoaded(name());
                         } else {
