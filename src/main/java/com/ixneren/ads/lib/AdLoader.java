@@ -38,7 +38,7 @@ public class AdLoader {
 
 	private Context appContext;
 
-	private AvailableAds availableAds;
+	private volatile AvailableAds availableAds;
 
 	private AvailableAds.OfferFilter offerFilter;
 
