@@ -158,8 +158,11 @@ public class AvailableAds {
 		String avStr = gson.toJson(this);
 		String fileName = FileUtils.joinPath(dir, new String[]{ADS});
 		FileWriter fw = new FileWriter(fileName);
-		fw.append(avStr);
-		fw.close();
+		try {
+			fw.append(avStr);
+		} finally {
+			fw.close();
+		}
 	}
 
 
