@@ -54,8 +54,8 @@ public class IxnerenAds extends BroadcastReceiver implements Proguard.KeepMethod
 		adsLoader = new AdLoader(context);
 
     // Preferences are read off the main thread. incentivizedDownloads stays null until
-    // doInBackground finishes, so onReceive, wasIncentivizedDownloadInstalled and
-    // trackInstallation need it loaded first.
+    // doInBackground finishes, so onReceive and trackInstallation need it loaded first;
+    // wasIncentivizedDownloadInstalled answers false until then.
     AsyncTask<Void, Void, Boolean> backgroundTask = new AsyncTask<Void, Void, Boolean>() {
       @Override
       protected Boolean doInBackground(Void... params) {
@@ -182,7 +182,11 @@ public class IxnerenAds extends BroadcastReceiver implements Proguard.KeepMethod
 
 
   public boolean wasIncentivizedDownloadInstalled(Context context) {
-		for (String pkgUri : incentivizedDownloads) {
+		Set<String> downloads = incentivizedDownloads;
+		if (downloads == null) {
+			return false;
+		}
+		for (String pkgUri : downloads) {
 			if (AlertUtils.isPackageInstalled(context, pkgUri)) {
 				reportIncentivizedInstallation(context, pkgUri);
 				return true;

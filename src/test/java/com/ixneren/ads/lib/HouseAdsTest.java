@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
@@ -31,6 +32,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -69,15 +72,19 @@ public class HouseAdsTest {
             sleep();
         }
         assertNotNull("cached offers not loaded", IxnerenAds.get().getOffers());
-        // The set of tracked incentivized downloads is read in the background too.
-        for (int i = 0; i < 300; i++) {
-            try {
-                IxnerenAds.get().wasIncentivizedDownloadInstalled(app);
-                break;
-            } catch (NullPointerException notYetRead) {
-                ShadowLooper.idleMainLooper();
-                sleep();
+        // The set of tracked incentivized downloads is read in the background too, by a task on
+        // AsyncTask's serial executor: a task queued after it runs once it is done.
+        final CountDownLatch read = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                read.countDown();
             }
+        });
+        try {
+            assertTrue("incentivized downloads not read", read.await(10, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
