@@ -128,9 +128,9 @@ public class Offer {
       // an id starting with a period is short for a com.ixneren package
       clickUrl = "com.ixneren" + clickUrl;
     }
-    // Only a value starting with "http:" is returned as is. Anything else goes to
+    // Only a value starting with "http:" or "https:" is returned as is. Anything else goes to
     // AlertUtils.getAppStoreUrl as a package name.
-    if (clickUrl.startsWith("http:")) {
+    if (clickUrl.startsWith("http:") || clickUrl.startsWith("https:")) {
       return clickUrl;
     }
     return AlertUtils.getAppStoreUrl(clickUrl);
