@@ -70,6 +70,7 @@ public class IxnerenRemotelyConfiguredBannerProvider extends IxnerenRemotelyConf
 		BannerProvider provider = (BannerProvider)this.provider;
 		if (provider != null) {
 			provider.destroy();
+			this.provider = null;
 		}
 	}
 	
