@@ -43,6 +43,9 @@ public class AdmobBannerProvider implements BannerProvider, Proguard.KeepMethods
 
 		try {
 			// Every load builds a new AdView, so getView returns the most recent one.
+			if (adView != null) {
+				adView.destroy();
+			}
 			adView = new AdView(context);
 			adView.setAdUnitId(adUnitId);
 			adView.setAdSize(AdSize.SMART_BANNER);
