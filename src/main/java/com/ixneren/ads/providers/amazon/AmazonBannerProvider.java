@@ -56,6 +56,9 @@ public class AmazonBannerProvider implements BannerProvider, Proguard.KeepMethod
 			// The app key is set on the shared registration before the layout is created.
 			AdRegistration.setAppKey(appKey);
 			AdRegistration.enableLogging(false);
+			if (adLayout != null) {
+				adLayout.destroy();
+			}
 			adLayout = new AdLayout(activity);
 			// The layout is full width, and its height comes from the banner_min_height dimension.
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(ResourceIds.Dimen.banner_min_height));
