@@ -110,6 +110,9 @@ public class FacebookBannerProvider implements AdListener, BannerProvider, Progu
             Logger2.logDebug(logTag, "activity: " + activityName + " placementId: " + placementId);
 
             // getView returns this latest view, or null before the first load.
+            if (adView != null) {
+                adView.destroy();
+            }
             adView = new AdView(activity, placementId, isTablet ? AdSize.BANNER_HEIGHT_90 : AdSize.BANNER_HEIGHT_50);
 
             // The child-directed setting is global and is applied only when the config gives a
