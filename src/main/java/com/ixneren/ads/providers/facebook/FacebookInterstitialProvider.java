@@ -125,7 +125,7 @@ public class FacebookInterstitialProvider implements InterstitialProvider, Progu
                     listener.onFailedToLoad(false);
                 }
             } catch (Throwable t1) {
-                Logger2.logError(logTag, "error:", t);
+                Logger2.logError(logTag, "error:", t1);
                 ErrorReporter.getInstance().report(t1);
             }
 
