@@ -56,4 +56,8 @@ public class MoPubInterstitial {
     public boolean show() {
         return false;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -48,6 +48,9 @@ public class MoPubInterstitialProvider implements InterstitialProvider, Proguard
         // always used.
         boolean isTablet = tabletPlacementId != null && activity.getResources().getBoolean(R.bool.isTablet);
         try {
+            if (interstitial != null) {
+                interstitial.destroy();
+            }
             interstitial = new MoPubInterstitial(activity, isTablet ? tabletPlacementId : placementId);
             interstitial.setKeywords("version:v4");
 
