@@ -113,12 +113,14 @@ public class CleanUpAlarmBroadcastReceiver extends BroadcastReceiver {
 							Set<String> filenamesInCollage = new HashSet<String>();
 							for (Image image : collage.getImagesInHoles()) {
 								collectImagePaths(filenamesInCollage, image, docPath);
-								// The copy runs asynchronously, and the paths copied here are not
-								// added to the set on this pass.
+								// The copy runs asynchronously, and the names of the files copied
+								// here are added to the set so they are kept.
+								collectCopiedImageName(filenamesInCollage, image, docPath);
 								copyImageToDir(docPath, image);
 							}
 							for (Image image : collage.getFloatingImages()) {
 								collectImagePaths(filenamesInCollage, image, docPath);
+								collectCopiedImageName(filenamesInCollage, image, docPath);
 								copyImageToDir(docPath, image);
 							}
 
@@ -155,6 +157,14 @@ public class CleanUpAlarmBroadcastReceiver extends BroadcastReceiver {
 
 		actualWork.start();
 
+	}
+
+	// copyImageToDir's copy is named as MediaFiles names it: the source path with '/' as '_'.
+	private static void collectCopiedImageName(Set<String> imagePaths, Image image, String docPath) {
+		String imagePath = image.getPath();
+		if (imagePath != null && !imagePath.startsWith("sticker:") && !imagePath.startsWith("file:") && !imagePath.startsWith(docPath)) {
+			imagePaths.add(imagePath.replace('/', '_'));
+		}
 	}
 
 	/**
