@@ -271,6 +271,7 @@ public class CollageMakerPhotoshootResultReceiver extends ResultReceiver {
         int collageCount = 0;
 
         String did = null;
+        Photoshoot didPhotoshoot = null;
 
         Random random = new Random();
         for (Photoshoot photoshoot:photoshootList) {
@@ -281,6 +282,7 @@ public class CollageMakerPhotoshootResultReceiver extends ResultReceiver {
             // limitImages may return null. Such a photoshoot gets no collage and is not counted.
             if (photoshoot != null) {
                 did = createCollage(photoshoot);
+                didPhotoshoot = photoshoot;
                 // On the first scan, per-collage events are replaced by one summary event carrying
                 // the count.
                 if (!isFirstScan) {
@@ -303,12 +305,12 @@ public class CollageMakerPhotoshootResultReceiver extends ResultReceiver {
             prefs.apply();
         }
 
-        // did is the last collage created. The notification uses the title of the last photoshoot
-        // in the list.
+        // did is the last collage created. The notification uses the title of the photoshoot
+        // that collage was made from.
         if (did != null) {
             CollageMakerPrefs prefs = CollageMakerPrefs.getInstance(context);
             if (prefs.isNotificationEnabled()) {
-                Photoshoot lastPhotoshoot = photoshootList.get(photoshootList.size() - 1);
+                Photoshoot lastPhotoshoot = didPhotoshoot;
                 Intent intent = new Intent(context, CollageMakerApp.get().getResultActivity());
                 intent.putExtra("did", did);
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces
