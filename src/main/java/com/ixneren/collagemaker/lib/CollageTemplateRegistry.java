@@ -3,6 +3,7 @@ package com.ixneren.collagemaker.lib;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ixneren.common.FileUtils;
 import com.ixneren.common.android.Logger2;
 import com.ixneren.common.android.collagemaker.model.Background;
@@ -91,13 +92,15 @@ public class CollageTemplateRegistry {
 					}
 				} catch (IOException e) {
 					Logger2.logError(TAG, "error loading template: " + file.getAbsolutePath() + ": ", e);
+				} catch (JsonParseException e) {
+					Logger2.logError(TAG, "error parsing template: " + file.getAbsolutePath() + ": ", e);
 				}
 			}
 		}
 		
 		// Reached only when the directory pass runs to the end. Gson reports malformed JSON with
-		// an unchecked exception, which the IOException handler does not catch; such an exception
-		// ends the load here with needsLoad still true.
+		// an unchecked exception, which is caught above so that file is skipped; any other
+		// unchecked exception ends the load here with needsLoad still true.
 		needsLoad=false;
 	}
 
