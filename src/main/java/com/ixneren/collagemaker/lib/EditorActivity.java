@@ -116,6 +116,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class EditorActivity extends android.support.v7.app.AppCompatActivity implements OnClickListener,
@@ -878,6 +879,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     // adsController can be null here because onCreate returns before creating it when the collage
     // fails to load.
     releaseMovieScript();
+    ((ExecutorService) executor).shutdown();
     if (adsController != null) {
       adsController.destroy();
     }
@@ -3504,6 +3506,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
    */
   private void showProgress(int text) {
     progressText.setText(text);
+    progressBar.setIndeterminate(false);
     progressBar.setProgress(0);
     progressLayout.setVisibility(View.VISIBLE);
   }
@@ -3893,6 +3896,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     
     @Override
     protected void onPostExecute(ThumbnailInfo exportedImage) {
+      exportTask = null;
       editorView.setVisibility(View.VISIBLE);
       editorView.refreshHoleBitmaps();
 
