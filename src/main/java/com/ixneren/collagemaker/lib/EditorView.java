@@ -58,7 +58,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * View that renders a collage, and allows interaction with it (selecting images,
@@ -174,9 +176,10 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 	private int undoPosition = 0;
 	private UndoState savedUndoState = null;
 	/**
-	 * A single worker thread, so renders run one at a time in submission order.
+	 * A single worker thread, so renders run one at a time in submission order. The thread ends
+	 * after a second without work, so views of closed editors leave no thread behind.
 	 */
-	private ExecutorService renderExecutor = Executors.newFixedThreadPool(1);
+	private ExecutorService renderExecutor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 	
 	private boolean swapMode = false;
 	private LayoutCatalog collageRenderState = new LayoutCatalog();
@@ -751,6 +754,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		for (int i=floatingImages.size() - 1 ; i >= 0; i--) {
 			if (floatingImages.get(i).image.hasTag(tag)) {
 				floatingImages.remove(i);
+				clearSelection();
 			}
 		}
 		
