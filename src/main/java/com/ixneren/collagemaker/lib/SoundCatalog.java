@@ -95,8 +95,8 @@ public class SoundCatalog extends SoundRegistry {
     boolean result = true;
     Logger2.logError(logTag, "deleting imported sound: " + sound.getTitle() + " files: " + Arrays.toString(new String[]{mp3Path, jsonPath}));
     for (String f : new String[]{mp3Path, jsonPath}) {
-      // The && short-circuits, so if the audio delete fails the JSON file is not deleted.
-      result = result && new File(f).delete();
+      // Each file is deleted even if an earlier delete failed; the result reports any failure.
+      result = new File(f).delete() && result;
     }
 
     return result;
