@@ -131,7 +131,11 @@ public class TextureCatalog extends TextureRegistry {
    */
   public static String getTextureFile(Context context, AssetUri assetUri) {
     // Pack textures live in "textures" under the packs directory, e.g. <packs>/textures/<name>.
-    return FileUtils.joinPath(getTexturesDir(context), assetUri.getName());
+    String texturesDir = getTexturesDir(context);
+    if (texturesDir == null) {
+      return null;
+    }
+    return FileUtils.joinPath(texturesDir, assetUri.getName());
   }
 
   @Override
