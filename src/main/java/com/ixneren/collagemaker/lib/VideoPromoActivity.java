@@ -193,10 +193,10 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 		// Cancelling here keeps the pending auto-play from starting the movie while the activity
 		// is in the background.
 		pauseSound();
-		cancelAutoPlay();
 		if (playing) {
 			stopPromo(false, false);
 		}
+		cancelAutoPlay();
 	}
 	
 
@@ -215,6 +215,7 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 	@Override
 	protected void onDestroy() {
 		releaseSound();
+		executor.shutdownNow();
 		super.onDestroy();
 	}
 
