@@ -76,6 +76,7 @@ public abstract class BaseCollageAnimator {
         // evenly over [0, selectableEnd] instead. Example: duration 5500, count 4 gives step 1000
         // and times 1000, 2000, 3000, 4000.
         if (nPointsAvailable < 2) {
+            ret.clear();
             int stepDuration = to/(nPointsWanted + 1);
             int current = from;
             for (int i=0; i<nPointsWanted; ++i) {
