@@ -156,6 +156,7 @@ public class FlyInSequenceTransition extends BaseCollageAnimator {
 
 			BitmapLayer lOutro = animation.addProvider(clip, tlOutro, duration2-tlOutro);
 			lOutro.setPivot(pos.getX(), pos.getY());
+			lOutro.setPositionAnimation(currentScaleX, currentScaleY, currentScaleX, currentScaleY);
 			lOutro.setScale(scaleSize);
 		}
 
