@@ -171,7 +171,7 @@ class CollageVideoExporter implements CollageLayoutProvider{
 
 
 			Image image = collage.getFloatingImages().get(index);
-			bitmap = collageRenderer.renderFloatingImage(context,image, maxWidth, maxWidth, collage.getRoundCornerFactor(), cacheDir, imageLoader);
+			bitmap = collageRenderer.renderFloatingImage(context,image, maxWidth, maxHeight, collage.getRoundCornerFactor(), cacheDir, imageLoader);
 
 			return bitmap;
 		}
@@ -386,6 +386,8 @@ class CollageVideoExporter implements CollageLayoutProvider{
 			if (path == null) {
 
 				Logger2.logWarning(TAG, "Error copying sound from resources: " + collage.getSoundId());
+				appContext.unbindService(serviceConnection);
+				serviceBound = false;
 				return null;
 			} else {
 				Sound s = soundRegistry.getSoundById(soundId);
@@ -411,7 +413,9 @@ class CollageVideoExporter implements CollageLayoutProvider{
 			try {
 				Logger2.logError(TAG, "Waiting for video rendering service to bind.");
 				synchronized (bindLock) {
-					bindLock.wait();
+					if (!serviceBound) {
+						bindLock.wait();
+					}
 				}
 			} catch (InterruptedException e) {
 				//ignore
@@ -476,6 +480,7 @@ class CollageVideoExporter implements CollageLayoutProvider{
 		// already exists?
 		if (FileUtils.exists3(finalFileName)) {
 			Logger2.logError(TAG, "Not copying sound file from resources. already exists: " + finalFileName);
+			closeQuietly(is);
 			return finalFileName;
 		}
 
@@ -487,6 +492,16 @@ class CollageVideoExporter implements CollageLayoutProvider{
 		} catch (IOException e) {
 			Logger2.logError(TAG, "Could not copy sound " + id + " from resources: ", e);
 			return null;
+		} finally {
+			closeQuietly(is);
+		}
+	}
+
+	private static void closeQuietly(InputStream is) {
+		try {
+			is.close();
+		} catch (IOException e) {
+			// ignore
 		}
 	}
 
