@@ -32,9 +32,10 @@ public abstract class Clocks {
 			try {
 				Thread.sleep(millis);
 			} catch (InterruptedException e) {
-				// The interrupt ends the sleep early, and the thread's interrupt status is left
-				// cleared.
+				// The interrupt ends the sleep early, and the thread's interrupt status is
+				// restored.
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 	}
@@ -44,7 +45,7 @@ public abstract class Clocks {
 		/**
 		 * Starts at the real current time and then moves only through setTime or auto-advance.
 		 */
-		private long time = System.currentTimeMillis();
+		private volatile long time = System.currentTimeMillis();
 
 		@Override
 		public synchronized long getTime() {
@@ -58,14 +59,16 @@ public abstract class Clocks {
 
 		@Override
 		public void sleep(int millis) {
-			// Polls in real 1 ms steps and returns only after another thread moves the time to the
-			// target. A zero or negative millis returns at once.
+			// Polls in real 1 ms steps and returns after another thread moves the time to the
+			// target, or early if interrupted. A zero or negative millis returns at once.
 			long endTime = time + millis;
 			while (time < endTime) {
 				try {
 					Thread.sleep(1);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					return;
 				}
 			}
 		}
