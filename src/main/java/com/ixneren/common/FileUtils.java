@@ -156,10 +156,12 @@ public class FileUtils {
 
         // Each file's input is closed after it is copied, so a long list does not hold many
         // descriptors at once.
+        try {
         for (File file : files) {
 
             FileInputStream fi = new FileInputStream(file);
             origin = new BufferedInputStream(fi, 8192);
+            try {
             String absolutePath = file.getAbsolutePath();
             String filePathOnZip;
             if (rootPath != null && absolutePath.startsWith(rootPath)) {
@@ -177,10 +179,13 @@ public class FileUtils {
             while ((count = origin.read(data, 0, 8192)) != -1) {
                 out.write(data, 0, count);
             }
-            origin.close();
+            } finally {
+                origin.close();
+            }
         }
-
-        out.close();
+        } finally {
+            out.close();
+        }
     }
 
     /**
@@ -203,6 +208,7 @@ public class FileUtils {
         // containment check.
         String destDirPath = joinPath(destPath, "");
 
+        try {
         while ((entry = zis.getNextEntry()) != null) {
             hasEntry = true;
             int size = 8192;
@@ -231,13 +237,16 @@ public class FileUtils {
                 dest = new BufferedOutputStream(fos, size);
 
                 boolean empty = true;
+                try {
                 while ((count = zis.read(data, 0, size)) != -1) {
                     empty = false;
                     dest.write(data, 0, count);
                 }
 
                 dest.flush();
-                dest.close();
+                } finally {
+                    dest.close();
+                }
 
                 // The empty file has already been written and closed when this is thrown.
                 if (empty) {
@@ -247,7 +256,9 @@ public class FileUtils {
             }
         }
 
-        zis.close();
+        } finally {
+            zis.close();
+        }
 
         // A stream that is not a zip usually yields no entries, so it is reported as invalid here.
         if (!hasEntry) {
@@ -572,15 +583,17 @@ public class FileUtils {
         MessageDigest md5Hash = MessageDigest.getInstance("MD5");
         BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
         int inSize;
+        try {
         do {
             inSize = bufferedInputStream.read(buffer);
             if (inSize > 0) {
                 md5Hash.update(buffer, 0, inSize);
             }
         } while (inSize != -1);
-
-        bufferedInputStream.close();
-        inputStream.close();
+        } finally {
+            bufferedInputStream.close();
+            inputStream.close();
+        }
         byte[] md5Summ = md5Hash.digest();
         return md5Summ;
     }
@@ -592,14 +605,18 @@ public class FileUtils {
     public static void writeStringToFile(String filePath, String string) throws IOException {
         BufferedWriter w = new BufferedWriter(new OutputStreamWriter(
                 new FileOutputStream(filePath), "UTF-8"));
-        w.write(string);
-        w.close();
+        try {
+            w.write(string);
+        } finally {
+            w.close();
+        }
     }
 
     public static void copyStreamToFile(String outputFilePath, InputStream inputStream)
             throws IOException {
         BufferedOutputStream output = new BufferedOutputStream(
                 new FileOutputStream(outputFilePath));
+        try {
 
         byte[] buffer = new byte[1024];
         int inSize;
@@ -610,7 +627,13 @@ public class FileUtils {
                 output.write(buffer, 0, inSize);
         } while (inSize >= 0);
         inBuffer.close();
-        output.close();
+        } finally {
+            try {
+                inputStream.close();
+            } finally {
+                output.close();
+            }
+        }
     }
 
     /**
