@@ -33,8 +33,10 @@ public class PersistentCache<K, V> {
 			return true;
 		}
 		ObjectInputStream in = null;
+		FileInputStream fileIn = null;
 		try {
-			in = new ObjectInputStream(new FileInputStream(file));
+			fileIn = new FileInputStream(file);
+			in = new ObjectInputStream(fileIn);
 			map = (HashMap<K, V>) in.readObject();
 			return true;
 		} catch (IOException | ClassNotFoundException | ClassCastException e) {
@@ -42,6 +44,7 @@ public class PersistentCache<K, V> {
 			return false;
 		} finally {
 			StreamUtils.closeQuietly(in);
+			StreamUtils.closeQuietly(fileIn);
 		}
 	}
 
