@@ -16,7 +16,8 @@ public class TimeMarker {
 
     private final long interval;
     private final String prefsName;
-    private long lastMarkTime;
+    private volatile long lastMarkTime;
+    private boolean markedBeforeLoad;
     private Latch readyGate = new Latch();
 
     private SharedPreferences preferences;
@@ -41,7 +42,7 @@ public class TimeMarker {
     public long getLastMarkTime() {
         try {
             // Waits up to 2000 ms for the background load. Until that load finishes, lastMarkTime
-            // is still 0.
+            // is still 0 unless it was set directly.
             readyGate.tryAwaitInterruptibly(2000);
         } catch (InterruptedException e) {
             AppLog.getLogger().logException(e);
@@ -56,8 +57,14 @@ public class TimeMarker {
     }
 
     public void setLastMarkTime(long lastMarkTime) {
-        this.lastMarkTime = lastMarkTime;
-        saveLastMarkTime();
+        synchronized (this) {
+            this.lastMarkTime = lastMarkTime;
+            if (preferences == null) {
+                markedBeforeLoad = true;
+                return;
+            }
+            saveLastMarkTime();
+        }
     }
 
     private void loadLastMarkTime(final Context context) {
@@ -69,8 +76,15 @@ public class TimeMarker {
         AlertUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-                lastMarkTime = preferences.getLong("last", 0);
+                SharedPreferences loaded = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                synchronized (TimeMarker.this) {
+                    preferences = loaded;
+                    if (markedBeforeLoad) {
+                        saveLastMarkTime();
+                    } else {
+                        lastMarkTime = preferences.getLong("last", 0);
+                    }
+                }
                 readyGate.open();
                 Logger2.logError(TAG, prefsName + ": finished reading lastMarkTime: " + DurationFormat.format(lastMarkTime));
             }
