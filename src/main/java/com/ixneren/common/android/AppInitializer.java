@@ -118,9 +118,7 @@ public class AppInitializer {
 			Logger2.setTag(app.getShortName().toUpperCase());
 		}
 
-		if (config.debug) {
-			installSecurityProvider(context);
-		}
+		installSecurityProvider(context);
 		
 		AnalyticsProvider.setAnalytics(config.getAnalytics());
 		
