@@ -147,6 +147,10 @@ public class BitmapHelper {
 				for(int i=0; i<numberOfAttempts; i++) {
 					Bitmap bitmap = null;
 					try {
+						if (i>0) {
+							stream.close();
+							stream = new BufferedInputStream(new FileInputStream(file));
+						}
 						bitmap = BitmapFactory.decodeStream(stream, null, options);
 						if (bitmap!=null) {
 							stream.close();
