@@ -185,7 +185,9 @@ public class BottomSheet {
   private void onOutsideTap() {
     // With a cancel listener set, the tap only notifies it; dismissing is left to the listener.
     if (cancelListener == null) {
-      dismiss();
+      if (cancelable) {
+        dismiss();
+      }
     } else {
       cancelListener.onCancel(this); // notify, but don't dismiss. may choose to dismiss.
     }
@@ -284,7 +286,7 @@ public class BottomSheet {
         // sees such presses when not cancelable.
         if (cancelable && moveY < 0) {
           // need to grab the event off children
-          dismiss();
+          onOutsideTap();
           return true;
         }
       }
