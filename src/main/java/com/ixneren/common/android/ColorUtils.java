@@ -6,10 +6,10 @@ import android.graphics.Color;
 
 public class ColorUtils {
   /**
-   * Only "accent" is checked here.
+   * Both "colorAccent" and "accent" are checked here.
    */
   public static boolean hasAccentColorResource(Context context) {
-    return hasColorResource(context, "accent");
+    return hasColorResource(context, "colorAccent", "accent");
   }
 
   public static int getAccentColor(Context context) {
