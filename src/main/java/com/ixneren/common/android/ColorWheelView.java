@@ -101,9 +101,9 @@ public class ColorWheelView extends View {
     float mg;
     float mb;
     
-    // Keep the largest channel, zero the smallest, then scale so the largest becomes 1. For
-    // example, (0.5, 0.25, 0.1) gives m = 2 and hue (1, 0.5, 0). On ties, red wins over green and
-    // green over blue.
+    // Keep the largest channel, zero the smallest, set the middle one relative to both, then
+    // scale so the largest becomes 1. For example, (0.5, 0.25, 0.1) gives m = 2 and hue (1,
+    // 0.375, 0). On ties, red wins over green and green over blue.
     if (hueRed >= g && hueRed >= b) {
       m = 1.0f / hueRed;
       mr = hueRed;
@@ -111,8 +111,10 @@ public class ColorWheelView extends View {
       mb = b;
       if (g >= b) {
         mb = 0.0f;
+        mg = midChannel(hueRed, g, b);
       } else {
         mg = 0.0f;
+        mb = midChannel(hueRed, b, g);
       }
     } else if (g >= hueRed && g >= b) {
       m = 1.0f / g;
@@ -121,8 +123,10 @@ public class ColorWheelView extends View {
       mb = b;
       if (hueRed >= b) {
         mb = 0.0f;
+        mr = midChannel(g, hueRed, b);
       } else {
         mr = 0.0f;
+        mb = midChannel(g, b, hueRed);
       }
     } else {
       m = 1.0f / b;
@@ -131,8 +135,10 @@ public class ColorWheelView extends View {
       mb = b;
       if (hueRed >= g) {
         mg = 0.0f;
+        mr = midChannel(b, hueRed, g);
       } else {
         mr = 0.0f;
+        mg = midChannel(b, g, hueRed);
       }
     }
     
@@ -186,6 +192,11 @@ public class ColorWheelView extends View {
     invalidate();
   }
   
+  // Middle channel before scaling by 1/max, so that after scaling it is (mid - min) / (max - min).
+  private static float midChannel(float max, float mid, float min) {
+    return max > min ? max * (mid - min) / (max - min) : 0.0f;
+  }
+
   public int getColor() {
     return color;
   }
@@ -355,6 +366,7 @@ public class ColorWheelView extends View {
       return false;
 
     case MotionEvent.ACTION_UP:
+    case MotionEvent.ACTION_CANCEL:
       draggingHue = false;
       draggingSaturation = false;
       return true;
