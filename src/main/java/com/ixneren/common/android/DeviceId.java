@@ -40,7 +40,7 @@ public class DeviceId {
       id = Build.SERIAL;
     }
     
-    if (id == null){
+    if (id == null || Build.UNKNOWN.equals(id)){
       Logger2.logWarning(TAG, "no serial either - using installation one");
       id = InstallationId.getInstallationId(context);
     }
