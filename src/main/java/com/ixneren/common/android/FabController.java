@@ -675,7 +675,7 @@ public class FabController {
         case MotionEvent.ACTION_UP:
           // A click fires on release anywhere inside the square view bounds, not only inside the
           // circle.
-          if (x >= 0 && y >= 0 && x < getWidth() && y < getHeight()) {
+          if (isEnabled() && x >= 0 && y >= 0 && x < getWidth() && y < getHeight()) {
             performClick();
           }
           // fallthrough
