@@ -88,6 +88,7 @@ public class FileDownloader implements Runnable {
           throw e;
         } else {
           Logger2.logWarningMessage(TAG, "Network connectivity issue, retrying.");
+          connection = (HttpURLConnection) new URL(url).openConnection();
           retry = true;
         }
       } catch (NotSatisfiableException e) {
@@ -132,7 +133,7 @@ public class FileDownloader implements Runnable {
       long fileSize = existingFile.length();
       getRestOfFile = true;
       requestStartPos = fileSize;
-      bytesDownloaded += fileSize;
+      bytesDownloaded = fileSize;
     } 
 
     FileOutputStream outputStream = null;
@@ -220,8 +221,15 @@ public class FileDownloader implements Runnable {
       requestStartPos = 0;
     }
     InputStream inStream = connection.getInputStream();
-    if (requestStartPos > 0) {
-      inStream.skip(requestStartPos);
+    while (requestStartPos > 0) {
+      long skipped = inStream.skip(requestStartPos);
+      if (skipped <= 0) {
+        if (inStream.read() < 0) {
+          break;
+        }
+        skipped = 1;
+      }
+      requestStartPos -= skipped;
     }
     return inStream;
   }
@@ -265,6 +273,9 @@ public class FileDownloader implements Runnable {
     long totalRead = 0;
 
     long contentLength = getContentLength();
+    if (contentLength > 0 && connection.getResponseCode() == 206) {
+      contentLength += bytesDownloaded;
+    }
 
     while (true) {
       if (Thread.interrupted()) {
