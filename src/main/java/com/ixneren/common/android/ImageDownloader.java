@@ -160,18 +160,29 @@ public class ImageDownloader {
                 } catch (InterruptedException e) {
                     Logger2.logError(TAG, "interrupted: ", e);
                 }
+                // Late downloads may still be running, so the results are read from one snapshot.
+                Map<String, String> completed;
+                synchronized (urlToLocalPath) {
+                    completed = new HashMap<String, String>(urlToLocalPath);
+                }
+                List<String> failed = new ArrayList<String>();
+                for (String u : allUrls) {
+                    if (!completed.containsKey(u)) {
+                        failed.add(u);
+                    }
+                }
                 // Compares unique counts, so repeated input URLs do not change the result.
-                boolean isAllSuccessful = urlToLocalPath.size() == allUrls.size();
-                Logger2.logError(TAG, "completed: allSuccessful? " + isAllSuccessful + " completed (unique): " + urlToLocalPath.size() + " failed: " + pendingUrls.size());
+                boolean isAllSuccessful = completed.size() == allUrls.size();
+                Logger2.logError(TAG, "completed: allSuccessful? " + isAllSuccessful + " completed (unique): " + completed.size() + " failed: " + failed.size());
                 List<DownloadResult> downloads = new ArrayList<DownloadResult>(urls.size());
                 for (String u : urls) {
-                    String p = urlToLocalPath.get(u);
+                    String p = completed.get(u);
                     if (p != null) {
                         boolean isHttp = u.toLowerCase(Locale.ENGLISH).startsWith("http");
                         downloads.add(new DownloadResult(u, p, isHttp));
                     }
                 }
-                callback.onDownloadsFinished(isAllSuccessful, downloads, pendingUrls);
+                callback.onDownloadsFinished(isAllSuccessful, downloads, failed);
             }
         }.start();
     }
