@@ -40,6 +40,12 @@ public class MediaTypes {
     } catch (Throwable t) {
       Logger2.logWarning(logTag, "can't get video size for: " + videoPath);
       return new Point(0, 0);
+    } finally {
+      try {
+        retriever.release();
+      } catch (Exception e) {
+        Logger2.logWarning(logTag, "can't release retriever for: " + videoPath);
+      }
     }
   }
 }
