@@ -381,7 +381,7 @@ public class MoveScaleRotateOnboardView extends View {
         translate = 0.400f * spread;
         this.scratchPath.cubicTo(0.515f - translate, 1.037f + translate,
                 0.324f - translate, 0.924f + translate,
-                0.270f - translate, 0.865f - translate);
+                0.270f - translate, 0.865f + translate);
         translate = 0.500f * spread;
         this.scratchPath.cubicTo(0.217f - translate, 0.806f + translate,
                 0.110f - translate, 0.699f + translate,
