@@ -140,7 +140,7 @@ public class RemoteConfigImpl implements PreferenceReader {
 		}
 		
 		try {
-			return Boolean.parseBoolean(value);
+			return "1".equals(value) || Boolean.parseBoolean(value);
 		} catch(Exception e) {
 			AppLog.getLogger().logException(new IllegalStateException("could not parse boolean: " + key, e));
 			return defaultValue;
