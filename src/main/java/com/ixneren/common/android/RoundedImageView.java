@@ -15,9 +15,14 @@ import android.widget.ImageView;
 public class RoundedImageView extends ImageView {
 
 	/**
-	 * Circle-cropped copy of the drawable. Only a size change clears it.
+	 * Circle-cropped copy of the drawable. A size change or a new drawable clears it.
 	 */
 	private Bitmap roundedBitmap;
+
+	/**
+	 * The drawable that roundedBitmap was made from.
+	 */
+	private Drawable roundedSource;
 
 	public RoundedImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -42,9 +47,11 @@ public class RoundedImageView extends ImageView {
 		int w = getWidth();
 		int h = getHeight();	
 		
-		if (w > 0 && h > 0 && roundedBitmap == null) {
-			Drawable d = getDrawable();
-			if (d != null) {
+		Drawable d = getDrawable();
+		if (w > 0 && h > 0 && (roundedBitmap == null || d != roundedSource)) {
+			roundedBitmap = null;
+			roundedSource = d;
+			if (d instanceof BitmapDrawable) {
 				// The drawable must be a BitmapDrawable for this cast to succeed.
 				Bitmap b = ((BitmapDrawable)d).getBitmap();
 				// Cropped to the view width and then centered. Until a drawable exists, the plain
