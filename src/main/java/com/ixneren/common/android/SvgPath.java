@@ -311,6 +311,8 @@ public class SvgPath {
 				break;
 			case 'O': 
 				//TODO: scale to ovals!
+				values[0] *= x;
+				values[1] *= y;
 				values[2] *= x;
 				break;
 			}
