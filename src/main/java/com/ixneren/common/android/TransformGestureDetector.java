@@ -13,7 +13,7 @@ import com.ixneren.common.geometry.Interpolation;
 public class TransformGestureDetector {
   public float getTranslateX() { return translateX;}
   public float getTranslateY() { return translateY;}
-  public float getSnappedRotation() { return snapRotation(rotation); }
+  public float getSnappedRotation() { return snapRotation(0); }
   public float getRotation() { return rotation;}
   public float getScale() { return scale;}
   public boolean hasTransform() {
@@ -91,6 +91,7 @@ public class TransformGestureDetector {
         pinchMode = false;
         
         primaryPointerId = -1;
+        secondaryPointerId = -1;
         gestureStarted = false;
         return true;
       case MotionEvent.ACTION_MOVE:
@@ -166,6 +167,8 @@ public class TransformGestureDetector {
           listener.onTransformEnd(this);
           rotation = 0;
           scale = 1;
+          translateX = 0;
+          translateY = 0;
           pinchMode = false;
           
           //get rid of startX delta when moving back to singleFinger swipe
