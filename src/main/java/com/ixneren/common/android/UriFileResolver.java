@@ -48,8 +48,7 @@ public class UriFileResolver {
 			}
 			
 			int idx = cur.getColumnIndexOrThrow(MediaColumns.DATA);
-			cur.moveToFirst();
-			String out = cur.getString(idx);
+			String out = cur.moveToFirst() ? cur.getString(idx) : null;
 			// The provider's path is used only when it is non-null and exists on disk. Otherwise
 			// the content is copied through the resolver's stream.
 			if (out!=null && new File(out).exists()) {
