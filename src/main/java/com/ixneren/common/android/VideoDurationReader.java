@@ -17,9 +17,13 @@ public class VideoDurationReader {
 			Uri uri = Uri.parse(uriToRead);
 			Logger2.assertTrue(uri != null, "["+uriToRead+"] yields a null uri");
 			MediaMetadataRetriever m = new MediaMetadataRetriever();
+			try {
 		m.setDataSource(context, uri);
 		
 		return  Integer.parseInt(m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+			} finally {
+				m.release();
+			}
 		} catch(Throwable th) {//we want to wrap everything
 			IOException ioe = new IOException(th);
 			throw ioe;
