@@ -8,6 +8,7 @@ import android.os.Process;
 import com.ixneren.common.android.AppLog;
 import com.ixneren.common.android.Logger2;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,7 +16,8 @@ public class SoundPlayer {
   private static final String TAG = "a";
   private final int[] soundResIds;
   private SoundPool soundPool;
-  private Map<Integer, Integer> soundIds = new HashMap<Integer, Integer>();
+  private Map<Integer, Integer> soundIds =
+      Collections.synchronizedMap(new HashMap<Integer, Integer>());
   
   public SoundPlayer(Context context, int[] soundResIds, int maxStreams) {
     this.soundResIds = soundResIds;
