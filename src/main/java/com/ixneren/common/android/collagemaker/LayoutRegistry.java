@@ -31,6 +31,7 @@ public abstract class LayoutRegistry {
     }
     layoutsById.put(id, layout);
     layouts.add(layout);
+    layoutsByHoleCount = new List[layoutsByHoleCount.length];
     // Hidden layouts also count toward the maximum.
     maxHoleCount = Math.max(layout.getHoles().size(), maxHoleCount);
   }
