@@ -53,9 +53,12 @@ class ExperimentStore {
 		SharedPreferences prefs = context.getSharedPreferences("experiments", 0);
 		SharedPreferences.Editor edit = prefs.edit();
 		for(ExperimentDefinition definition : definitions) {
-			// Every definition is written. Putting null removes the key, so an id with no variant
-			// ends up absent from the prefs.
-			edit.putString(definition.experimentId.name(), values.get(definition.experimentId.name()));
+			// Only definitions with a variant are written, so an id with no variant keeps
+			// whatever is already stored in the prefs.
+			String variant = values.get(definition.experimentId.name());
+			if (variant != null) {
+				edit.putString(definition.experimentId.name(), variant);
+			}
 		}
 		edit.commit();
 	}
