@@ -76,7 +76,7 @@ public class AdRow extends GalleryRowItem.RowItem {
 		this.promoImage = promoImage;
 		promoClickListener = clickListener;
 		// Bound now only if the views exist; otherwise bindView applies it.
-		if (imageView != null) {
+		if (imageView != null && nativeAd == null) {
 			bindPromo();
 		}
 	}
@@ -96,7 +96,7 @@ public class AdRow extends GalleryRowItem.RowItem {
 		nativeAd.registerViewForInteraction(rootView, Arrays.asList(imageView, titleView, ctaView));
 		AdChoicesView adChoicesView = new AdChoicesView(choicesContainer.getContext(), nativeAd, true);
 		choicesContainer.addView(adChoicesView, 0);
-		rootView.setBackgroundColor(Color.TRANSPARENT);
+		topContainer.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	private void bindPromo() {
@@ -105,6 +105,6 @@ public class AdRow extends GalleryRowItem.RowItem {
 		ctaView.setText(R.string.offer_wall_promo_cta);
 		imageView.setImageResource(promoImage);
 		imageView.setOnClickListener(promoClickListener);
-		rootView.setBackgroundColor(Color.TRANSPARENT);
+		topContainer.setBackgroundColor(Color.TRANSPARENT);
 	}
 }
