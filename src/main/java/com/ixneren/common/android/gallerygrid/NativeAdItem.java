@@ -2,6 +2,7 @@ package com.ixneren.common.android.gallerygrid;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -95,9 +96,12 @@ public class NativeAdItem extends GridRow {
         // The AdChoices view is created once per item, and later calls reuse it.
         if (adChoicesView == null) {
             adChoicesView = new AdChoicesView(adChoicesContainer.getContext(), nativeAd, true);
-            adChoicesContainer.removeAllViews();
-            adChoicesContainer.addView(adChoicesView, 0);
         }
+        if (adChoicesView.getParent() != null) {
+            ((ViewGroup) adChoicesView.getParent()).removeView(adChoicesView);
+        }
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adChoicesView, 0);
 
         NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), iconView);
         mediaView.setNativeAd(nativeAd);
