@@ -43,6 +43,8 @@ public class PromotedAppItem extends GridRow implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        clickListener.onClick(v);
+        if (clickListener != null) {
+            clickListener.onClick(v);
+        }
     }
 }
