@@ -16,9 +16,12 @@ public abstract class RowFactory {
 
 	public final RowViewHolder create(final ViewGroup parent) {
 		RowViewHolder holder = createHolder(parent);
-		// Read at holder creation. Before the parent is laid out its width is 0, so the cell width
-		// goes negative.
+		// Read at holder creation. Before the parent is laid out its width is 0, so the display
+		// width is used instead.
 		int cellPlacementWidth = parent.getWidth();
+		if (cellPlacementWidth <= 0) {
+			cellPlacementWidth = parent.getResources().getDisplayMetrics().widthPixels;
+		}
 		View view =  holder.container;
 		int horizontalPadding = getPadding(parent.getContext());
 		view.setPadding(horizontalPadding, view.getPaddingTop(),
