@@ -201,11 +201,13 @@ public class ImageDownloader {
 					// In this class, disk entries are written only by downloadBitmap under the
 					// URL, so only http sources hit here.
 					cachedBitmap = BitmapFactory.decodeFile(diskCache.getFilePath(imageId));
-					// If decoding yields null, nothing below runs: the view is left unchanged and
-					// no callback fires.
+					// If decoding yields null, the entry is removed and the image is downloaded
+					// again.
 					if (cachedBitmap != null) {
 						Logger2.logError("ImageDownloader", imageId + " was found in disk cache");
 						memoryCache.put(imageId, cachedBitmap);
+					} else {
+						diskCache.remove(imageId);
 					}
 				} catch (OutOfMemoryError e) {
 					Logger2.logWarningMessage("ImageDownloader", "OOM");
@@ -218,7 +220,8 @@ public class ImageDownloader {
 					
 					return;
 				}
-			} else {
+			}
+			if (cachedBitmap == null) {
 				// image not found even in disk cache - download it.
 				task = new DownloadTask(imageView, imageId, scale, scaleToView, callback);
 				// The TaskDrawable is what links the view to its task: getTask reads it to detect
@@ -505,6 +508,8 @@ public class ImageDownloader {
 				if (diskCache!=null) {
 					diskCache.remove(url);
 				}
+			} catch (OutOfMemoryError e) {
+				throw e;
 			} catch (Throwable t) {
 				if (diskCache!=null) {
 					diskCache.remove(url);
