@@ -131,17 +131,18 @@ public class InstagramClient {
 		protected Boolean fetchAccessToken(String... codes) {
 			String code = codes[0];
 			Log.i(logTag, "Getting access token");
+			HttpURLConnection urlConnection = null;
 			try {
 				URL url = new URL("https://api.instagram.com/oauth/access_token");
 				Log.i(logTag, "Opening Token URL " + url.toString());
-				HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+				urlConnection = (HttpURLConnection) url.openConnection();
 				urlConnection.setRequestMethod("POST");
 				urlConnection.setDoInput(true);
 				urlConnection.setDoOutput(true);
 				OutputStreamWriter writer = new OutputStreamWriter(urlConnection.getOutputStream());
 				writer.write("client_id=" + clientId + "&client_secret=" + clientSecret + "&grant_type=authorization_code" + "&redirect_uri="
 						+ redirectUri + "&code=" + code);
-				writer.flush();
+				writer.close();
 				// HttpURLConnection throws on an error status here, which lands in the catch
 				// below.
 				String response = FileUtils.readStreamToString(urlConnection.getInputStream());
@@ -162,6 +163,10 @@ public class InstagramClient {
 				Log.e(logTag, "Could not fetch access token: ", ex);
 				errorMessage = ex.getLocalizedMessage();
 				return false;
+			} finally {
+				if (urlConnection != null) {
+					urlConnection.disconnect();
+				}
 			}
 		}
 
