@@ -143,11 +143,6 @@ public class FadePlayer {
 			return;
 		}
 
-		// Still long way to go until we need to fade out
-		if (this.fadeStart > this.player.getCurrentPosition()) {
-			return;
-		}
-
 		final float step;
 		int time = this.fadeDuration;
 		int delay = (int) (this.fadeStart - this.player.getCurrentPosition());
