@@ -38,6 +38,7 @@ public class PcmAudioRecorder {
     private volatile int peakAmplitude = 0;
     private AudioRecord audioRecord;
     private int bytesWritten = 0;
+    private final DataOutputStream threadStream = outputStream;
 
     public RecordingThread() {
     }
@@ -80,9 +81,9 @@ public class PcmAudioRecorder {
 
         // This thread owns closing the stream that prepare opened. Closing flushes the buffered
         // stream after the last write.
-        if (outputStream != null) {
+        if (threadStream != null) {
           try {
-            outputStream.close();
+            threadStream.close();
           } catch (IOException e) {
             Logger2.logError(TAG, "Error closing output stream", e);
           }
@@ -128,7 +129,7 @@ public class PcmAudioRecorder {
         for (i = 0; i < amount; i++) {
           short next = reaBuffer[i];
 
-          outputStream.writeShort(next);
+          threadStream.writeShort(next);
 
           if (next > peakAmplitude) {
             peakAmplitude = next;
