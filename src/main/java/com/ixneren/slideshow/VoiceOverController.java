@@ -532,6 +532,8 @@ class VoiceOverController {
                     Logger2.logWarning(TAG, "IO Error while saving " + e);
                     AppLog.getLogger().logException(e);
                     return false;
+                } finally {
+                    pcmFileAudioSource.close();
                 }
 
                 long processDurationMs = System.currentTimeMillis() - startSaveTimeMs;

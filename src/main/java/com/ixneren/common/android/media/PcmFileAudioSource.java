@@ -71,9 +71,21 @@ public class PcmFileAudioSource implements AudioSource {
 
     } catch (IOException e) {
       Logger2.logError("ixneren.PcmAudioSource", "Read error", e);
+      close();
     }
 
     return chunk;
+  }
+
+  /** Closes the file; a reader that stops before the end calls it. */
+  public void close() {
+    if (input != null) {
+      try {
+        input.close();
+      } catch (IOException ignored) {
+      }
+      input = null;
+    }
   }
   
   @Override
