@@ -30,6 +30,7 @@ public class PcmWavWriter {
     // product is taken as a long so that it cannot overflow.
     int samplesPerChannel = (int) ((long) source.getNumberOfSamplesEstimate() * sampleRate / 1000);
     BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(output));
+    try {
 
     out.write(RIFF_TAG, 0, 4);
     // The RIFF size is the 36 header bytes that follow this field plus 2 bytes per sample.
@@ -76,7 +77,9 @@ public class PcmWavWriter {
       writeShort(out, (short) 0);
     }
 
-    out.close();
+    } finally {
+      out.close();
+    }
   }
 
   private static void writeInt(OutputStream out, int value) throws IOException {
