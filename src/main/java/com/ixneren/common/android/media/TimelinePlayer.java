@@ -87,6 +87,14 @@ public class TimelinePlayer {
         Logger2.traceOnly(script == null ? "with NULL" : "with script");
         Logger2.assertTrue(!isPlaying());
 
+        if (players != null) {
+          unloadAll();
+        }
+        if (soundEffects != null) {
+          soundEffects.release();
+          soundEffects = null;
+        }
+
         // Concurrent because timer threads read and remove entries while the executor also uses
         // the map.
         players = new ConcurrentHashMap<>();
@@ -95,7 +103,7 @@ public class TimelinePlayer {
           audioData = AudioData.fromMovieScript(script);
           soundEffects = new SoundEffectPlayer(audioData.getEffects(), 1);
         } else {
-          release();
+          resetState();
           audioData = new AudioData();
         }
       }
@@ -273,6 +281,9 @@ public class TimelinePlayer {
         Logger2.logError(tag, "stopping");
         playing = false;
         stopTimers();
+        if (players == null) {
+          return;
+        }
 
         for (FadePlayer player : players.values()) {
           if (player.isPlaying()) {
@@ -602,7 +613,9 @@ public class TimelinePlayer {
       // Tracks starting within 500 ms are prepared first, because start will give them no prepare
       // timer.
       prepareUpcoming(timecode);
-      preparePlayers(timecode);
+      synchronized (TimelinePlayer.this) {
+        preparePlayers(timecode);
+      }
       stopwatch.mark("loadSoundEffects");
       soundEffects.load();
 
