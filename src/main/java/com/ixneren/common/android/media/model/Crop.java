@@ -107,7 +107,7 @@ public class Crop implements Proguard.Keep {
 
     // Floats are compared with ==, so NaN never matches and 0.0 matches -0.0.
     boolean equals = 
-        serializedPath.equals(crop.serializedPath)
+        (serializedPath == null ? crop.serializedPath == null : serializedPath.equals(crop.serializedPath))
         &&(imageCenterX==crop.imageCenterX)
         &&(imageCenterY==crop.imageCenterY)
         &&(imageScale==crop.imageScale)
