@@ -123,12 +123,12 @@ public class Sticker {
 	public String toString() {
 		return String
 				.format("Sticker [classVersion=%s, id=%s, uri=%s, naturalWidth=%s, layer=%s, hidden=%b, monochrome=%s]",
-						classVersion, id, uri, naturalWidth, layer, hidden, colorizeMode.name());
+						classVersion, id, uri, naturalWidth, layer, hidden, colorizeMode);
 	}
 
 	@Override
 	public boolean equals(Object o) {
-		if (o == null) {
+		if (!(o instanceof Sticker)) {
 			return false;
 		}
 		// Identity is the id alone; stickers that differ in every other field but share an id are
