@@ -85,12 +85,12 @@ public class ImageSearchController {
 			return;
 		}
 		final String[] urls = searchUrlsString.split("\n");
-		cancel();
 		Handler uiHandler = new Handler(Looper.getMainLooper());
 		uiHandler.post(new Runnable() {
 			
 			@Override
 			public void run() {
+				cancel();
 				searchTask = new ImageSearchTask();
 				searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, urls);
 				
@@ -171,10 +171,14 @@ public class ImageSearchController {
 						IllegalStateException e = new IllegalStateException("Unexpected image search status code " + statusCode + "(" + errorCount + ") " + urls[0]);
 						AppLog.getLogger().logException(e);
 					}
+					urlConnection.disconnect();
+					statusCode = -1;
 					return null; 
 				}
 				InputStream in = new BufferedInputStream(urlConnection.getInputStream());
 				if (cancelled) {
+					StreamUtils.closeQuietly(in);
+					urlConnection.disconnect();
 					return null;
 				}
 				StringBuilder responseBuilder = new StringBuilder();
@@ -193,6 +197,7 @@ public class ImageSearchController {
 					    }
 					} catch (IOException e) {
 						Logger2.logError("ImageSearchController", "error: ", e);
+						statusCode = -1;
 					} finally {
 				    	StreamUtils.closeQuietly(in);
 				        urlConnection.disconnect();
@@ -211,7 +216,9 @@ public class ImageSearchController {
 		}
 		
 		protected void deliverResult(Void result) {
-			searchTask = null;
+			if (searchTask == this) {
+				searchTask = null;
+			}
 			if (cancelled) {
 				return;
 			}
