@@ -30,6 +30,10 @@ public class ImageSearchResults {
 	private String normalizeUrl(String url) {
 		try {
 			URL originalUrl = new URL(url);
+			try {
+				return new URI(url).toString();
+			} catch (URISyntaxException e) {
+			}
 			URI uri = new URI(originalUrl.getProtocol(), originalUrl.getAuthority(), originalUrl.getPath(), originalUrl.getQuery(), originalUrl.getRef());
 			url = uri.toString();
 		} catch (MalformedURLException e) {
