@@ -32,8 +32,10 @@ public class MediaSelector {
     List<PhotoshootMediaInfo> allMedia = photoshoot.getImageInfoList();
 
     p.mark("selection");
-    List<PhotoshootMediaInfo> videos = filterByType(allMedia, MediaType.VIDEO);
-    List<PhotoshootMediaInfo> photos = filterByType(allMedia, MediaType.IMAGE);
+    List<PhotoshootMediaInfo> videos = mediaTypes.contains(MediaType.VIDEO)
+        ? filterByType(allMedia, MediaType.VIDEO) : new ArrayList<PhotoshootMediaInfo>();
+    List<PhotoshootMediaInfo> photos = mediaTypes.contains(MediaType.IMAGE)
+        ? filterByType(allMedia, MediaType.IMAGE) : new ArrayList<PhotoshootMediaInfo>();
 
     int availableMedia = (mediaTypes.contains(MediaType.IMAGE) ? photos.size() : 0)
         + (mediaTypes.contains(MediaType.VIDEO) ? videos.size() : 0);
