@@ -238,6 +238,14 @@ public class PhotoshootDetector {
             computeMaxImages(context, config), endTimestamp, 3000);
       }
 
+      if (imagesCursor.getCount() == 0 && (videosCursor == null || videosCursor.getCount() == 0)) {
+        // nothing in this window, so the next historic scan starts where this window began
+        Logger2.logError(LOG_TAG, "No media in historic window, updating historic last timestamp checked: " +
+                formatDate(firstTimestampMillis));
+        prefs.edit().putLong("photoshoot_lastHistoricDateChecked", firstTimestampMillis + 1).apply();
+        return EMPTY_PHOTOSHOOTS;
+      }
+
       DetectorResult detectorResult = groupPhotoshoots(context, config, imagesCursor,
           videosCursor, limitNumPhotoshoots);
       Logger2.logError(LOG_TAG, "updating historic last timestamp checked: " +
