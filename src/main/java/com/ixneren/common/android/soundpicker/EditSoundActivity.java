@@ -264,20 +264,19 @@ public class EditSoundActivity extends AppCompatActivity {
     });
     findViewById(R.id.save).setEnabled(false);
 
-    soundPath = getSoundPath(this, uri);
-    titleView.setText(createTitle(soundPath == null ? null : FileUtils.getFileName(soundPath)));
-    new LoadTask().execute(soundPath);
+    new LoadTask().execute(uri == null ? null : uri.toString());
   }
 
   /** Reads the sound's frames; the waveform and the range are set up from them. */
   private class LoadTask extends AsyncTask<String, Void, SoundFile> {
     @Override
     protected SoundFile doInBackground(String... paths) {
-      if (paths[0] == null) {
+      soundPath = getSoundPath(EditSoundActivity.this, paths[0] == null ? null : Uri.parse(paths[0]));
+      if (soundPath == null) {
         return null;
       }
       try {
-        SoundFile soundFile = SoundFile.create(paths[0], null);
+        SoundFile soundFile = SoundFile.create(soundPath, null);
         if (soundFile == null || soundFile.getNumFrames() <= 0 || soundFile.getSampleRate() <= 0) {
           return null;
         }
@@ -292,6 +291,10 @@ public class EditSoundActivity extends AppCompatActivity {
     protected void onPostExecute(SoundFile soundFile) {
       if (isFinishing()) {
         return;
+      }
+      // A title typed while loading, or restored with the screen, stays.
+      if (titleView.getText().length() == 0) {
+        titleView.setText(createTitle(soundPath == null ? null : FileUtils.getFileName(soundPath)));
       }
       if (soundFile == null) {
         Toast.makeText(EditSoundActivity.this, R.string.soundpicker_edit_sound_error_reading_sound_file, Toast.LENGTH_LONG).show();
@@ -492,7 +495,13 @@ public class EditSoundActivity extends AppCompatActivity {
    */
   static void cutMp3(String path, String out, int fromMs, int toMs) throws IOException {
     InputStream in = new BufferedInputStream(new FileInputStream(path));
-    OutputStream os = new BufferedOutputStream(new FileOutputStream(out));
+    OutputStream os;
+    try {
+      os = new BufferedOutputStream(new FileOutputStream(out));
+    } catch (IOException | RuntimeException e) {
+      in.close();
+      throw e;
+    }
     try {
       byte[] header = new byte[10];
       if (readFully(in, header, 4) < 4) {
@@ -500,7 +509,7 @@ public class EditSoundActivity extends AppCompatActivity {
       }
       int headerLength = 4;
       if (header[0] == 'I' && header[1] == 'D' && header[2] == '3') {
-        readFully(in, header, 6, 4);
+        readFully(in, header, 4, 6);
         int tagSize = ((header[6] & 0x7f) << 21) | ((header[7] & 0x7f) << 14) | ((header[8] & 0x7f) << 7) | (header[9] & 0x7f);
         skipFully(in, tagSize);
         headerLength = readFully(in, header, 4);
