@@ -304,7 +304,7 @@ public class SoundPicker {
     for (i = 0; i < listSize; i++) {
       sound = importedSounds.get(i);
       if (selectedSoundId.equals(sound.getId())) {
-        return i + 1;
+        return i + 3;
       }
     }
     listSize = contentSounds.size();
@@ -313,7 +313,7 @@ public class SoundPicker {
     for (i = 1; i < listSize; i++) {
       ContentItem item = contentSounds.get(i);
       if (selectedSoundId.equals(item.getId())) {
-        return i + importedSounds.size();
+        return i + importedSounds.size() + 2;
       }
     }
     Logger2.logWarning(TAG, "can't find sound. Selected sound id:" + selectedSoundId);
