@@ -47,6 +47,8 @@ public class SoundPreviewDialog extends Dialog {
 	private String cacheDir;
 	private TextView actionDescriptionView;
 	private final Runnable onSelected;
+	/** Set by stopPlayback and cleared by show; guarded by this dialog. */
+	private boolean stopped;
 
 	/**
 	 * A single thread shared by all dialogs, so previews are prepared one at a time in request
@@ -82,6 +84,7 @@ public class SoundPreviewDialog extends Dialog {
 	@Override
 	public void show() {
         final Context context = getContext();
+        stopped = false;
 
         // The dialog is shown before its views are filled and playback starts.
         super.show();
@@ -123,6 +126,11 @@ public class SoundPreviewDialog extends Dialog {
 
 					}
 
+					synchronized (SoundPreviewDialog.this) {
+					if (stopped) {
+						stopPlayback();
+						return;
+					}
 					if ( mediaPlayer == null ) {
 						// Toast and dismiss must run on the UI thread. create returns null when
 						// the source cannot be played.
@@ -136,6 +144,7 @@ public class SoundPreviewDialog extends Dialog {
 						});
 					} else {
 						mediaPlayer.start();
+					}
 					}
 
 				}
@@ -258,7 +267,8 @@ public class SoundPreviewDialog extends Dialog {
 	 * stop and release are guarded separately so that a failing stop still releases. Nulling the
 	 * field makes repeat calls do nothing.
 	 */
-	private void stopPlayback() {
+	private synchronized void stopPlayback() {
+		stopped = true;
 		try {
 			if (mediaPlayer != null) {
 				try {
@@ -293,11 +303,17 @@ public class SoundPreviewDialog extends Dialog {
 		protected Boolean playPreview(String... params) {
             // One player per dialog. If one is already set, false is returned and the error text
             // is shown.
+			synchronized (SoundPreviewDialog.this) {
+				// Playback was already stopped, so there is nothing to preview or report.
+				if (stopped) {
+					return true;
+				}
             Logger2.assertTrue(mediaPlayer == null);
 			if (mediaPlayer != null) {
 				return false;
 			}
 			mediaPlayer = new MediaPlayer();
+			}
 
 			String contentId = params[0];
 			// Preview files are always .mp3: id "song.m4a" becomes cacheDir + "preview_song.mp3".
@@ -314,7 +330,13 @@ public class SoundPreviewDialog extends Dialog {
 				mediaPlayer.setDataSource(filePath);
 
 				mediaPlayer.prepare();
-				mediaPlayer.start();
+				synchronized (SoundPreviewDialog.this) {
+					if (stopped) {
+						stopPlayback();
+						return true;
+					}
+					mediaPlayer.start();
+				}
 				return true;
 			} catch (Throwable t) {
 				AppLog.getLogger().logException(t);
