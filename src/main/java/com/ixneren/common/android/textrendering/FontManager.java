@@ -53,7 +53,7 @@ public class FontManager {
     registerBuiltInFamilies();
   }
 
-  public static FontManager getInstance() {
+  public static synchronized FontManager getInstance() {
     if (instance == null) {
       instance = new FontManager();
     }
@@ -208,7 +208,7 @@ public class FontManager {
     for (String s : filenames) {
       if (s.toLowerCase(locale).endsWith("ttf")) {
         // File "Open-Sans.ttf" becomes the font name "Open Sans".
-        String fontName = s.replace('-', ' ').replace(".ttf", "");
+        String fontName = s.replace('-', ' ').replaceAll("(?i)\\.ttf", "");
         if (dir != null) {
           s = FileUtils.joinPath(dir, s);
         }
