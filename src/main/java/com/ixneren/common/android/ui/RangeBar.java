@@ -146,6 +146,7 @@ public class RangeBar extends View {
     maxProgress = max;
     progressFrom = Interpolation.clamp(from, 0, max);
     progressTo = Interpolation.clamp(to, 0, max);
+    pixelsPerProgress = (float) maxProgress / (rangeEndX - rangeStartX);
     
     fromX = progressToX(progressFrom);
     toX = progressToX(progressTo);
@@ -153,11 +154,11 @@ public class RangeBar extends View {
     invalidate();
     
     if (seekBarChangeListener != null) {
-      seekBarChangeListener.onRangeChanged(this, from, to, false);
+      seekBarChangeListener.onRangeChanged(this, progressFrom, progressTo, false);
       // Per-end callbacks are sent only when the ends can be moved separately.
       if (rangeChangeAllowed) {
-        seekBarChangeListener.onFromChanged(this, from, false);
-        seekBarChangeListener.onToChanged(this, to, false);
+        seekBarChangeListener.onFromChanged(this, progressFrom, false);
+        seekBarChangeListener.onToChanged(this, progressTo, false);
       }
     }
   }
@@ -292,6 +293,9 @@ public class RangeBar extends View {
       
       if (dragTarget == DragTarget.RANGE) {
         int dProgressFrom = (int) (dx * pixelsPerProgress);
+        if (dProgressFrom == 0) {
+          touchX = prevX;
+        }
         int newProgressFrom = progressFrom + dProgressFrom;
         int newProgressTo = progressTo + dProgressFrom;
         
