@@ -83,6 +83,7 @@ abstract class EglPrefetchTask implements Runnable {
 			} finally {
 				// Runs even when setup failed part way. The surface is destroyed before the
 				// context.
+				EGL14.eglMakeCurrent(sharedContext.display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
 				if (pBufferEglSurface != null) {
 					EGL14.eglDestroySurface(sharedContext.display, pBufferEglSurface);
 				}
@@ -117,6 +118,7 @@ abstract class EglPrefetchTask implements Runnable {
 
 				prefetchFrames();
 			} finally {
+				egl.eglMakeCurrent(sharedContext.khrDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
 				if (pBufferEglSurface != null) {
 					egl.eglDestroySurface(sharedContext.khrDisplay, pBufferEglSurface);
 				}
