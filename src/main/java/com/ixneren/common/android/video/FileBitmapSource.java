@@ -75,7 +75,6 @@ public class FileBitmapSource extends BitmapProvider {
 				loadRaw = path.endsWith("rbf") || BitmapFile.exists(path);
 			} catch (IOException e) {
 				Logger2.logError(TAG, "error: ", e);
-				setError(ImageLoadError.FILE_NOT_FOUND);
 			}
 		}
 
