@@ -871,7 +871,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
    * @param freeDecoder
    *          passed on to the video renderers
    */
-  private void releaseRetiredPlans(boolean freeSurfaces, boolean freeDecoder) {
+  private synchronized void releaseRetiredPlans(boolean freeSurfaces, boolean freeDecoder) {
     while (retiredPlans.size() > 0) {
       MoviePlan plan = retiredPlans.remove(0);
 
