@@ -150,11 +150,16 @@ public class MoviePlayerController implements TimelinePlayer.PlaybackListener,
   private void waitForReady() {
     // At or past 99.5% of the movie, playback restarts from 0. The 30 ms poll then waits for
     // readiness.
+    Handler handler = handler();
     if (playerView.getCurrentTimeFactor() >= 0.995) {
       playerView.seekTo(0f);
-      handler().postDelayed(pollRunnable, 30);
+      if (handler != null) {
+        handler.postDelayed(pollRunnable, 30);
+      }
     } else if (!playerView.isReadyToPlay()) {
-      handler().postDelayed(pollRunnable, 30);
+      if (handler != null) {
+        handler.postDelayed(pollRunnable, 30);
+      }
     } else {
       syncPosition();
     }
