@@ -130,7 +130,7 @@ public class MoviePlayerView extends View {
 	
 	public void setFrameWidthToHeightRatio(float frameWidthToHeightRatio) {
 		this.frameWidthToHeightRatio = frameWidthToHeightRatio;
-		if (getWidth()>0 || getHeight()>0) {
+		if (getWidth()>0 && getHeight()>0) {
 			rebuildBitmaps();
 		}
 	}
@@ -621,6 +621,10 @@ public class MoviePlayerView extends View {
 			return true;
 		} else {
 			// Every other action is consumed, including moves when nothing is being dragged.
+			if (action == MotionEvent.ACTION_CANCEL) {
+				pressedButton = PressedButton.NONE;
+				invalidate();
+			}
 			return true;
 		}
 		
