@@ -146,6 +146,9 @@ public class PlayShareIconView extends View {
 			if (x > 0 && y >= 0 && x < getWidth() && y < getHeight()) {
 				performClick();
 			}
+		} else if (action == MotionEvent.ACTION_CANCEL && pressed) {
+			pressed = false;
+			invalidate(); //TODO redraw only pressed area
 		}
 		// Every event is consumed so the view receives the UP that follows its DOWN.
 		return true;
