@@ -158,6 +158,7 @@ public class PlayStopDrawable extends Drawable {
 		}
 
 		paint.setColor(color);
+		paint.setAlpha(alpha);
 		canvas.drawPath(path, paint);
 	}
 
