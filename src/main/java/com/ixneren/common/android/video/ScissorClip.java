@@ -89,13 +89,13 @@ public class ScissorClip extends VideoClip {
 			int left = startLeft - scissorWidth/2;
 			// Only overflow past the left and bottom edges shrinks the box here.
 			if (left < 0) {
-				scissorWidth = scissorWidth+left;
+				scissorWidth = Math.max(0, scissorWidth+left);
 				left = 0;
 			}
 			left = Math.max(0, left);
 			int bottom = startBottom - scissorHeight/2;
 			if (bottom < 0) {
-				scissorHeight = scissorHeight+bottom;
+				scissorHeight = Math.max(0, scissorHeight+bottom);
 				bottom = 0;
 			}
 			
