@@ -198,17 +198,27 @@ public class SurfaceVideoPlayer {
 
         prepared = true;
         extractor = new MediaExtractor();
-        extractor.setDataSource(dataSourcePath);
-        videoTrackIndex = findVideoTrack(extractor);
-        if (videoTrackIndex < 0) {
-            throw new RuntimeException("No video track found in " + dataSourcePath);
-        }
-        extractor.selectTrack(videoTrackIndex);
+        MediaFormat format;
+        boolean formatRead = false;
+        try {
+            extractor.setDataSource(dataSourcePath);
+            videoTrackIndex = findVideoTrack(extractor);
+            if (videoTrackIndex < 0) {
+                throw new RuntimeException("No video track found in " + dataSourcePath);
+            }
+            extractor.selectTrack(videoTrackIndex);
 
-        MediaFormat format = extractor.getTrackFormat(videoTrackIndex);
-        videoWidth = format.getInteger(MediaFormat.KEY_WIDTH);
-        videoHeight = format.getInteger(MediaFormat.KEY_HEIGHT);
-        durationUs = format.getLong(MediaFormat.KEY_DURATION);
+            format = extractor.getTrackFormat(videoTrackIndex);
+            videoWidth = format.getInteger(MediaFormat.KEY_WIDTH);
+            videoHeight = format.getInteger(MediaFormat.KEY_HEIGHT);
+            durationUs = format.getLong(MediaFormat.KEY_DURATION);
+            formatRead = true;
+        } finally {
+            if (!formatRead) {
+                extractor.release();
+                extractor = null;
+            }
+        }
         // The duration is in playback time: a 10,000,000 us file at speed 2 reports 5,000,000 us.
         durationUs /= speedFactor;
 
@@ -370,9 +380,9 @@ public class SurfaceVideoPlayer {
      * caller's thread.
      */
     private class ReaderThread extends Thread {
-        private int state = 0; // 0:initial 1:paused 2:playing 3:seek
+        private volatile int state = 0; // 0:initial 1:paused 2:playing 3:seek
         private boolean stopRequested = false;
-        private long seekTimeUs = 0;
+        private volatile long seekTimeUs = 0;
 
         @Override
         public void run() {
@@ -409,7 +419,9 @@ public class SurfaceVideoPlayer {
                 Logger2.logWarningMessage(TAG, "Seek ignored. state=" + state);
             }
             seekTimeUs = Math.min(timeUs, getDurationUs());
-            setState(1);
+            if (state != 0) {
+                setState(1);
+            }
             commandQueue.post(3);
         }
 
@@ -537,7 +549,7 @@ public class SurfaceVideoPlayer {
                             // set.
                             extractorDone = true;
                             decoder.queueInputBuffer(inputBufIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-                            inputEOSTime = System.currentTimeMillis();
+                            inputEOSTime = clock.getTime();
                             if (DEBUG) {
                                 Log.d(TAG, "sent input EOS");
                             }
