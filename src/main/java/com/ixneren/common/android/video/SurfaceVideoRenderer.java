@@ -116,15 +116,23 @@ class SurfaceVideoRenderer implements SurfaceTexture.OnFrameAvailableListener, S
     surfaceTexture.setOnFrameAvailableListener(this);
     surface = new Surface(surfaceTexture);
 
-    player = new SurfaceVideoPlayer(clock);
-    player.setDataSource(source.getPath());
-    // The source's scaleX is its speed.
-    player.setSpeedFactor(source.getScaleX());
-    player.setSurface(surface);
-    player.setCallback(this);
-    player.prepare();
-    if (source.getHeight() > 0) {
-      seekTo(source.getHeight());
+    try {
+      player = new SurfaceVideoPlayer(clock);
+      player.setDataSource(source.getPath());
+      // The source's scaleX is its speed.
+      player.setSpeedFactor(source.getScaleX());
+      player.setSurface(surface);
+      player.setCallback(this);
+      player.prepare();
+      if (source.getHeight() > 0) {
+        seekTo(source.getHeight());
+      }
+    } catch (IOException | RuntimeException e) {
+      surface.release();
+      surfaceTexture.release();
+      GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+      textureId = 0;
+      throw e;
     }
   }
 
@@ -230,6 +238,7 @@ class SurfaceVideoRenderer implements SurfaceTexture.OnFrameAvailableListener, S
     player.stop();
     paused = true;
     if (freeSurfaces) {
+      surface.release();
       surfaceTexture.release();
       GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
       textureId = 0;
