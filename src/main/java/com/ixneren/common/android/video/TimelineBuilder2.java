@@ -203,6 +203,7 @@ public class TimelineBuilder2 {
 				layers.remove(i);
 			}
 		}
+		cachedDuration = 0;
 	}
 
 	public void applyScale(float scale) {
