@@ -156,8 +156,8 @@ public class TimelineRenderer {
 		frame.eraseColor(clearColor);
 
 		boolean highQuality = (quality == RenderQuality.HIGH_AND_SLOW);
-		// REPLACE discards any clip left by an earlier draw and resets it to the full frame.
-		canvas.clipRect(0,0,frame.getWidth(), frame.getHeight(), Region.Op.REPLACE);
+		// Saving here and restoring after the draws discards any clip left by a draw, so every frame starts with the full frame.
+		int saveCount = canvas.save();
 		for (AnimatedLayer track : currentLayers){
 			if (track instanceof BitmapLayer){
 				BitmapLayer bt = (BitmapLayer)track;
@@ -167,6 +167,7 @@ public class TimelineRenderer {
 			}
 			track.draw(canvas, timeMs, highQuality);
 		}
+		canvas.restoreToCount(saveCount);
 		
 		if (DebugFlags.ENABLED) {
 			int deltaMs = (int)(System.currentTimeMillis()-t1);
