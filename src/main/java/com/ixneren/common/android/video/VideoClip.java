@@ -68,7 +68,7 @@ public abstract class VideoClip implements Cloneable {
    */
   private float[] parentScratch = new float[16];
 
-  private FloatTrack scaleX = new FloatTrack(0.5f);
+  private FloatTrack scaleX = new FloatTrack(1f);
   private FloatTrack scaleY = new FloatTrack(1f);
   private boolean mirrored = false;
   /**
@@ -630,6 +630,7 @@ public abstract class VideoClip implements Cloneable {
 
     result.alpha = new FloatTrack(alpha.evaluate(1f));
     result.depth = new FloatTrack(depth.evaluate(1f));
+    result.edge = new FloatTrack(edge.evaluate(1f));
     result.rotationX = new FloatTrack(rotationX.evaluate(1f));
     result.rotationXPivotY = rotationXPivotY;
     result.rotationXPivotZ = rotationXPivotZ;
