@@ -24,7 +24,7 @@ import java.util.Map;
 public class VideoMetadataCache {
 	private static final String TAG = "au";
 
-	private static VideoMetadataCache instance = null;
+	private static volatile VideoMetadataCache instance = null;
 	
 	private Context context;
 	private PersistentCache<String, Map<String, Object>> cache;
@@ -38,9 +38,10 @@ public class VideoMetadataCache {
 			return;
 		}
 		
-		instance = new VideoMetadataCache(context);
-		instance.cache = new PersistentCache<String, Map<String, Object>>(cacheName);
-		instance.cache.load();
+		VideoMetadataCache created = new VideoMetadataCache(context);
+		created.cache = new PersistentCache<String, Map<String, Object>>(cacheName);
+		created.cache.load();
+		instance = created;
 	}
 	
 	private VideoMetadataCache(Context context) {
