@@ -139,6 +139,10 @@ public class VideoPlaybackController implements MediaPlayer.OnSeekCompleteListen
 			// Errors from stop or release are logged and swallowed, so the field is still cleared.
 			try {
 				mediaPlayer.stop();
+			} catch (Throwable t) {
+				Logger2.logError(TAG, "failed: ", t);
+			}
+			try {
 				mediaPlayer.release();
 			} catch (Throwable t) {
 				Logger2.logError(TAG, "failed: ", t);
