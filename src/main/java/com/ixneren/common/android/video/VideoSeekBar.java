@@ -22,7 +22,7 @@ public class VideoSeekBar extends View {
     }
 
     /**
-     * onStartTracking fires on every touch down and onStopTracking on the matching up.
+     * onStartTracking fires on every touch down and onStopTracking on the matching up or cancel.
      * onProgressChanged fires only for touch-driven changes, never for setProgress.
      */
     public interface SeekListener {
@@ -260,6 +260,7 @@ public class VideoSeekBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (touching) {
                     touching = false;
                     invalidate();
