@@ -302,9 +302,9 @@ public class AudioData {
     //short movies will not fade out the movie
     fadeOutMovie = fadeOutMovie && movieDuration > FADE_OUT_DURATION * 2;
 
-    // Without a fade, ducking stops 3000 ms before the end. Example: a 20000 ms movie ducks only
+    // With a fade, ducking stops 3000 ms before the end. Example: a 20000 ms movie ducks only
     // up to 17000.
-    int maxDucking = fadeOutMovie ? movieDuration : movieDuration - FADE_OUT_DURATION;
+    int maxDucking = fadeOutMovie ? movieDuration - FADE_OUT_DURATION : movieDuration;
     for (int i=0;i<backgroundMusics.size(); i++) {
       duckTrackVolume(backgroundMusics.valueAt(i), audioData, maxDucking, backgroundVolume);
     }
