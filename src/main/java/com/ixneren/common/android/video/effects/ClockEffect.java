@@ -75,7 +75,7 @@ public class ClockEffect extends AlphaMaskEffect {
     // The sweep starts at 5 degrees, so even the first frame shows a thin wedge. It reaches a full
     // circle on the last frame.
     float angle = Interpolation.remap(0, 1, offset, 5, 360);
-    if (clockwise) {
+    if (!clockwise) {
       angle = -angle;
     }
     
