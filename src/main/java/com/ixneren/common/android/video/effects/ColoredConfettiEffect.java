@@ -40,9 +40,9 @@ public class ColoredConfettiEffect extends ArgbEffect {
 
   @Override
   public void draw(Context context, Canvas canvas, int frameNumber, int frameCount) {
-    // This divides by frameCount, not frameCount - 1, so alpha starts at 256 and never reaches 0.
+    // This divides by frameCount, not frameCount - 1, so alpha starts at 255 and never reaches 0.
     // The last of 30 frames gives about 8.
-    int alpha = (int) ((1 - (float) frameNumber / (frameCount)) * 256);
+    int alpha = (int) ((1 - (float) frameNumber / (frameCount)) * 255);
     paint.setAlpha(alpha);
 
     ConfettiEffect.drawParticles(
