@@ -48,8 +48,8 @@ public class ConfettiEffect extends AlphaMaskEffect {
 
     for (float x = 0; x < DIVIDE_RECT; x++) {
       for (float y = 0; y < DIVIDE_RECT; y++) {
-        spawnParticles(particles, random, 3, x / DIVIDE_RECT, (x + 1) / DIVIDE_RECT,
-            y / DIVIDE_RECT, (y + 1) / DIVIDE_RECT, 0);
+        spawnParticles(particles, random, 3, x / DIVIDE_RECT, 1 / DIVIDE_RECT,
+            y / DIVIDE_RECT, 1 / DIVIDE_RECT, 0);
       }
     }
     // The 4x4 cells with 3 particles each, plus these 5, give 53 particles, all with zero spin.
