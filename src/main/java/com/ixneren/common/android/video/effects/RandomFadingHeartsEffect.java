@@ -38,7 +38,7 @@ public class RandomFadingHeartsEffect extends ArgbEffect {
   public void draw(Context context, Canvas canvas, int frame, int frameCount) {
     // Divides by frameCount, not frameCount - 1, so the alpha never reaches 0. For example, 30
     // frames gives 128 at frame 15 and 8 at frame 29.
-    int a = (int) (256f*(1.0f - (float)frame/frameCount));
+    int a = Math.min(255, (int) (256f*(1.0f - (float)frame/frameCount)));
     paint.setAlpha(a);
     RandomHeartsEffect.drawHearts(canvas, frame, frameCount, paint, hearts, matrix);
   }
