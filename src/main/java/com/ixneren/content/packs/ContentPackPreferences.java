@@ -165,11 +165,11 @@ public class ContentPackPreferences  {
 	/**
 	 * Replaces any pack with the same id. Nothing is stored until save runs.
 	 */
-	void putPack(ContentPack pack) {
+	synchronized void putPack(ContentPack pack) {
 		packs.put(pack.getId(), pack);
 	}
 
-	ContentPack removePack(String packId) {
+	synchronized ContentPack removePack(String packId) {
 		return packs.remove(packId);
 	}
 
@@ -221,7 +221,7 @@ public class ContentPackPreferences  {
 	 * Moves the id to the front without duplicating it, e.g. [a, b, c] with b gives [b, a, c]. The
 	 * list has no size limit and is stored only on save.
 	 */
-	public void markRecentlyUsed(String packId) {
+	public synchronized void markRecentlyUsed(String packId) {
 		int index = recentlyUsed.indexOf(packId);
 		if (index>=0) {
 			recentlyUsed.remove(index);
