@@ -274,17 +274,23 @@ public class ContentPacks {
   }
 
   private void removeItem(ContentItem item) {
+    if (itemsById.get(item.getId()) != item) {
+      // Another pack's item holds this id; this one was never indexed.
+      return;
+    }
     itemsById.remove(item.getId());
     ContentItem.ItemType itemType = item.getType();
 
-    // Assumes addItem already created this type's list and the linked-pack lists; the lookups here
-    // are not null-checked.
+    // Assumes addItem already created this type's list; a linked-pack list may already be gone.
     itemsByType.get(itemType).remove(item);
     recentlyInstalledItemIds.remove(item.getId());
     String[] linkedPacks = item.getLinkedPacks();
     if (linkedPacks != null) {
       for (String linkedPack : linkedPacks) {
-        itemsByTypeAndPack.get(itemType).get(linkedPack).remove(item);
+        List<ContentItem> linkedItems = itemsByTypeAndPack.get(itemType).get(linkedPack);
+        if (linkedItems != null) {
+          linkedItems.remove(item);
+        }
       }
     }
   }
@@ -317,8 +323,10 @@ public class ContentPacks {
 
     sounds = new ArrayList<Sound>(soundItems.size());
 
-    for (ContentItem item : soundItems) {
-      sounds.add(toSound(item));
+    synchronized (this) {
+      for (ContentItem item : soundItems) {
+        sounds.add(toSound(item));
+      }
     }
 
     if (sounds.isEmpty()) {
