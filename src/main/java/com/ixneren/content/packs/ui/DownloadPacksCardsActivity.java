@@ -101,6 +101,9 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.AppCompat
 
 	private PackListLoadTask loadPacksTask;
 	private CardsAdapter adapter;
+	// The adapter of the activity instance currently showing the list, so download tasks started
+	// by an earlier instance refresh the cards that are actually on screen.
+	private static CardsAdapter liveAdapter;
 	private View progressBar;
 	
 	private String preselectedPackId = null;
@@ -278,6 +281,9 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.AppCompat
 		// is destroyed.
 		listItemViewsById.clear();
 		idsByListItemView.clear();
+		if (liveAdapter == adapter) {
+			liveAdapter = null;
+		}
 		if (plusOneButton != null) {
 	    	plusOneButton.setOnClickListener(null);
 	    	plusOneButton = null;
@@ -305,6 +311,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.AppCompat
 	@Override
 	protected void onResume() {
 		super.onResume();
+		liveAdapter = adapter;
 		
 		ContentTypeRegistry.getInstance().onContentTypeSelected(this, ContentType.TYPE_CONTENT);
 		
@@ -336,13 +343,12 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.AppCompat
 		View listItemView = listItemViewsById.get(packId);
 		if (listItemView == null) {
 			AppLog.getLogger().logException(new IllegalStateException("No listItemView found for pack [" + packId + "]"));
-			return;
+		} else {
+			listItemView.playSoundEffect(SoundEffectConstants.CLICK);
+
+			showDownloadProgress(listItemView);
+			setCardStatus(listItemView, R.string.content_packs_lib_downloading, pack);
 		}
-
-		listItemView.playSoundEffect(SoundEffectConstants.CLICK);
-
-		showDownloadProgress(listItemView);
-		setCardStatus(listItemView, R.string.content_packs_lib_downloading, pack);
 		// Moving the pack from failed to downloading makes getView show the downloading state, not
 		// the retry state, when the card is rebound.
 		failedPackIds.remove(packId);
@@ -629,11 +635,15 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.AppCompat
 
 			Activity context = DownloadPacksCardsActivity.this;
 			if (result) {
-				adapter.notifyDataSetChanged();
+				if (liveAdapter != null) {
+					liveAdapter.notifyDataSetChanged();
+				}
 			} else {
 				Toast.makeText(context, R.string.content_packs_lib_error_downloading_pack, Toast.LENGTH_SHORT).show();
 				failedPackIds.add(packId);
-				adapter.notifyDataSetChanged();
+				if (liveAdapter != null) {
+					liveAdapter.notifyDataSetChanged();
+				}
 			}
 		}
 	}
