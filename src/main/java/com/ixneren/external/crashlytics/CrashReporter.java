@@ -53,7 +53,7 @@ public class CrashReporter {
   };
 
   public static void setUserIdentifier(Context context, String userId) {
-    Crashlytics.getInstance().core.setUserIdentifier(DeviceId.getDeviceId(context));
+    Crashlytics.getInstance().core.setUserIdentifier(userId);
   }
 
   public static void logPayingUser() {
