@@ -136,6 +136,8 @@ public class FaceDb {
             if (!loaded) {
                 AppLog.getLogger().logMessage("Facedatabase load failed. Rebuilding");
                 Logger2.logError(TAG, "Facedatabase load failed. Rebuilding");
+                // Else scheduleRebuild and CreateFaceDbService find the unreadable file and skip.
+                new File(dbPath).delete();
                 scheduleRebuild(context);
             }
         } else {
