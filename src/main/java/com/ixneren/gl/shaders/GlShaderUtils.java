@@ -83,6 +83,7 @@ public abstract class GlShaderUtils {
 		
 		int fragmentShader = GlShaderUtils.compileShader(GLES20.GL_FRAGMENT_SHADER, fragmentShaderCode);
 		if (fragmentShader == 0) {
+			GLES20.glDeleteShader(vertexShader);
 			return 0;
 		}
 		
@@ -108,6 +109,8 @@ public abstract class GlShaderUtils {
 				program = 0;
 			}
 		}
+		GLES20.glDeleteShader(vertexShader);
+		GLES20.glDeleteShader(fragmentShader);
 		return program;
 	}
 }
