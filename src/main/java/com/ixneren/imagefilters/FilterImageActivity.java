@@ -160,6 +160,10 @@ public class FilterImageActivity extends android.support.v7.app.AppCompatActivit
 		filterList.setOnIconClickListener(new HorizontalIconListView.OnIconClickListener() {
 			@Override
 			public void onIconClick(int index) {
+				// No filter changes while the save task runs, since the preview bitmaps are freed.
+				if (progressBar.getVisibility()==View.VISIBLE) {
+					return;
+				}
 				AnalyticsProvider.getAnalytics().logEvent("filterClick", new String[]{String.valueOf(index)});
 
 				try {
@@ -331,6 +335,11 @@ public class FilterImageActivity extends android.support.v7.app.AppCompatActivit
 		private boolean saveSucceeded=false;
 		
 		@Override
+		protected void onPreExecute() {
+			selectedFilter=filterItems.get(selectedFilterIndex);
+		}
+		
+		@Override
 		protected Void doInBackground(Void... vIn) {
 			Point p=BitmapHelper.getImageDimensions(sourcePath);
 			int sourceLongestSide = Math.max(p.x, p.y);
@@ -356,8 +365,6 @@ public class FilterImageActivity extends android.support.v7.app.AppCompatActivit
 			Bitmap bitmap=BitmapHelper.loadMutableBitmap(new File(sourcePath), sampleSize, 4);
 			
 			if (bitmap!=null) {
-				selectedFilter=filterItems.get(selectedFilterIndex);
-				
 				try {
 					applyEffect(bitmap, selectedFilter);
 				} catch (FilterException e) {
@@ -369,9 +376,9 @@ public class FilterImageActivity extends android.support.v7.app.AppCompatActivit
 				
 				try {
 					OutputStream os=new FileOutputStream(outputPath);
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
+					boolean compressed=bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
 					os.close();
-					saveSucceeded=true;
+					saveSucceeded=compressed;
 					bitmap.recycle();
 				} catch (IOException e) {
                     Logger2.logWarning(TAG, "Error saving bitmap " + e);
