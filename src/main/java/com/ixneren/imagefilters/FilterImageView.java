@@ -167,6 +167,10 @@ public class FilterImageView extends View {
                 m.postRotate(rotationDegrees);
             }
 
+            if (rotationDegrees==90 || rotationDegrees==270) {
+                scale = Math.min(3, Math.max((float) viewWidth / (float) sourceBitmap.getHeight(), (float) viewHeight / (float) sourceBitmap.getWidth()));
+            }
+
             m.postScale(scale, scale);
             m.postTranslate(viewWidth/2,viewHeight/2);
 
