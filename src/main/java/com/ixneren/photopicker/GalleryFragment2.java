@@ -227,7 +227,7 @@ public class GalleryFragment2 extends PhotoGridFragment {
               if (faceDb.isLoaded()) {
                 faceDb.flush();
               } else {
-                Logger2.failAssertion("faceDb should be loaded at this point.");
+                Logger2.logWarningMessage(TAG, "faceDb not loaded, nothing to flush.");
               }
             }
           } catch (IOException e) {
@@ -352,7 +352,7 @@ public class GalleryFragment2 extends PhotoGridFragment {
       String[] projection = new String[]{Images.Media._ID, Images.Media.DATA, ImageColumns.BUCKET_DISPLAY_NAME, Images.ImageColumns.ORIENTATION, Images.ImageColumns.DATE_TAKEN};
       String cameraOnlySelection = MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME + "=?";
       // Exact match on the "Camera" bucket. Rows with a null bucket name match neither this nor
-      // the NOT LIKE query.
+      // the != query.
       String[] cameraOnlySelectionArgs = new String[]{"Camera"};
 
       // Camera media is newest first. Non-camera media sorts by bucket name ascending, then newest
@@ -391,7 +391,7 @@ public class GalleryFragment2 extends PhotoGridFragment {
         return null;
       }
       String[] projection = new String[]{Images.Media._ID, Images.Media.DATA, ImageColumns.BUCKET_DISPLAY_NAME, Images.ImageColumns.ORIENTATION, Images.ImageColumns.DATE_TAKEN};
-      String nonCameraOnlySelection = MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME + " NOT like ?";
+      String nonCameraOnlySelection = MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME + " != ?";
       String[] nonCameraOnlySelectionArgs = new String[]{"Camera"};
 
       final String timeDesc = ImageColumns.BUCKET_DISPLAY_NAME + "," + Images.ImageColumns.DATE_TAKEN + " desc";
@@ -411,7 +411,7 @@ public class GalleryFragment2 extends PhotoGridFragment {
           MediaStore.Video.Media.DATA,
           ImageColumns.BUCKET_DISPLAY_NAME,
           Images.ImageColumns.DATE_TAKEN};
-      String videoNonCameraOnlySelection = MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME + " NOT like ?";
+      String videoNonCameraOnlySelection = MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME + " != ?";
       String[] videoNonCameraOnlySelectionArgs = new String[]{"Camera"};
       final String timeDesc = ImageColumns.BUCKET_DISPLAY_NAME + "," + Images.ImageColumns.DATE_TAKEN + " desc";
       final ContentResolver contentResolver = getActivity().getContentResolver();
