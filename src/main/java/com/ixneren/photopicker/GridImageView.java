@@ -65,12 +65,15 @@ public class GridImageView extends ImageView {
 		float dw = getDrawable().getIntrinsicWidth();
 		float dh = getDrawable().getIntrinsicHeight();
 		
-		Matrix matrix = getImageMatrix();
+		Matrix matrix = new Matrix();
 		
 		// Cover scaling uses the larger ratio, so both sides are filled and the overflow is
 		// cropped. A 200x100 view and a 400x400 drawable give max(0.5, 0.25) = 0.5, which is
 		// 200x200 cropped vertically.
-		float scale = Math.max((float)w/(float)dw, (float)h/(float)dh);
+		boolean quarterTurn = Math.abs(rotateAngle) % 180 == 90;
+		float scale = quarterTurn
+				? Math.max((float)w/(float)dh, (float)h/(float)dw)
+				: Math.max((float)w/(float)dw, (float)h/(float)dh);
 
 		matrix.reset();
 		// Center at the origin, scale, rotate about that center, then move to the view center.
