@@ -148,6 +148,9 @@ private void loadImages(InstagramClient.FeedType filterType) {
 		
 		// Without authentication no task starts and the grid keeps its contents.
 		if (instagram.isAuthenticated()) {
+			if (loadTask != null) {
+				loadTask.cancel(true);
+			}
 			loadTask = new ImageLoadTask();
 			// The thread pool lets this run in parallel rather than queued behind other AsyncTasks
 			// on the serial executor.
@@ -160,6 +163,7 @@ private void loadImages(InstagramClient.FeedType filterType) {
 		private int imageCount;
 		private boolean authFailed;
 		private InstagramClient.FeedType currentFilter;
+		private List<InstagramClient.UserImage> fetchedImages;
 
 		@Override
 		protected void onPreExecute() {
@@ -181,10 +185,7 @@ private void loadImages(InstagramClient.FeedType filterType) {
 					return false;
 				}
 				
-				for (InstagramClient.UserImage userImage : images) {
-					addImage(new PhotoItem(PhotoSource.INSTAGRAM, userImage.getImageUrl(), userImage.getThumbnailUrl()));
-				}
-				
+				fetchedImages = images;
 				imageCount = images.size();
 				return true;
 			} catch (InstagramClient.AuthException e) {
@@ -205,6 +206,9 @@ private void loadImages(InstagramClient.FeedType filterType) {
 					errorText.setText(R.string.photopicker_no_instagram_images);
 					errorText.setVisibility(View.VISIBLE);
 				} else {
+					for (InstagramClient.UserImage userImage : fetchedImages) {
+						addImage(new PhotoItem(PhotoSource.INSTAGRAM, userImage.getImageUrl(), userImage.getThumbnailUrl()));
+					}
 					updateImageGrid();
 					// filter is updated here only for a non-empty successful load.
 					filter = currentFilter;
