@@ -71,6 +71,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -97,6 +98,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 	private boolean singleImageMode = false;
 	private FaceDetector2 faceDetector = null;
 	private Executor executor = Executors.newFixedThreadPool(1);
+	private int shownPage;
 	private PhotoZoomController zoomController;
 	private CallbackManager callbackManager;
 	private ShrinkingHeaderLayout headerLayout;
@@ -256,6 +258,9 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 			showBanner = false;
 		}
 
+		if (bannerManager != null) {
+			bannerManager.destroy();
+		}
 		bannerManager = BannerManager.create(this);
 		if (!showBanner) {
 			bannerManager.removeBanner(this);
@@ -318,6 +323,9 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 	@Override
 	protected void onDestroy() {
 		bannerManager.destroy();
+		if (executor instanceof ExecutorService) {
+			((ExecutorService) executor).shutdown();
+		}
 		if (faceDetector != null) {
 			faceDetector.release();
 			faceDetector = null;
@@ -462,7 +470,6 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 							}
 							PhotoItem item = new PhotoItem(PhotoSource.UNKNOWN, path, path,
 									isVideo ? MediaInfo.MediaType.VIDEO : MediaInfo.MediaType.IMAGE);
-							selectedItems.add(item);
 							item.setNaturalOrientation(BitmapHelper.getExifRotation(path));
 							loadedItems.add(item);
 							bitmaps.add(bitmap);
@@ -479,6 +486,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 			protected void onPostExecute(List<Bitmap> bitmaps) {
 				for (int i = 0; i < bitmaps.size(); i++) {
 					Bitmap bitmap = bitmaps.get(i);
+					selectedItems.add(loadedItems.get(i));
 					if (!isFinishing()) {
 						// In single-image mode, a successfully loaded image confirms the selection
 						// immediately instead of being added to the strip.
@@ -732,9 +740,10 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 
 	@Override
 	public void onPageSelected(final int pagePosition) {
-		// The hidden notification uses the pager's current item, so it must run before the new
-		// page is shown.
+		// The hidden notification uses the last shown page, so it must run before that page is
+		// updated.
 		notifyActiveFragmentHidden();
+		shownPage = pagePosition;
 		tabBar.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -747,8 +756,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 	}
 
 	private void notifyActiveFragmentHidden() {
-		int currentItem = viewPager.getCurrentItem();
-		PhotoGridFragment fragment = tabs.get(currentItem).fragment;
+		PhotoGridFragment fragment = tabs.get(shownPage).fragment;
 		if (fragment != null) {
 			fragment.onFragmentHidden();
 		}
