@@ -220,6 +220,7 @@ public class PhotoPickerSelectedImagesView extends View {
 		
 		switch(actionMasked) {
 		case MotionEvent.ACTION_DOWN:
+			scroller.forceFinished(true);
 			downX = x;
 			// Only the upper half starts a press. E.g. height 100, spacing 10, scrollX -50, x 170
 			// gives index (170+50)/110 = 2.
