@@ -298,7 +298,10 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
     int rotate = currentMediaInfo.getNaturalOrientation();
     if (rotate != 0) {
       // create another bitmap to draw the rotated image
-      Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap.getHeight(), bitmap.getWidth(), Config.ARGB_8888);
+      boolean quarterTurn = rotate == 90 || rotate == 270;
+      int rotatedWidth = quarterTurn ? bitmap.getHeight() : bitmap.getWidth();
+      int rotatedHeight = quarterTurn ? bitmap.getWidth() : bitmap.getHeight();
+      Bitmap rotatedBitmap = Bitmap.createBitmap(rotatedWidth, rotatedHeight, Config.ARGB_8888);
       // If no bitmap is created, the unrotated one stays in place.
       if (rotatedBitmap == null) {
         return;
@@ -310,7 +313,7 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
       // (50,100).
       matrix.postTranslate(-bitmap.getWidth() / 2, - bitmap.getHeight() / 2);
       matrix.postRotate(rotate);
-      matrix.postTranslate(bitmap.getHeight() / 2, bitmap.getWidth() / 2);
+      matrix.postTranslate(rotatedWidth / 2, rotatedHeight / 2);
       canvas.drawBitmap(bitmap, matrix, null);
       bitmap = rotatedBitmap;
     }
