@@ -53,8 +53,17 @@ public class SearchFragment extends PhotoGridFragment implements EditTextClearHe
 		updateImageGrid();
 	}
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The controller is bound to this view's WebView, so it is released with the view.
+		cancelSearch();
+		imageSearchController = null;
+		webView = null;
+	}
+	
 	private void initSearchController() {
-		// The guard keeps a single controller and listener across repeated view creation.
+		// The guard keeps a single controller and listener for each created view.
 		if (imageSearchController == null) {
 			imageSearchController = new ImageSearchController(webView);
 			imageSearchController.setListener(this);
@@ -153,7 +162,9 @@ public class SearchFragment extends PhotoGridFragment implements EditTextClearHe
 			@Override
 			public void run() {
 				hideProgress();
-				showSearchError(getString(R.string.photopicker_search_err_not_connected));
+				if (isActivityAttached()) {
+					showSearchError(getString(R.string.photopicker_search_err_not_connected));
+				}
 			}
 		});
 	}
@@ -168,7 +179,9 @@ public class SearchFragment extends PhotoGridFragment implements EditTextClearHe
 			public void run() {
 				hideProgress();
 				if (results.getResults().size() == 0) {
-					showSearchError(getString(R.string.photopicker_search_err_no_matches));
+					if (isActivityAttached()) {
+						showSearchError(getString(R.string.photopicker_search_err_no_matches));
+					}
 				} else {
 					Logger2.logError(TAG, "ImageSearch found: " + results.getResults().size() + " results");
 					for (ImageSearchResults.ImageResult result : results.getResults()) {
