@@ -279,6 +279,7 @@ public class SelectedImagesView extends View {
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
+                scroller.forceFinished(true);
                 downX = x;
                 // Only presses in the top half, where the remove icon sits, mark an item. Each
                 // slot is height + spacing wide. With height 100, spacing 10, scrollX -50 and
