@@ -48,9 +48,11 @@ public class GenericPromoActivity extends Activity{
 			if (getIntent().hasExtra("etpn"))
 				promoPackageName = getIntent().getStringExtra("etpn");
 		}
-		// finish() does not return from onCreate; the steps below still run.
-		if (promoPackageName==null)
+		// finish() does not return from onCreate, so return explicitly.
+		if (promoPackageName==null){
 			finish();
+			return;
+		}
 
 		imageLoader = new ImageDownloader(this, "generic_promo", 2);
 
