@@ -179,6 +179,10 @@ public class PhotoCollageMakerPromoActivity extends Activity
 	public void onStart() {
 		super.onStart();
 		AnalyticsProvider.getAnalytics().startSession(this);
+		if (imageLoadTask == null && userImages.isEmpty()) {
+			imageLoadTask = new PhotoScanTask(this, false, this);
+			imageLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AlertUtils.getPhotosFolderPath((Context) this));
+		}
 	}
 
 	@Override
@@ -445,7 +449,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 			}
 		}
 
-		for (int i=0;i<numPictures;i++) {
+		for (int i=0;i<numPictures && i<images.size();i++) {
 			Photo userImage = images.get(i);
 			// The orientation is set both as natural and as current rotation, so the photo is
 			// drawn upright.
