@@ -148,10 +148,9 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
     private static final String DRAWER_PREFS_NAME2 = "drawer_order2";
 
     /**
-     * Static and shared by every drawer instance. Each constructor run reassigns the same ids
-     * starting from 778, overwriting earlier mappings.
+     * Owned by each drawer instance. Each constructor run assigns ids starting from 778.
      */
-    private static final Map<Integer, String> menuPackageNames = new HashMap<>();
+    private final Map<Integer, String> menuPackageNames = new HashMap<>();
 
     private boolean singleMenu = false;
     /**
@@ -333,8 +332,8 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
         return super.onNavigationItemSelected(menuItem);
     }
 
-    private static boolean handleAppMenuItem(Context context, int itemId) {
-        // A miss means the id was not assigned by the most recently built drawer.
+    private boolean handleAppMenuItem(Context context, int itemId) {
+        // A miss means the id was not assigned by this drawer.
         String packageName = menuPackageNames.get(itemId);
         Logger2.assertTrue(packageName != null);
         if (packageName == null) {
