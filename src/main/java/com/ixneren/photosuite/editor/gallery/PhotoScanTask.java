@@ -129,6 +129,9 @@ public class PhotoScanTask extends AsyncTask<String, Void, Void> {
         long id = imageCursor.getLong(idColumnIndex);
         String data = imageCursor.getString(dataColumnIndex);
         String bucketName = imageCursor.getString(bucketNameColumnIndex);
+        if (bucketName == null) {
+          bucketName = "";
+        }
         Photo p = new Photo(id, data);
         p.orientation = imageCursor.getInt(orientationColumnIndex);
 
