@@ -115,7 +115,10 @@ public class MultiTouchGestureDetector {
 
         // A synthetic CANCEL ends the listener's single-finger handling at the last tracked point.
         // It is recycled because obtain() takes it from a pool.
-        MotionEvent fakeUp = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), MotionEvent.ACTION_CANCEL, currX, currY, 0);
+        int primaryIndex = event.findPointerIndex(primaryPointerId);
+        float lastX = primaryIndex > -1 ? event.getX(primaryIndex) : currX;
+        float lastY = primaryIndex > -1 ? event.getY(primaryIndex) : currY;
+        MotionEvent fakeUp = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), MotionEvent.ACTION_CANCEL, lastX, lastY, 0);
         listener.onTouchDown(this, fakeUp);
         fakeUp.recycle();
         
