@@ -64,6 +64,7 @@ public class ShowAllChangesButton extends ImageButton {
         
         break;
       case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         if (pressListener != null) {
           pressListener.onPressEnd(this);
         }
