@@ -295,7 +295,7 @@ public class ToolSeekBar extends View {
 
       if (newProgress != progress && dist > padding) { 
         // jump directly to the touched point.
-        int step = max/20;
+        int step = Math.max(1, max/20);
         
         // Rounds to steps of max/20. For max 100 the step is 5, so a tap at 47 becomes 45.
         newProgress = Math.round((float)newProgress/step)*step;
