@@ -68,9 +68,8 @@ public class ToolbarTabButton extends TextView implements Checkable {
    */
   public void setDimmedWhenNotChecked(boolean dimWhenNotChecked) {
     this.dimWhenNotChecked = dimWhenNotChecked;
-    // Applies !isChecked() whatever the flag is. Passing false still dims an unchecked button
-    // until setDimmed(false) is called.
-    setDimmed(!isChecked());
+    // Dims only while the flag is set and the button is not checked; passing false undims it.
+    setDimmed(dimWhenNotChecked && !isChecked());
   }  
   
   @Override
