@@ -128,7 +128,7 @@ public class LevelManager {
   
   public boolean hasRemainingLevels() {
     // Returns false until loading has succeeded.
-    return (levels != null) && (completedIds.size() < levels.getLevels().size());
+    return (levels != null) && !getRemainingLevels().isEmpty();
   }
 
   public boolean isAvailable(String levelId) {
@@ -210,8 +210,8 @@ public class LevelManager {
       AnalyticsProvider.getAnalytics().logEvent(prefsName + "_numberOfLevelsDone", new String[] { String.valueOf(completedIds.size()) });
 
       SharedPreferences.Editor prefsEditor = prefs.edit();
-      // The live set is stored; apply() writes it asynchronously.
-      prefsEditor.putStringSet("ul", completedIds);
+      // A copy of the live set is stored; apply() writes it asynchronously.
+      prefsEditor.putStringSet("ul", new HashSet<String>(completedIds));
       prefsEditor.apply();
     }
   }
