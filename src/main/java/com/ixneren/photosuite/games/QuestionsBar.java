@@ -102,7 +102,7 @@ public class QuestionsBar extends View {
     boolean animate = (this.questions == null || this.questions.length != questions.length);
     this.questions = questions;
     // With no size yet, layout is deferred to onSizeChanged.
-    if (animate && getWidth() > 0 && getHeight() > 0) {
+    if (animate && questions.length > 0 && getWidth() > 0 && getHeight() > 0) {
       layoutSegments();
     }
     invalidate();
