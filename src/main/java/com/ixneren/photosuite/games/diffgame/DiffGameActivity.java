@@ -416,6 +416,7 @@ public class DiffGameActivity extends Activity {
     		return;
     	}
     	
+        timerText.setVisibility(View.VISIBLE);
         if (timer==null && gameStarted) {
             soundPlayer.playSound(R.raw.diffgame_timer_start);
             timer = new CountDownTimer(timeLeftMs, 1000) {
