@@ -91,6 +91,7 @@ public class QuizActivity extends AppCompatActivity {
   private TextView nextTitleView;
   private Handler handler = new Handler();
   private Bitmap preloadedBitmap;
+  private String preloadedPath;
   private Bitmap shareBitmap;
   private NativeAd nativeAd;
   private LinearLayout adContainer;
@@ -120,9 +121,10 @@ public class QuizActivity extends AppCompatActivity {
     String[] savedAnswers = null;
     String savedAnswerState = null;
 
-    // When quiz data isn't ready, onCreate stops here, before the quiz, views, listeners and ad
-    // are set up.
+    // When quiz data isn't ready, the activity finishes here, before the quiz, views, listeners
+    // and ad are set up.
     if (!QuizManager.getInstance(this).awaitLoaded()) {
+      finish();
       return;
     }
 
@@ -922,11 +924,20 @@ public class QuizActivity extends AppCompatActivity {
   private void loadBitmapAsync(final String answerImagePath) {
 
     // This is cleared first so a late reveal can't show the previous question's thumbnail. The
-    // field is written from the background thread and read on the UI thread.
+    // field is decoded in the background and written and read on the UI thread.
     preloadedBitmap = null;
+    preloadedPath = answerImagePath;
     new Thread() {
       public void run() {
-        preloadedBitmap = BitmapFactory.decodeFile(answerImagePath);
+        final Bitmap bitmap = BitmapFactory.decodeFile(answerImagePath);
+        runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            if (answerImagePath.equals(preloadedPath)) {
+              preloadedBitmap = bitmap;
+            }
+          }
+        });
       }
     }.start();
   }
