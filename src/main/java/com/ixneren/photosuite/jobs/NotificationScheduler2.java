@@ -95,7 +95,7 @@ public class NotificationScheduler2 implements ContentTypeHandler {
     
     Long scheduledAt = scheduledTimes.get(contentType);
     if (scheduledAt != null && scheduledAt > now) {
-      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, PhotosuiteNotificationManagerAlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, contentType.getValue(), new Intent(context, PhotosuiteNotificationManagerAlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
       ((AlarmManager)context.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
     }
   }
@@ -172,7 +172,7 @@ public class NotificationScheduler2 implements ContentTypeHandler {
     Intent intent = new Intent(context, PhotosuiteNotificationManagerAlarmReceiver.class);
     intent.putExtra("n", bundle);
 
-    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, NotificationType.get(bundle.getString("y")).getCategory().getValue(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
     long millis = scheduledTime.getTimeInMillis();
