@@ -216,7 +216,7 @@ public class DurationSeekBar extends View {
       // x is an offset from trackStartX, clamped to the track length, not an absolute coordinate.
       float x = Interpolation.remap(minDurationMs, maxDurationMs, paywallStartMs, 0, trackEndX - trackStartX);
       x = Interpolation.clamp(x, 0, trackEndX - trackStartX);
-      if (x >= trackStartX && (trackStartX + x) < trackEndX) {
+      if (x >= 0 && (trackStartX + x) < trackEndX) {
         fillPaint.setColor(0xff804040);
         // paywall part
         canvas.drawRect(trackStartX + x, lineY, trackEndX, lineY + trackHeight, fillPaint);
@@ -251,7 +251,7 @@ public class DurationSeekBar extends View {
       float musicLineX = Interpolation.remap(minDurationMs, maxDurationMs, musicDurationMs, trackStartX, trackEndX);
       fillPaint.setColor(Color.WHITE);
       canvas.drawRect(musicLineX - trackHeight / 2, lineY - markerPadding,
-          musicLineX + trackHeight, lineY + trackHeight + markerPadding, fillPaint);
+          musicLineX + trackHeight / 2, lineY + trackHeight + markerPadding, fillPaint);
 
       canvas.drawBitmap(musicIcon, musicLineX - musicIcon.getWidth() / 2,
           lineY - markerPadding * 2 - musicIcon.getHeight(), null);
@@ -303,7 +303,7 @@ public class DurationSeekBar extends View {
       invalidate();
       return true;
     }
-    else if (action == MotionEvent.ACTION_UP) {
+    else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
       if (this.pressed) {
         this.pressed = false;
         lastTouchTime = System.currentTimeMillis();
@@ -350,6 +350,7 @@ public class DurationSeekBar extends View {
     }
 
     newDuration = snapToUnit(newDuration);
+    newDuration = Interpolation.clamp(newDuration, minDurationMs, maxDurationMs);
     if (newDuration != this.durationMs) {
       this.durationMs = newDuration;
       if (listener != null) {
