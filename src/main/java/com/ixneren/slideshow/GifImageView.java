@@ -79,15 +79,15 @@ public class GifImageView extends View {
             decodeThread = new GifDecodeThread(filePath, new GifDecodeThread.OnDecodedListener() {
                 @Override
                 public void onDecoded(final GifDecodeThread t) {
-                    // Runs on the decode thread. The identity check drops results from a thread
-                    // replaced by a later setSource.
-                    if (decodeThread == t) {
-                        decodeThread = null;
-                        if (t.isReady()) {
-                            frames = t.takeResult();
-                            post(new Runnable() {
-                                @Override
-                                public void run() {
+                    // Runs on the decode thread. The result is handed to the UI thread, where the
+                    // identity check drops results from a thread replaced by a later setSource.
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (decodeThread == t) {
+                                decodeThread = null;
+                                if (t.isReady()) {
+                                    frames = t.takeResult();
                                     // The clock starts when the new frames are first laid out, so
                                     // playback begins at frame 0.
                                     startTimeMs = System.currentTimeMillis();
@@ -95,9 +95,9 @@ public class GifImageView extends View {
                                     updateMatrix();
                                     invalidate();
                                 }
-                            });
+                            }
                         }
-                    }
+                    });
                 }
 
             });
@@ -135,7 +135,7 @@ public class GifImageView extends View {
                 matrix.postTranslate(viewCenterX, viewCenterY);
                 break;
             case FIT_CENTER:
-                scale = FloatMath.max((float) viewWidth / (float) frameWidth, (
+                scale = FloatMath.min((float) viewWidth / (float) frameWidth, (
                         float) viewHeight / (float) frameHeight);
                 matrix.postScale(scale, scale);
                 matrix.postTranslate(viewCenterX, viewCenterY);
