@@ -123,6 +123,7 @@ public class GifPickerActivity extends AppCompatActivity implements TextWatcher,
             Logger2.logWarning(TAG, "Can't init disk cache: " + e.getLocalizedMessage());
             AppLog.getLogger().logException(e);
             finish();
+            return;
         }
 
         // Posted rather than called inline, so loading starts only after onCreate has returned.
@@ -153,8 +154,6 @@ public class GifPickerActivity extends AppCompatActivity implements TextWatcher,
     protected void onStart() {
         AnalyticsProvider.getAnalytics().startSession(this);
         super.onStart();
-        // Resets the in-flight flag so paging is not left blocked when the activity comes back.
-        loading = false;
     }
 
     /**
@@ -199,6 +198,7 @@ public class GifPickerActivity extends AppCompatActivity implements TextWatcher,
             @Override
             public void onFailure(Throwable e) {
                 Logger2.logError(TAG, "Failed to download gif.", e);
+                hideProgress();
             }
 
             @Override
@@ -503,7 +503,7 @@ public class GifPickerActivity extends AppCompatActivity implements TextWatcher,
     private void resetQuery() {
         query = "";
         queryInput.setText("");
-        clearQueryButton.setVisibility(View.VISIBLE);
+        clearQueryButton.setVisibility(View.INVISIBLE);
     }
 
     private String getQuery() {
