@@ -255,12 +255,13 @@ class GiphyStickers {
 	}
 
 	/**
-	 * Returns the response body, or null when offline or when the download or read fails. An
-	 * existing file at the cache path is returned without any download, whatever url is passed.
+	 * Returns the response body, or null when offline or when the download or read fails. A file
+	 * left at the cache path by an earlier request is deleted first, so every call downloads url.
 	 */
 	private static String fetchJsonBody(Context context, String url) {
 		final String cachePath = SlideshowStorage.getGifSearchCachePath(context);
-		// Download only when no cached response file is present
+		// Remove the response of an earlier request so this url is always downloaded
+		FileUtils.deleteFile(cachePath);
 		if (!FileUtils.exists3(cachePath)) {
 
 			if (!NetworkUtils.isOnline(context)) {
