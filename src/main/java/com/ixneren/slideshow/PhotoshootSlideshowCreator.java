@@ -248,8 +248,9 @@ public class PhotoshootSlideshowCreator implements PhotoshootListener {
 
 				// Any failure while writing these files drops the title slide. The slideshow is
 				// still built and saved without it.
+				OutputStream str = null;
 				try {
-					OutputStream str = new FileOutputStream(bgPathname);
+					str = new FileOutputStream(bgPathname);
 					bgBitmap.compress(Bitmap.CompressFormat.PNG, 100, str);
 					str.close();
 					Image bgImage = new Image(0, "file:" + bgName, null, 0.5f, 0.5f, 2.0f, false, 0.0f, 0);
@@ -274,6 +275,14 @@ public class PhotoshootSlideshowCreator implements PhotoshootListener {
 					slideshow.addSlide(backgroundSlide);
 				} catch(Exception ioe) {
 					Logger2.logError(LOG_TAG, "could not save: ", ioe);
+				} finally {
+					if (str != null) {
+						try {
+							str.close();
+						} catch (IOException e) {
+							// nothing more can be done here
+						}
+					}
 				}
 			}
 		}
