@@ -248,14 +248,13 @@ public class SettingsActivity extends BillingActivity  {
 		View h265RenderingRow = findViewById(Id.enable_h265_rendering_row);
 		if (VideoSupportVerifier.getInstance().isSupportsH265()) {
 			final CompoundButton enableH265Button = (CompoundButton)findViewById(Id.enable_h265);
-			// Read once here. The row click always sets the opposite of this value, not of the
-			// switch's current state.
+			// Read once here for the initial switch state. The row click flips the stored value.
 			final boolean wasEnabled = AppSettings.getInstance(this).isUserHadHevc();
 			h265RenderingRow.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View v) {
-							boolean newChecked = !wasEnabled;
+							boolean newChecked = !appSettings.isUserHadHevc();
 							enableH265Button.setChecked(newChecked);
 						}
 			});
@@ -264,8 +263,9 @@ public class SettingsActivity extends BillingActivity  {
 			enableH265Button.setChecked(wasEnabled);
 			enableH265Button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 	            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-	            	// While rendering, the new value is not stored; only a toast is shown.
+	            	// While rendering, the switch is put back and nothing is stored.
 	            	if (isRendering()) {
+	            		buttonView.setChecked(! isChecked);
 	        			showCantChangeSettingToast();
 	        			return;
 	        		}
