@@ -547,7 +547,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
                         buttonCenter.y - r));
 
         animationSet.addAnimation(
-                new AlphaAnimation(8.0f, 0.0f));
+                new AlphaAnimation(1.0f, 0.0f));
 
         animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
