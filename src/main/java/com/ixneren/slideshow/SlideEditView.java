@@ -91,7 +91,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
     private boolean modified = false;
 
     // Cache of top image bitmaps, keyed by path and crop.
-    private Map<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
+    private Map<String, Bitmap> bitmapCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 
     private int selectedIndex = -1;
 
@@ -392,6 +392,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
             } else {
                 currentEditor.onDraw(canvas);
             }
+            canvas.restore();
         } else {
             drawContent(canvas, currentTimeMs);
         }
@@ -1163,6 +1164,9 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
         bg.setFilteredPath(filteredPath);
         bg.setFilterId(filterId);
 
+        if (loadTask != null) {
+            loadTask.cancelled = true;
+        }
         loadTask = new ThumbnailLoader(slide, true);
         executor.submit(loadTask);
 
@@ -1171,6 +1175,9 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
 
     void setBackgroundPath(String path) {
         this.slide.getBackground().setPath(path);
+        if (loadTask != null) {
+            loadTask.cancelled = true;
+        }
         this.loadTask = new ThumbnailLoader(this.slide, true);
         executor.submit(loadTask);
 
@@ -1248,6 +1255,8 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
         }
         transition = null;
         bitmapCache.clear();
+        executor.shutdown();
+        executor = Executors.newFixedThreadPool(2);
     }
 
     @Override
@@ -1513,6 +1522,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
     
     void clearTopImages() {
         modified = true;
+        clearSelection();
         slide.clearTopImages();
         needsRedraw = true;
         invalidate();
@@ -1882,7 +1892,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
 
         @Override
         public void run() {
-            if (!isShown()) {
+            if (!isShown() || slide == null) {
                 return;
             }
 
@@ -1994,6 +2004,9 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
 
                     @Override
                     public void run() {
+                        if (cancelled) {
+                            return;
+                        }
                         backgroundBitmap = loadedBitmap;
 
                         placeholderBackground = false;
