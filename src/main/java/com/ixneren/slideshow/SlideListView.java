@@ -1344,7 +1344,7 @@ public class SlideListView extends View {
           
           if (isVideo) {
             canvas.drawBitmap(videoIcon, x, labelY1 + (labelHeight - videoIcon.getHeight())/2f, null);
-            x += videoIcon.getHeight() + labelPadding;
+            x += videoIcon.getWidth() + labelPadding;
           }
           canvas.drawText(text, x, labelY1 + TextLayoutUtils.getAlignedY(0, labelHeight, TextLayoutUtils.VerticalAlignment.CENTER, labelPaint), labelPaint);
         }
@@ -2655,7 +2655,16 @@ private void spreadSlidesFrom(int editSlideIndex) {
   }
   
   private void loadSlideImage(SlideState slideState, SlideBitmaps slideBitmaps, boolean transparent) {
+    if (executor.isShutdown()) {
+      executor = Executors.newFixedThreadPool(4);
+    }
     executor.submit(new ThumbnailLoader(getContext(), slideState, slideBitmaps, transparent));
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    executor.shutdown();
   }
   
   private class ThumbnailLoader implements Runnable {
@@ -2781,7 +2790,7 @@ private void spreadSlidesFrom(int editSlideIndex) {
         return;
       }
       
-      if (slideState.slide.getTitle() == null) {
+      if (slideState.slide.getTitle() == null || originalBitmap == null) {
         slideBitmaps.titleBitmap = null;
       } else {
         slideBitmaps.titleBitmap = SlideshowRenderer.renderSlideBitmap(context, slideState.slide, originalBitmap.getWidth(), AspectRatio.findByLabel(editor.getAspectRatioId()), editor.getThemeColor());
