@@ -123,6 +123,9 @@ public class SlideVideoBuilder {
 	 */
 	public static void addTopImage(TimelineBuilder2 tb, RenderContext context, int frameOffset, int frameCount, VideoClip clip, Image image) {
 		TileTimeline tileTimeline = createAnimatedSticker(tb, context.getContext(), frameOffset, frameCount, image.getContentItemId());
+		if (tileTimeline == null) {
+			return;
+		}
 		tileTimeline.setParent(clip);
 		tileTimeline.setScaleX(image.getWidthRatio());
 		
