@@ -383,7 +383,7 @@ public class SlideshowEditor {
             while (it.hasNext() && msPerSlide > 10) {
                 Slide slide = (Slide) it.next();
                 if (slide.getType() == Slide.SlideType.VIDEO) {
-                    int runningTime = (int) Math.max(750, (slide.getDurationMs() + (msPerSlide * 9000/3000)));
+                    int runningTime = (int) Math.max(750, (slide.getDurationMs() + ((long) msPerSlide * 9000/3000)));
                     // When metadata can't be read, the clip length is treated as unlimited, so
                     // only the 750 ms floor can remove the slide.
                     int videoDuration = Integer.MAX_VALUE;
@@ -404,7 +404,7 @@ public class SlideshowEditor {
                     }
                 } else if (slide.getType() == Slide.SlideType.PHOTO_WITH_TITLE) {
                     int existingDuration = slide.getDurationMs();
-                    int runningTime = (int)Math.max(500, existingDuration  + (msPerSlide * 6000/3000));                    
+                    int runningTime = (int)Math.max(500, existingDuration  + ((long) msPerSlide * 6000/3000));                    
                     slide.setDurationMs(runningTime, false);
                     totalAdded += runningTime - existingDuration;
                     
