@@ -1192,6 +1192,7 @@ public class SlideshowEditorFragment extends Fragment {
 			@Override
 			public void onError(String jobId, Throwable error) {
 				finishRendering();
+				dismissRenderDialog();
 				if (getActivity() != null) {
 					AlertUtils.showAlert(getActivity(), ResourceIds.StringIds.error_copying_to_gallery);
 				}
