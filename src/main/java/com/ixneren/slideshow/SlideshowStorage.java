@@ -182,8 +182,9 @@ public abstract class SlideshowStorage extends AndroidFileUtils {
 				String newId = targetKind.getPrefix() + idWithoutPrefix;
 				String newPath = getSlideshowPath(context, newId);
 				File newDir = new File(newPath);
-				oldDir.renameTo(newDir);
-				return newId;
+				if (oldDir.renameTo(newDir)) {
+					return newId;
+				}
 			}
 		}
 		return slideshowId;
@@ -257,9 +258,12 @@ public abstract class SlideshowStorage extends AndroidFileUtils {
 			}
 
 			BufferedWriter bw = openWriter(defPath);
-			bw.write(def);
-			bw.flush();
-			bw.close();
+			try {
+				bw.write(def);
+				bw.flush();
+			} finally {
+				bw.close();
+			}
 		} catch (IOException e) {
 			Logger2.logError(TAG, "Error: ", e);
 			AppLog.getLogger().logException(e);
@@ -454,8 +458,11 @@ public abstract class SlideshowStorage extends AndroidFileUtils {
 		try {
 			OutputStream thumbOutput = openOutputStream(path);
 			// PNG is lossless, so Android ignores the quality value of 90.
-			bmp.compress(Bitmap.CompressFormat.PNG, 90, thumbOutput);
+			boolean compressed = bmp.compress(Bitmap.CompressFormat.PNG, 90, thumbOutput);
 			thumbOutput.close();
+			if (!compressed) {
+				FileUtils.deleteFile(path);
+			}
 		} catch (IOException e) {
 			Logger2.logError(TAG, "Error: ", e);
 			AppLog.getLogger().logException(e);
