@@ -20,7 +20,7 @@ public abstract class StickerBitmaps {
 
 	/**
 	 * One-entry cache for the last non-sticker bitmap; its key holds the path, the computed size
-	 * and a stored modification time.
+	 * and the file's modification time.
 	 */
 	private static String lastKey = "";
 	private static Bitmap cachedBitmap;
@@ -55,7 +55,8 @@ public abstract class StickerBitmaps {
             // maxSize is replaced by the value from calculateSampleSize, with roundCorners passed
             // as its scale.
             maxSize = computeSize(src, maxSize, roundCorners);
-            String bitmapKey = src + ":" + maxSize + ":" + cachedModified;
+            long modified = (new File(src)).lastModified();
+            String bitmapKey = src + ":" + maxSize + ":" + modified;
             if (bitmapKey.equals(lastKey) && cachedBitmap != null && !cachedBitmap.isRecycled()) return cachedBitmap;
             // The previous bitmap is only dropped from the cache, not recycled.
             if (cachedBitmap != null) {
@@ -70,7 +71,7 @@ public abstract class StickerBitmaps {
             if (bitmap != null) {
                 lastKey = bitmapKey;
                 cachedBitmap = bitmap;
-                cachedModified = (new File(src)).lastModified();
+                cachedModified = modified;
             }
         }
         return bitmap;
