@@ -46,18 +46,16 @@ public enum StickerType {
 			if (path == null || new File(path).exists()) {
 				continue;
 			}
-			try {
-				InputStream in = context.getResources().openRawResource(type.resourceId);
+			try (InputStream in = context.getResources().openRawResource(type.resourceId)) {
 				File tmp = new File(path + ".tmp");
 				tmp.getParentFile().mkdirs();
-				OutputStream out = new FileOutputStream(tmp);
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
+				try (OutputStream out = new FileOutputStream(tmp)) {
+					byte[] buffer = new byte[8192];
+					int n;
+					while ((n = in.read(buffer)) > 0) {
+						out.write(buffer, 0, n);
+					}
 				}
-				out.close();
-				in.close();
 				tmp.renameTo(new File(path));
 			} catch (IOException e) {
 				Logger2.logError(TAG, "could not copy sound effect " + type.soundId, e);
