@@ -57,6 +57,11 @@ public class Interstitial implements Proguard.KeepMethods, AdListener
 			return;
 		}
 
+		if (provider == null)
+		{
+			return;
+		}
+
 		// Listener setup and loading run on the main thread.
 		this.handler.post(new Runnable()
 		{
@@ -85,7 +90,10 @@ public class Interstitial implements Proguard.KeepMethods, AdListener
 
 	public void destroy()
 	{
-		provider.destroy();
+		if (provider != null)
+		{
+			provider.destroy();
+		}
 	}
 
 	/**
