@@ -103,10 +103,10 @@ public class FacebookInterstitialProvider implements InterstitialProvider, Progu
                 interstitialAd.loadAd();
             } else {
                 if (listener != null) {
-                    // A throttled call reports loaded if this instance holds an ad, even one still
-                    // loading. When another instance made the recent load, this one has none and
-                    // fails as out of ads.
-                    if (interstitialAd != null) {
+                    // A throttled call reports loaded if this instance holds a loaded ad. When
+                    // another instance made the recent load, or the held ad failed or was shown,
+                    // it fails as out of ads.
+                    if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                         Logger2.logWarning(logTag, "Frequent call, will display previous interstitial.");
                         listener.onLoaded(name());
                     } else {
