@@ -60,6 +60,9 @@ public class FacebookInterstitialProvider implements InterstitialProvider, Progu
             // The window is 15000 ms. With a load at 0, calls at 10000 or exactly 15000 are
             // throttled, and a call at 15001 loads again.
             if (lastLoadTimestamp == null || currentTimestamp - lastLoadTimestamp > 15000) {
+                if (interstitialAd != null) {
+                    interstitialAd.destroy();
+                }
                 interstitialAd = new InterstitialAd(context, placementId);
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
