@@ -119,7 +119,7 @@ public class FacebookInterstitialProvider implements InterstitialAdListener, Pro
                     this.listener.onFailedToLoad(AdError.UNKNOWN);
                 }
             } catch (Throwable t2) {
-                Logger2.errorWithThrowable("error:", t);
+                Logger2.errorWithThrowable("error:", t2);
                 ErrorReporter.getInstance().report(t2);
             }
 
