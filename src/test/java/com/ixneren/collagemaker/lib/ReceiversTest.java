@@ -64,4 +64,33 @@ public class ReceiversTest {
     assertEquals(new File(photos[0]).length(), copy1.length());
     assertEquals(new File(photos[1]).length(), copy2.length());
   }
+
+  @Test
+  public void photosCopiedInStayAtTheNextCleanUp() throws Exception {
+    String docId = DocumentStore.createDocId(context, DocumentStore.FolderType.USER_GENERATED);
+    String photo = CollageDocumentsTest.writePhoto(context, "e", 0xff336699, 30, 30);
+    Robolectric.buildActivity(GalleryActivity.class).get().createCollage(docId, Arrays.asList(photo, photo));
+    File copy = new File(DocumentStore.getDocPath(context, docId), photo.replace('/', '_'));
+    cleanUp();
+    for (int i = 0; i < 100 && !copy.exists(); i++) {
+      Thread.sleep(100);
+    }
+    assertTrue(copy.exists());
+
+    // Two days later the copy is still the document's.
+    copy.setLastModified(System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L);
+    cleanUp();
+
+    assertTrue(copy.exists());
+  }
+
+  /** Runs the clean-up and waits for its thread to end. */
+  private void cleanUp() throws InterruptedException {
+    new CleanUpAlarmBroadcastReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+    for (Thread thread : Thread.getAllStackTraces().keySet()) {
+      if (thread.getName().equals("CleanUpTask")) {
+        thread.join(10000);
+      }
+    }
+  }
 }
