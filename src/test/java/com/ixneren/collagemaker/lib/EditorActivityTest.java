@@ -183,6 +183,16 @@ public class EditorActivityTest {
     assertEquals(2, requested.size());
   }
 
+  @Test
+  public void aTemplateFileCutShortIsSkipped() throws Exception {
+    Context context = RuntimeEnvironment.getApplication();
+    Files.write(Paths.get(DocumentStore.getTemplatesDir(context), "cut.json"), "{\"id\":".getBytes("UTF-8"));
+
+    CollageTemplateRegistry.loadTemplates(context);
+
+    assertTrue(new CollageTemplateRegistry(context).getTemplates(2, null, new LayoutCatalog(), context).size() > 0);
+  }
+
   /**
    * Serves every pack on this machine, the MD5 (hex) of a zip holding the photo as entry, then the
    * zip, and sets the installer up as the app does, with packs.server pointing there.
