@@ -1,10 +1,12 @@
 package com.ixneren.ads.lib;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.ixneren.common.android.AlertUtils;
 import com.ixneren.common.android.AppUtil;
 
 /**
@@ -19,7 +21,14 @@ public class RateButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtil.getAppStoreUrl(activity))));
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtil.getAppStoreUrl(activity))));
+		} catch (ActivityNotFoundException e) {
+			try {
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AlertUtils.getPlusOneUrl(activity))));
+			} catch (ActivityNotFoundException e2) {
+			}
+		}
 		activity.finish();
 	}
 }
