@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -43,6 +46,24 @@ public class RateAppDialogActivityTest {
 		Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("market://details?id=" + activity.getPackageName(), started.getDataString());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void rateWithoutAStoreAppOpensTheWebStorePage() {
+		RateAppDialogActivity activity = start(false);
+		Shadows.shadowOf(activity.getApplication()).checkActivities(true);
+		String web = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "org.example.browser";
+		browser.activityInfo.name = "org.example.browser.Browser";
+		Shadows.shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+
+		activity.findViewById(R.id.rateButton).performClick();
+
+		assertEquals(web, Shadows.shadowOf(activity).getNextStartedActivity().getDataString());
 		assertTrue(activity.isFinishing());
 	}
 
