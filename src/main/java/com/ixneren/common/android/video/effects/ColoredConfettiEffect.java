@@ -61,7 +61,7 @@ public class ColoredConfettiEffect extends ArgbEffect {
 
     for (float x = 0; x < 3; x++) {
       for (float y = 0; y < 3; y++) {
-        ConfettiEffect.spawnParticles(particles, random, 3, x / 3, (x + 1) / 3, y / 3, (y+1)/3, random.nextFloat() * 72 - 36);
+        ConfettiEffect.spawnParticles(particles, random, 3, x / 3, 1f / 3, y / 3, 1f / 3, random.nextFloat() * 72 - 36);
       }
     }
     ConfettiEffect.spawnParticles(particles, random, 5, 0, 1, 0, 1, 0);
