@@ -51,6 +51,11 @@ public class TileTimelineTest {
   }
 
   @Test
+  public void aLayerWithoutAScaleFillsTheFrame() {
+    assertEquals(1f, layer().getMaxScale(), 0f);
+  }
+
+  @Test
   public void aFinishedLayerEndsWithItsPass() {
     TileTimeline held = layer();
     assertTrue(held.containsFrame(1500));
