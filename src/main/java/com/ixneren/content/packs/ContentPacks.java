@@ -343,10 +343,12 @@ public class ContentPacks {
   public List<Sound> getImportedSounds() {
     List<Sound> sounds = new ArrayList<Sound>();
     List<ContentItem> soundItems = getItemsOfType(ItemType.SOUND);
-    for (ContentItem item : soundItems) {
-      // Only sounds flagged as imported are returned; a missing flag counts as not imported.
-      if (item.getAttributes().getBoolean("isImported", false)) {
-        sounds.add(toSound(item));
+    synchronized (this) {
+      for (ContentItem item : soundItems) {
+        // Only sounds flagged as imported are returned; a missing flag counts as not imported.
+        if (item.getAttributes().getBoolean("isImported", false)) {
+          sounds.add(toSound(item));
+        }
       }
     }
 
