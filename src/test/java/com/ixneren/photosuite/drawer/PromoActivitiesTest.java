@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.ixneren.ads.lib.IxnerenAds;
@@ -20,6 +27,7 @@ import com.ixneren.common.android.AlertUtils;
 import com.ixneren.common.android.IxnerenAppInfo;
 import com.ixneren.common.android.ReferrerSources.ReferrerSource;
 import com.ixneren.photosuite.editor.FaceEditorLauncher;
+import com.ixneren.photosuite.editor.gallery.PhotoScanTask;
 import com.ixneren.photosuite.lib.R;
 
 import org.junit.Before;
@@ -34,6 +42,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The promo screens of the other suite apps: they play their movie (or show the app's house-ad offer)
@@ -100,6 +110,34 @@ public class PromoActivitiesTest {
     assertTrue(fallback.exists());
     promo.findViewById(R.id.download).performClick();
     assertTrue(storeIntent(promo).getDataString().contains(IxnerenAppInfo.COLLAGE_MAKER.getPackageName()));
+  }
+
+  /** A device with one photo in no bucket (the media store gives its bucket name as null). */
+  public static class PhotoWithoutBucketStore extends ContentProvider {
+    @Override public boolean onCreate() { return true; }
+    @Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+      MatrixCursor cursor = new MatrixCursor(projection);
+      cursor.addRow(new Object[] {7L, "/sdcard/party.jpg", null, 0});
+      return cursor;
+    }
+    @Override public String getType(Uri uri) { return null; }
+    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+    @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+  }
+
+  @Test
+  public void thePhotoScanForTheCollagePromoListsAPhotoWithoutABucket() throws Exception {
+    Robolectric.setupContentProvider(PhotoWithoutBucketStore.class, MediaStore.AUTHORITY);
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    final List<PhotoScanTask.Photo> found = new ArrayList<>();
+    new PhotoScanTask(activity, false, found::addAll).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "/sdcard/Pictures");
+    for (int i = 0; i < 100 && found.isEmpty(); i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(1, found.size());
+    assertEquals("/sdcard/party.jpg", found.get(0).getPath());
   }
 
   @Test
