@@ -287,9 +287,9 @@ public class PhotoshootCollageCreator implements PhotoshootListener {
             try {
                 // The PNG lives in the document folder under a new key, and the image refers to it
                 // by that key with a "file:" prefix.
-                OutputStream outputStream = new FileOutputStream(titleImagePath);
-                bmTitle.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                outputStream.close();
+                try (OutputStream outputStream = new FileOutputStream(titleImagePath)) {
+                    bmTitle.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                }
                 Image imageTitle = new Image(2, "file:" + titleImageKey, null, 0.5f, 0.90f, relWidth, false, 0, 7);
                 Gson g = new Gson();
                 // The text spec is stored with the image as JSON.
