@@ -147,9 +147,10 @@ public class DiffGameActivity extends Activity {
         IntentTracker il = new IntentTracker(intent);
         il.trackScreen("DiffGame");
         Bundle bundle = intent.getExtras();
-        // If the repository will not start loading, onCreate stops here: no level is picked and
-        // nothing is loaded.
+        // If the repository will not start loading, the activity finishes here: no level is picked
+        // and nothing is loaded.
         if (DiffGameRepository.getInstance(this).startLoading()==false) {
+        	finish();
         	return;
         }
         
