@@ -77,4 +77,11 @@ public class LevelManagerTest {
     LevelManager manager = newManager();
     assertEquals(3, manager.getRemainingLevels().size());
   }
+
+  @Test
+  public void levelsDoneInAnOlderListStillLeaveANextLevel() {
+    context.getSharedPreferences("levelsTest", Context.MODE_PRIVATE).edit()
+        .putStringSet("ul", new HashSet<>(Arrays.asList("old1", "old2", "old3", "old4"))).commit();
+    assertEquals(5, newManager().pickNextLevel().getPriority());
+  }
 }
