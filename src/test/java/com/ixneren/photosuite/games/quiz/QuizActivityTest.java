@@ -1,10 +1,12 @@
 package com.ixneren.photosuite.games.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,6 +75,14 @@ public class QuizActivityTest {
     assertEquals(context.getString(R.string.photosuite_quiz_score_low),
         ((TextView) activity.findViewById(R.id.score_description)).getText().toString());
     assertEquals(false, QuizManager.getInstance(context).isPlayable("quiz1"));
+  }
+
+  @Test
+  public void withoutReadableQuizDataTheScreenCloses() throws Exception {
+    GameData.clearSingleton(QuizManager.class);
+    GameData.setLevelJson("{\"quizzes\":{},\"_eof\":\"eof\"}");
+    Intent intent = new Intent(context, QuizActivity.class).putExtra("qid", "quiz1");
+    assertTrue(Robolectric.buildActivity(QuizActivity.class, intent).setup().get().isFinishing());
   }
 
   /** Waits for the question's image and answers and clicks the given answer. */
