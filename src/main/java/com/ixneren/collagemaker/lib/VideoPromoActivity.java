@@ -231,7 +231,11 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 
 	private void releaseSound() {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
+			try {
+				mediaPlayer.stop();
+			} catch (IllegalStateException e) {
+				Logger2.logError("VideoPromo", "failed: ", e);
+			}
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}	
