@@ -323,9 +323,12 @@ public class SoundPicker {
   private void loadSounds() {
     // The store's sounds: the installed sound items less the imported ones, which are listed apart.
     contentSounds = new ArrayList<ContentItem>();
-    for (ContentItem item : com.ixneren.content.packs.ContentPacks.getInstance(activity).getItemsOfType(ContentItem.ItemType.SOUND)) {
-      if (!item.getAttributes().getBoolean("isImported", false)) {
-        contentSounds.add(item);
+    com.ixneren.content.packs.ContentPacks packs = com.ixneren.content.packs.ContentPacks.getInstance(activity);
+    synchronized (packs) {
+      for (ContentItem item : packs.getItemsOfType(ContentItem.ItemType.SOUND)) {
+        if (!item.getAttributes().getBoolean("isImported", false)) {
+          contentSounds.add(item);
+        }
       }
     }
     // The mute sound always sorts first, and the rest sort by description, ignoring case. The
