@@ -47,4 +47,20 @@ public class MediaSelectorTest {
     assertNull(MediaSelector.selectMedia(shoot, 7, EnumSet.of(MediaType.IMAGE)));
     assertNull(MediaSelector.selectMedia(shoot, 3, EnumSet.of(MediaType.VIDEO)));
   }
+
+  @Test
+  public void aPhotoCollageTakesNoVideoFromTheShoot() {
+    long t = 1500000000000L;
+    List<PhotoshootMediaInfo> media = new ArrayList<>();
+    for (int i = 0; i < 5; i++) {
+      media.add(photo("p" + i, t + i * 60000, null));
+    }
+    media.add(new PhotoshootMediaInfo("/dcim/clip.mp4", null, t + 30000, "Camera", 0, 0, 0, MediaType.VIDEO));
+
+    Photoshoot selected = MediaSelector.selectMedia(new Photoshoot(media), 5, EnumSet.of(MediaType.IMAGE));
+
+    for (PhotoshootMediaInfo info : selected.getImageInfoList()) {
+      assertEquals(MediaType.IMAGE, info.getMediaType());
+    }
+  }
 }
