@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * The sound trim screen: keeping a part of a picked mp3, and the way out when a sound can't be read.
@@ -43,11 +44,11 @@ public class EditSoundActivityTest {
   }
 
   /** MPEG-1 layer III frames at 128 kbps / 44.1 kHz (417 bytes, 1152 samples each), after an ID3 tag. */
-  private File writeMp3(String name, int frames) throws IOException {
+  private File writeMp3(String name, int frames, byte... tag) throws IOException {
     File file = new File(folder.getRoot(), name);
     FileOutputStream out = new FileOutputStream(file);
     out.write(new byte[]{'I', 'D', '3', 3, 0, 0, 0, 0, 0, 20});
-    out.write(new byte[20]);
+    out.write(Arrays.copyOf(tag, 20));
     byte[] frame = new byte[417];
     frame[0] = (byte) 0xff;
     frame[1] = (byte) 0xfb;
@@ -113,6 +114,17 @@ public class EditSoundActivityTest {
     assertTrue(kept.getName().endsWith(".mp3"));
     // Frames starting before 3000 ms: 115 of 26.1 ms; the tag is left out.
     assertEquals(115 * 417, kept.length());
+  }
+
+  @Test
+  public void cuttingAnMp3WithCoverArtInItsTagKeepsItsFrames() throws Exception {
+    // The tag holds the start of a JPEG picture.
+    File mp3 = writeMp3("cover.mp3", 10, new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 0, 16, 'J', 'F', 'I', 'F'});
+    File out = new File(folder.getRoot(), "part.mp3");
+
+    EditSoundActivity.cutMp3(mp3.getPath(), out.getPath(), 0, 1000);
+
+    assertEquals(10 * 417, out.length());
   }
 
   @Test
