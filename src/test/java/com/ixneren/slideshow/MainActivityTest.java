@@ -326,6 +326,38 @@ public class MainActivityTest {
 		assertEquals(((ColorDrawable) swatch.getBackground()).getColor(), (int) saved.getBorderColor());
 	}
 
+	/** One finger at x,y and one r away from it at the given angle. */
+	private static void twoFingers(View view, int action, float x, float y, float r, double degrees) {
+		MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+		props[0].id = 0;
+		props[1].id = 1;
+		MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		coords[0].x = x;
+		coords[0].y = y;
+		coords[1].x = x + r * (float) Math.cos(Math.toRadians(degrees));
+		coords[1].y = y + r * (float) Math.sin(Math.toRadians(degrees));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
+	@Test
+	public void aPhotoTurnedWithTwoFingersTurnsAsFarAsTheFingers() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		MainActivity activity = openEditor(context, SlideshowTestData.photos(context, 1));
+		SlideEditView slide = openFirstSlide(activity);
+		Rect rect = slide.getImageRect();
+		float x = rect.centerX(), y = rect.centerY(), r = rect.width() / 4f;
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		slide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		twoFingers(slide, MotionEvent.ACTION_POINTER_DOWN | second, x, y, r, 0);
+		// the first 5 degrees start the turn, then the second finger turns 45 more
+		twoFingers(slide, MotionEvent.ACTION_MOVE, x, y, r, 5);
+		twoFingers(slide, MotionEvent.ACTION_MOVE, x, y, r, 50);
+		twoFingers(slide, MotionEvent.ACTION_POINTER_UP | second, x, y, r, 50);
+		slide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+
+		assertEquals(45f, closeAndReload(activity).getSlide(0).getBackground().getRotate(), 0.5f);
+	}
+
 	@Test
 	public void theStickerPalettesExtensionsButtonOpensThePacksDownload() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
