@@ -1251,20 +1251,33 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
   
   private void handleSoundPickerResult(int resultCode, Intent data) {
     if (resultCode == RESULT_OK && data != null) {
-      MediaPickerHost impl = BaseApplication.getConfig();
-      Uri soundUri = data.getData();
+      final MediaPickerHost impl = BaseApplication.getConfig();
+      final Uri soundUri = data.getData();
       // Both a null uri and a uri with no file path are rejected before the sound editor opens.
-      // Its result arrives as REQUEST_IMPORT_SOUND.
-      if (soundUri == null || impl.getPathFromUri(this, soundUri) == null) {
-        Exception e = new Exception(
-            "Invalid soundUri from SoundPicker: " + String.valueOf(soundUri));
-        AppLog.getLogger().logException(e);
-        AlertUtils.showAlert(this, R.string.failed_to_load_sound);
-        return;
-      }
-      
-      impl.startEditor(this, soundUri,
-          getExternalCacheDir().getAbsolutePath(), REQUEST_IMPORT_SOUND);
+      // Its result arrives as REQUEST_IMPORT_SOUND. The path may need the content copied, so it
+      // is looked up off the UI thread.
+      new AsyncTask<Void, Void, String>() {
+          @Override
+          protected String doInBackground(Void... params) {
+            return soundUri == null ? null : impl.getPathFromUri(EditorActivity.this, soundUri);
+          }
+
+          @Override
+          protected void onPostExecute(String path) {
+            if (AlertUtils.isActivityGone(EditorActivity.this)) {
+              return;
+            }
+            if (path == null) {
+              Exception e = new Exception(
+                  "Invalid soundUri from SoundPicker: " + String.valueOf(soundUri));
+              AppLog.getLogger().logException(e);
+              AlertUtils.showAlert(EditorActivity.this, R.string.failed_to_load_sound);
+              return;
+            }
+            impl.startEditor(EditorActivity.this, soundUri,
+                getExternalCacheDir().getAbsolutePath(), REQUEST_IMPORT_SOUND);
+          }
+      }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
   }
 
