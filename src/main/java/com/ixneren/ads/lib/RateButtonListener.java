@@ -1,7 +1,6 @@
 package com.ixneren.ads.lib;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,14 +20,7 @@ public class RateButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		try {
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppUtil.getAppStoreUrl(activity))));
-		} catch (ActivityNotFoundException e) {
-			try {
-				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AlertUtils.getPlusOneUrl(activity))));
-			} catch (ActivityNotFoundException e2) {
-			}
-		}
+		AlertUtils.openAppInStoreOrWeb(activity);
 		activity.finish();
 	}
 }

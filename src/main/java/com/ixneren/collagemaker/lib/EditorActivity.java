@@ -6,7 +6,6 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.WallpaperManager;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
@@ -1046,16 +1045,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     }
     
     if (item.getItemId() == R.id.menu_rate) {
-      Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-              + AlertUtils.getPackageName(this)));
-      try {
-        startActivity(i);
-      } catch (ActivityNotFoundException e) {
-        try {
-          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AlertUtils.getPlusOneUrl(this))));
-        } catch (ActivityNotFoundException e2) {
-        }
-      }
+      AlertUtils.openAppInStoreOrWeb(this);
       return true;
     }
     

@@ -378,6 +378,18 @@ public class AlertUtils {
 				+ "%26utm_campaign%3D" + getPackageName(activity));
 	}
 
+	/** Opens this app's store page, or its web page where no store app takes market: links. */
+	public static void openAppInStoreOrWeb(Activity activity) {
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getAppStoreUrl(getPackageName(activity)))));
+		} catch (ActivityNotFoundException e) {
+			try {
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getPlusOneUrl(activity))));
+			} catch (ActivityNotFoundException e2) {
+			}
+		}
+	}
+
 	private static void openStore(Activity activity, String url) {
 		try {
 			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));

@@ -2,7 +2,6 @@ package com.ixneren.common.android;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -77,16 +76,7 @@ public class RateAppDialogActivity extends Activity {
 					startActivity(intent);
 					finish();
 				} else {
-					try {
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-								+ AlertUtils.getPackageName(RateAppDialogActivity.this))));
-					} catch (ActivityNotFoundException e) {
-						try {
-							startActivity(new Intent(Intent.ACTION_VIEW,
-									Uri.parse(AlertUtils.getPlusOneUrl(RateAppDialogActivity.this))));
-						} catch (ActivityNotFoundException e2) {
-						}
-					}
+					AlertUtils.openAppInStoreOrWeb(RateAppDialogActivity.this);
 					finish();
 				}
 			}
