@@ -115,13 +115,11 @@ public class CleanUpAlarmBroadcastReceiver extends BroadcastReceiver {
 								collectImagePaths(filenamesInCollage, image, docPath);
 								// The copy runs asynchronously, and the names of the files copied
 								// here are added to the set so they are kept.
-								collectCopiedImageName(filenamesInCollage, image, docPath);
-								copyImageToDir(docPath, image);
+								copyImageToDir(docPath, image, filenamesInCollage);
 							}
 							for (Image image : collage.getFloatingImages()) {
 								collectImagePaths(filenamesInCollage, image, docPath);
-								collectCopiedImageName(filenamesInCollage, image, docPath);
-								copyImageToDir(docPath, image);
+								copyImageToDir(docPath, image, filenamesInCollage);
 							}
 
 							// Files of the document that neither hole nor floating images use are
@@ -146,10 +144,12 @@ public class CleanUpAlarmBroadcastReceiver extends BroadcastReceiver {
 			}
 
 			// Skips null paths, "sticker:" and "file:" references, and paths already under
-			// docPath.
-			private void copyImageToDir(String docPath, Image image) {
+			// docPath. The copy's name, as MediaFiles names it (the source path with '/' as '_'),
+			// joins the kept names.
+			private void copyImageToDir(String docPath, Image image, Set<String> keptNames) {
 				String imagePath = image.getPath();
 				if (imagePath != null && !imagePath.startsWith("sticker:") && !imagePath.startsWith("file:") && !imagePath.startsWith(docPath)) {
+					keptNames.add(imagePath.replace('/', '_'));
 					MediaFiles.copyFileAsync(imagePath, docPath, DocumentStore.getTempDir(appContext));
 				}
 			}
@@ -157,14 +157,6 @@ public class CleanUpAlarmBroadcastReceiver extends BroadcastReceiver {
 
 		actualWork.start();
 
-	}
-
-	// copyImageToDir's copy is named as MediaFiles names it: the source path with '/' as '_'.
-	private static void collectCopiedImageName(Set<String> imagePaths, Image image, String docPath) {
-		String imagePath = image.getPath();
-		if (imagePath != null && !imagePath.startsWith("sticker:") && !imagePath.startsWith("file:") && !imagePath.startsWith(docPath)) {
-			imagePaths.add(imagePath.replace('/', '_'));
-		}
 	}
 
 	/**

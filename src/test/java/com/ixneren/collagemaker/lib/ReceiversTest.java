@@ -51,7 +51,7 @@ public class ReceiversTest {
     Robolectric.buildActivity(GalleryActivity.class).get().createCollage(noThumb, Arrays.asList(photos));
     assertFalse(DocumentStore.hasThumb(context, noThumb));
 
-    new CleanUpAlarmBroadcastReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+    cleanUp();
     // Each photo is copied into the document folder under MediaFiles' name for its path.
     File copy1 = new File(DocumentStore.getDocPath(context, noThumb), photos[0].replace('/', '_'));
     File copy2 = new File(DocumentStore.getDocPath(context, noThumb), photos[1].replace('/', '_'));
@@ -63,25 +63,11 @@ public class ReceiversTest {
     assertTrue(DocumentStore.hasThumb(context, noThumb));
     assertEquals(new File(photos[0]).length(), copy1.length());
     assertEquals(new File(photos[1]).length(), copy2.length());
-  }
 
-  @Test
-  public void photosCopiedInStayAtTheNextCleanUp() throws Exception {
-    String docId = DocumentStore.createDocId(context, DocumentStore.FolderType.USER_GENERATED);
-    String photo = CollageDocumentsTest.writePhoto(context, "e", 0xff336699, 30, 30);
-    Robolectric.buildActivity(GalleryActivity.class).get().createCollage(docId, Arrays.asList(photo, photo));
-    File copy = new File(DocumentStore.getDocPath(context, docId), photo.replace('/', '_'));
+    // Two days later, the next clean-up keeps the copies: they are the document's.
+    copy1.setLastModified(System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L);
     cleanUp();
-    for (int i = 0; i < 100 && !copy.exists(); i++) {
-      Thread.sleep(100);
-    }
-    assertTrue(copy.exists());
-
-    // Two days later the copy is still the document's.
-    copy.setLastModified(System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L);
-    cleanUp();
-
-    assertTrue(copy.exists());
+    assertTrue(copy1.exists());
   }
 
   /** Runs the clean-up and waits for its thread to end. */
