@@ -24,7 +24,7 @@ public class VideoFrameExtractor {
             // leads to a null result.
             retriever.setDataSource(videoPath);
             // Milliseconds to microseconds, e.g. 1500 ms becomes 1,500,000.
-            bitmap = retriever.getFrameAtTime(timeMillis * 1000); //unit in microsecond
+            bitmap = retriever.getFrameAtTime(timeMillis * 1000L); //unit in microsecond
 
         } catch (RuntimeException ex2) {
             AppLog.getLogger().logException(ex2);
