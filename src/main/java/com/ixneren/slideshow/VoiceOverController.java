@@ -306,7 +306,7 @@ class VoiceOverController {
                 // ratio 0.75 gives 600x800, and ratio 1.778 gives 1080x607.
                 int videoWidth = (int) (videoContainerHeight * videoRatio);
                 int videoHeight = videoContainerHeight;
-                if (videoRatio > 1.0f) {
+                if (videoRatio > (float) videoContainerWidth / videoContainerHeight) {
                     videoWidth = videoContainerWidth;
                     videoHeight = (int) (videoWidth / videoRatio);
                 }
