@@ -90,8 +90,8 @@ public class FloatingImageScene extends SlideTransitions {
 				vc.enableBlending();
 				
 				if(imagePath != null) {
-					BitmapProvider framingBsp = new PathBitmapSource(imagePath, 1, Color.TRANSPARENT, 
-		                    SlideshowRenderer.resolveBorderColor(image), SlideshowRenderer.computeBorderWidth(image, 2));
+					BitmapProvider framingBsp = new PathBitmapSource(imagePath, frameSource.getAspectRatio(context.getContext()), Color.TRANSPARENT, 
+		                    SlideshowRenderer.resolveBorderColor(image), SlideshowRenderer.computeBorderWidth(image, 1));
 					VideoClip framingVc = tb.addTextureLayer(framingBsp, t, slotDuration);
 					vc.addChild(framingVc);
 				}
@@ -114,7 +114,7 @@ public class FloatingImageScene extends SlideTransitions {
 				exitVc.setMirrored(image.isMirrored());
 				
 				if(imagePath != null) {
-					BitmapProvider framingBsp = new PathBitmapSource(imagePath, scale, Color.TRANSPARENT, 
+					BitmapProvider framingBsp = new PathBitmapSource(imagePath, frameSource.getAspectRatio(context.getContext()), Color.TRANSPARENT, 
 		                    SlideshowRenderer.resolveBorderColor(image), SlideshowRenderer.computeBorderWidth(image, 1));
 					VideoClip framingVc = tb.addTextureLayer(framingBsp, t+slotDuration, slotDuration);
 					exitVc.addChild(framingVc);
