@@ -142,6 +142,7 @@ public class SlideBitmapSource extends BitmapProvider {
        if(genericOutOfMemory){
            // The width drops to 75 %, e.g. 1024 becomes 768. If this fails too, the error is set
            // and null is returned.
+           try {
            ImageResult r = SlideshowRenderer.renderSlide(context, storagePath, slide, (int)(0.75f*w), 
                    aspectRatio, this.showBackground ? SlideshowRenderer.BackgroundVisibility.SHOW : SlideshowRenderer.BackgroundVisibility.DO_NOT_SHOW, 
                            this.showTop ? SlideshowRenderer.TopImagesVisibility.SHOW : SlideshowRenderer.TopImagesVisibility.DO_NOT_SHOW, 
@@ -150,6 +151,10 @@ public class SlideBitmapSource extends BitmapProvider {
                setError(r.getError());
            } else {
                bitmap = r.getBitmap();
+           }
+           } catch (OutOfMemoryError e) {
+               Logger2.logWarning(TAG, "got oom: ", e);
+               setError(ImageLoadError.OUT_OF_MEMORY);
            }
        }
        return bitmap;
