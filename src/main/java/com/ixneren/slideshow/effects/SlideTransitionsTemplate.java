@@ -167,7 +167,7 @@ public class SlideTransitionsTemplate extends SlideTransitions {
         		applyDimensions(nextImageClip4);
         		nextImageClip4.setPosition(toNdcX(0.19999999f), toNdcY(0.55f, fps));
         		nextImageClip4.setScaleX(0.22f);
-        		nextImageClip4.setAlphaRange(1.0f, 0.8f);
+        		nextImageClip4.setAlpha(0.8f);
 
                 if ((i + 2) < slideshow.size()) {
                     int nextSlideDurationMs2 = params.getSlideDurationMs(i + 2);
