@@ -138,9 +138,9 @@ public class TransitionVideoBuilder extends SlideTransitions {
                             finalScale = Interpolation.remap(0, (float) Math.sqrt(0.25 + 0.25), by4, offsetMin, offsetMax);
                             randomAngle = 0f;
                         } else {
-                            // nextFloat is in [0,1), and that value is used directly as the angle
-                            // for the drift below.
-                            randomAngle = random.nextFloat();
+                            // nextFloat is in [0,1), and it is scaled to a full turn to give the
+                            // angle for the drift below.
+                            randomAngle = random.nextFloat() * 2f * (float) Math.PI;
                             finalScale = 1.08f;
                         }
                     }
