@@ -148,7 +148,7 @@ class InfinityEffect extends LetterTitle {
     }
     // lettersToRemove[0] is the list's final letter and [1] the one before it, since removal runs
     // from the end.
-    if (letters.size() > 0 & lettersToRemove.size() > 2) {
+    if (letters.size() > 0 & lettersToRemove.size() >= 2) {
       ProviderObject lastLetter = letters.get(letters.size()-1).getSprite();
       Point2 position = lastLetter.getPositionAtFrame(lastLetter.getStartFrame());
       // The stack shows alphas 0.5, 0.75 and 1 at rotations 0, 90 and 180.
