@@ -148,6 +148,10 @@ abstract class LayoutEffect extends TextEffect {
       }
     }
 
+    if (widest == null) {
+      return;
+    }
+
     // Scales are in a reference width of 2048. baseScale is the shared line height when the widest
     // line spans maxWidth of that width. For example, 0.8 with a widest aspect of 8 gives 204.8.
     float baseScale = maxWidth * 2048 / widest.getScale();
