@@ -171,7 +171,7 @@ class RevealTextEffect extends TextEffect {
 		Matrix matrix = new Matrix();
 		matrix.postTranslate(-bitmap.getWidth() / 2, -bitmap.getHeight() / 2);
 
-		float scaleX = scale * bitmap.getWidth() / canvas.getWidth();
+		float scaleX = scale * canvas.getWidth() / bitmap.getWidth();
 		float scaleY = scaleX;
 
 		matrix.postScale(scaleX, scaleY);
