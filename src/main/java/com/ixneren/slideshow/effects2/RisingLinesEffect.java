@@ -31,7 +31,7 @@ public class RisingLinesEffect extends LayoutEffect {
 	private boolean isRightToLeft3(Layout2 layout) {
 		String text =  layout.getLines().get(0).getText();
 		Bidi bidi = new Bidi(text, Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT);
-		return bidi.isRightToLeft(); 
+		return !bidi.baseIsLeftToRight(); 
 	}
 
 	@Override
