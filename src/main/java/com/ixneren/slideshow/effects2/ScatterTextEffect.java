@@ -88,9 +88,9 @@ class ScatterTextEffect extends TextEffect {
 
 		float scale = computeScale(frameRate, metrics);
 
-		// Starts titleFadeIn before the main effect ends and lasts clipDuration -
-		// mainEffectDuration. Example: at 2000 it runs from 1300 to 1800.
-		ProviderObject titleItem = timelineBuilder.addTextureLayer(maskBitmapProvider, titleFadeInStart, clipDuration - mainEffectDuration);
+		// Starts titleFadeIn before the main effect ends and lasts until the end of the clip.
+		// Example: at 2000 it runs from 1300 to 2000.
+		ProviderObject titleItem = timelineBuilder.addTextureLayer(maskBitmapProvider, titleFadeInStart, clipDuration - mainEffectDuration + titleFadeIn);
 		titleItem.setScaleX(scale);
 		titleItem.setAlphaRange(0.0f, 1.0f);
 		titleItem.markPrepared();
@@ -143,7 +143,7 @@ class ScatterTextEffect extends TextEffect {
 		Matrix matrix = new Matrix();
 		matrix.postTranslate(-bitmap.getWidth() / 2, -bitmap.getHeight() / 2);
 
-		float scaleX = scale * bitmap.getWidth() / canvas.getWidth();
+		float scaleX = scale * canvas.getWidth() / bitmap.getWidth();
 		float scaleY = scaleX;
 
 		matrix.postScale(scaleX, scaleY);
