@@ -242,7 +242,9 @@ public abstract class TextEffect {
 				found = (c & 0xFF000000) == 0xFF000000;
 			}
 
-			++x1;
+			if (!found) {
+				++x1;
+			}
 		}
 
 		found = false;
@@ -254,7 +256,9 @@ public abstract class TextEffect {
 				found = (c & 0xFF000000) == 0xFF000000;
 			}
 
-			--x2;
+			if (!found) {
+				--x2;
+			}
 		}
 
 		return new int[] { x1, x2 };
