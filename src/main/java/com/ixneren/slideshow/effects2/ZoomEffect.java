@@ -115,7 +115,7 @@ class ZoomEffect extends TextEffect {
 		
 		Matrix m = new Matrix();
 		m.postTranslate(-bitmap.getWidth()/2, -bitmap.getHeight()/2);
-		float scale = finalScale*bitmap.getWidth()/canvas.getWidth();
+		float scale = finalScale*canvas.getWidth()/bitmap.getWidth();
 		m.postScale(scale, scale);
 		m.postTranslate(canvas.getWidth()/2, canvas.getHeight()/2);
 		
