@@ -82,9 +82,9 @@ public class Slide implements Proguard.Keep {
 	}
 	
 	public void setDurationMs(int ms, boolean setAsUserDesired) {
-		// The message is built before assertTrue runs, so background must be non-null here even
-		// when the duration is valid.
-		Logger2.assertTrue(ms >= Slideshow.MIN_PHOTO_SLIDE_DURATION_MS, "Try to set " + ms + " which is smaller than minimal duration: " + Slideshow.MIN_PHOTO_SLIDE_DURATION_MS + " Background image file path: " + background.getEffectivePath());
+		// The message is built before assertTrue runs, even when the duration is valid, so a
+		// slide without a background is allowed for here.
+		Logger2.assertTrue(ms >= Slideshow.MIN_PHOTO_SLIDE_DURATION_MS, "Try to set " + ms + " which is smaller than minimal duration: " + Slideshow.MIN_PHOTO_SLIDE_DURATION_MS + " Background image file path: " + (background == null ? null : background.getEffectivePath()));
 		// Values below the minimum are raised to it, so 100 becomes 250, and that raised value is
 		// also what gets stored as the user preference.
 		ms = FloatMath.max(ms, Slideshow.MIN_PHOTO_SLIDE_DURATION_MS);
