@@ -67,6 +67,9 @@ public class FlagTransition extends Transition {
     Logger2.assertTrue(tcUri.isExternal(), "If it's from resource, use ResourceTilesBitmapProvider");
 
     Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getAssetPath(context, item.getType(), tcUri));
+    if (bitmap == null) {
+      return;
+    }
 
     int transitionLength = getBaseDuration(duration);
     int ONE_STEP = transitionLength / 2;
