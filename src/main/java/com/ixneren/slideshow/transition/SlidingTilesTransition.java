@@ -46,7 +46,7 @@ public class SlidingTilesTransition extends Transition {
     public void apply(Context context, TimelineBuilder2 timeline, VideoClip fromClip, VideoClip toClip, int totalDuration, int appZoomGravity, Random random) {
         int start = toClip.getStartFrame();
         int transitionTime = scaleDuration(totalDuration);
-        int appearTime = transitionTime % 2;
+        int appearTime = transitionTime / 2;
         int appearFinishTime = transitionTime - appearTime;
 
         // A 3x3 grid. Each tile is a copy of toClip cropped to its own cell.
