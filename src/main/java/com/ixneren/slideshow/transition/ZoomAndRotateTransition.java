@@ -72,6 +72,7 @@ public class ZoomAndRotateTransition extends Transition {
 		previousLayer.addAlphaKeyframe(startFrame, 1f);
 		previousLayer.addAlphaKeyframe(prevEndFrame, 0f, accelerateInterpolator);
 
+		previousLayer.addScaleXKeyframe(startFrame + 1, previousLayer.getScaleXAtFrame(startFrame));
 		previousLayer.addScaleXKeyframe(prevEndFrame, 15f, accelerateInterpolator);
 
 		previousLayer.addRotationZKeyframe(startFrame, 0f);
