@@ -144,6 +144,14 @@ public class BubblePickerDialog extends DialogFragment implements AdapterView.On
 		dismiss();
 	}
 	
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+		if (listener!=null) {
+			listener.onDismissed();
+		}
+	}
+	
 	public void setListener(BubbleSelectionListener listener) {
 		this.listener = listener;
 	}
