@@ -257,9 +257,6 @@ public class DynamicFontPickerActivity extends AppCompatActivity implements Text
 				subsetFilter = selectedSubset;
 				prefs.setLastSelected(subsetFilter != null ? subsetFilter.name() : null);
 				prefs.saveInBackground(DynamicFontPickerActivity.this);
-				if (subsetFilter != null) {
-					AnalyticsProvider.getAnalytics().logEvent("fontsFilteredByLanguage", new String[] { subsetFilter.name() });
-				}
 				applyFilters();
 				fontAdapter.notifyDataSetChanged();
 			}
