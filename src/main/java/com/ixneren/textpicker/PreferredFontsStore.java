@@ -65,7 +65,7 @@ public class PreferredFontsStore {
 		return preferredFonts;
 	}
 	
-	public void addPreferredFont(String fontName) {
+	public synchronized void addPreferredFont(String fontName) {
 		preferredFonts.add(fontName);
 	}
 	
