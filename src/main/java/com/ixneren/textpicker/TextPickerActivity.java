@@ -375,6 +375,9 @@ public class TextPickerActivity extends android.support.v7.app.AppCompatActivity
 	public void setSelectedFont(String fontName) {
 		Logger2.logError(LOG_TAG, "Selected font " + fontName);
 		this.fontName = fontName;
+		fontModifier = FontModifier.getFontModifier(
+				fontModifier.isBold() && FontManager.getInstance().hasModifier(fontName, FontModifier.BOLD),
+				fontModifier.isItalic() && FontManager.getInstance().hasModifier(fontName, FontModifier.ITALIC));
 		
 		textSpec.setFontName(this.fontName);
 		textSpec.setFontModifier(fontModifier);
