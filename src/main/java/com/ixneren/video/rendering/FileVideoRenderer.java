@@ -46,9 +46,9 @@ public class FileVideoRenderer implements VideoRenderer {
     final AtomicInteger resultCode = new AtomicInteger();
     final Latch latch = new Latch();
 
-    // Starts at 0. If no progress has arrived by the watchdog's first check, the gap counts from
-    // the epoch and the timeout fires.
-    final AtomicLong lastProgressTime = new AtomicLong(0);
+    // Starts at the current time, so before the first progress report the gap counts from the
+    // start of rendering.
+    final AtomicLong lastProgressTime = new AtomicLong(System.currentTimeMillis());
 
     final String audioPath;
     // The audio is mixed into a temporary mp4 first; the render thread then copies that file's
