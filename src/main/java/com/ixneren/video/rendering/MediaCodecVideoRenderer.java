@@ -156,6 +156,12 @@ public class MediaCodecVideoRenderer implements VideoRenderer {
 
 	@SuppressWarnings("deprecation")
 	private boolean drawFrame(int timeMs) {
+		Long rangeEndMs = job.getDurationMs();
+		// A null duration leaves it to the provider alone to decide when frames run out.
+		if (rangeEndMs!=null && (timeMs > rangeEndMs)) {
+			return false;
+		}
+
 		Canvas canvas = null;
 		try {
 			canvas = inputSurface.lockCanvas(null);
@@ -164,12 +170,6 @@ public class MediaCodecVideoRenderer implements VideoRenderer {
 			return false;
 		} catch (Surface.OutOfResourcesException e) {
 			Logger2.logError(TAG, "can't lock surface: ", e);
-			return false;
-		}
-
-		Long rangeEndMs = job.getDurationMs();
-		// A null duration leaves it to the provider alone to decide when frames run out.
-		if (rangeEndMs!=null && (timeMs > rangeEndMs)) {
 			return false;
 		}
 
@@ -197,7 +197,9 @@ public class MediaCodecVideoRenderer implements VideoRenderer {
 			inputSurface = null;
 		}
 		if (muxer != null) {
-			muxer.stop();
+			if (muxerStarted) {
+				muxer.stop();
+			}
 			muxer.release();
 			muxer = null;
 		}
