@@ -411,7 +411,7 @@ public class VideoRenderingService extends Service {
       channel.setShowBadge(true);
       AudioAttributes attributes = new AudioAttributes.Builder()
         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-        .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
         .build();
       channel.setSound(
         Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + AlertUtils.getPackageName(context) + "/" + R.raw.vrl_video_ready_notification_sound),
@@ -458,6 +458,7 @@ public class VideoRenderingService extends Service {
       logger.logMessage("Starting render: " + job.toString());
 
       currentJobId.set(job.getId());
+      cancelRequested.set(false);
       PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
       PowerManager.WakeLock wakelock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VideoRendering");
 
@@ -607,6 +608,9 @@ public class VideoRenderingService extends Service {
         // Runs on every path. It clears the job id, releases the wake lock and deletes the
         // video-only file unless the DEBUG flag is on.
         currentJobId.set(null);
+        if (progressTimer != null) {
+          progressTimer.cancel();
+        }
         Logger2.logError(TAG, "Cleaning up (temp) video only file");
         Logger2.logError(TAG, "Releasing CPU weakelock");
         if (acquiredWakelock) {
