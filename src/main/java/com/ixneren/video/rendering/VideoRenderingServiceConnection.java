@@ -13,6 +13,7 @@ import android.os.IBinder;
 public class VideoRenderingServiceConnection {
     private VideoRenderingService service;
     private boolean bound = false;
+    private boolean bindRequested = false;
     private ServiceConnection listener;
 
     /**
@@ -43,7 +44,7 @@ public class VideoRenderingServiceConnection {
         // A later bind replaces the listener, and the previous one gets no more callbacks.
         this.listener = listener;
         Intent intent = new Intent(context, VideoRenderingService.class);
-        context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        bindRequested = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -52,10 +53,11 @@ public class VideoRenderingServiceConnection {
      */
     public void unbind(Context context) {
         this.listener = null;
-        // bound is set only once the connection callback arrives, so unbinding before that skips
-        // unbindService.
-        if (bound) {
+        // bound is set only once the connection callback arrives, so the pending binding is
+        // tracked separately and released here too.
+        if (bindRequested) {
             context.unbindService(connection);
+            bindRequested = false;
             bound = false;
         }
     }
