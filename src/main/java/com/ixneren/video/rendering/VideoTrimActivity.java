@@ -140,6 +140,7 @@ public class VideoTrimActivity extends AppCompatActivity implements Toolbar.OnMe
 		if (!FileUtils.exists3(videoPath)) {
 			Toast.makeText(this, R.string.missing_video_file, Toast.LENGTH_LONG).show();
 			finish();
+			return;
 		}
 
 		// -1 marks a duration that was not supplied.
@@ -182,6 +183,7 @@ public class VideoTrimActivity extends AppCompatActivity implements Toolbar.OnMe
 		} catch (IOException e) {
 			Logger2.logWarning(TAG, "Failed to get video totalVideoDuration for: " + videoPath);
 			finish();
+			return;
 		}
 		
 		// An offset past the end of the file falls back to the start.
@@ -675,6 +677,11 @@ public class VideoTrimActivity extends AppCompatActivity implements Toolbar.OnMe
 						publishProgress(i);
 					}
 					
+					try {
+						mediaMetadataRetriever.release();
+					} catch (IOException e) {
+						Logger2.logWarning(TAG, "can't release retriever for: " + videoPath);
+					}
 					thumbnailCache.put(thumbnailsKey, thumbnails);
 				}
 				
@@ -729,6 +736,7 @@ public class VideoTrimActivity extends AppCompatActivity implements Toolbar.OnMe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 
 		if (player != null) {
 			player.pauseView();
