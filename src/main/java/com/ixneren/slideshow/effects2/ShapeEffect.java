@@ -204,7 +204,7 @@ public class ShapeEffect extends LetterTitle {
     
     List<PositionedLetter> letters = layoutResult.getLetters();
     Bidi bidi = new Bidi(layoutResult.getLines()[0], Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT);
-    boolean rightToLeft = bidi.isRightToLeft();
+    boolean rightToLeft = !bidi.baseIsLeftToRight();
     if (rightToLeft) {
       //reverse lines
       letters = new ArrayList<LetterTitle.PositionedLetter>();
