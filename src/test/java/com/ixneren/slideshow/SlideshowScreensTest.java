@@ -9,10 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.ixneren.common.android.video.TimelineBuilder2;
+import com.ixneren.common.android.video.VideoClip;
+import com.ixneren.slideshow.effects2.TitleParams;
+import com.ixneren.slideshow.effects2.TransitionRegistry;
+import com.ixneren.slideshow.model.SlideTitle;
 import com.ixneren.slideshow.resources.ResourceIds;
 
 import org.junit.Before;
@@ -23,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Random;
 
 /**
  * The account, plan, restriction and information screens open with their views and lead where
@@ -105,5 +115,49 @@ public class SlideshowScreensTest {
 		help.findViewById(ResourceIds.Id.item_faq).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(help).getResultCode());
 		assertEquals(101, shadowOf(help).getResultIntent().getIntExtra("more_actions", 0));
+	}
+
+	private static TitleParams title(String text, String style) {
+		return new TitleParams(new SlideTitle(text, style), Color.WHITE, new Random(1));
+	}
+
+	/** First and last column with ink in a 640x360 still of the title. */
+	private static int[] inkColumns(String style, String text) {
+		Bitmap b = Bitmap.createBitmap(640, 360, Bitmap.Config.ARGB_8888);
+		TransitionRegistry.getInstance().getTransition(style).drawFrame(RuntimeEnvironment.getApplication(), new Canvas(b), title(text, style));
+		int[] ink = {640, -1};
+		for (int x = 0; x < 640; x++) {
+			for (int y = 0; y < 360; y++) {
+				if (Color.alpha(b.getPixel(x, y)) > 0) {
+					ink[0] = Math.min(ink[0], x);
+					ink[1] = Math.max(ink[1], x);
+				}
+			}
+		}
+		return ink;
+	}
+
+	@Test
+	public void zoomTitleStillSpansItsShareOfTheFrame() {
+		int[] ink = inkColumns("zoom", "Hi");
+		assertTrue(ink[0] + ".." + ink[1], ink[1] - ink[0] > 200);
+	}
+
+	@Test
+	public void rightToLeftTitleWithDigitsIsAlignedRight() {
+		assertTrue(inkColumns("rising_lines", "\u05e9\u05dc\u05d5\u05dd 2024")[1] > 560);
+	}
+
+	@Test
+	public void scatterTitleShowsUntilTheClipEnds() {
+		TimelineBuilder2 tb = new TimelineBuilder2(16 / 9f);
+		TransitionRegistry.getInstance().getTransition("scatter").addClip(RuntimeEnvironment.getApplication(), tb, 1000, 3000, title("Hello", "scatter"));
+		float alpha = 0;
+		for (VideoClip layer : tb.getLayers()) {
+			if (layer.containsFrame(3999)) {
+				alpha = Math.max(alpha, layer.getAlphaAtFrame(3999));
+			}
+		}
+		assertEquals(1f, alpha, 0.01f);
 	}
 }
