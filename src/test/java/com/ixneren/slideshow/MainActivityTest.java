@@ -27,9 +27,12 @@ import android.widget.TextView;
 import com.ixneren.common.android.HorizontalIconListView;
 import com.ixneren.common.android.media.model.Image;
 import com.ixneren.common.android.ui.RangeBar;
+import com.ixneren.common.android.video.VideoClip;
 import com.ixneren.common.geometry.Point2;
 import com.ixneren.content.packs.ui.DownloadPacksCardsActivity;
 import com.ixneren.photopicker.PhotoPickerActivity;
+import com.ixneren.slideshow.effects.RenderContext;
+import com.ixneren.slideshow.effects.TransitionVideoBuilder;
 import com.ixneren.slideshow.model.SlideTitle;
 import com.ixneren.slideshow.res.R;
 import com.ixneren.slideshow.resources.ResourceIds;
@@ -208,6 +211,16 @@ public class MainActivityTest {
 
 		preview.findViewById(ResourceIds.Id.button_close).performClick();
 		assertTrue(preview.isFinishing());
+	}
+
+	@Test
+	public void zoomAndRotateLeavesTheOutgoingSlideUnzoomedUntilItStarts() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Slideshow slideshow = SlideshowStorage.loadSlideshow(context, MainActivity.createSlideshow(context, SlideshowTestData.photos(context, 2)));
+		slideshow.setAllowPanAndZoomOnImages(false);
+		slideshow.getSlide(1).setEntryTransitionId("zoomAndRotate");
+		VideoClip first = new TransitionVideoBuilder().buildVideo(new RenderContext(context, slideshow, "k", 1f)).getLayers().get(0);
+		assertEquals(1f, first.getScaleXAtFrame(slideshow.getSlideDurationMs(0)), 0.01f);
 	}
 
 	@Test
