@@ -72,7 +72,11 @@ public class DynamicFontCatalog implements Proguard.Keep {
     PreferredFontsStore store = PreferredFontsStore.getInstance(context);
 
 
-    for(String preferredFont : store.getPreferredFonts()) {
+    List<String> preferredFonts;
+    synchronized (store) {
+      preferredFonts = new LinkedList<String>(store.getPreferredFonts());
+    }
+    for(String preferredFont : preferredFonts) {
       DynamicFontFamily f = catalog.getDynamicFontFamilyByName(preferredFont);
       if(f != null) {
         List<FontModifier> modifiersToLoad = DynamicFontPickerActivity.getModifiersFor(f);
