@@ -588,12 +588,12 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
     @Override
     public void setSelectedFont(String fontName) {
         this.fontName = fontName;
-        fontModifier = getSelectedFontModifier();
         if (textPicker.isShowing()) {
             textPicker.scrollToFont(fontName);
         }
 
         updateBoldItalicState();
+        fontModifier = getSelectedFontModifier();
 
         // Every font change is saved to the slide at once and the preview rebuilt.
         saveTitle();
