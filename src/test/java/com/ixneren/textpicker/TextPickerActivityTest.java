@@ -77,6 +77,19 @@ public class TextPickerActivityTest {
   }
 
   @Test
+  public void boldIsDroppedWhenTheChosenFontHasNoBold() {
+    TextPickerActivity activity = open(new TextPickerActivity.IntentBuilder(RuntimeEnvironment.getApplication()).build());
+
+    typeAndConfirm("Bold");
+    activity.onIconClick(1); // the fonts tool
+    activity.onIconClick(2); // bold, which the default font has
+    activity.setSelectedFont(FontManager.getInstance().getSerifFontName());
+    clickDone(activity);
+
+    assertEquals(FontModifier.REGULAR, result(activity).getFontModifier());
+  }
+
+  @Test
   public void cancellingTheFirstEditOfANewTextClosesThePicker() {
     TextPickerActivity activity = open(new TextPickerActivity.IntentBuilder(RuntimeEnvironment.getApplication()).build());
 
