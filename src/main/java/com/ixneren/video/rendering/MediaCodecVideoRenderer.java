@@ -110,6 +110,7 @@ public class MediaCodecVideoRenderer implements VideoRenderer {
 			throw new VideoRenderingException("Error rendering", e,
 					VideoRenderingException.Reason.ENCODING);
 		} finally {
+			((ProgressFrameProvider) frameProvider).stopProgress();
 			releaseEncoder();
 		}
 		

@@ -94,4 +94,11 @@ class ProgressFrameProvider implements FrameProvider {
 
         return bitmap;
     }
+
+    /** Stops the timer, so no progress follows the end of rendering. */
+    void stopProgress() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
+    }
 }
