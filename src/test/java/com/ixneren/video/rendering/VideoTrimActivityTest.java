@@ -14,8 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ixneren.common.android.ui.RangeBar;
+import com.ixneren.common.android.video.audio.AudioData;
+import com.ixneren.common.sync.Gate;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -113,5 +117,35 @@ public class VideoTrimActivityTest {
 
     assertEquals(3000, VideoTrimActivity.getVideoFileOffsetMs(result));
     assertEquals(-1, VideoTrimActivity.getPlayDurationMsExtra(result));
+  }
+
+  /** A render that, once started, runs until cancelled; without started it ends at once. */
+  private VideoRenderingJob job(String id, final CountDownLatch started) throws Exception {
+    VideoRenderer renderer = new VideoRenderer() {
+      @Override public boolean isAsync() { return false; }
+
+      @Override public int render(VideoRenderingJob job, ProgressListener2 progress, Gate cancel) {
+        if (started != null) {
+          started.countDown();
+          while (!cancel.isOpen()) Thread.yield();
+        }
+        return cancel.isOpen() ? -2 : 0;
+      }
+    };
+    return new VideoRenderingJob(id, renderer, null, new AudioData(), folder.newFile(id + ".v").getPath(),
+        new File(folder.getRoot(), id + ".mp4").getPath(), null);
+  }
+
+  @Test
+  public void cancellingARenderLeavesTheOneQueuedBehindItToFinish() throws Exception {
+    VideoRenderingService service = Robolectric.setupService(VideoRenderingService.class);
+    CountDownLatch started = new CountDownLatch(1);
+    Future<Integer> first = service.submitJob(context, job("a", started));
+    Future<Integer> second = service.submitJob(context, job("b", null));
+    started.await();
+    service.cancelRendering();
+
+    assertEquals(-2, (int) first.get());
+    assertEquals(0, (int) second.get());
   }
 }
