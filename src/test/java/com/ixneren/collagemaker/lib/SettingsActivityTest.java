@@ -87,6 +87,18 @@ public class SettingsActivityTest {
     assertFalse(openSmIntegratedSettings().isFinishing());
   }
 
+  @Test
+  public void settingsLeftBeforeTheRenderingServiceAnswersKeepNoBinding() {
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VideoRenderingService.class),
+        Robolectric.buildService(VideoRenderingService.class).create().get().onBind(new Intent()));
+    // Stopped before the connection is delivered, as when the user leaves the screen at once.
+    Robolectric.buildActivity(SmIntegratedSettingsActivity.class).create().start().stop();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+  }
+
   private static SmIntegratedSettingsActivity openSmIntegratedSettings() {
     // The screen binds the video rendering service to know whether a video is being made.
     android.app.Application app = RuntimeEnvironment.getApplication();
