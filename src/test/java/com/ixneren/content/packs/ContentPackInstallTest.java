@@ -85,6 +85,13 @@ public class ContentPackInstallTest {
 
   @Before
   public void setUp() throws Exception {
+    // The app's start loads the catalog in the background; it ends before the stores are reset.
+    java.lang.reflect.Field background = com.ixneren.common.android.AlertUtils.class.getDeclaredField("backgroundExecutor");
+    background.setAccessible(true);
+    java.util.concurrent.ThreadPoolExecutor startWork = (java.util.concurrent.ThreadPoolExecutor) background.get(null);
+    for (int i = 0; i < 500 && startWork.getActiveCount() > 0; i++) {
+      Thread.sleep(10);
+    }
     // A fresh process: the stores are singletons that would keep another test's packs.
     clearSingleton(ContentPacks.class);
     clearSingleton(ContentPackPreferences.class);
