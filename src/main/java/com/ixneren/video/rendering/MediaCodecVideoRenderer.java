@@ -66,7 +66,8 @@ public class MediaCodecVideoRenderer implements VideoRenderer {
 		this.job = job;
         // From here on every frame request goes through the progress wrapper, which scales frame
         // progress to at most 92%.
-        this.frameProvider = new ProgressFrameProvider(frameProvider, true, progressListener);
+        ProgressFrameProvider progressFrames = new ProgressFrameProvider(frameProvider, true, progressListener);
+        this.frameProvider = progressFrames;
 
 		profiler.mark("video");
 		Logger2.logError(TAG, "Encoding video");
@@ -110,7 +111,7 @@ public class MediaCodecVideoRenderer implements VideoRenderer {
 			throw new VideoRenderingException("Error rendering", e,
 					VideoRenderingException.Reason.ENCODING);
 		} finally {
-			((ProgressFrameProvider) frameProvider).stopProgress();
+			progressFrames.stopProgress();
 			releaseEncoder();
 		}
 		
