@@ -45,7 +45,7 @@ public class AdmobInterstitialProvider implements InterstitialProvider, Proguard
 
 		interstitialAd.setAdUnitId(adUnitId);
 		// The listener is attached before loadAd so that this load's result is delivered.
-		interstitialAd.setAdListener(new AdmobInterstitialProvider$1(this));
+		interstitialAd.setAdListener(new AdmobInterstitialLoadListener(this));
 		
 		AdRequest.Builder adRequest = new AdRequest.Builder();
 		// Test devices go onto the builder before build().

@@ -4,13 +4,13 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 import com.ixneren.common.android.Logger2;
-/*package*/ class AdmobInterstitialProvider$1 extends AdListener {
+/*package*/ class AdmobInterstitialLoadListener extends AdListener {
 	/**
 	 * Reads provider.listener at callback time, so a listener set after load still receives the
 	 * result.
 	 */
 	final AdmobInterstitialProvider provider;
-	AdmobInterstitialProvider$1(final AdmobInterstitialProvider provider) {
+	AdmobInterstitialLoadListener(final AdmobInterstitialProvider provider) {
 		super();
 		this.provider = provider;
 	}
