@@ -67,7 +67,7 @@ public class AmazonBannerProvider implements BannerProvider, Proguard.KeepMethod
 			adLayout.setTimeout(timeout);
 			
 			// The listener is attached before loading so the result is delivered.
-			adLayout.setListener(new AmazonBannerProvider$1(this));
+			adLayout.setListener(new AmazonBannerLoadListener(this));
 			
 			if (geoTargeting) {
 				AdTargetingOptions adOptions = new AdTargetingOptions();

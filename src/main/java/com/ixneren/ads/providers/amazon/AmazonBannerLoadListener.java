@@ -8,12 +8,12 @@ import com.ixneren.common.android.DebugUtil;
 import com.cyleno.common.android.ErrorReporter;
 
 import com.ixneren.common.android.Logger2;
-/*package*/ class AmazonBannerProvider$1 extends DefaultAdListener {
+/*package*/ class AmazonBannerLoadListener extends DefaultAdListener {
 	/**
 	 * Reads provider.listener at callback time, so the current listener receives the result.
 	 */
 	final AmazonBannerProvider provider;
-	AmazonBannerProvider$1(final AmazonBannerProvider provider) {
+	AmazonBannerLoadListener(final AmazonBannerProvider provider) {
 		super();
 		this.provider = provider;
 	}
