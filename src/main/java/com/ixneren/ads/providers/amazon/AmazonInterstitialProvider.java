@@ -62,7 +62,7 @@ public class AmazonInterstitialProvider implements InterstitialProvider, Proguar
 				interstitialAd = new InterstitialAd(activity);
 				
 				interstitialAd.setTimeout(timeout);
-				interstitialAd.setListener(new AmazonInterstitialProvider$1(this));
+				interstitialAd.setListener(new AmazonInterstitialLoadListener(this));
 				
 				if (geoTargeting) {
 					AdTargetingOptions adOptions = new AdTargetingOptions();

@@ -8,13 +8,13 @@ import com.ixneren.common.android.DebugUtil;
 import com.cyleno.common.android.ErrorReporter;
 
 import com.ixneren.common.android.Logger2;
-/*package*/ class AmazonInterstitialProvider$1 extends DefaultAdListener {
+/*package*/ class AmazonInterstitialLoadListener extends DefaultAdListener {
 	/**
 	 * Holds the provider and reads its listener at each callback, so a listener replaced after
 	 * load is the one notified.
 	 */
 	final AmazonInterstitialProvider provider;
-	AmazonInterstitialProvider$1(final AmazonInterstitialProvider provider) {
+	AmazonInterstitialLoadListener(final AmazonInterstitialProvider provider) {
 		super();
 		this.provider = provider;
 	}
