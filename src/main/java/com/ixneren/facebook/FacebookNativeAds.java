@@ -49,9 +49,7 @@ public class FacebookNativeAds {
 	}
 	
 	public NativeAd nextAd() {
-		NativeAd ad = adsManager.nextNativeAd();
-
-		return ad;
+		return adsManager.nextNativeAd();
 	}
 	
 	public boolean isAdsLoaded() {

@@ -108,9 +108,7 @@ public class FacebookUtil {
 					String gender = getStringOrNull(resultObject, "gender");
 					String birthday = getStringOrNull(resultObject, "birthday");
 
-					UserData userData = new UserData(id, name, email, gender, birthday, ageRange, timeZone, currency);
-
-					return userData;
+					return new UserData(id, name, email, gender, birthday, ageRange, timeZone, currency);
 				}
 			}
 		}

@@ -132,8 +132,7 @@ public class FacebookInterstitialProvider implements InterstitialAdListener, Pro
             Logger2.logEntry();
             // Returns the Facebook SDK's own result. It gives false if show throws, including
             // before any load has created an ad.
-            boolean shown = this.ad.show();
-            return shown;
+            return this.ad.show();
         } catch (Throwable t) {
             Logger2.errorWithThrowable("error:", t);
             ErrorReporter.getInstance().report(t);
