@@ -8,8 +8,8 @@ public class AdmobErrorMapper {
      * Translates an AdMob AdRequest error code into the mediation AdError; any code outside the
      * four known ones becomes UNKNOWN. Both AdMob providers use this mapping.
      */
-    static AdError toAdError(int i) {
-        switch (i) {
+    static AdError toAdError(int errorCode) {
+        switch (errorCode) {
             case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                 return AdError.INTERNAL_ERROR;
             case AdRequest.ERROR_CODE_INVALID_REQUEST:

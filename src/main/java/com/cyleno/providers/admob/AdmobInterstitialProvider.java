@@ -91,8 +91,8 @@ public class AdmobInterstitialProvider extends com.google.android.gms.ads.AdList
      * Turns an AdMob error code into a readable name. Any other code becomes "UNKNOWN: " plus the
      * number, e.g. "UNKNOWN: 99".
      */
-    private static String convertErrorCodeToString(int i) {
-        switch (i) {
+    private static String convertErrorCodeToString(int errorCode) {
+        switch (errorCode) {
             case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                 return "INTERNAL_ERROR";
             case AdRequest.ERROR_CODE_INVALID_REQUEST:
@@ -102,15 +102,15 @@ public class AdmobInterstitialProvider extends com.google.android.gms.ads.AdList
             case AdRequest.ERROR_CODE_NO_FILL:
                 return "NO_FILL";
         }
-        return "UNKNOWN: " + i;
+        return "UNKNOWN: " + errorCode;
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         try {
             Logger2.logEntry();
             if (listener != null) {
-                AdError adError = AdmobErrorMapper.toAdError(i);
+                AdError adError = AdmobErrorMapper.toAdError(errorCode);
                 listener.onFailedToLoad(adError);
             }
         } catch (Throwable t) {
