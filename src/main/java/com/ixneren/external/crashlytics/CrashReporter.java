@@ -38,17 +38,17 @@ public class CrashReporter {
     }
 
     @Override
-    public void logMessage(String s) {
-      Logger2.logError(logTag, "Sent to crashlytics: " + s);
-      Crashlytics.getInstance().core.log(s);
+    public void logMessage(String message) {
+      Logger2.logError(logTag, "Sent to crashlytics: " + message);
+      Crashlytics.getInstance().core.log(message);
     }
 
     @Override
-    public void logValue(String s, String s1) {
-      Logger2.logError(logTag, "Traced in crashlytics: key [" + s + "] + value [" + s1 +"]");
+    public void logValue(String key, String value) {
+      Logger2.logError(logTag, "Traced in crashlytics: key [" + key + "] + value [" + value +"]");
       // Stored as a custom key on crash reports; a later value for the same key replaces the
       // earlier one.
-      Crashlytics.getInstance().core.setString(s, s1);
+      Crashlytics.getInstance().core.setString(key, value);
     }
   };
 
