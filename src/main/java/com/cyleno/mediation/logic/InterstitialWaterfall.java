@@ -26,8 +26,7 @@ public class InterstitialWaterfall implements Proguard.KeepMethods, Interstitial
     public void init(Object... l) {
         InterstitialProvider[] providers = new InterstitialProvider[l.length];
         for (int i = 0; i < l.length; i++) {
-            Object o = l[i];
-            providers[i] = (InterstitialProvider) o;
+            providers[i] = (InterstitialProvider) l[i];
         }
         setProviders(providers);
     }
