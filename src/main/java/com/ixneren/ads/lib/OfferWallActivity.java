@@ -160,10 +160,10 @@ public class OfferWallActivity extends ListActivity {
 				v = vi.inflate(R.layout.adslib_offer_wall_list_item, null);
 			}
 
-      String o = getItem(position);
+      String offerId = getItem(position);
 
-      Offer offer = availableAds.getOfferById(o);
-      Logger2.assertTrue(offer != null, "could not find offer for offerId: " + o
+      Offer offer = availableAds.getOfferById(offerId);
+      Logger2.assertTrue(offer != null, "could not find offer for offerId: " + offerId
           + " ads: " + availableAds);
 
       TextView title = (TextView)v.findViewById(R.id.appTitle);
@@ -179,7 +179,7 @@ public class OfferWallActivity extends ListActivity {
       if (bitmap != null) {
         image.setImageBitmap(bitmap);
       } else {
-        AppLog.getLogger().logException(new IllegalStateException("Couldn't load image from [" + imagePath + "] for offerId: " + o));
+        AppLog.getLogger().logException(new IllegalStateException("Couldn't load image from [" + imagePath + "] for offerId: " + offerId));
       }
       title.setText(offer.getTitle());
       description.setText(offer.getDescription());
