@@ -70,7 +70,7 @@ public class FacebookUtil {
 
 		public abstract void onNoPhotos();
 		public abstract void onPhoto(String url, String source);
-		public abstract void onError(String t);
+		public abstract void onError(String message);
 		public abstract void onFinished();
 	}
 

@@ -84,8 +84,8 @@ public class SelectedFriendActivity extends android.support.v7.app.AppCompatActi
 			}
 
 			@Override
-			public void onError(String t) {
-				showMessage(getString(R.string.ixneren_facebook_error, t));
+			public void onError(String message) {
+				showMessage(getString(R.string.ixneren_facebook_error, message));
 			}
 
 			@Override
