@@ -135,7 +135,7 @@ public class AdmobBannerProvider extends com.google.android.gms.ads.AdListener i
     public BannerView2 getView() {
         try {
             Logger2.logEntered(slotAdSourceId + " / " + adUnitId);
-            BannerView2 bannerView2 = new BannerView2() {
+            return new BannerView2() {
                 @Override
                 public View createView() {
                     return adView;
@@ -148,7 +148,6 @@ public class AdmobBannerProvider extends com.google.android.gms.ads.AdListener i
                     }
                 }
             };
-            return bannerView2;
         } catch (Throwable t) {
             ErrorReporter.getInstance().report(t);
             return null;

@@ -148,7 +148,7 @@ public class FacebookBannerProvider implements com.facebook.ads.AdListener, Prog
     @Override
     public BannerView2 getView() {
         try {
-            BannerView2 bannerView2 = new BannerView2() {
+            return new BannerView2() {
                 @Override
                 public View createView() {
                     return adView;
@@ -161,7 +161,6 @@ public class FacebookBannerProvider implements com.facebook.ads.AdListener, Prog
                     }
                 }
             };
-            return bannerView2;
         } catch (Throwable t) {
             ErrorReporter.getInstance().report(t);
             return null;
