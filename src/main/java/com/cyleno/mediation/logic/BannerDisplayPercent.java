@@ -17,8 +17,8 @@ public class BannerDisplayPercent extends AdDisplayPercent implements BannerProv
   @Override
   public void pause() {
     try {
-      for (MediatedProvider provider1 : providers) {
-        ((BannerProvider) provider1).pause();
+      for (MediatedProvider provider : providers) {
+        ((BannerProvider) provider).pause();
       }
     } catch (Throwable t) {
       Logger2.errorWithThrowable("error: ", t);
@@ -29,8 +29,8 @@ public class BannerDisplayPercent extends AdDisplayPercent implements BannerProv
   @Override
   public void resume() {
     try {
-      for (MediatedProvider provider1 : providers) {
-        ((BannerProvider) provider1).resume();
+      for (MediatedProvider provider : providers) {
+        ((BannerProvider) provider).resume();
       }
     } catch (Throwable t) {
       Logger2.errorWithThrowable("error: ", t);
@@ -44,8 +44,8 @@ public class BannerDisplayPercent extends AdDisplayPercent implements BannerProv
   @Override
   public void destroy() {
     try {
-      for (MediatedProvider provider1 : providers) {
-        ((BannerProvider) provider1).destroy();
+      for (MediatedProvider provider : providers) {
+        ((BannerProvider) provider).destroy();
       }
     } catch (Throwable t) {
       Logger2.errorWithThrowable("error: ", t);
