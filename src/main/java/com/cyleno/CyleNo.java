@@ -68,8 +68,8 @@ public class CyleNo implements Proguard.KeepMethods {
         return deviceHash;
     }
 
-    public static void setDebugLogEnabled(boolean b) {
-        Logger2.setEnabled(b);
+    public static void setDebugLogEnabled(boolean enabled) {
+        Logger2.setEnabled(enabled);
     }
 
     public static void setLogTag(String tag) {
