@@ -28,10 +28,10 @@ public class Reflection {
     public static Object invokeStatic(String className, String staticMethodName)
             throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Class<?> c = Class.forName(className);
-        Method statimethod = c.getMethod(staticMethodName);
+        Method staticMethod = c.getMethod(staticMethodName);
         // Needs a public static no-argument method. A null target is how a static method is
         // invoked.
-        return statimethod.invoke(null);
+        return staticMethod.invoke(null);
     }
 
 }
