@@ -4,7 +4,7 @@ public class Backoff {
     private final int baseSeconds;
     private int maxSeconds;
     private int attempts = 0;
-    private long lastAttemptTime;
+    private long firstAttemptTime;
 
     public Backoff(int baseSeconds, int maxSeconds) {
         this.baseSeconds = baseSeconds;
@@ -17,14 +17,14 @@ public class Backoff {
      */
     public void recordAttempt() {
         if (attempts == 0) {
-            lastAttemptTime = System.currentTimeMillis();
+            firstAttemptTime = System.currentTimeMillis();
         }
         ++attempts;
     }
 
     public void reset() {
         attempts = 0;
-        lastAttemptTime = 0;
+        firstAttemptTime = 0;
     }
 
     public long getNextAttemptTime() {
@@ -32,7 +32,7 @@ public class Backoff {
         // 8 s after 3 attempts and 60 s after 6.
         double exponentialDelay = Math.pow(baseSeconds, attempts);
         exponentialDelay = exponentialDelay > maxSeconds ? maxSeconds : exponentialDelay;
-        return lastAttemptTime + (long)(exponentialDelay * 1000L);
+        return firstAttemptTime + (long)(exponentialDelay * 1000L);
     }
 
     public boolean isReady() {
