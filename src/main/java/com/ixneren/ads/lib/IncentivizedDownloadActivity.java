@@ -70,8 +70,8 @@ public class IncentivizedDownloadActivity extends Activity {
 		ImageView iconView = (ImageView) findViewById(R.id.appImage);
 		
 		// appButton and download both run the same download flow.
-		Button startDownloadressImg = (Button) findViewById(R.id.appButton);
-		startDownloadressImg.setOnClickListener(new View.OnClickListener() {
+		Button appButton = (Button) findViewById(R.id.appButton);
+		appButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startDownload();
@@ -89,8 +89,8 @@ public class IncentivizedDownloadActivity extends Activity {
 		descView.setText(offer.getDescription());
 		freeView.setVisibility(offer.isFree() ? View.VISIBLE : View.INVISIBLE);
 		
-		Button addCollageButton = (Button) findViewById(R.id.download);
-		addCollageButton.setOnClickListener(new View.OnClickListener() {
+		Button downloadButton = (Button) findViewById(R.id.download);
+		downloadButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startDownload();
