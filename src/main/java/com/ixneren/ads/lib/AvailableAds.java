@@ -103,7 +103,7 @@ public class AvailableAds {
 		availableAds.incentivizedDownloadIds = appAdPolicy.getIncentivizedOfferIds();
 
 		// remove offers matched by the filter from the reference lists
-		Set<String> pannedOfferIds = new HashSet<String>();
+		Set<String> filteredOfferIds = new HashSet<String>();
 		List<Offer> offerList = availableAds.getOffers();
 		// Iterating backwards keeps remove(i) from shifting entries that have not been visited
 		// yet.
@@ -111,7 +111,7 @@ public class AvailableAds {
 			Offer offer = offerList.get(i);
 			if (offerFilter.matches(offer)) {
 				offerList.remove(i);
-				pannedOfferIds.add(offer.getId());
+				filteredOfferIds.add(offer.getId());
 			}
 
 			// filter out full-screen ads of languages other than the current language
@@ -127,13 +127,13 @@ public class AvailableAds {
 		}
 		// fullScreenOfferIds and offerwallOfferIds must be non-null here. Only the incentivized
 		// list may be absent.
-		availableAds.fullScreenOfferIds.removeAll(pannedOfferIds);
+		availableAds.fullScreenOfferIds.removeAll(filteredOfferIds);
 
 		if (availableAds.hasIncentivizedDownloadOffers()) {
-			availableAds.incentivizedDownloadIds.removeAll(pannedOfferIds);
+			availableAds.incentivizedDownloadIds.removeAll(filteredOfferIds);
 		}
 
-		availableAds.offerwallOfferIds.removeAll(pannedOfferIds);
+		availableAds.offerwallOfferIds.removeAll(filteredOfferIds);
 
 		return availableAds;
 	}
