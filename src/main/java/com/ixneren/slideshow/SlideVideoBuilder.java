@@ -129,7 +129,7 @@ public class SlideVideoBuilder {
 		tileTimeline.setParent(clip);
 		tileTimeline.setScaleX(image.getWidthRatio());
 		
-		tileTimeline.setPosition(TimelineFactory.toNdcX(image.getCenterXRatio()), TimelineFactory.toNdcY(image.getCenterYRatio(), tb.getFrameRate()));
+		tileTimeline.setPosition(TimelineFactory.toNdcX(image.getCenterXRatio()), TimelineFactory.toNdcY(image.getCenterYRatio(), tb.getAspectRatio()));
 
 		tileTimeline.setRotationZ(image.getRotate());
         tileTimeline.setMirrored(image.isMirrored());

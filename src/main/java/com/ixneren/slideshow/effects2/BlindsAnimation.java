@@ -71,7 +71,7 @@ public class BlindsAnimation extends LayoutEffect {
     int numRounds = blindsDuration / blindsPersFrame;
 
     // Lines start above the top edge, which sits at 1/frameRate.
-    float offset = 1 / timelineBuilder.getFrameRate() + 0.3f;
+    float offset = 1 / timelineBuilder.getAspectRatio() + 0.3f;
     for (LineInfo line : layout.getLines()) {
 
       ProviderObject clip = line.getTrack();
@@ -110,7 +110,7 @@ public class BlindsAnimation extends LayoutEffect {
       clip.addRotationXKeyframe(fadeOutFrame + 1, 0f);
       
       // Lines leave just above the top edge.
-      float endY = 1 / timelineBuilder.getFrameRate() + 0.1f;
+      float endY = 1 / timelineBuilder.getAspectRatio() + 0.1f;
       endAngle = line.getIndex() % 2 == 0 ? -90f : 90f;
       clip.addPositionKeyframe(endFrame, pos.x, endY,ANTICIPATE);
       clip.addRotationXKeyframe(endFrame, endAngle);

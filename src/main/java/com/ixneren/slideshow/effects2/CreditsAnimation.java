@@ -53,7 +53,7 @@ public class CreditsAnimation extends LayoutEffect {
   @Override
   void animateLines(Context context, TitleParams params, TimelineBuilder2 timelineBuilder, Layout2 layout,
       int startFrame, int numFrames) {
-    float frameRate = timelineBuilder.getFrameRate();
+    float frameRate = timelineBuilder.getAspectRatio();
     int numVisibleLines = computeLineCount(layout.getLineCount(), frameRate);
     int totalLines = layout.getLineCount();
     

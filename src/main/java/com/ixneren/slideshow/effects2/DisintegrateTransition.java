@@ -49,7 +49,7 @@ class DisintegrateTransition extends TextEffect {
   @Override
   public void addClip(final Context context, TimelineBuilder2 builder, int startFrame,
       int durationInFrames, final TitleParams params) {
-    float fps = builder.getFrameRate();
+    float fps = builder.getAspectRatio();
     final float frameRate = fps;
     final TextLayout layout = computeLayout(context, params, frameRate,
         (int) (getBitmapSize() * 0.8f));

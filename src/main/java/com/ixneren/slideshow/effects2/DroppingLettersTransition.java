@@ -33,7 +33,7 @@ class DroppingLettersTransition extends LetterTitle {
     int interlineDelayMs = FloatMath.roundAwayFromZero(FloatMath.lesser(400, startMs));
     interlineDelayMs /= layout.getLines().length;
 
-    float fps = builder.getFrameRate();
+    float fps = builder.getAspectRatio();
 
     int endFrame = startFrame + durationFrames;
     Random random = settings.getRandom();

@@ -33,7 +33,7 @@ public class DroppingWordsTransition extends WordAnimation {
     // words gives a 300-frame slot and 90 frames of movement.
     int moveUpDurationFrames = (int) FloatMath.lesser(wordDurationFrames * 0.30f, 300);
 
-    float moveUpSlope = 1.0f / builder.getFrameRate() * 1.2f;
+    float moveUpSlope = 1.0f / builder.getAspectRatio() * 1.2f;
 
     // Both paths start 1.6 units to the side and curve to the origin. Even words use fromRight
     // with a 60° tilt, odd words fromLeft with -60°.

@@ -46,7 +46,7 @@ abstract class LayoutEffect extends TextEffect {
     // Layout uses a texture 1800 wide with the screen's shape, so line bitmaps get a matching
     // resolution.
     Layout2 layout = layoutLines(context, titleParams, textureSize, (int) (textureSize / timeline
-        .getFrameRate()), frameNum, titleDuration);
+        .getAspectRatio()), frameNum, titleDuration);
     
     for (LineInfo li : layout.getLines()) {
       // Tracks are added as layers before animateLines, so subclasses only add keyframes to

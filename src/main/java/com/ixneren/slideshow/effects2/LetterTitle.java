@@ -45,7 +45,7 @@ abstract class LetterTitle extends TextEffect {
 		final int defaultDuration = getDuration(titleParams.getTitle());
 		// The clip never runs longer than the effect's own duration, which is 5000 ms by default.
 		final int clipDuration = FloatMath.min(durationMillis, defaultDuration);
-		final LayoutResult layoutResult = layoutTitle(context, titleParams, 1800, (int) (1800 / timeline.getFrameRate()), startTimeMillis, clipDuration);
+		final LayoutResult layoutResult = layoutTitle(context, titleParams, 1800, (int) (1800 / timeline.getAspectRatio()), startTimeMillis, clipDuration);
 
 		// A title that is all whitespace yields no letters, so nothing is added.
 		if (layoutResult.getLetters().size() > 0) {

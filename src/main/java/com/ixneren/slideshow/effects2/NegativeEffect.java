@@ -35,7 +35,7 @@ class NegativeEffect extends TextEffect {
 
   @Override
   public void addClip(final Context context, TimelineBuilder2 timelineBuilder, final int startFrame, int totalFrames, final TitleParams params) {
-    final float aspect = timelineBuilder.getFrameRate();
+    final float aspect = timelineBuilder.getAspectRatio();
     // Renders once on first request and caches until release. On OutOfMemoryError it records the
     // error and returns null. Its key comes from hashCode, so each provider instance caches
     // separately.

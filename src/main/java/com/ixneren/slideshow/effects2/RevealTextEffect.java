@@ -27,7 +27,7 @@ class RevealTextEffect extends TextEffect {
 
 	@Override
 	public void addClip(final Context context, TimelineBuilder2 timelineBuilder, int clipStartFrame, int clipDuration, final TitleParams title) {
-		final float frameRate = timelineBuilder.getFrameRate();
+		final float frameRate = timelineBuilder.getAspectRatio();
 
 		// These metrics come from 0.8 of getBitmapSize() and fix the aspect ratio reported before
 		// loading. The provider measures again for the width it is actually asked for.
@@ -133,7 +133,7 @@ class RevealTextEffect extends TextEffect {
 		ScissorClip layer1 = timelineBuilder.addFrameLayer(clipStartFrame + fadeInDuration, slideInDuration);
 		layer1.setScaleX(1.0f);
 		layer1.addScaleYKeyframe(clipStartFrame + fadeInDuration, 0.0f);
-		// Example: textHeight 0.2 and getFrameRate() 1.6 give 0.64. layer2 starts from this same
+		// Example: textHeight 0.2 and getAspectRatio() 1.6 give 0.64. layer2 starts from this same
 		// value, so the slide-out begins where the slide-in ended.
 		float bigScaleY = 2.0f * textHeight * frameRate;
 		layer1.addScaleYKeyframe(clipStartFrame + fadeInDuration + slideInDuration, bigScaleY,
@@ -158,7 +158,7 @@ class RevealTextEffect extends TextEffect {
 
 	/**
 	 * Still image: the text is centered with a line in the text color along its bottom edge. The
-	 * canvas width/height goes where addClip passes getFrameRate().
+	 * canvas width/height goes where addClip passes getAspectRatio().
 	 */
 	@Override
 	public void drawFrame(Context context, Canvas canvas, TitleParams title) {

@@ -23,7 +23,7 @@ class RippleTextEffect extends TextEffect {
 
 	@Override
 	public void addClip(Context context, TimelineBuilder2 timelineBuilder, int clipStartFrame, int clipDuration, TitleParams title) {
-		float frameRate = timelineBuilder.getFrameRate();
+		float frameRate = timelineBuilder.getAspectRatio();
 
 		String text = title.getTitle().getText();
 		TextSpec textSpec = new TextSpec();

@@ -60,8 +60,8 @@ public class RisingLinesEffect extends LayoutEffect {
 		int fadeAnimationDuration = FloatMath.min((int)(singleLineDuration * 0.25f), 300);
 
 
-		float startY = (-1f / timelineBuilder.getFrameRate() - 0.3f);
-		float endY = (1f / timelineBuilder.getFrameRate() + 0.3f);
+		float startY = (-1f / timelineBuilder.getAspectRatio() - 0.3f);
+		float endY = (1f / timelineBuilder.getAspectRatio() + 0.3f);
 
 		// Read at startTime, before this loop adds offsets. With one line both targets are the
 		// same.

@@ -35,7 +35,7 @@ class ScatterTextEffect extends TextEffect {
 	public void addClip(final Context context,
 			TimelineBuilder2 timelineBuilder, int clipStartFrame,
 			int clipDuration, final TitleParams title) {
-		final float frameRate = timelineBuilder.getFrameRate();
+		final float frameRate = timelineBuilder.getAspectRatio();
 
 		final int size = 40;
 		// Example: a clip of 2000 gives a main effect of 1500, a fade of 200 and a title start at

@@ -46,7 +46,7 @@ public class ShapeEffect extends LetterTitle {
   void animateLetters(Context context, TitleParams params, TimelineBuilder2 timelineBuilder, LayoutResult layoutResult, 
       int startFrame, int totalFrames) {
 
-    ShapeTrack track = buildPath(timelineBuilder.getFrameRate(), layoutResult);
+    ShapeTrack track = buildPath(timelineBuilder.getAspectRatio(), layoutResult);
     float length = track.measure.getLength();
     
     // Intro is 100 frames per letter, capped at 30% of the clip. Outro is 300 frames, capped at

@@ -30,7 +30,7 @@ class SilentMovieEffect extends TextEffect {
 	public void addClip(Context context, TimelineBuilder2 builder,
 			int startFrame, int duration, final TitleParams params) {
 
-		final float fps = builder.getFrameRate();
+		final float fps = builder.getAspectRatio();
 
 		BitmapProvider provider = new BitmapProvider() {
 			private Bitmap bitmap;

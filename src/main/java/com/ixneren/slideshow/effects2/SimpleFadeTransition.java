@@ -24,7 +24,7 @@ class SimpleFadeTransition extends TextEffect {
   @Override
   public void addClip(final Context context, TimelineBuilder2 builder, int startFrame, int durationInFrames,
       final TitleParams settings) {
-    final float frameRate = builder.getFrameRate();
+    final float frameRate = builder.getAspectRatio();
     BitmapProvider provider = new BitmapProvider() {
       private Bitmap bitmap;
 

@@ -56,7 +56,7 @@ public class StarWarsEffect extends LayoutEffect {
 
 	@Override
 	void animateLines(Context context, TitleParams params, TimelineBuilder2 builder, Layout2 layout, int startFrame, int duration) {
-		float fps = builder.getFrameRate();
+		float fps = builder.getAspectRatio();
 
 		int slotCount = computeSlotCount(layout.getLineCount(), fps);
 		float slotDuration = duration / (layout.getLineCount() + slotCount-1);

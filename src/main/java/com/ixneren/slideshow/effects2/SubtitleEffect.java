@@ -40,7 +40,7 @@ class SubtitleEffect extends TextEffect{
 	public void addClip(final Context context, TimelineBuilder2 builder,
 			int startFrame, int duration, final TitleParams params) {
 
-		final float fps = builder.getFrameRate();
+		final float fps = builder.getAspectRatio();
 
 
 		// This layout only feeds the provider's aspect ratio and the vertical offset. The bitmap

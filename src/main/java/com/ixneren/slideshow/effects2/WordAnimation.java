@@ -263,11 +263,11 @@ abstract class WordAnimation extends TextEffect {
   public final void addClip(Context context, TimelineBuilder2 timelineBuilder, int startFrame,
       int durationInFrames, TitleParams params) {
 
-    // The clip rect is 1800 wide and 1800 / getFrameRate() high, so layoutWords recovers
-    // getFrameRate() as w / h.
+    // The clip rect is 1800 wide and 1800 / getAspectRatio() high, so layoutWords recovers
+    // getAspectRatio() as w / h.
     int fixedResolution = 1800;
     int w = fixedResolution;
-    int h = (int) (fixedResolution / timelineBuilder.getFrameRate());
+    int h = (int) (fixedResolution / timelineBuilder.getAspectRatio());
     
     int maxFrames = getDuration(params.getTitle());
     // Caps the animation at getDuration(); any longer slot stays unanimated.

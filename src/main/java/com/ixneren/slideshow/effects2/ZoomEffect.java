@@ -26,7 +26,7 @@ class ZoomEffect extends TextEffect {
 
 	@Override
 	public void addClip(final Context context, TimelineBuilder2 timeline, int frameNum, int duration, final TitleParams titleParams) {
-		final float frameRate = timeline.getFrameRate();
+		final float frameRate = timeline.getAspectRatio();
 		// The text is sized to 80% of the texture size. The same factor on desiredWidth below
 		// keeps the rendered bitmap in proportion.
 		final TextMetrics textMetrics = measureText(context, titleParams, frameRate, (int) (0.8f*getBitmapSize()));

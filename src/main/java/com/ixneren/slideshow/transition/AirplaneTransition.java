@@ -47,7 +47,7 @@ public class AirplaneTransition extends Transition {
 
 		ProviderObject airplane = timeline.addResourceLayer(ResourceIds.Drawable2.airplane, start, transitionTime);
 		float width = airplane.measure(context);
-		float frameRate = timeline.getFrameRate();
+		float frameRate = timeline.getAspectRatio();
 		float ratio = TimelineFactory.computeRatio(width, frameRate);
 		airplane.setScaleX(ratio);
 		

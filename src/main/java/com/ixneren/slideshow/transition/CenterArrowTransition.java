@@ -63,7 +63,7 @@ public class CenterArrowTransition extends Transition {
 		
 		int transitionStart = startFrame + durationStart;
 		
-		final float aspectRatio = builder.getFrameRate();
+		final float aspectRatio = builder.getAspectRatio();
 
 		// The overlay lasts durationStart plus the fade-out frames. It moves from y=2/aspectRatio
 		// to 0 during durationStart.

@@ -49,9 +49,9 @@ public class DiagonalTransition extends Transition {
 
     final int OVERLAY_DURATION = getStartDuration(duration);
 
-    DiagonalOverlayTexture overlay = new DiagonalOverlayTexture(builder.getFrameRate(), bgColor);
+    DiagonalOverlayTexture overlay = new DiagonalOverlayTexture(builder.getAspectRatio(), bgColor);
     ProviderObject overlayLayer = builder.addTextureLayer(overlay, startFrame, OVERLAY_DURATION);
-    float ratio = 1000f / builder.getFrameRate();
+    float ratio = 1000f / builder.getAspectRatio();
     float width = overlay.getAspectRatio(context) * ratio;
     overlayLayer.setScaleX(width / 1000);
     final float overlaySpeed = 500f;
@@ -72,7 +72,7 @@ public class DiagonalTransition extends Transition {
     // 62.5·√2 ≈ 88.4. The next line converts it to NDC, which is 2 wide, giving ≈0.177.
     final float CELL_WIDTH = (float) FloatMath.sqrt(2) * 125 / 2f;
     final float CELL_EFFECTIVE_WIDTH = CELL_WIDTH / 1000f * 2f;
-    DiagonalStripTexture strip = new DiagonalStripTexture(builder.getFrameRate(), bgColor);
+    DiagonalStripTexture strip = new DiagonalStripTexture(builder.getAspectRatio(), bgColor);
 
     int cellsPerRow = FloatMath.roundAwayFromZero((ratio + 1000f) / CELL_WIDTH) + 2; //two extra cells
 

@@ -79,7 +79,7 @@ public class FlagSlideTransition extends Transition {
       ProviderObject obj = builder.addBitmapLayer(flag, start, totalDuration);
       obj.setScaleX(1);
       float imageAspect = (float)flag.getWidth()/flag.getHeight();
-      float screenAspect = builder.getFrameRate();
+      float screenAspect = builder.getAspectRatio();
       obj.setScaleY(imageAspect/screenAspect);    
       // The flag travels right to left, from x=2 to x=-2, over totalDuration.
       obj.setPosition(2.f, 0.f);

@@ -78,7 +78,7 @@ public class FlagTransition extends Transition {
 
     ProviderObject sunLayer = builder.addBitmapLayer(bitmap, startFrame, transitionLength);
     sunLayer.setScaleX(1);
-    float ratio = builder.getFrameRate();
+    float ratio = builder.getAspectRatio();
     sunLayer.setScaleY((float) bitmap.getWidth() / (float) bitmap.getHeight() / ratio);
     sunLayer.setAlpha(0);
 

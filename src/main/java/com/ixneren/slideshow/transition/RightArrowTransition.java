@@ -82,10 +82,10 @@ public class RightArrowTransition extends Transition {
     toClip.addAlphaKeyframe(start, 0.2f);
     toClip.addAlphaKeyframe(start+ (int)(dur*0.8f), 1.0f);
 
-    float scale = getArrowScale(builder.getFrameRate());
+    float scale = getArrowScale(builder.getAspectRatio());
 
     ProviderObject arrowObj = builder.addTextureLayer(
-        new RightArrowBitmapSource(builder.getFrameRate(), backgroundColor), start, dur);
+        new RightArrowBitmapSource(builder.getAspectRatio(), backgroundColor), start, dur);
     arrowObj.setScaleX(scale);    
     // The travel range grows with the scale, so a wider arrow still fully crosses the frame.
     arrowObj.setPositionRange(-2*scale, 0f, 2*scale, 0f, interpolator);

@@ -75,11 +75,11 @@ public class SlideTransition extends Transition {
       toClip.addPositionKeyframe(end, 0, 0, interpolator);
       break;
     case UP:
-      toClip.addPositionKeyframe(start, 0, -2f/builder.getFrameRate());
+      toClip.addPositionKeyframe(start, 0, -2f/builder.getAspectRatio());
       toClip.addPositionKeyframe(end, 0, 0, interpolator);
       break;
     case DOWN: 
-      toClip.addPositionKeyframe(start, 0, 2f/builder.getFrameRate());
+      toClip.addPositionKeyframe(start, 0, 2f/builder.getAspectRatio());
       toClip.addPositionKeyframe(end, 0, 0, interpolator);
       break;
     }

@@ -96,7 +96,7 @@ public class SunbeamTransition extends Transition {
 		Direction d = Direction.values()[random.nextInt(Direction.values().length)];
 		
 		// Vertical distances in this class are divided by f, while horizontal ones are not.
-		float f = timeline.getFrameRate();
+		float f = timeline.getAspectRatio();
 		
 		int start = toClip.getStartFrame();
 		int transitionDuration = scaleDuration(totalDuration);
@@ -168,7 +168,7 @@ public class SunbeamTransition extends Transition {
 
 	private void addParticles(TimelineBuilder2 timeline, int start,
 			int transitionDuration, Direction d, Random random) {
-		float f = timeline.getFrameRate();
+		float f = timeline.getAspectRatio();
 		// From 10 to 39 particles.
 		int count = random.nextInt(30) + 10;
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * methods place each one at the given index. Bitmap providers are deduplicated by key.
  */
 public class TimelineBuilder2 {
-	private float frameRate;
+	private float aspectRatio;
 	private List<VideoClip> layers = new ArrayList<VideoClip>();
 	private int cachedDuration = 0;
 	private int maxDuration = 0;
@@ -36,12 +36,12 @@ public class TimelineBuilder2 {
 		NO_FADE_OUT
 	}
 	
-	public TimelineBuilder2(float frameRate) {
-		this.frameRate = frameRate;
+	public TimelineBuilder2(float aspectRatio) {
+		this.aspectRatio = aspectRatio;
 	}
 	
-	public float getFrameRate() {
-		return frameRate;
+	public float getAspectRatio() {
+		return aspectRatio;
 	}
 	
 	public ProviderObject addResourceLayer(int resourceId, int startFrame, int durationInFrames) {
