@@ -26,11 +26,11 @@ public class TimelineFactory {
 		return CollectionUtils.containsIgnoreCase(VIDEO_EXTENSIONS, FileUtils.getExtension(path));
 	}	
 
-	public static TimelineBuilder2 createVideoTimeline(float frameRate, String videoFilePath, int videoOffsetMs, int videoDurationMs, float horizontalOffset, float horizontalRatio, float verticalOffset, float verticalRatio, float videoSpeed, float audioVolume, String segmentFilterClassName) throws IOException {
+	public static TimelineBuilder2 createVideoTimeline(float aspectRatio, String videoFilePath, int videoOffsetMs, int videoDurationMs, float horizontalOffset, float horizontalRatio, float verticalOffset, float verticalRatio, float videoSpeed, float audioVolume, String segmentFilterClassName) throws IOException {
 
-		TimelineBuilder2 timelineBuilder = new TimelineBuilder2(frameRate);
+		TimelineBuilder2 timelineBuilder = new TimelineBuilder2(aspectRatio);
 
-		SvgPath transform = buildFrameTransform(frameRate);
+		SvgPath transform = buildFrameTransform(aspectRatio);
 		Crop crop = new Crop(transform.toSvgString(), horizontalOffset, horizontalRatio, verticalRatio, verticalOffset);
 		MediaClip videoLayer = timelineBuilder.addEffectLayer(new VideoSource(videoFilePath, videoOffsetMs, crop, videoSpeed, audioVolume), 0, videoDurationMs);
 
@@ -41,12 +41,12 @@ public class TimelineFactory {
 		return timelineBuilder;
 	}
 
-	public static SvgPath buildFrameTransform(float optionalFrameRate) {
+	public static SvgPath buildFrameTransform(float aspectRatio) {
 		SvgPath transform = new SvgPath();
-		// A unit square centered on the origin. Its height is then scaled by 1/frameRate, so at 30
-		// fps the y span is 1/30.
+		// A unit square centered on the origin. Its height is then scaled by 1/aspectRatio, so for a
+		// 2:1 frame the y span is 1/2.
 		transform.moveTo(-0.5f, -0.5f).lineTo(0.5f, -0.5f).lineTo(0.5f, 0.5f).lineTo(-0.5f, 0.5f);
-		transform.scaleXY(1, 1 / optionalFrameRate);
+		transform.scaleXY(1, 1 / aspectRatio);
 		return transform;
 	}
 	
@@ -60,7 +60,7 @@ public class TimelineFactory {
 		return Interpolation.remap(0f, 1f, y, 1/ratio, -1/ratio);
 	}
 
-	public static VideoClip createImageLayer(TimelineBuilder2 timelineBuilder2, int layerIndex, Image image, float frameRate, int startFrame, int durationInFrames) {
+	public static VideoClip createImageLayer(TimelineBuilder2 timelineBuilder2, int layerIndex, Image image, float aspectRatio, int startFrame, int durationInFrames) {
 		
 		String filePath = image.getPath();
 		
@@ -78,7 +78,7 @@ public class TimelineFactory {
 				Logger2.logWarning("MovieFileFrameExtractor", "Failed to read video attributes of: " + filePath, e);
 			}
 			
-			SvgPath frameTransform = buildFrameTransform(frameRate);
+			SvgPath frameTransform = buildFrameTransform(aspectRatio);
 			// Wide videos are scaled vertically by 1/ratio, so 16:9 (1.78) gives 0.5625. Ratios of
 			// 1 or less stay at 1.
 			float verticalScale = FloatMath.lesser(1 / videoRatio, 1f);
