@@ -94,15 +94,15 @@ public class TimelineBuilder2 {
 		return clip;
 	}
 		
-	public void addVideoClip(String path, int startFrame, int endFrame, int playFromFrame, float volume, AudioTrackObject.TrackType trackType) {
-		AudioTrackObject provider = new AudioTrackObject(nextClipId++, path, false, startFrame, endFrame, playFromFrame, volume, trackType);
+	public void addVideoClip(String path, int startFrame, int startOffset, int durationInFrames, float volume, AudioTrackObject.TrackType trackType) {
+		AudioTrackObject provider = new AudioTrackObject(nextClipId++, path, false, startFrame, startOffset, durationInFrames, volume, trackType);
 		insertLayer(layers.size(), provider);
 	}
 	
-	public void addSoundClip(String path, int startFrame, int endFrame, String resourceName, float volume) {
+	public void addSoundClip(String name, int startFrame, int durationInFrames, String filePath, float volume) {
 		// After disableSoundClips(), later sound clips are dropped without notice.
 		if (fadeEnabled) {
-			AudioEffectObject audioEffectObject = new AudioEffectObject(path, startFrame, endFrame, resourceName, volume);
+			AudioEffectObject audioEffectObject = new AudioEffectObject(name, startFrame, durationInFrames, filePath, volume);
 			insertLayer(layers.size(), audioEffectObject);
 		}
 	}
