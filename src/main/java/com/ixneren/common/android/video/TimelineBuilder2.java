@@ -19,7 +19,7 @@ public class TimelineBuilder2 {
 	private int cachedDuration = 0;
 	private int maxDuration = 0;
 	private FadeOutMode fadeOutMode = FadeOutMode.NO_FADE_OUT;
-	private boolean fadeEnabled = true;
+	private boolean soundClipsEnabled = true;
 	
 	/**
 	 * Keyed by getKey(). The first provider registered for a key is reused for every later layer
@@ -101,7 +101,7 @@ public class TimelineBuilder2 {
 	
 	public void addSoundClip(String name, int startFrame, int durationInFrames, String filePath, float volume) {
 		// After disableSoundClips(), later sound clips are dropped without notice.
-		if (fadeEnabled) {
+		if (soundClipsEnabled) {
 			AudioEffectObject audioEffectObject = new AudioEffectObject(name, startFrame, durationInFrames, filePath, volume);
 			insertLayer(layers.size(), audioEffectObject);
 		}
@@ -195,7 +195,7 @@ public class TimelineBuilder2 {
 	}
 	
 	public void disableSoundClips() {
-		fadeEnabled = false;
+		soundClipsEnabled = false;
 		// The loop walks backward so that removals don't shift the indices still to be visited.
 		for (int i = layers.size() - 1; i >= 0; i--) {
 			VideoClip videoClip = layers.get(i);
