@@ -95,8 +95,8 @@ public class TimelineBuilder2 {
 	}
 		
 	public void addVideoClip(String path, int startFrame, int startOffset, int durationInFrames, float volume, AudioTrackObject.TrackType trackType) {
-		AudioTrackObject provider = new AudioTrackObject(nextClipId++, path, false, startFrame, startOffset, durationInFrames, volume, trackType);
-		insertLayer(layers.size(), provider);
+		AudioTrackObject audioTrack = new AudioTrackObject(nextClipId++, path, false, startFrame, startOffset, durationInFrames, volume, trackType);
+		insertLayer(layers.size(), audioTrack);
 	}
 	
 	public void addSoundClip(String name, int startFrame, int durationInFrames, String filePath, float volume) {
