@@ -782,7 +782,7 @@ public class SlideshowRenderer {
         int remainingDuration = videoDuration - currentLength;
         //take the minimum between the duration of single track and the track length needed
         int trackDuration = Math.min(remainingDuration, audioTrack.getDuration());
-        builder.addVideoClip(getSoundFileName(context, audioTrack),
+        builder.addAudioTrack(getSoundFileName(context, audioTrack),
             currentLength, 0, trackDuration, 1.0f,
             AudioTrackObject.TrackType.BACKGROUND_MUSIC);
         currentLength += trackDuration;
@@ -843,7 +843,7 @@ public class SlideshowRenderer {
         return;
       }
       // It starts at 0 and is cut to the video length.
-      builder.addVideoClip(voiceOverPath, 0, 0,
+      builder.addAudioTrack(voiceOverPath, 0, 0,
           Math.min(videoDuration, voiceOverDuration), voiceOverVolume,
           AudioTrackObject.TrackType.VOICE_OVER);
     }

@@ -27,7 +27,7 @@ public class TimelineBuilder2 {
 	 */
 	private Map<String, BitmapProvider> textureCache = new HashMap<String, BitmapProvider>();
 	/**
-	 * Each addVideoClip takes the next id, so ids are unique within one builder.
+	 * Each addAudioTrack takes the next id, so ids are unique within one builder.
 	 */
 	int nextClipId = 0;
 	
@@ -94,7 +94,7 @@ public class TimelineBuilder2 {
 		return clip;
 	}
 		
-	public void addVideoClip(String path, int startFrame, int startOffset, int durationInFrames, float volume, AudioTrackObject.TrackType trackType) {
+	public void addAudioTrack(String path, int startFrame, int startOffset, int durationInFrames, float volume, AudioTrackObject.TrackType trackType) {
 		AudioTrackObject audioTrack = new AudioTrackObject(nextClipId++, path, false, startFrame, startOffset, durationInFrames, volume, trackType);
 		insertLayer(layers.size(), audioTrack);
 	}
