@@ -14,16 +14,16 @@ public class ScissorClip extends VideoClip {
 	/** The box last applied: left, bottom, width and height in pixels. */
 	private final int[] box = new int[4];
 	
-	private ScissorClip(int width, int height) {
-		super(width, height + width);
+	private ScissorClip(int startFrame, int duration) {
+		super(startFrame, duration + startFrame);
 	}
 	
-	public static ScissorClip create(int width, int height) {
-		return new ScissorClip(width, height);
+	public static ScissorClip create(int startFrame, int duration) {
+		return new ScissorClip(startFrame, duration);
 	}
 	
-	public static ScissorClip createFullSize(int width, int height) {
-		ScissorClip clip = new ScissorClip(width, height);
+	public static ScissorClip createFullSize(int startFrame, int duration) {
+		ScissorClip clip = new ScissorClip(startFrame, duration);
 		clip.fullSize = true;
 		return clip;
 	}
