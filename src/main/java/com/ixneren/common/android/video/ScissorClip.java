@@ -44,7 +44,7 @@ public class ScissorClip extends VideoClip {
 	}
 
 	@Override
-	public void addLayer(MaskTimeline mask, int clipHeight) {
+	public void addLayer(MaskTimeline mask, int startFrame) {
         throw new UnsupportedOperationException("Can not set mask to object of type: " + getClass().getSimpleName());
 	}
 	
