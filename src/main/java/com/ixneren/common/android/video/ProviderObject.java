@@ -13,9 +13,8 @@ public class ProviderObject extends VideoClip {
 	private boolean prepared = false;
 
 	protected ProviderObject(BitmapProvider provider, int startFrame,
-			int durationFrames) {
-		// The second argument is an end frame despite its name.
-		super(startFrame, durationFrames);
+			int endFrame) {
+		super(startFrame, endFrame);
 		Logger2.assertTrue(provider != null, "Must supply provider");
 		this.provider = provider;
 	}
