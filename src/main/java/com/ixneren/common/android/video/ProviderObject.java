@@ -21,8 +21,7 @@ public class ProviderObject extends VideoClip {
 	
 	public static ProviderObject create(BitmapProvider provider, int startFrame, int durationFrames) {
 		// Converts the duration to an end frame: start 100 with duration 50 ends at 150.
-		ProviderObject timeline = new ProviderObject(provider, startFrame, durationFrames + startFrame);
-		return timeline;
+		return new ProviderObject(provider, startFrame, durationFrames + startFrame);
 	}
 
 	public BitmapProvider getProvider() {

@@ -179,8 +179,7 @@ public class TileTimeline extends ProviderObject {
 			float progress = (float) diff / progressDuration;
 			
 			int len = ((TilesBitmapProvider)getProvider()).getTileCount();
-			int index = (int) (len * progress);
-			return index;
+			return (int) (len * progress);
 		}
 	}
 
@@ -203,8 +202,7 @@ public class TileTimeline extends ProviderObject {
 				int progress = diff % progressDuration;
 
 				float progressF = (float) progress / progressDuration;
-				int index = (int) (len * progressF);
-				return index;
+				return (int) (len * progressF);
 			}
 		}
 	}

@@ -99,8 +99,7 @@ public class TimelineFactory {
 		float v = 
 				(offset * scaleFactor / imageSize) * videoRatio + -1;
 				
-		float normalizedX = (v) / videoRatio;
-		return normalizedX;
+		return v / videoRatio;
 	}
 	
 	public static float computeRatio(float imageWidth, float imageHeight) {
