@@ -13,7 +13,7 @@ public class TelevisionScene extends Overlay {
 		// Slides start at 0.9 scale, and the scale range below is applied on top of that.
 		timeline.applyScale(0.9f);
 
-		timeline.applyScaleRange(0.0f, -0.05f);
+		timeline.applyTranslation(0.0f, -0.05f);
 
 		ProviderObject background = timeline.addResourceLayer(ResourceIds.Drawable2.television, 0, durationMs);
 		background.setPosition(0, 0f);

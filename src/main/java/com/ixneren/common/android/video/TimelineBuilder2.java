@@ -212,9 +212,9 @@ public class TimelineBuilder2 {
 		}
 	}
 
-	public void applyScaleRange(float startScale, float endScale) {
+	public void applyTranslation(float dx, float dy) {
 		for (VideoClip clip : layers) {
-			clip.translatePosition(startScale, endScale, false);
+			clip.translatePosition(dx, dy, false);
 		}
 	}
 	
