@@ -25,44 +25,44 @@ public class TimelineBuilder {
 	}
 	
 
-	public BitmapLayer addColor(int backgroundColorId, int startMs, int stopMs) {
-		return insertColor(tracks.size(), backgroundColorId, startMs, stopMs);
+	public BitmapLayer addColor(int backgroundColorId, int startMs, int durationMs) {
+		return insertColor(tracks.size(), backgroundColorId, startMs, durationMs);
 	}
 
-	public BitmapLayer insertColor(int pos, int backgroundColorId, int startMs, int stopMs) {
-		return insertProvider(pos, new ColorizedResourceImage(backgroundColorId), startMs, stopMs);
+	public BitmapLayer insertColor(int pos, int backgroundColorId, int startMs, int durationMs) {
+		return insertProvider(pos, new ColorizedResourceImage(backgroundColorId), startMs, durationMs);
 	}
 
-	public BitmapLayer addBitmap(Bitmap bitmap, int startMs, int stopMs) {
-		return insertBitmap(tracks.size(), bitmap, startMs, stopMs);
+	public BitmapLayer addBitmap(Bitmap bitmap, int startMs, int durationMs) {
+		return insertBitmap(tracks.size(), bitmap, startMs, durationMs);
 	}
 
-	public BitmapLayer insertBitmap(int pos, Bitmap bitmap, int startMs, int stopMs) {
-		return insertProvider(pos, new StaticBitmapSource(bitmap), startMs, stopMs);
+	public BitmapLayer insertBitmap(int pos, Bitmap bitmap, int startMs, int durationMs) {
+		return insertProvider(pos, new StaticBitmapSource(bitmap), startMs, durationMs);
 	}
 
-	public BitmapLayer addProvider(BitmapProvider provider, int startMs, int stopMs) {
-		return insertProvider(tracks.size(), provider, startMs, stopMs);
+	public BitmapLayer addProvider(BitmapProvider provider, int startMs, int durationMs) {
+		return insertProvider(tracks.size(), provider, startMs, durationMs);
 	}
 
 	/**
 	 * The provider is replaced by an earlier one with the same key, so layers with equal keys
 	 * share one instance and the passed provider goes unused.
 	 */
-	public BitmapLayer insertProvider(int pos, BitmapProvider provider, int startMs, int stopMs) {
+	public BitmapLayer insertProvider(int pos, BitmapProvider provider, int startMs, int durationMs) {
 		provider = deduplicateProvider(provider);
-		BitmapLayer bitmapLayer = BitmapLayer.create(provider, startMs, stopMs);
+		BitmapLayer bitmapLayer = BitmapLayer.create(provider, startMs, durationMs);
 		tracks.add(pos, bitmapLayer);
 
 		return bitmapLayer;
 	}
 
-	public StrokedPathLayer addPath(Path path, float strokeWidthRatio, int color, float shadowRadius, int startMs, int stopMs) {
-		return insertPath(tracks.size(), path, strokeWidthRatio, color, shadowRadius, startMs, stopMs);
+	public StrokedPathLayer addPath(Path path, float strokeWidthRatio, int color, float shadowRadius, int startMs, int durationMs) {
+		return insertPath(tracks.size(), path, strokeWidthRatio, color, shadowRadius, startMs, durationMs);
 	}
 
-	public StrokedPathLayer insertPath(int pos, Path path, float strokeWidthRatio, int color, float shadowRadius, int startMs, int stopMs) {
-		StrokedPathLayer pathLayer = StrokedPathLayer.create(path, strokeWidthRatio, color, shadowRadius, startMs, stopMs);
+	public StrokedPathLayer insertPath(int pos, Path path, float strokeWidthRatio, int color, float shadowRadius, int startMs, int durationMs) {
+		StrokedPathLayer pathLayer = StrokedPathLayer.create(path, strokeWidthRatio, color, shadowRadius, startMs, durationMs);
 		tracks.add(pos, pathLayer);		
 		return pathLayer;
 	}
