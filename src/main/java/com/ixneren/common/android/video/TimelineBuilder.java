@@ -57,12 +57,12 @@ public class TimelineBuilder {
 		return bitmapLayer;
 	}
 
-	public StrokedPathLayer addPath(Path path, float strokeWidthRatio, int color, float shadowRadius, int startMs, int durationMs) {
-		return insertPath(tracks.size(), path, strokeWidthRatio, color, shadowRadius, startMs, durationMs);
+	public StrokedPathLayer addPath(Path path, float aspectRatio, int color, float strokeWidthRatio, int startMs, int durationMs) {
+		return insertPath(tracks.size(), path, aspectRatio, color, strokeWidthRatio, startMs, durationMs);
 	}
 
-	public StrokedPathLayer insertPath(int pos, Path path, float strokeWidthRatio, int color, float shadowRadius, int startMs, int durationMs) {
-		StrokedPathLayer pathLayer = StrokedPathLayer.create(path, strokeWidthRatio, color, shadowRadius, startMs, durationMs);
+	public StrokedPathLayer insertPath(int pos, Path path, float aspectRatio, int color, float strokeWidthRatio, int startMs, int durationMs) {
+		StrokedPathLayer pathLayer = StrokedPathLayer.create(path, aspectRatio, color, strokeWidthRatio, startMs, durationMs);
 		tracks.add(pos, pathLayer);		
 		return pathLayer;
 	}
