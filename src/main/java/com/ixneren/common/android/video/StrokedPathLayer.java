@@ -26,8 +26,8 @@ public class StrokedPathLayer extends AnimatedLayer {
 		strokePaint.setStyle(Paint.Style.STROKE);
 	}
 	
-	public static StrokedPathLayer create(Path path, float opacity, int strokeColor, float strokeWidthRatio, int startMsms, int duration){
-		return new StrokedPathLayer(path, opacity, strokeColor, strokeWidthRatio, startMsms, startMsms+duration);
+	public static StrokedPathLayer create(Path path, float opacity, int strokeColor, float strokeWidthRatio, int startMs, int duration){
+		return new StrokedPathLayer(path, opacity, strokeColor, strokeWidthRatio, startMs, startMs+duration);
 	}
 
 	@Override
