@@ -7,7 +7,7 @@ import android.graphics.Path;
 
 public class StrokedPathLayer extends AnimatedLayer {
 	private Path path;
-	private float opacity;
+	private float aspectRatio;
 	private float strokeWidthRatio;
 	private int strokeColor;
 	/**
@@ -17,17 +17,17 @@ public class StrokedPathLayer extends AnimatedLayer {
 	private static Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private Path transformedPath = new Path();
 	
-	private StrokedPathLayer(Path path, float opacity, int strokeColor, float strokeWidthRatio, int startMs, int endMs) {
+	private StrokedPathLayer(Path path, float aspectRatio, int strokeColor, float strokeWidthRatio, int startMs, int endMs) {
 		super(startMs, endMs);
 		this.path = path;
-		this.opacity = opacity;
+		this.aspectRatio = aspectRatio;
 		this.strokeColor = strokeColor;
 		this.strokeWidthRatio = strokeWidthRatio;
 		strokePaint.setStyle(Paint.Style.STROKE);
 	}
 	
-	public static StrokedPathLayer create(Path path, float opacity, int strokeColor, float strokeWidthRatio, int startMs, int duration){
-		return new StrokedPathLayer(path, opacity, strokeColor, strokeWidthRatio, startMs, startMs+duration);
+	public static StrokedPathLayer create(Path path, float aspectRatio, int strokeColor, float strokeWidthRatio, int startMs, int duration){
+		return new StrokedPathLayer(path, aspectRatio, strokeColor, strokeWidthRatio, startMs, startMs+duration);
 	}
 
 	@Override
