@@ -425,8 +425,8 @@ public abstract class AnimatedLayer implements Cloneable{
 		drawContent(canvas, progress, scratchMatrix, alpha, highQuality);		
 	}
 	
-	abstract void applyPivot(Matrix scratchMatrix2);
+	abstract void applyPivot(Matrix matrix);
 
-	abstract void applyScale(Canvas canvas, Matrix scratchMatrix2);
+	abstract void applyScale(Canvas canvas, Matrix matrix);
 
 }

@@ -46,14 +46,14 @@ public class StrokedPathLayer extends AnimatedLayer {
 	}
 
 	@Override
-	void applyScale(Canvas canvas, Matrix scratchMatrix2) {
+	void applyScale(Canvas canvas, Matrix matrix) {
 		// both axes use the canvas width to keep dx and dy proportional
 		float scale = canvas.getWidth();
 		// On a 1000px canvas, path coordinates 0..1 map to 0..1000 on both axes.
-		scratchMatrix2.postScale(scale, scale);
+		matrix.postScale(scale, scale);
 	}
 
 	@Override
-	void applyPivot(Matrix scratchMatrix2) {
+	void applyPivot(Matrix matrix) {
 	}
 }
