@@ -25,12 +25,12 @@ public class TimelineBuilder {
 	}
 	
 
-	public BitmapLayer addColor(int backgroundColorId, int startMs, int durationMs) {
-		return insertColor(tracks.size(), backgroundColorId, startMs, durationMs);
+	public BitmapLayer addColor(int resourceId, int startMs, int durationMs) {
+		return insertColor(tracks.size(), resourceId, startMs, durationMs);
 	}
 
-	public BitmapLayer insertColor(int pos, int backgroundColorId, int startMs, int durationMs) {
-		return insertProvider(pos, new ColorizedResourceImage(backgroundColorId), startMs, durationMs);
+	public BitmapLayer insertColor(int pos, int resourceId, int startMs, int durationMs) {
+		return insertProvider(pos, new ColorizedResourceImage(resourceId), startMs, durationMs);
 	}
 
 	public BitmapLayer addBitmap(Bitmap bitmap, int startMs, int durationMs) {
