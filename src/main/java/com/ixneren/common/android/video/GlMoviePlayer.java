@@ -339,7 +339,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
             int slideOffset = clip.getStartFrame();
             // Maps the video's frame time back to movie time. Example: a clip starting at 4000 ms,
             // source getHeight 1000 and renderer frame time 1500 give 4000 - 1000 + 1500 = 4500.
-            int frameCorrection = slideOffset - videoSource.getHeight();
+            int frameCorrection = slideOffset - videoSource.getOffsetMs();
             int actualTime = frameCorrection + sr.getFrameTimeMs();
 
             if (actualTime != time) {
@@ -758,7 +758,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
       if (!lazy) {
         try {
           ps.setRenderer(new SurfaceVideoRenderer(timeSource, vs, frameIndexMap, viewWidth, viewHeight));
-          Logger2.logError(TAG, "Had to initialize video renderer in runtime as it wasn't prefetched" + " for: " + vs.getPath() + ":" + vs.getHeight());
+          Logger2.logError(TAG, "Had to initialize video renderer in runtime as it wasn't prefetched" + " for: " + vs.getPath() + ":" + vs.getOffsetMs());
         } catch (IOException e) {
           AppLog.getLogger().logException(
               new IllegalStateException("Couldn't load user video. Assuming the user deleted it. "
@@ -1077,14 +1077,14 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
         SurfaceVideoRenderer vt = prefetchState.getRenderer();
 
         if (vt != null) {
-          vt.seekTo((int) (relativeMsFromStart * source.getScaleX() + source.getHeight()));
+          vt.seekTo((int) (relativeMsFromStart * source.getSpeedFactor() + source.getOffsetMs()));
         }
       } else if (start > time) { // Not in current clip sequence
         PrefetchState prefetchState = scope.prefetchStates.get(source);
         SurfaceVideoRenderer vt = prefetchState.getRenderer();
 
         if (vt != null) {
-          vt.seekTo(source.getHeight());
+          vt.seekTo(source.getOffsetMs());
         }
       }
     }

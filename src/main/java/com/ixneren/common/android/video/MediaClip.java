@@ -33,7 +33,7 @@ public class MediaClip extends VideoClip {
 	@Override
 	public float measure(Context context) {
 		if (getSource().getCrop() == null) {
-			return getSource().getDuration();
+			return getSource().getAspectRatio();
 		} else {
 			RectF bounds = getSource().getCrop().getGeneralPath().getBounds();
 			return bounds.width() / bounds.height();

@@ -120,12 +120,12 @@ class SurfaceVideoRenderer implements SurfaceTexture.OnFrameAvailableListener, S
       player = new SurfaceVideoPlayer(clock);
       player.setDataSource(source.getPath());
       // The source's scaleX is its speed.
-      player.setSpeedFactor(source.getScaleX());
+      player.setSpeedFactor(source.getSpeedFactor());
       player.setSurface(surface);
       player.setCallback(this);
       player.prepare();
-      if (source.getHeight() > 0) {
-        seekTo(source.getHeight());
+      if (source.getOffsetMs() > 0) {
+        seekTo(source.getOffsetMs());
       }
     } catch (IOException | RuntimeException e) {
       surface.release();
@@ -225,7 +225,7 @@ class SurfaceVideoRenderer implements SurfaceTexture.OnFrameAvailableListener, S
    */
   public void seekTo(int timeMs) {
     // The player takes playback time: file time divided by the speed.
-    player.seekToMs((int) (timeMs / source.getScaleX()));
+    player.seekToMs((int) (timeMs / source.getSpeedFactor()));
   }
 
   /**
@@ -327,7 +327,7 @@ class SurfaceVideoRenderer implements SurfaceTexture.OnFrameAvailableListener, S
       // The crop path's units: the picture is 1 wide and centred on 0 (Crop.createRectPath), so
       // x runs over -0.5..0.5 and y over -h/2..h/2 with h = 1 / aspect ratio.
       RectF crop = source.getCrop().getGeneralPath().getBounds();
-      float videoAspect = source.getDuration() > 0 ? source.getDuration() : 1;
+      float videoAspect = source.getAspectRatio() > 0 ? source.getAspectRatio() : 1;
       float halfHeight = 0.5f / videoAspect;
       float left = crop.left + 0.5f;
       float right = crop.right + 0.5f;

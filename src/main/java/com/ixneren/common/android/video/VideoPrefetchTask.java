@@ -47,6 +47,6 @@ import java.util.Map;
 
 	@Override
 	public String toString(){
-		return "GLThreadVideoPrefetcher for " + this.source.getPath() + ":" + source.getHeight();
+		return "GLThreadVideoPrefetcher for " + this.source.getPath() + ":" + source.getOffsetMs();
 	}
 }

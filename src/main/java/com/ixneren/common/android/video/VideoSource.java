@@ -16,50 +16,50 @@ public class VideoSource {
 	}
 	
 	private String path;
-	private float duration;
-	private int width;
-	private int height;
+	private float aspectRatio;
+	private int rotation;
+	private int offsetMs;
 	private Crop crop;
-	private float scaleX = 1.0f;
-	private float scaleY = 1.0f;
+	private float speedFactor = 1.0f;
+	private float volume = 1.0f;
 	private List<SourceSegment> segments;
 
 	private ColorStop texture;
 	private boolean ready = false;
 	
-	public VideoSource(String path, int height, Crop crop, float scaleX, float scaleY) throws IOException{
+	public VideoSource(String path, int offsetMs, Crop crop, float speedFactor, float volume) throws IOException{
 		this.path = path;
-		this.height = height;
+		this.offsetMs = offsetMs;
 		this.crop = crop;
-		this.scaleX = scaleX;
-		this.scaleY = scaleY;
+		this.speedFactor = speedFactor;
+		this.volume = volume;
 		
-		// Here duration and width come from VideoMetadataCache rather than the caller. This
+		// Here aspectRatio and rotation come from VideoMetadataCache rather than the caller. This
 		// constructor declares IOException.
-		duration = VideoMetadataCache.getInstance().getRatio(path);
-		width = VideoMetadataCache.getInstance().getRotation(path);
+		aspectRatio = VideoMetadataCache.getInstance().getRatio(path);
+		rotation = VideoMetadataCache.getInstance().getRotation(path);
 	}
 	
-	public VideoSource(String path, float duration, int width, int height, Crop crop, float scaleX, float scaleY){
+	public VideoSource(String path, float aspectRatio, int rotation, int offsetMs, Crop crop, float speedFactor, float volume){
 		this.path = path;
-		this.duration = duration;
-		this.width = width;
-		this.height = height;
+		this.aspectRatio = aspectRatio;
+		this.rotation = rotation;
+		this.offsetMs = offsetMs;
 		this.crop = crop;
-		this.scaleX = scaleX;
-		this.scaleY = scaleY;
+		this.speedFactor = speedFactor;
+		this.volume = volume;
 	}	
 	
 	public String getPath(){
 		return path;
 	}
 	
-	float getDuration(){
-		return duration;
+	float getAspectRatio(){
+		return aspectRatio;
 	}
 	
-	public int getWidth(){
-		return width;
+	public int getRotation(){
+		return rotation;
 	}
 	
 	boolean isTextureLoaded() {
@@ -86,16 +86,16 @@ public class VideoSource {
 		return crop;
 	}
 
-	public int getHeight() {
-		return height;
+	public int getOffsetMs() {
+		return offsetMs;
 	}
 	
-	public float getScaleX() {
-		return scaleX;
+	public float getSpeedFactor() {
+		return speedFactor;
 	}
 	
-	public float getScaleY() {
-		return scaleY;
+	public float getVolume() {
+		return volume;
 	}
 	
 	public boolean isReady() {

@@ -139,8 +139,8 @@ public class AudioData {
         VideoSource source = mediaClip.getSource();
         // scaleY is used as the track volume below, so a zero value is skipped here, as are clips
         // with excluded ranges or a scaleX other than 1.
-        if (source.getScaleX() != 1.0f
-            || source.getScaleY() == 0 
+        if (source.getSpeedFactor() != 1.0f
+            || source.getVolume() == 0 
             || mediaClip.hasExcludedRanges()) {
           continue;
         }
@@ -209,17 +209,17 @@ public class AudioData {
       
       // Loops when the audio length differs from the file length. Example: a 3000 ms span over an
       // 8000 ms file.
-      boolean loop = videoSource.getHeight() != 0 || audioDuration != videoDuration;
+      boolean loop = videoSource.getOffsetMs() != 0 || audioDuration != videoDuration;
 
       AudioTrackObject audioTrackObject = new AudioTrackObject(id, videoSource.getPath(), 
           loop, 
-          videoStart, videoSource.getHeight(), audioDuration, 
-          videoSource.getScaleY(),
+          videoStart, videoSource.getOffsetMs(), audioDuration, 
+          videoSource.getVolume(),
           AudioTrackObject.TrackType.FOREGROUND_MUSIC);
       audioData.addTrack(audioTrackObject);
 
       audioData.addChange(new AudioChange(videoTimeSpan.start, 
-          AudioChange.ChangeType.START_PLAYING, id, videoSource.getScaleY()));
+          AudioChange.ChangeType.START_PLAYING, id, videoSource.getVolume()));
       
       // Example: span 1000–11000 with audioDuration 4000 stops at 5000.
       audioData.addChange(new AudioChange(Math.min(videoTimeSpan.start + audioDuration, videoTimeSpan.end), 
