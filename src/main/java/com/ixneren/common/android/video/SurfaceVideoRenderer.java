@@ -119,7 +119,6 @@ class SurfaceVideoRenderer implements SurfaceTexture.OnFrameAvailableListener, S
     try {
       player = new SurfaceVideoPlayer(clock);
       player.setDataSource(source.getPath());
-      // The source's scaleX is its speed.
       player.setSpeedFactor(source.getSpeedFactor());
       player.setSurface(surface);
       player.setCallback(this);

@@ -137,8 +137,8 @@ public class AudioData {
       if (videoClip instanceof MediaClip) {
         MediaClip mediaClip = (MediaClip) videoClip;
         VideoSource source = mediaClip.getSource();
-        // scaleY is used as the track volume below, so a zero value is skipped here, as are clips
-        // with excluded ranges or a scaleX other than 1.
+        // The volume is used as the track volume below, so a zero value is skipped here, as are
+        // clips with excluded ranges or a speed factor other than 1.
         if (source.getSpeedFactor() != 1.0f
             || source.getVolume() == 0 
             || mediaClip.hasExcludedRanges()) {
