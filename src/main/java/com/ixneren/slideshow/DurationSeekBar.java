@@ -145,21 +145,21 @@ public class DurationSeekBar extends View {
 
   private void initView(Context context) {
     accentColor = ColorUtils.getAccentColor(context);
-    trackHeight = (int) DisplayUtil.dpToPx(context, 2);
+    trackHeight = DisplayUtil.dpToPx(context, 2);
     haloRadius = DisplayUtil.dpToPx(context, 18);
     thumbRadius = DisplayUtil.dpToPx(context, 6);
 
     textPaint.setColor(Color.WHITE);
     textPaint.setTextSize(DisplayUtil.dpToPx(context, 14));
 
-    markerPadding = (int) DisplayUtil.dpToPx(context, 6);
-    snapDistance = (int) DisplayUtil.dpToPx(context, 24);
+    markerPadding = DisplayUtil.dpToPx(context, 6);
+    snapDistance = DisplayUtil.dpToPx(context, 24);
   }
 
   @Override
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
-    int paddingVertical = (int) DisplayUtil.dpToPx(getContext(), 24);
+    int paddingVertical = DisplayUtil.dpToPx(getContext(), 24);
     // The track sits 24dp above the bottom edge and is inset 24dp on both sides.
     trackCenterY = h - paddingVertical;
     trackLength = h - 2 * paddingVertical;
@@ -167,9 +167,9 @@ public class DurationSeekBar extends View {
     trackEndX = w - paddingVertical;
 
 
-    int bitmapWidth = (int) DisplayUtil.dpToPx(getContext(), 48);
-    int bitmapHeight = (int) DisplayUtil.dpToPx(getContext(), 56);
-    int tooltipPadding = (int) DisplayUtil.dpToPx(getContext(), 8);
+    int bitmapWidth = DisplayUtil.dpToPx(getContext(), 48);
+    int bitmapHeight = DisplayUtil.dpToPx(getContext(), 56);
+    int tooltipPadding = DisplayUtil.dpToPx(getContext(), 8);
     // The tooltip sits 8dp above the track centre. It is recreated on every size change.
     tooltipY = trackCenterY - tooltipPadding - bitmapHeight;
 
@@ -223,7 +223,7 @@ public class DurationSeekBar extends View {
 
         // Decoded once at 20dp wide and cached for later draws.
         if (lockIcon == null) {
-          int h = (int) DisplayUtil.dpToPx(getContext(), 20);
+          int h = DisplayUtil.dpToPx(getContext(), 20);
           lockIcon = BitmapHelper.scaleToWidth(getResources(), ResourceIds.Drawable2.pro_lock, h);
         }
         canvas.drawBitmap(lockIcon, trackStartX + x, lineY + trackHeight * 2, null);

@@ -112,8 +112,8 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		View ret = inflater.inflate(ResourceIds.LayoutResources.sm_fragment_gallery, container, false);
 		
 		galleryItemSize = (int) getResources().getDimension(ResourceIds.Dimen.gallery_item_size_large);
-		gridSpacing = (int) DisplayUtil.dpToPx(container.getContext(), 2);
-		sectionPadding = (int) DisplayUtil.dpToPx(container.getContext(), 16);
+		gridSpacing = DisplayUtil.dpToPx(container.getContext(), 2);
+		sectionPadding = DisplayUtil.dpToPx(container.getContext(), 16);
 		
 		gridContainer= (FrameLayout) ret.findViewById(ResourceIds.Id.content_grid_view_container);
 		
@@ -455,7 +455,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		
 		// The 128 dp spacer is created once and kept as the last row every time.
 		if (bottomSpacerRow == null) {
-			int padding = (int) DisplayUtil.dpToPx(getActivity(), 128);
+			int padding = DisplayUtil.dpToPx(getActivity(), 128);
 			bottomSpacerRow = new FixedHeightRow(padding);
 		}
 		newRows.add(bottomSpacerRow);
@@ -732,7 +732,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		GalleryRowItem row = new GalleryRowItem(columns);
 		row.setSpacing(gridSpacing);
 		// The row height is one square item plus 48 dp, leaving room for the title under the icon.
-		int itemWidth = GalleryRowItem.computeItemWidth(contentGrid.getContext(), contentGrid.getWidth(), columns, gridSpacing) + (int) DisplayUtil.dpToPx(contentGrid.getContext(), 48);
+		int itemWidth = GalleryRowItem.computeItemWidth(contentGrid.getContext(), contentGrid.getWidth(), columns, gridSpacing) + DisplayUtil.dpToPx(contentGrid.getContext(), 48);
 		row.setItemHeight(itemWidth);
 		
 		int added = 0;
@@ -940,7 +940,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		
 				photoSourcesRow = new GalleryRowItem(sources.size());
 				photoSourcesRow.setSpacing(gridSpacing);
-				photoSourcesRow.setItemHeight((int) DisplayUtil.dpToPx(activity, 72));
+				photoSourcesRow.setItemHeight(DisplayUtil.dpToPx(activity, 72));
 		
 				for (int i = 0; i < sources.size(); i++) {
 					final PickedPhoto picked = sources.get(i);

@@ -159,12 +159,12 @@ public class IconWheelView extends View {
 	}
 
 	private void initSizes(Context context) {
-		iconSize = (int) DisplayUtil.dpToPx(context, 36);
+		iconSize = DisplayUtil.dpToPx(context, 36);
 		touchSlop = DisplayUtil.dpToPx(context, 4);
 	}
 
 	int getInnerCircleRadius() {
-		return innerRadius - (int)DisplayUtil.dpToPx(getContext(), 4);
+		return innerRadius - DisplayUtil.dpToPx(getContext(), 4);
 	}
 
 	int getOuterCircleRadius() {
@@ -183,9 +183,9 @@ public class IconWheelView extends View {
 		// which fits 27 segments of 48px; rounding to even gives 26, so segmentAngle is about
 		// 13.85 degrees.
 		outerRadius = (int) (Math.min(w, h) * 0.48f);
-		int maxDiameterPx = (int)DisplayUtil.dpToPx(getContext(), 240);
+		int maxDiameterPx = DisplayUtil.dpToPx(getContext(), 240);
 		outerRadius = FloatMath.min(outerRadius, maxDiameterPx);
-		innerRadius = outerRadius - (int) DisplayUtil.dpToPx(getContext(), 56);
+		innerRadius = outerRadius - DisplayUtil.dpToPx(getContext(), 56);
 		float chordLengthPx = DisplayUtil.dpToPx(getContext(), 48);
 		float avgRadius = (innerRadius + outerRadius) / 2;
 		double arcLength = 2 * Math.PI * avgRadius;

@@ -534,7 +534,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements View.OnCl
 		// Both ribbons take their width from the annual card. A width of 0, before layout, would
 		// make Bitmap.createBitmap throw.
 		int ribbonWidth = findViewById(Id.annual_billing).getWidth();
-		int ribbonHeight = (int) DisplayUtil.dpToPx(this, 48);
+		int ribbonHeight = DisplayUtil.dpToPx(this, 48);
 
 		Bitmap bitmap = Bitmap.createBitmap(ribbonWidth, ribbonHeight,
 				Bitmap.Config.ARGB_8888);

@@ -322,7 +322,7 @@ public class RecordButton extends View implements View.OnClickListener {
 		
 		// The button radius is a fixed 24 dp whatever the view size. arcBounds matches this circle
 		// for the countdown sweep.
-		radius = (int) DisplayUtil.dpToPx(getContext(), 24);
+		radius = DisplayUtil.dpToPx(getContext(), 24);
 		arcBounds = new RectF(w-radius,h-radius,w+radius,h+radius);
 	}
 

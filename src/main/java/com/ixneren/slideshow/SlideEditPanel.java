@@ -890,8 +890,8 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
                 int wheelYBottom = wheel.getTop() + wheel.getHeight() / 2 + wheel.getOuterCircleRadius();
                 int transitionYBottom = container.getHeight() - wheelYBottom;
                 int topM = transitionYBottom - editText.getHeight() -
-                        (int) DisplayUtil.dpToPx(container.getContext(), 8);
-                lp.bottomMargin = Math.max((int) DisplayUtil.dpToPx(container.getContext(), 4), topM);
+                        DisplayUtil.dpToPx(container.getContext(), 8);
+                lp.bottomMargin = Math.max(DisplayUtil.dpToPx(container.getContext(), 4), topM);
             }
         }
     }
@@ -939,7 +939,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
         moviePlayer.getLocationInWindow(moviePlayerLocation);
         int belowPlayer = moviePlayerLocation[1] - rootLocation[1] + moviePlayer.getHeight();
         // The picker may use only the space below the movie player, less a 4 dp gap.
-        final int maxH = fontSelector.getHeight() - belowPlayer - (int) DisplayUtil.dpToPx(host.getMainActivity(), 4);
+        final int maxH = fontSelector.getHeight() - belowPlayer - DisplayUtil.dpToPx(host.getMainActivity(), 4);
 
         fontSelector.setVisibility(View.VISIBLE);
         textPicker.show(getCurrentFontName(), maxH, animated);

@@ -291,7 +291,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
         leftShadow = ResourcesCompat.getDrawable(getResources(), ResourceIds.Drawable2.slide_edit_elevation_left, null);
         rightShadow = ResourcesCompat.getDrawable(getResources(), ResourceIds.Drawable2.slide_edit_elevation_right, null);
 
-        shadowWidth = (int) DisplayUtil.dpToPx(context, 4);
+        shadowWidth = DisplayUtil.dpToPx(context, 4);
 
         bitmapPaint.setFilterBitmap(true);
         colorPaint.setStyle(Paint.Style.FILL);

@@ -288,7 +288,7 @@ public class SlideListView extends View {
   
   @SuppressLint("NewApi")
   private void initialize(Context context) {
-    slideSpacing = (int)DisplayUtil.dpToPx(context, 12);
+    slideSpacing = DisplayUtil.dpToPx(context, 12);
     touchSlop = DisplayUtil.dpToPx(context, 6);
     shadowPadding = DisplayUtil.dpToPx(context, 6);
     labelPadding = DisplayUtil.dpToPx(context, 6);
@@ -324,9 +324,9 @@ public class SlideListView extends View {
     flashPaint.setColor(0xff808080);
     flashRadius = DisplayUtil.dpToPx(context, 18);
     
-    int circleSize = (int)DisplayUtil.dpToPx(context, 56);
-    int buttonSize = (int)DisplayUtil.dpToPx(context, 44);
-    iconSize = (int)DisplayUtil.dpToPx(context, 32);
+    int circleSize = DisplayUtil.dpToPx(context, 56);
+    int buttonSize = DisplayUtil.dpToPx(context, 44);
+    iconSize = DisplayUtil.dpToPx(context, 32);
     float borderWidth = DisplayUtil.dpToPx(context, 1);
     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     
@@ -334,11 +334,11 @@ public class SlideListView extends View {
     textIcon = createCircleIcon(circleSize, buttonSize / 2, borderWidth, false, ResourceIds.Drawable2.ic_text, iconSize, paint);
     customAnimationButton = createCircleIcon(circleSize, buttonSize / 2, borderWidth, true, 0, iconSize, paint);
 
-    buttonTopOffset = (int)DisplayUtil.dpToPx(getContext(), 36);
+    buttonTopOffset = DisplayUtil.dpToPx(getContext(), 36);
     
-    customAnimationButtonOffsetY = - (int)DisplayUtil.dpToPx(context, 12);
+    customAnimationButtonOffsetY = - DisplayUtil.dpToPx(context, 12);
     
-    videoIcon = BitmapHelper.scaleToWidth(getResources(), ResourceIds.Drawable2.ic_video_camera_white, (int)DisplayUtil.dpToPx(getContext(), 20));
+    videoIcon = BitmapHelper.scaleToWidth(getResources(), ResourceIds.Drawable2.ic_video_camera_white, DisplayUtil.dpToPx(getContext(), 20));
   }
   
   /**
@@ -415,7 +415,7 @@ public class SlideListView extends View {
     
     int landscapeTopPadding = getLandscapeTopPadding(res);
     int sidePadding = getPortraitSidePadding(res);
-    int slideSpacing = (int)DisplayUtil.dpToPx(context, 12);
+    int slideSpacing = DisplayUtil.dpToPx(context, 12);
     boolean landscape = res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     
     float aspectRatio = ratio.getRatio();
@@ -661,7 +661,7 @@ public class SlideListView extends View {
       
       // Below 144 dp wide, the thumbnail instead takes nearly the full height and the draw icon is
       // hidden. The title button moves into its place.
-      int minWidth = (int)DisplayUtil.dpToPx(getContext(), 144);
+      int minWidth = DisplayUtil.dpToPx(getContext(), 144);
       if (thumbnailWidth < minWidth) {
         thumbnailHeight = getHeight() - landscapeTopPadding / 2;
         thumbnailWidth = (int)(thumbnailHeight * viewAspectRatio);

@@ -185,8 +185,8 @@ public class ThumbnailPopup {
 
 		itemSize = DisplayUtil.dpToPx(getViewContext(), 48);
 		strokeWidth = DisplayUtil.dpToPx(getViewContext(), 1);
-		itemWidth = (int) DisplayUtil.dpToPx(getViewContext(), 48);
-		itemHeight = (int) DisplayUtil.dpToPx(getViewContext(), 64);
+		itemWidth = DisplayUtil.dpToPx(getViewContext(), 48);
+		itemHeight = DisplayUtil.dpToPx(getViewContext(), 64);
 		accentColor = getViewContext().getResources().getColor(ResourceIds.Colors.accent);
 		backgroundColor = 0xff333333;
 		selectedColor = 0xff555555;
@@ -208,7 +208,7 @@ public class ThumbnailPopup {
 			top = (int) (centerY + itemSize / 2f - contentHeight);
 		}
 
-		int padding = (int) DisplayUtil.dpToPx(getViewContext(), 12);
+		int padding = DisplayUtil.dpToPx(getViewContext(), 12);
 
 		left = Interpolation.clamp(left, imageRect.left + padding, imageRect.right - contentWidth - padding);
 		top = Interpolation.clamp(top, imageRect.top + padding, imageRect.bottom - contentHeight - padding);
@@ -274,7 +274,7 @@ public class ThumbnailPopup {
 			String string = context.getResources().getString(labelResourceId);
 			
 			int fontSizeDp = 12;
-			int textSize = (int) DisplayUtil.dpToPx(getViewContext(), fontSizeDp);
+			int textSize = DisplayUtil.dpToPx(getViewContext(), fontSizeDp);
 			textPaint.setTextSize(textSize);
 			
 			float textX = TextLayoutUtils.getAlignedX(0, itemWidth, TextLayoutUtils.HorizontalAlignment.CENTER, textPaint, string);

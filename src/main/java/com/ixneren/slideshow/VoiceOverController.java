@@ -647,8 +647,8 @@ class VoiceOverController {
         public void draw(Canvas canvas) {
             int centerY = canvas.getHeight() / 2;
             int width = canvas.getWidth();
-            int helperGridWidth = (int) DisplayUtil.dpToPx(activity, 4);
-            int helperGridHeight = centerY - (int) DisplayUtil.dpToPx(activity, 2);
+            int helperGridWidth = DisplayUtil.dpToPx(activity, 4);
+            int helperGridHeight = centerY - DisplayUtil.dpToPx(activity, 2);
 
             float lineStartX = helperGridWidth;
             float lineEndX = width - helperGridWidth;
