@@ -110,8 +110,7 @@ public class AboutActivity extends AppCompatActivity {
     
     @Override
     protected String doInBackground(Context... params) {
-      String zipFile = buildDiagnosticsZip(params);
-      return zipFile;
+      return buildDiagnosticsZip(params);
     }
     
     @Override

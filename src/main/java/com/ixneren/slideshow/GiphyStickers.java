@@ -298,8 +298,7 @@ class GiphyStickers {
 
 		try {
 			if (FileUtils.exists3(cachePath)) {
-				String contents = FileUtils.readFileToString(cachePath);
-				return contents;
+				return FileUtils.readFileToString(cachePath);
 			} else {
 				throw new IOException(cachePath + ": File not found. Probably download error.");
 			}

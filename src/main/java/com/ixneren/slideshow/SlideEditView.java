@@ -247,8 +247,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
     @Override
     protected Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
-        SavedState ss = new SavedState(superState, editMode, selectedIndex);
-        return ss;
+        return new SavedState(superState, editMode, selectedIndex);
     }
 
     @Override

@@ -94,8 +94,7 @@ public class SlideEditViewVideoPlayerActivity extends AppCompatActivity
   }
 
   private TimelineBuilder2 buildScript() throws IOException {
-    TimelineBuilder2 timeline = SlideshowRenderer.createSlideVideo(this, slide, aspectRatio, draftId);
-    return timeline;
+    return SlideshowRenderer.createSlideVideo(this, slide, aspectRatio, draftId);
   }
 
   /**

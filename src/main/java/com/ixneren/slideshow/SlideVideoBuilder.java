@@ -74,8 +74,7 @@ public class SlideVideoBuilder {
 			context.putLayer(index, videoSource);
 		}
 		
-		VideoClip clip = tb.addEffectLayer(videoSource, frameOffset, frameCount);
-		return clip;
+		return tb.addEffectLayer(videoSource, frameOffset, frameCount);
 	}
 	
 	public static VideoClip addSlideClips(TimelineBuilder2 tb, RenderContext context,int slideIndex, int frameOffset, int frameCount, boolean addTopImages) {
