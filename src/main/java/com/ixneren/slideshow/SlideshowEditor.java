@@ -381,7 +381,7 @@ public class SlideshowEditor {
             Iterator<Slide> it = autoDurationSlides.iterator(); 
             // A share of 10 ms or less ends the pass early.
             while (it.hasNext() && msPerSlide > 10) {
-                Slide slide = (Slide) it.next();
+                Slide slide = it.next();
                 if (slide.getType() == Slide.SlideType.VIDEO) {
                     int runningTime = (int) Math.max(750, (slide.getDurationMs() + ((long) msPerSlide * 9000/3000)));
                     // When metadata can't be read, the clip length is treated as unlimited, so
@@ -609,7 +609,7 @@ public class SlideshowEditor {
         if (overlaySlide != null && overlaySlide.getTopImages() != null) {
             if (overlaySlide.getTopImages().size() == 0) { return true; }
             if (overlaySlide.getTopImages().size() == 1) {
-                Image topImage = (Image) overlaySlide.getTopImages().get(0);
+                Image topImage = overlaySlide.getTopImages().get(0);
                 if (topImage.getType() == 2) {
                     TextSpec ts = new Gson().fromJson(topImage.getExtraProperties(), TextSpec.class);
                     if (ts.getText().equals(context.getString(ResourceIds.StringIds.overlay_slide_default_text))) {
