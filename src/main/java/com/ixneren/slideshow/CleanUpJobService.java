@@ -191,7 +191,7 @@ public class CleanUpJobService extends JobService {
      * type 3.
      */
     private static void copyRemoteImage(Context context, String slideshowPath, Image image2) {
-        if (image2.getType() == 3) {
+        if (image2.getType() == Image.TYPE_VIDEO) {
             return;
         }
 

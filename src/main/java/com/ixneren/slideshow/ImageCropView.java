@@ -132,7 +132,7 @@ public class ImageCropView extends SlideEditLayer implements TransformGestureDet
 			rectMode = true;
 			centerX = 0.5f;
 			centerY = 0.5f;
-			if (image.getType() == 3) {
+			if (image.getType() == Image.TYPE_VIDEO) {
 				rotation = 0;
 			}
 		}

@@ -640,7 +640,7 @@ public class MainActivity extends AppCompatActivity {
 	static Slide createSlide(String path, AspectRatio ratio) {
 		Image image = SlideshowRenderer.createImageFromPath(path, ratio);
 		Slide slide = new Slide(image);
-		if (image.getType() == 3) {
+		if (image.getType() == Image.TYPE_VIDEO) {
 			try {
 				int duration = (int) Math.min(VideoMetadataCache.getInstance().getDuration(image.getPath()), 9000);
 				slide.setDurationMs(Math.max(duration, Slideshow.MIN_VIDEO_SLIDE_DURATION_MS), false);

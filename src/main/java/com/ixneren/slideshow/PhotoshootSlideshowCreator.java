@@ -172,7 +172,7 @@ public class PhotoshootSlideshowCreator implements PhotoshootListener {
 			image.setNaturalRotate(rotate);
 			Slide slide = new Slide(image);
 			slideshow.addSlide(slide);
-			if (image.getType() == 3) {
+			if (image.getType() == Image.TYPE_VIDEO) {
 				try {
 					// The duration is clamped to 750–9000 ms. For example, 12000 becomes 9000 and
 					// 300 becomes 750. If reading fails, the slide keeps its default duration.
@@ -190,7 +190,7 @@ public class PhotoshootSlideshowCreator implements PhotoshootListener {
 				Canvas bgCanvas = new Canvas(bgBitmap);
 
 				Paint bgPaint = new Paint();
-				Bitmap thumb = ThumbnailHelper.loadThumbnailSized(c, new Image(0, path, "", 0), 200, defPath).getBitmap();
+				Bitmap thumb = ThumbnailHelper.loadThumbnailSized(c, new Image(Image.TYPE_PHOTO, path, "", 0), 200, defPath).getBitmap();
 				int bgColor = 0xFF29B4F3; // used when no palette color is found
 
 				if (thumb != null) {
@@ -253,18 +253,18 @@ public class PhotoshootSlideshowCreator implements PhotoshootListener {
 					str = new FileOutputStream(bgPathname);
 					bgBitmap.compress(Bitmap.CompressFormat.PNG, 100, str);
 					str.close();
-					Image bgImage = new Image(0, "file:" + bgName, null, 0.5f, 0.5f, 2.0f, false, 0.0f, 0);
+					Image bgImage = new Image(Image.TYPE_PHOTO, "file:" + bgName, null, 0.5f, 0.5f, 2.0f, false, 0.0f, 0);
 					str = new FileOutputStream(textPathname);
 					textBmp.compress(Bitmap.CompressFormat.PNG, 100, str);
 					str.close();
-					Image textImage = new Image(2, "file:" + textName, null, 0.5f, 0.5f, 0.9f, false, 0.0f, 7);
+					Image textImage = new Image(Image.TYPE_TEXT, "file:" + textName, null, 0.5f, 0.5f, 0.9f, false, 0.0f, 7);
 					Gson gson = new Gson();
 					textImage.setExtraProperties(gson.toJson(titleTextSpec));
 
 					str = new FileOutputStream(datePathname);
 					dateBmp.compress(Bitmap.CompressFormat.PNG, 100, str);
 					str.close();
-					Image dateImage = new Image(2, "file:" + dateName, null, 0.5f, 0.85f, 0.33f, false, 0.0f, 7);
+					Image dateImage = new Image(Image.TYPE_TEXT, "file:" + dateName, null, 0.5f, 0.85f, 0.33f, false, 0.0f, 7);
 					dateImage.setExtraProperties(gson.toJson(dateTextSpec));
 
 					Slide backgroundSlide = new Slide(bgImage);

@@ -75,7 +75,7 @@ public class PromoCollageRenderer {
             String path = null;
             // Type 3 images are treated as video. A thumbnail frame is saved as JPEG and used in
             // its place.
-            if (image.getType() != 3) {
+            if (image.getType() != Image.TYPE_VIDEO) {
                 path = image.getPath();
             } else {
                 // The index in the file name keeps two video slides from overwriting each other.
@@ -98,13 +98,13 @@ public class PromoCollageRenderer {
                 // Adds a random tilt in [-5, 5) degrees. For example, Math.random() = 0.8 gives
                 // +3°.
                 float angle = (((float) Math.random() - .5f) * 10);
-                Image collageImage = new Image(0, path, null, 0.5f, 0.5f, 0, false, naturalRotate + angle, 0);
+                Image collageImage = new Image(Image.TYPE_PHOTO, path, null, 0.5f, 0.5f, 0, false, naturalRotate + angle, 0);
                 collage.addImageInHole(collageImage);
             }
         }
 
         collage.addFloatingImage(
-                new Image(1, "sticker:res://sticker_new", "sticker_new",
+                new Image(Image.TYPE_STICKER, "sticker:res://sticker_new", "sticker_new",
                         0.88f, .88f, 0.5f, true, -45, 5));
 
         // The sticker above names its resource directly, so lookup by id is not expected. Any such

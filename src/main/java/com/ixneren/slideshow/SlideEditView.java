@@ -478,7 +478,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
                     // also used for the selection outline.
                     float selectedScale = (selectedWidth / topImageBitmap.getWidth()) * scale;
                     // Text images (type 2) may grow wider than other images.
-                    float maxBitmapWidthRatio = ti.getType() == 2 ? 6 : 2;
+                    float maxBitmapWidthRatio = ti.getType() == Image.TYPE_TEXT ? 6 : 2;
 
                     if (ti.getWidthRatio() * scale > maxBitmapWidthRatio) {
                         scale =  maxBitmapWidthRatio / ti.getWidthRatio();
@@ -986,7 +986,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
                             // Tapping an already-selected text element (type 2) opens the editor;
                             // otherwise just deselect.
                             if (selectedIndex >= 0 && selectedIndex < slide.getTopImages().size()
-                                    && slide.getTopImages().get(selectedIndex).getType() == 2) {
+                                    && slide.getTopImages().get(selectedIndex).getType() == Image.TYPE_TEXT) {
                                 openTextEditor(false);
                             } else {
                                 clearSelection();
@@ -1413,7 +1413,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
                     // would jump when the gesture ends.
                     if (scaleFactor != 1) {
                         float newWidthRatio = graphicToScale.getWidthRatio() * scaleFactor;
-                        float maxWidthRatio = graphicToScale.getType() == 2 ? 6 : 2;
+                        float maxWidthRatio = graphicToScale.getType() == Image.TYPE_TEXT ? 6 : 2;
                         graphicToScale.setWidthRatio(Math.min(newWidthRatio, maxWidthRatio), true);
                     }
 
@@ -1449,7 +1449,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
         // Places the new text near the middle, with its centre between 0.4 and 0.6 on each axis.
         float x = Interpolation.remap(0, 1, (float)Math.random(), 0.4f, .6f);
         float y = Interpolation.remap(0, 1, (float)Math.random(), 0.4f, .6f);
-        Image ti = new Image(2, qrPath, null, x, y, .6f, false, 0, 7);
+        Image ti = new Image(Image.TYPE_TEXT, qrPath, null, x, y, .6f, false, 0, 7);
 
         storeTextSpec(ti, textSpecs);
 
@@ -1465,7 +1465,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
             return;
         }
         Image ti = slide.getTopImages().get(index);
-        if (ti.getType() != 2) {
+        if (ti.getType() != Image.TYPE_TEXT) {
             return;
         }
 
@@ -1486,9 +1486,9 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
         String packItemId = "sticker:" + sticker.getUri().toString();
         if (sticker instanceof AnimatedSticker) {
             packItemId = "animated_sticker:" + sticker.getUri().toString();
-            type = 4;
+            type = Image.TYPE_ANIMATED_STICKER;
         } else {
-            type = 1;
+            type = Image.TYPE_STICKER;
         }
 
         float x = Interpolation.remap(0, 1, (float)Math.random(), 0.4f, .6f);
@@ -1570,7 +1570,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
         AnimatedSticker as = null;
         int frameIndex = 0;
         // Type 4 is an animated sticker, cached per frame.
-        if (element.getType() == 4) {
+        if (element.getType() == Image.TYPE_ANIMATED_STICKER) {
             ContentItem packItem = ContentPacks.getInstance(getContext()).getItem(element.getContentItemId());
             as = (AnimatedSticker) ContentPacks.getInstance(getContext()).getSticker(packItem.getId());
             frameIndex = as.getFrameIndex(startTimeMs, false);
@@ -1581,7 +1581,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
             return bitmap;
         }
 
-        if (element.getType() == 4) {
+        if (element.getType() == Image.TYPE_ANIMATED_STICKER) {
             sourceKey = getImageKey(element);
             bitmap = bitmapCache.get(sourceKey);
         }
@@ -1591,11 +1591,11 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
             if (bitmap == null) {
                 return null;
             }
-            if (element.getType() == 4) {
+            if (element.getType() == Image.TYPE_ANIMATED_STICKER) {
                 bitmapCache.put(sourceKey, bitmap);
             }
         }
-        if (element.getType() == 4) {
+        if (element.getType() == Image.TYPE_ANIMATED_STICKER) {
             bitmap = as.cropFrame(bitmap, frameIndex);
         }
         // Cropping comes after frame extraction, so the crop applies to a single frame.
@@ -1614,14 +1614,14 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
         if (editMode == EditMode.TOP_IMAGE) {
             List<ThumbnailPopup.ThumbnailItem> options = null;
             Image selected = slide.getTopImages().get(selectedIndex);
-            if (selected.getType() == 2) {
+            if (selected.getType() == Image.TYPE_TEXT) {
                 // Text editor:
                 options = TEXT_OPTIONS;
-            } else if (selected.getType() == 1) {
+            } else if (selected.getType() == Image.TYPE_STICKER) {
                 options = BASIC_OPTIONS;
-            } else if (selected.getType() == 4) {
+            } else if (selected.getType() == Image.TYPE_ANIMATED_STICKER) {
                 options = BASIC_OPTIONS;
-            } else if (selected.getType() == 0) {
+            } else if (selected.getType() == Image.TYPE_PHOTO) {
                 options = FULL_OPTIONS;
             }
             toolbar.show(circleX, circleY, dotsBitmap, options);
@@ -1754,7 +1754,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
     }
 
     private static void storeTextSpec(Image ti, TextSpec textSpecs) {
-        Logger2.assertTrue(ti.getType() == 2);
+        Logger2.assertTrue(ti.getType() == Image.TYPE_TEXT);
         ti.setExtraProperties(new Gson().toJson(textSpecs));
     }
 
@@ -1907,7 +1907,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
             // Animated stickers (type 4) need continuous redraws.
             List<Image> images = slide.getTopImages();
             for (int i = 0; i < images.size() && !needMoreRedraws; i++) {
-                if (images.get(i).getType() == 4) {
+                if (images.get(i).getType() == Image.TYPE_ANIMATED_STICKER) {
                     needMoreRedraws = true;
                 }
             }

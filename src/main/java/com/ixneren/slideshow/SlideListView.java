@@ -2736,7 +2736,7 @@ private void spreadSlidesFrom(int editSlideIndex) {
           // With a natural rotation of 90 or 270 degrees, the source's width and height swap
           // roles, so the cover scale is computed on the rotated image. Backgrounds of type 3 skip
           // this.
-          if (background.getType() != 3 && background.getNaturalRotate() % 180 == 90) {
+          if (background.getType() != Image.TYPE_VIDEO && background.getNaturalRotate() % 180 == 90) {
             scale = FloatMath.max(firstSlideThumbnailWidth/(float) originalBitmap.getHeight(), firstSlideThumbnailHeight/(float)originalBitmap.getWidth());
           } else {
             // max() gives a cover fit: the bitmap fills the placeholder and the overflow is

@@ -108,7 +108,7 @@ public class SlideVideoBuilder {
 		
 		for (Image i : slide.getTopImages()) {
 			// animated sticker
-			if (i.getType() == 4) {
+			if (i.getType() == Image.TYPE_ANIMATED_STICKER) {
 				addTopImage(tb, context, frameOffset, frameCount, clip, i);
 			}
 		}

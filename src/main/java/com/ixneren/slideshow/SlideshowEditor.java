@@ -610,7 +610,7 @@ public class SlideshowEditor {
             if (overlaySlide.getTopImages().size() == 0) { return true; }
             if (overlaySlide.getTopImages().size() == 1) {
                 Image topImage = overlaySlide.getTopImages().get(0);
-                if (topImage.getType() == 2) {
+                if (topImage.getType() == Image.TYPE_TEXT) {
                     TextSpec ts = new Gson().fromJson(topImage.getExtraProperties(), TextSpec.class);
                     if (ts.getText().equals(context.getString(ResourceIds.StringIds.overlay_slide_default_text))) {
                         return true;

@@ -74,7 +74,7 @@ public class SlideshowRenderer {
       return image.getBorderWidthRatio() * canvasWidth;
     }
     // no explicit ratio: only type-0 images get a default stroke
-    if (image.getType() == 0) {
+    if (image.getType() == Image.TYPE_PHOTO) {
       // Example: canvas 1080 gives 8.64 px.
       return canvasWidth * 0.008f;
     }
@@ -305,7 +305,7 @@ public class SlideshowRenderer {
         //If there's a problem loading the background image display a message.
         if (tryingToLoadMissingFile && showBackgroundLoadingError){
           // Type 3 is the type createImageFromPath gives to video paths.
-          String missingMessage = background.getType() == 3 ?
+          String missingMessage = background.getType() == Image.TYPE_VIDEO ?
               context.getString(ResourceIds.StringIds.missing_video_click_to_fix_msg) :
               context.getString(ResourceIds.StringIds.missing_photo_click_to_fix_msg);
 
@@ -331,7 +331,7 @@ public class SlideshowRenderer {
         if (bitmap != null) {
           // Animated stickers (type 4) are left out when frames are hidden. Otherwise a single
           // frame is cut out of the strip.
-          if (fg.getType() == 4) {
+          if (fg.getType() == Image.TYPE_ANIMATED_STICKER) {
             if (frameVisibility == FrameVisibility.DO_NOT_SHOW) {
               continue;
             }
@@ -609,7 +609,7 @@ public class SlideshowRenderer {
 
 		// Videos get type 3 and photos type 0. Videos have no area of interest, so they stay
 		// centred at 0.5.
-		Image image = new Image(isVideoPath ? 3 : 0, imagePath, null, faceCenter.x, faceCenter.y, widthRatio, false, rotation, 0);
+		Image image = new Image(isVideoPath ? Image.TYPE_VIDEO : Image.TYPE_PHOTO, imagePath, null, faceCenter.x, faceCenter.y, widthRatio, false, rotation, 0);
 		image.setNaturalRotate(rotation);
 		if (areaOfInterest != null) {
       image.setProminentFace(areaOfInterest);

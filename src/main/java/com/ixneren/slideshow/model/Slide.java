@@ -173,7 +173,7 @@ public class Slide implements Proguard.Keep {
 	 */
 	public SlideType getType() {
 		// image type 3 is a video background
-		if (background != null && background.getType() == 3) {
+		if (background != null && background.getType() == Image.TYPE_VIDEO) {
 			return SlideType.VIDEO;
 		}
 		

@@ -127,7 +127,7 @@ public class Slideshow implements Proguard.Keep {
 		for (int i=0; i < slides.size() && photoSlideDurationMs == 0; i++) {
 			Slide s = slides.get(i); 
 			// image type 3 is a video background
-			if (s.getUserPreferredDurationMs() == Slide.USER_DURATION_NOT_SET && s.getBackground().getType() != 3) {
+			if (s.getUserPreferredDurationMs() == Slide.USER_DURATION_NOT_SET && s.getBackground().getType() != Image.TYPE_VIDEO) {
 				if (s.getType() == Slide.SlideType.PHOTO_WITH_TITLE) {
 					// scale the duration back to regular durations
 					photoSlideDurationMs = (s.getDurationMs() / (float) DEFAULT_PHOTO_WITH_TITLE_SLIDE_DURATION_MS) * DEFAULT_PHOTO_SLIDE_DURATION_MS;
