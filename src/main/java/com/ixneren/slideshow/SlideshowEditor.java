@@ -383,7 +383,7 @@ public class SlideshowEditor {
             while (it.hasNext() && msPerSlide > 10) {
                 Slide slide = it.next();
                 if (slide.getType() == Slide.SlideType.VIDEO) {
-                    int runningTime = (int) Math.max(750, (slide.getDurationMs() + ((long) msPerSlide * 9000/3000)));
+                    int runningTime = (int) Math.max(Slideshow.MIN_VIDEO_SLIDE_DURATION_MS, (slide.getDurationMs() + ((long) msPerSlide * Slideshow.DEFAULT_VIDEO_SLIDE_DURATION_MS/Slideshow.DEFAULT_PHOTO_SLIDE_DURATION_MS)));
                     // When metadata can't be read, the clip length is treated as unlimited, so
                     // only the 750 ms floor can remove the slide.
                     int videoDuration = Integer.MAX_VALUE;
@@ -398,27 +398,27 @@ public class SlideshowEditor {
                     totalAdded += runningTime - existingDuration;
 
                     // if the slide is full (1 loop)
-                    if (runningTime == videoDuration || runningTime == 750) {
+                    if (runningTime == videoDuration || runningTime == Slideshow.MIN_VIDEO_SLIDE_DURATION_MS) {
                         it.remove();
                         numOfAutoVideos--;                        
                     }
                 } else if (slide.getType() == Slide.SlideType.PHOTO_WITH_TITLE) {
                     int existingDuration = slide.getDurationMs();
-                    int runningTime = (int)Math.max(500, existingDuration  + ((long) msPerSlide * 6000/3000));                    
+                    int runningTime = (int)Math.max(Slideshow.MIN_PHOTO_WITH_TITLE_SLIDE_DURATION_MS, existingDuration  + ((long) msPerSlide * Slideshow.DEFAULT_PHOTO_WITH_TITLE_SLIDE_DURATION_MS/Slideshow.DEFAULT_PHOTO_SLIDE_DURATION_MS));                    
                     slide.setDurationMs(runningTime, false);
                     totalAdded += runningTime - existingDuration;
                     
-                    if (runningTime == 500) {
+                    if (runningTime == Slideshow.MIN_PHOTO_WITH_TITLE_SLIDE_DURATION_MS) {
                         it.remove();
                         numOfAutoTitledPhotos--;
                     }
                 } else {
                     int existingDuration = slide.getDurationMs();
-                    int runningTime = (int)Math.max(250, existingDuration + msPerSlide);
+                    int runningTime = (int)Math.max(Slideshow.MIN_PHOTO_SLIDE_DURATION_MS, existingDuration + msPerSlide);
                     slide.setDurationMs(runningTime, false);
                     totalAdded += runningTime - existingDuration;
                     
-                    if (runningTime == 250) {
+                    if (runningTime == Slideshow.MIN_PHOTO_SLIDE_DURATION_MS) {
                         it.remove();
                     }
                 }
@@ -440,11 +440,11 @@ public class SlideshowEditor {
                 Slide slide = it.next();
                 float fractionOfTotal = (float)slide.getUserPreferredDurationMs() / totalUserDefinedPhotoMs;
                 // A slice at the 250 ms floor drops the slide from later passes.
-                int timeSliceMs = (int)Math.max(250, remainingMs * fractionOfTotal);
+                int timeSliceMs = (int)Math.max(Slideshow.MIN_PHOTO_SLIDE_DURATION_MS, remainingMs * fractionOfTotal);
                 slide.setDurationMs(slide.getDurationMs() + timeSliceMs, false);
                 
                 totalAdded += timeSliceMs;
-                if (timeSliceMs == 250) { it.remove(); }
+                if (timeSliceMs == Slideshow.MIN_PHOTO_SLIDE_DURATION_MS) { it.remove(); }
             }
             
             remainingMs -= totalAdded;
@@ -459,11 +459,11 @@ public class SlideshowEditor {
             while (it.hasNext()) {
                 Slide slide = it.next();
                 float fractionOfTotal = (float)slide.getUserPreferredDurationMs() / totalUserDefinedTitledPhotoMs;
-                int timeSliceMs = (int)Math.max(500, remainingMs * fractionOfTotal);
+                int timeSliceMs = (int)Math.max(Slideshow.MIN_PHOTO_WITH_TITLE_SLIDE_DURATION_MS, remainingMs * fractionOfTotal);
                 slide.setDurationMs(slide.getDurationMs() + timeSliceMs, false);
                 
                 totalAdded += timeSliceMs;
-                if (timeSliceMs == 500) { it.remove(); }
+                if (timeSliceMs == Slideshow.MIN_PHOTO_WITH_TITLE_SLIDE_DURATION_MS) { it.remove(); }
             }
             
             remainingMs -= totalAdded;
@@ -495,12 +495,12 @@ public class SlideshowEditor {
                 // 110% of the preference. For example, a 4000 ms preference on a 3000 ms clip caps
                 // at 3000.
                 int slideMaxTime = (int) Math.min(videoDurationMs, userTime);
-                int timeSliceMs = Math.min(slideMaxTime, (int)Math.max(750, remainingMs * fractionOfTotal));
+                int timeSliceMs = Math.min(slideMaxTime, (int)Math.max(Slideshow.MIN_VIDEO_SLIDE_DURATION_MS, remainingMs * fractionOfTotal));
                 slide.setDurationMs(slide.getDurationMs() + timeSliceMs, false);
                 
                 totalAdded += timeSliceMs;
                 // Reaching the cap or the 750 ms floor removes the slide from later passes.
-                if (timeSliceMs == slideMaxTime || timeSliceMs == 750) { it.remove(); }
+                if (timeSliceMs == slideMaxTime || timeSliceMs == Slideshow.MIN_VIDEO_SLIDE_DURATION_MS) { it.remove(); }
             }
             
             remainingMs -= totalAdded;
@@ -510,7 +510,7 @@ public class SlideshowEditor {
         for (com.ixneren.slideshow.model.Slide slide : slideshow.getSlides()) {
             // Raising a slide to its minimum is charged against remainingMs, so less excess
             // reaches the last slide.
-            int minDuration = slide.getType() == Slide.SlideType.VIDEO ? 750 : 250;
+            int minDuration = slide.getType() == Slide.SlideType.VIDEO ? Slideshow.MIN_VIDEO_SLIDE_DURATION_MS : Slideshow.MIN_PHOTO_SLIDE_DURATION_MS;
             if (slide.getDurationMs() < minDuration) {
                 remainingMs -= minDuration - slide.getDurationMs();
                 slide.setDurationMs(minDuration, false);
@@ -529,9 +529,9 @@ public class SlideshowEditor {
     }
     
     private int estimateSecondsPerSlide(int numOfVideos, int numOfTitledPhotos, List<Slide> slides, float remainingMs) {
-        float percentOfVideoMsInOneLoop = 3000;
-        float estimatedMinVideoMsInSingleLoop = (9000/percentOfVideoMsInOneLoop) * numOfVideos;
-        float estimatedMinTitledPhotoMs = (6000/percentOfVideoMsInOneLoop) * numOfTitledPhotos;
+        float percentOfVideoMsInOneLoop = Slideshow.DEFAULT_PHOTO_SLIDE_DURATION_MS;
+        float estimatedMinVideoMsInSingleLoop = (Slideshow.DEFAULT_VIDEO_SLIDE_DURATION_MS/percentOfVideoMsInOneLoop) * numOfVideos;
+        float estimatedMinTitledPhotoMs = (Slideshow.DEFAULT_PHOTO_WITH_TITLE_SLIDE_DURATION_MS/percentOfVideoMsInOneLoop) * numOfTitledPhotos;
         int regularPhotoAmount = slides.size() - numOfTitledPhotos - numOfVideos;
         // Returns milliseconds per weight unit, not per slide. The 9000/3000 and 6000/3000 ratios
         // give the same 3 and 2 used when filling.
