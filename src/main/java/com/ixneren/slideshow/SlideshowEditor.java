@@ -177,7 +177,7 @@ public class SlideshowEditor {
         }
 
         // Auto duration is recomputed only for non-video slides whose user duration is unset (-1).
-        if (slide.getUserPreferredDurationMs() == -1 && slide.getType() != Slide.SlideType.VIDEO) {
+        if (slide.getUserPreferredDurationMs() == Slide.USER_DURATION_NOT_SET && slide.getType() != Slide.SlideType.VIDEO) {
             // for non-video slides
             //    if user did not set previous time
             //      if the title was removed, set the duration based on the non-title photo
@@ -337,7 +337,7 @@ public class SlideshowEditor {
         for (Slide slide : slideshow.getSlides()) {
             slide.clearDuration();
 
-            if (slide.getUserPreferredDurationMs() == -1) {
+            if (slide.getUserPreferredDurationMs() == Slide.USER_DURATION_NOT_SET) {
                 // auto-set duration
                 
                 autoDurationSlides.add(slide);
