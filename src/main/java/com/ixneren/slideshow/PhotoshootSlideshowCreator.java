@@ -177,7 +177,7 @@ public class PhotoshootSlideshowCreator implements PhotoshootListener {
 					// The duration is clamped to 750–9000 ms. For example, 12000 becomes 9000 and
 					// 300 becomes 750. If reading fails, the slide keeps its default duration.
 					int duration = (int) Math.min(VideoMetadataCache.getInstance().getDuration(image.getPath()), 9000);
-					duration = Math.max(duration, 750);
+					duration = Math.max(duration, Slideshow.MIN_VIDEO_SLIDE_DURATION_MS);
 					slide.setDurationMs(duration, false);
 				} catch (IOException e) {
 					Logger2.logWarning(LOG_TAG, "could not get video duration: " + image.getPath());
