@@ -375,7 +375,7 @@ public class SlideshowEditor {
             // Weights per pass are video 3, titled photo 2, photo 1. For example, 1 video, 1
             // titled photo and 2 photos with 16000 ms left give 16000 / 7 = 2285 ms per unit:
             // 6855, 4570, 2285 and 2285.
-            int msPerSlide = estimateSecondsPerSlide(numOfAutoVideos, numOfAutoTitledPhotos, autoDurationSlides, remainingMs);
+            int msPerSlide = estimateMsPerWeightUnit(numOfAutoVideos, numOfAutoTitledPhotos, autoDurationSlides, remainingMs);
             
             totalAdded = 0;
             Iterator<Slide> it = autoDurationSlides.iterator(); 
@@ -528,14 +528,14 @@ public class SlideshowEditor {
         markChanged(false);
     }
     
-    private int estimateSecondsPerSlide(int numOfVideos, int numOfTitledPhotos, List<Slide> slides, float remainingMs) {
-        float percentOfVideoMsInOneLoop = Slideshow.DEFAULT_PHOTO_SLIDE_DURATION_MS;
-        float estimatedMinVideoMsInSingleLoop = (Slideshow.DEFAULT_VIDEO_SLIDE_DURATION_MS/percentOfVideoMsInOneLoop) * numOfVideos;
-        float estimatedMinTitledPhotoMs = (Slideshow.DEFAULT_PHOTO_WITH_TITLE_SLIDE_DURATION_MS/percentOfVideoMsInOneLoop) * numOfTitledPhotos;
+    private int estimateMsPerWeightUnit(int numOfVideos, int numOfTitledPhotos, List<Slide> slides, float remainingMs) {
+        float photoSlideMs = Slideshow.DEFAULT_PHOTO_SLIDE_DURATION_MS;
+        float videoWeights = (Slideshow.DEFAULT_VIDEO_SLIDE_DURATION_MS/photoSlideMs) * numOfVideos;
+        float titledPhotoWeights = (Slideshow.DEFAULT_PHOTO_WITH_TITLE_SLIDE_DURATION_MS/photoSlideMs) * numOfTitledPhotos;
         int regularPhotoAmount = slides.size() - numOfTitledPhotos - numOfVideos;
         // Returns milliseconds per weight unit, not per slide. The 9000/3000 and 6000/3000 ratios
         // give the same 3 and 2 used when filling.
-        return (int) (remainingMs/(estimatedMinVideoMsInSingleLoop + estimatedMinTitledPhotoMs + regularPhotoAmount));
+        return (int) (remainingMs/(videoWeights + titledPhotoWeights + regularPhotoAmount));
     }
 
     String getAspectRatioId() {
