@@ -190,12 +190,12 @@ public class CleanUpJobService extends JobService {
      * the copy. file:, sticker: and animated_sticker: references are left alone, as are images of
      * type 3.
      */
-    private static void copyRemoteImage(Context context, String slideshowPath, Image image2) {
-        if (image2.getType() == Image.TYPE_VIDEO) {
+    private static void copyRemoteImage(Context context, String slideshowPath, Image image) {
+        if (image.getType() == Image.TYPE_VIDEO) {
             return;
         }
 
-        String imagePath = image2.getPath();
+        String imagePath = image.getPath();
         if (imagePath != null &&
                 !imagePath.startsWith("file:") &&
                 !imagePath.startsWith("sticker:") &&

@@ -31,11 +31,11 @@ class ProgressHideAnimationListener implements Animation.AnimationListener {
     view.setVisibility(View.GONE);
     // The render dialog may be gone by the time the collapse ends. In that case nothing slides.
     if (task.fragment.renderDialog != null) {
-      TranslateAnimation animation2 =
+      TranslateAnimation slideIn =
           new TranslateAnimation(0, 0, task.fragment.renderDialog.getOffsetY(), 0);
-      animation2.setDuration(180);
-      animation2.setInterpolator(SlideshowEditorFragment.decelerateInterpolator);
-      group.startAnimation(animation2);
+      slideIn.setDuration(180);
+      slideIn.setInterpolator(SlideshowEditorFragment.decelerateInterpolator);
+      group.startAnimation(slideIn);
     }
   }
 }

@@ -49,8 +49,8 @@ public class SampleUploader {
 		uploadTask.addOnFailureListener(new OnFailureListener(){
 
 			@Override
-			public void onFailure(Exception arg0) {
-				Logger2.logError(TAG, "Failed to upload sample to: " + docName, arg0);
+			public void onFailure(Exception e) {
+				Logger2.logError(TAG, "Failed to upload sample to: " + docName, e);
 			}
 			
 		}).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>(){

@@ -2871,28 +2871,28 @@ private void spreadSlidesFrom(int editSlideIndex) {
     canvas.drawRect(borderWidth, borderWidth, tipBitmap.getWidth() - 2 * borderWidth, tipBitmap.getHeight() - 2 * borderWidth, tipPaint);
     
     
-    TextView textView2 = new TextView(getContext());
-    textView2.setTextColor(0xff333333);
-    textView2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+    TextView textView = new TextView(getContext());
+    textView.setTextColor(0xff333333);
+    textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
     // Text size is 10% of the thumbnail height converted from sp, clamped to 10..20.
-    textView2.setTextSize(Interpolation.clamp(DisplayUtil.spToPx(getContext(), thumbnailHeight*0.1f), 10, 20));
+    textView.setTextSize(Interpolation.clamp(DisplayUtil.spToPx(getContext(), thumbnailHeight*0.1f), 10, 20));
     
-    textView2.setText(textId);
+    textView.setText(textId);
     
-    textView2.setDrawingCacheEnabled(true);
-    textView2.setGravity(Gravity.CENTER);
-    textView2.setPadding(slideSpacing, slideSpacing, slideSpacing, slideSpacing);
+    textView.setDrawingCacheEnabled(true);
+    textView.setGravity(Gravity.CENTER);
+    textView.setPadding(slideSpacing, slideSpacing, slideSpacing, slideSpacing);
     // The TextView is measured to exactly the bitmap's size and drawn through its drawing cache,
     // with no parent view.
-    textView2.measure(MeasureSpec.makeMeasureSpec(canvas.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(canvas.getHeight(), MeasureSpec.EXACTLY));
-    textView2.layout(0, 0, textView2.getMeasuredWidth(), textView2.getMeasuredHeight());
+    textView.measure(MeasureSpec.makeMeasureSpec(canvas.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(canvas.getHeight(), MeasureSpec.EXACTLY));
+    textView.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight());
     
-    if (textView2.getDrawingCache() != null) {
-      canvas.drawBitmap(textView2.getDrawingCache(), 0, 0, null);
+    if (textView.getDrawingCache() != null) {
+      canvas.drawBitmap(textView.getDrawingCache(), 0, 0, null);
     }
     
-    textView2.setDrawingCacheEnabled(false);
+    textView.setDrawingCacheEnabled(false);
   }
 
   /**

@@ -26,14 +26,14 @@ public class VideoFrameExtractor {
             // Milliseconds to microseconds, e.g. 1500 ms becomes 1,500,000.
             bitmap = retriever.getFrameAtTime(timeMillis * 1000L); //unit in microsecond
 
-        } catch (RuntimeException ex2) {
-            AppLog.getLogger().logException(ex2);
+        } catch (RuntimeException ex) {
+            AppLog.getLogger().logException(ex);
         } finally {
             try {
                 // Release always runs; its own failures are swallowed so they cannot replace the
                 // result.
                 retriever.release();
-            } catch (RuntimeException | java.io.IOException ex3) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }
