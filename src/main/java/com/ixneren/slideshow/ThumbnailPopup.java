@@ -121,13 +121,11 @@ public class ThumbnailPopup {
 			float round = Interpolation.remap(0.45f, 1f, openCloseProgress, itemSize / 2f, 0f);
 			float width = Interpolation.remap(0.45f, 1f, openCloseProgress, itemSize, contentWidth);
 			float height = Math.min(width, contentHeight);
-			float width1 = width;
-			float height1 = height;
 	
 			bounds.left = Interpolation.remap(0.45f, 1f, openCloseProgress, centerX - itemSize / 2f, left);
-			bounds.right = bounds.left + width1;
+			bounds.right = bounds.left + width;
 			bounds.top = Interpolation.remap(0.45f, 1f, openCloseProgress, centerY - itemSize / 2f, top);
-			bounds.bottom = bounds.top + height1;
+			bounds.bottom = bounds.top + height;
 	
 			borderPaint.setColor(backgroundColor);
 			borderPaint.setStyle(Paint.Style.FILL);
