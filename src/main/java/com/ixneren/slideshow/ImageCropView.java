@@ -212,12 +212,11 @@ public class ImageCropView extends SlideEditLayer implements TransformGestureDet
 	}
 
 	private void appendShapePath() {
-		float f = fitWidth;
 		tmpPath.reset();
 		cropShape.applyTo(tmpPath);
 		matrix.reset();
 		// A shape spanning -0.5..0.5 ends up fitWidth pixels wide, centred on the image rect.
-		matrix.postScale(f,f);
+		matrix.postScale(fitWidth,fitWidth);
 		matrix.postTranslate(getImageRect().centerX(), getImageRect().centerY());
 		tmpPath.transform(matrix);
 		outlinePath.addPath(tmpPath);
@@ -290,8 +289,7 @@ public class ImageCropView extends SlideEditLayer implements TransformGestureDet
 		ix = ix + shapeX/newImageWidth;
 		iy = iy + shapeY/newImageHeight;
 		
-		float r = rotation;
-		return new Crop(shape.toSvgString(), ix, iy, s, r);
+		return new Crop(shape.toSvgString(), ix, iy, s, rotation);
 
 	}
 	
