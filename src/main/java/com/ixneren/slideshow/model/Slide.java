@@ -23,7 +23,7 @@ public class Slide implements Proguard.Keep {
 	 * Stored as a float but read back truncated to int. clearDuration sets it to 0, and
 	 * Slideshow's auto-duration lookup passes over a 0 as if no duration were set.
 	 */
-	private float durationOverride = 3000;
+	private float durationOverride = Slideshow.DEFAULT_PHOTO_SLIDE_DURATION_MS;
 	private int userPreferredDurationMs = USER_DURATION_NOT_SET;
 	
 	private List<SlideTitle> titles = new ArrayList<SlideTitle>();
