@@ -480,7 +480,7 @@ class GiphyStickers {
 
 		if (requestError) return false;
 
-        if (status != 0) { // bad status
+        if (status != GifDecoder.STATUS_OK) { // bad status
             Logger2.logWarning(logTag, "Unexpected status ["+status+"] for gif file "+gifPath);
             return false;
         }
