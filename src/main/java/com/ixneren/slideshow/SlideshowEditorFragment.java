@@ -102,7 +102,7 @@ public class SlideshowEditorFragment extends Fragment {
 	private static final int REQUEST_BACKGROUND = 205;
 	private static final int REQUEST_CUSTOM_BACKGROUND = 206;
 	private static final int REQUEST_VIDEO_TRIM = 207;
-	private static final int REQUEST_SHARE = 12;
+	static final int REQUEST_SHARE = 12;
 
 	public enum EditorMode {
 		SLIDESHOW,

@@ -224,7 +224,7 @@ class StartShareIntentTask extends AsyncTask<Void, Void, Uri> {
    * once the target activity starts.
    */
   void launchIntent(Intent intent) {
-    fragment.startActivityForResult(intent, 12);
+    fragment.startActivityForResult(intent, SlideshowEditorFragment.REQUEST_SHARE);
     fragment.dismissRenderDialog();
   }
 }
