@@ -307,7 +307,7 @@ public class GifImageView extends View {
 
             if (!failed) {
                 // 0 is the decoder's success status
-                if (gifDecodingResult == 0) {
+                if (gifDecodingResult == GifDecoder.STATUS_OK) {
                     frameCount = gifDecoder.getFrameCount();
                     // A file with zero frames counts as a failure.
                     if (frameCount < 1) {
