@@ -113,8 +113,8 @@ public class GifImageView extends View {
             return;
         }
 
-        final int frameWidth = frames.getWidth2();
-        final int frameHeight = frames.getHeight2();
+        final int frameWidth = frames.getWidth();
+        final int frameHeight = frames.getHeight();
 
         final int viewWidth = getWidth();
         final int viewHeight = getHeight();
@@ -226,11 +226,11 @@ public class GifImageView extends View {
             durationMs = totalDuration;
         }
 
-        public int getWidth2() {
+        public int getWidth() {
             return width;
         }
 
-        public int getHeight2() {
+        public int getHeight() {
             return height;
         }
 
