@@ -34,7 +34,7 @@ public class AboutActivity extends AppCompatActivity {
     
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-    String versionInfo = "Version " + AlertUtils.getVersionName(this) + " Built " + AlertUtils.getBuildDate((Context) this);
+    String versionInfo = "Version " + AlertUtils.getVersionName(this) + " Built " + AlertUtils.getBuildDate(this);
 
     final TextView userInfoView = (TextView)findViewById(ResourceIds.Id.user_info);
     userInfoView.setText("Support tag: ...");

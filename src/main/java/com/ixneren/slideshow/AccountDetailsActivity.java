@@ -177,7 +177,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
           forgotPasswordButton.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                  AuthHelper.showPasswordRecoveryDialog((Activity) AccountDetailsActivity.this);
+                  AuthHelper.showPasswordRecoveryDialog(AccountDetailsActivity.this);
                   AnalyticsProvider.getAnalytics().trackEvent(EventType.USER_EVENT, "recoverPasswordClicked");
               }
 

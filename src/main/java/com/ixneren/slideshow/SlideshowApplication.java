@@ -186,7 +186,7 @@ public class SlideshowApplication extends MultiDexApplication {
 
     // The migration runs once, tracked under the "migrate_photoshoot_prefs" key. Changing the key
     // would run it again.
-    if (AlertUtils.isFirstTime((Context) this, "migrate_photoshoot_prefs", (Integer) null)) {
+    if (AlertUtils.isFirstTime(this, "migrate_photoshoot_prefs", null)) {
       Logger2.logWarningMessage("Upgrade", "First time running upgrade");
       AppSettings.migrateOldPreferences(this);
     }
