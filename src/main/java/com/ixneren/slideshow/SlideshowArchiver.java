@@ -25,7 +25,7 @@ public class SlideshowArchiver {
     try {
       // Created inside the try so the finally block can remove it; if creation fails, tempDir
       // stays null and nothing is deleted.
-      tempDir = FileUtils.createTempDir((File) null);
+      tempDir = FileUtils.createTempDir(null);
       List<String> slideshowIds = SlideshowStorage.listSlideshowIds(context, null);
 
       String tempDirPath = tempDir.getAbsolutePath();
