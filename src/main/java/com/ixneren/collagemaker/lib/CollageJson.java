@@ -13,8 +13,7 @@ public abstract class CollageJson {
 	public static Collage parseCollage(String s) throws IOException {
 		try {
 			Gson g = new Gson();
-			Collage result = g.fromJson(s, Collage.class);
-			return result;
+			return g.fromJson(s, Collage.class);
 		} catch (Throwable t) {
 			AppLog.getLogger().logException(t);
 			throw new IOException(t);
