@@ -17,7 +17,7 @@ public interface MediaPickerHost {
   /**
    * The beat times (ms) of the sound file of the given duration.
    */
-  int[] readDimensions(int durationMs, String path) throws IOException;
+  int[] detectBeats(int durationMs, String path) throws IOException;
 
   SoundFileInfo getMediaFromIntent(Intent data);
 

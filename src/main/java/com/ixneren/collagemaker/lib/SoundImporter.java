@@ -51,7 +51,7 @@ public class SoundImporter {
         }
 
         // Beats are read from the external file before the copy. This requires config to be set.
-        int[] beats = BaseApplication.getConfig().readDimensions(duration, externalPath);
+        int[] beats = BaseApplication.getConfig().detectBeats(duration, externalPath);
 
         FileUtils.copyFile(externalPath, newFilePath);
 

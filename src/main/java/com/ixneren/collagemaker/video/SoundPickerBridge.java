@@ -19,9 +19,8 @@ import java.io.IOException;
  */
 public class SoundPickerBridge implements MediaPickerHost {
 	@Override
-	public int[] readDimensions(int type, String filePath) throws IOException {
-		// Returns the BeatDetector result for the file, not image dimensions.
-		return BeatDetector.detectBeats(type, filePath);
+	public int[] detectBeats(int durationMs, String filePath) throws IOException {
+		return BeatDetector.detectBeats(durationMs, filePath);
 	}
 	
 	@Override
