@@ -1196,7 +1196,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
               SoundCatalog.loadSounds(EditorActivity.this);
               return true;
             } catch (UnsupportedEncodingException e) {
-              errorResId =  impl.getRequestCode();
+              errorResId =  impl.getUnsupportedFileTypeMessage();
               Logger2.logError(TAG, "Unsupported file type: " + sfInfo.getFullPath(), e);
               AnalyticsProvider.getAnalytics().logEvent("importSound", new String[]{"ERROR_unsupported"});
             } catch (IOException e) {

@@ -33,5 +33,5 @@ public interface MediaPickerHost {
   /**
    * The message (string resource) shown when an imported sound's file type is not supported.
    */
-  int getRequestCode();
+  int getUnsupportedFileTypeMessage();
 }

@@ -50,8 +50,7 @@ public class SoundPickerBridge implements MediaPickerHost {
 	}
 
 	@Override
-	public int getRequestCode() {
-		// Returns a string resource id, which callers use as the request code.
+	public int getUnsupportedFileTypeMessage() {
 		return R.string.soundpicker_error_unsupported_file_type_import;
 	}
 }
