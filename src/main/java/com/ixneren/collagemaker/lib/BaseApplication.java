@@ -118,7 +118,7 @@ public abstract class BaseApplication extends Application {
     public boolean isSupported() {
         if(null == cachedSupportCheck) {
             cachedSupportCheck = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
-                    && LoadStatus.getLoading();
+                    && LoadStatus.isSlideshowMakerBuiltIn();
         }
 
         return cachedSupportCheck;

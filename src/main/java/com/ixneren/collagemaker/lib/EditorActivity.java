@@ -3271,7 +3271,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     hideSelectedImageMenu();
     
     // Either editor returns through applyImageFromGallery, under different request codes.
-    if (LoadStatus.getInitialized()) {
+    if (LoadStatus.hasExternalPhotoEditor()) {
     	String path = selectedImage.getPath();
     	Intent intent = BaseApplication.getInstance().createIntent(path);
     	startActivityForResult(intent, REQUEST_EDIT_EXTERNAL);

@@ -9,11 +9,11 @@ public class LoadStatus {
   private static final boolean SLIDESHOW_MAKER_BUILT_IN = true;
   private static final boolean EXTERNAL_PHOTO_EDITOR = false;
 
-  public static boolean getLoading() {
+  public static boolean isSlideshowMakerBuiltIn() {
     return SLIDESHOW_MAKER_BUILT_IN;
   }
 
-  public static boolean getInitialized() {
+  public static boolean hasExternalPhotoEditor() {
     return EXTERNAL_PHOTO_EDITOR;
   }
 }
