@@ -40,16 +40,16 @@ public interface CollageLayoutProvider {
    * under once it is known.
    */
   class ThumbnailInfo {
-    private final String name;
+    private final String path;
     private Uri uri;
 
-    public ThumbnailInfo(int type, String name, Uri uri) {
-      this.name = name;
+    public ThumbnailInfo(int type, String path, Uri uri) {
+      this.path = path;
       this.uri = uri;
     }
 
-    public String getName() {
-      return name;
+    public String getPath() {
+      return path;
     }
 
     public Uri getUri() {
@@ -62,7 +62,7 @@ public interface CollageLayoutProvider {
 
     @Override
     public String toString() {
-      return name;
+      return path;
     }
   }
 }

@@ -3924,7 +3924,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       }
 
       // Sharing starts only when the exported file exists on disk.
-      if (exportedImage != null && FileUtils.exists3(exportedImage.getName())) {
+      if (exportedImage != null && FileUtils.exists3(exportedImage.getPath())) {
         ShareDialog.ShareMediaType mediaType = exportMode == 0 ? ShareDialog.ShareMediaType.PHOTO
             : ShareDialog.ShareMediaType.VIDEO;
         pendingShareFile = ShareHelper.shareSingle(EditorActivity.this, exportedImage, mediaType);

@@ -38,15 +38,15 @@ public class PngExporter implements CollageLayoutProvider {
 
     ThumbnailInfo info = load(context, docId);
     try {
-      OutputStream out = new FileOutputStream(info.getName());
+      OutputStream out = new FileOutputStream(info.getPath());
       try {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
       } finally {
         out.close();
       }
     } catch (IOException e) {
-      Logger2.logError(TAG, "Could not write " + info.getName(), e);
-      new File(info.getName()).delete();
+      Logger2.logError(TAG, "Could not write " + info.getPath(), e);
+      new File(info.getPath()).delete();
       return null;
     } finally {
       bitmap.recycle();
@@ -62,6 +62,6 @@ public class PngExporter implements CollageLayoutProvider {
 
   @Override
   public void clearCache(Context context, String docId) {
-    new File(load(context, docId).getName()).delete();
+    new File(load(context, docId).getPath()).delete();
   }
 }

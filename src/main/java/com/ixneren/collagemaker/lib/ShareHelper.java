@@ -52,7 +52,7 @@ public class ShareHelper {
      * scanner to return a URI.
      */
     static Uri getShareUri(Context context, final CollageLayoutProvider.ThumbnailInfo img) throws IOException {
-        String filename = img.getName();
+        String filename = img.getPath();
         File dstFile = AlertUtils.copyToGallery(context, filename, FileUtils.getBaseName(filename));
         return MediaScanner.scanFile(context, dstFile.getAbsolutePath(), 5000L);
     }
@@ -70,10 +70,10 @@ public class ShareHelper {
         for (CollageLayoutProvider.ThumbnailInfo img : imgs) {
             uri = img.getUri();
             if (uri == null) {
-                Logger2.logWarningMessage(logTag, "Could not resolve content URI for: " + img.getName());
+                Logger2.logWarningMessage(logTag, "Could not resolve content URI for: " + img.getPath());
                 // With no content URI for the thumbnail, a URI is built from its file path through
                 // DocumentStore.
-                uri = DocumentStore.getUriForFile(activity, new File(img.getName()));
+                uri = DocumentStore.getUriForFile(activity, new File(img.getPath()));
             }
             Logger2.logError(logTag, "Sharing: " + uri);
             uriList.add(uri);

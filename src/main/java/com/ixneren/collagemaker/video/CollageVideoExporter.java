@@ -400,7 +400,7 @@ class CollageVideoExporter implements CollageLayoutProvider{
 
 		// The name of the ThumbnailInfo from load is the final MP4 path, and it is passed to
 		// renderMp4 as f.
-		String title = load(appContext, docId).getName();
+		String title = load(appContext, docId).getPath();
 		
 		
 		TimelineRenderer trender = new TimelineRenderer(appContext, PROFILE.getWidth(), PROFILE.getHeight(), tlb, TimelineRenderer.RenderQuality.HIGH_AND_SLOW);
@@ -461,7 +461,7 @@ class CollageVideoExporter implements CollageLayoutProvider{
 	@Override
 	public void clearCache(Context context, String docId) {
 		// load only computes the path, so this works whether or not an export ever ran.
-		String filename = load(context, docId).getName();
+		String filename = load(context, docId).getPath();
 		Logger2.logError(TAG, "Deleting exported video file: " + filename);
 		new File(filename).delete();
 	}

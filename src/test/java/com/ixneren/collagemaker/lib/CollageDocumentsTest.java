@@ -82,7 +82,7 @@ public class CollageDocumentsTest {
     CollageLayoutProvider.ThumbnailInfo png = DocumentStore.exportCollage(gallery, docId, saved, 0, null);
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;
-    FileInputStream in = new FileInputStream(png.getName());
+    FileInputStream in = new FileInputStream(png.getPath());
     BitmapFactory.decodeStream(in, null, options);
     in.close();
     int size = Math.max(gallery.getResources().getDisplayMetrics().widthPixels, gallery.getResources().getDisplayMetrics().heightPixels);

@@ -161,7 +161,7 @@ public class EditorActivityTest {
     view.draw(new Canvas(shown));
     assertEquals(0xff00ff00, shown.getPixel(view.getWidth() / 2, view.getHeight() / 2));
     Bitmap exported = BitmapFactory.decodeFile(
-        DocumentStore.exportCollage(context, docId, view.getCollage(), 0, null).getName());
+        DocumentStore.exportCollage(context, docId, view.getCollage(), 0, null).getPath());
     assertEquals(0xff00ff00, exported.getPixel(exported.getWidth() / 2, exported.getHeight() / 2));
   }
 
