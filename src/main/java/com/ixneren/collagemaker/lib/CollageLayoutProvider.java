@@ -28,7 +28,7 @@ public interface CollageLayoutProvider {
   /**
    * Where the export file of the document is (whether it was made or not).
    */
-  ThumbnailInfo load(Context context, String docId);
+  ThumbnailInfo getExportInfo(Context context, String docId);
 
   /**
    * Deletes the export file of the document, which is stale once the document changes.

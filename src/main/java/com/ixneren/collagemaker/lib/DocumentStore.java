@@ -198,7 +198,7 @@ public abstract class DocumentStore {
 
   private static boolean isExportFile(Context context, String docId, File file) {
     for (CollageLayoutProvider provider : ItemRegistry.getAll()) {
-      if (file.getAbsolutePath().equals(provider.load(context, docId).getPath())) {
+      if (file.getAbsolutePath().equals(provider.getExportInfo(context, docId).getPath())) {
         return true;
       }
     }

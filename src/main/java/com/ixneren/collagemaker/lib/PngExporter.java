@@ -36,7 +36,7 @@ public class PngExporter implements CollageLayoutProvider {
       return null;
     }
 
-    ThumbnailInfo info = load(context, docId);
+    ThumbnailInfo info = getExportInfo(context, docId);
     try {
       OutputStream out = new FileOutputStream(info.getPath());
       try {
@@ -55,13 +55,13 @@ public class PngExporter implements CollageLayoutProvider {
   }
 
   @Override
-  public ThumbnailInfo load(Context context, String docId) {
+  public ThumbnailInfo getExportInfo(Context context, String docId) {
     String appName = context.getString(R.string.app_name);
     return new ThumbnailInfo(0, FileUtils.joinPath(DocumentStore.getDocPath(context, docId), appName + "_" + docId + ".png"), null);
   }
 
   @Override
   public void clearCache(Context context, String docId) {
-    new File(load(context, docId).getPath()).delete();
+    new File(getExportInfo(context, docId).getPath()).delete();
   }
 }

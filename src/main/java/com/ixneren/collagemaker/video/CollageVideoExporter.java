@@ -398,9 +398,9 @@ class CollageVideoExporter implements CollageLayoutProvider{
 			soundDuration = s.getDuration();
 		}
 
-		// The name of the ThumbnailInfo from load is the final MP4 path, and it is passed to
+		// The name of the ThumbnailInfo from getExportInfo is the final MP4 path, and it is passed to
 		// renderMp4 as f.
-		String title = load(appContext, docId).getPath();
+		String title = getExportInfo(appContext, docId).getPath();
 		
 		
 		TimelineRenderer trender = new TimelineRenderer(appContext, PROFILE.getWidth(), PROFILE.getHeight(), tlb, TimelineRenderer.RenderQuality.HIGH_AND_SLOW);
@@ -460,8 +460,8 @@ class CollageVideoExporter implements CollageLayoutProvider{
 
 	@Override
 	public void clearCache(Context context, String docId) {
-		// load only computes the path, so this works whether or not an export ever ran.
-		String filename = load(context, docId).getPath();
+		// getExportInfo only computes the path, so this works whether or not an export ever ran.
+		String filename = getExportInfo(context, docId).getPath();
 		Logger2.logError(TAG, "Deleting exported video file: " + filename);
 		new File(filename).delete();
 	}
@@ -507,7 +507,7 @@ class CollageVideoExporter implements CollageLayoutProvider{
 
 
 	@Override
-	public ThumbnailInfo load(Context context, String docId) {
+	public ThumbnailInfo getExportInfo(Context context, String docId) {
 		String copierName = context.getString(R.string.app_name);
 		String docPath = DocumentStore.getDocPath(context, docId);
 

@@ -66,7 +66,7 @@ public class DocumentStoreTest {
     new File(DocumentStore.getDocFilePath(context, id, used)).createNewFile();
     new File(DocumentStore.getDocFilePath(context, id, unused)).createNewFile();
     new File(DocumentStore.getDocFilePath(context, id, unused)).setLastModified(System.currentTimeMillis() - 2 * 86400000L);
-    new File(new PngExporter().load(context, id).getPath()).createNewFile();
+    new File(new PngExporter().getExportInfo(context, id).getPath()).createNewFile();
     Set<String> inUse = new HashSet<String>();
     inUse.add(used);
 
@@ -75,6 +75,6 @@ public class DocumentStoreTest {
     assertTrue(new File(DocumentStore.getDocFilePath(context, id, used)).exists());
     assertFalse(new File(DocumentStore.getDocFilePath(context, id, unused)).exists());
     assertTrue(DocumentStore.hasDef(context, id));
-    assertTrue(new File(new PngExporter().load(context, id).getPath()).exists());
+    assertTrue(new File(new PngExporter().getExportInfo(context, id).getPath()).exists());
   }
 }
