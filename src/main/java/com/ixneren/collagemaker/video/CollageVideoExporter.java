@@ -398,9 +398,7 @@ class CollageVideoExporter implements CollageLayoutProvider{
 			soundDuration = s.getDuration();
 		}
 
-		// The name of the ThumbnailInfo from getExportInfo is the final MP4 path, and it is passed to
-		// renderMp4 as f.
-		String title = getExportInfo(appContext, docId).getPath();
+		String outputPath = getExportInfo(appContext, docId).getPath();
 		
 		
 		TimelineRenderer trender = new TimelineRenderer(appContext, PROFILE.getWidth(), PROFILE.getHeight(), tlb, TimelineRenderer.RenderQuality.HIGH_AND_SLOW);
@@ -448,7 +446,7 @@ class CollageVideoExporter implements CollageLayoutProvider{
 		};
 		
 		renderingService.addListener(listener);
-		ThumbnailInfo ti = renderMp4(appContext, docId, trender, path, soundDuration, docPath, title, progressCallback);
+		ThumbnailInfo ti = renderMp4(appContext, docId, trender, path, soundDuration, docPath, outputPath, progressCallback);
 		renderingService.removeListener(listener);
 		
 		appContext.unbindService(serviceConnection);
@@ -508,24 +506,24 @@ class CollageVideoExporter implements CollageLayoutProvider{
 
 	@Override
 	public ThumbnailInfo getExportInfo(Context context, String docId) {
-		String copierName = context.getString(R.string.app_name);
+		String appName = context.getString(R.string.app_name);
 		String docPath = DocumentStore.getDocPath(context, docId);
 
 		// The output path is built from the app name and docId, e.g. app name "X" and doc "42"
 		// give "<docPath>/X_42_m.mp4". clearCache deletes this same path.
-		return new ThumbnailInfo(1, FileUtils.joinPath(docPath, copierName + "_" + docId + "_m.mp4"), null);
+		return new ThumbnailInfo(1, FileUtils.joinPath(docPath, appName + "_" + docId + "_m.mp4"), null);
 	}
 
 	private ThumbnailInfo renderMp4(Context context, String docId, TimelineRenderer trender,
-			String audioPath, int soundDuration, String docPath, String f, final Callbacks.Callback<Integer> progressCallback) {
+			String audioPath, int soundDuration, String docPath, String outputPath, final Callbacks.Callback<Integer> progressCallback) {
 
 		String videoOnlyPath = FileUtils.joinPath(docPath, "video_only.mp4");
 
-		Logger2.logError(TAG, "Creating MP4 with sound: " + audioPath + " video: " + videoOnlyPath + " to: " + f);
+		Logger2.logError(TAG, "Creating MP4 with sound: " + audioPath + " video: " + videoOnlyPath + " to: " + outputPath);
 
 
 
-		BitmapFrameProvider textureProvider = new BitmapFrameProvider(trender, PROFILE.getWidth(), PROFILE.getHeight(), PROFILE.getFps());
+		BitmapFrameProvider frameProvider = new BitmapFrameProvider(trender, PROFILE.getWidth(), PROFILE.getHeight(), PROFILE.getFps());
 
 		
 		
@@ -535,12 +533,12 @@ class CollageVideoExporter implements CollageLayoutProvider{
 			
 			
 			// The job renders frames into videoOnlyPath and then muxes them with the background
-			// audio track into f.
-			VideoRenderingJob videoRenderingJob = new VideoRenderingJob(docId, new MediaCodecVideoRenderer(context, VideoCodec.getBestCodec(), textureProvider), 
+			// audio track into outputPath.
+			VideoRenderingJob videoRenderingJob = new VideoRenderingJob(docId, new MediaCodecVideoRenderer(context, VideoCodec.getBestCodec(), frameProvider), 
 					new VideoMuxer(), 
 					AudioData.createBackgroundTrack(audioPath, 0, soundDuration, 1f), 
 					videoOnlyPath, 
-					f, 
+					outputPath, 
 					null);
 
 			int result = renderingService.renderBlocking(context, videoRenderingJob);
@@ -565,12 +563,12 @@ class CollageVideoExporter implements CollageLayoutProvider{
 			
 			Logger2.logError(TAG, "cleaning up video only files");
 			// The intermediate video-only file is deleted on success and on failure. Only the
-			// muxed output at f is kept.
+			// muxed output at outputPath is kept.
 			new File(videoOnlyPath).delete();
 		}
 
 
-		return new ThumbnailInfo(1, f, null);
+		return new ThumbnailInfo(1, outputPath, null);
 
 	}
 
