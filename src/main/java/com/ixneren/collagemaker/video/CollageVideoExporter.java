@@ -57,11 +57,11 @@ class CollageVideoExporter implements CollageLayoutProvider{
 	private static final String TAG = "c";
 
 	private Collage collage;
-	private LayoutRegistry layoutProvider;
-	private FrameRegistry frameResolver;
-	private TextureRegistry decorationProvider;
-	private StickerResolver imageLoader;
-	private BackgroundShapes bitmapProvider;
+	private LayoutRegistry layoutRegistry;
+	private FrameRegistry frameRegistry;
+	private TextureRegistry textureRegistry;
+	private StickerResolver stickerResolver;
+	private BackgroundShapes backgroundShapes;
 	private CollageRenderer collageRenderer;
 	private String cacheDir;
 
@@ -111,7 +111,7 @@ class CollageVideoExporter implements CollageLayoutProvider{
 			}
 
 
-			bitmap = collageRenderer.renderBackground(context, collage.getBackground(), layoutProvider.getLayout(collage), CollageVideoExporter.PROFILE.getWidth(), CollageVideoExporter.PROFILE.getHeight(), Color.BLACK, bitmapProvider, decorationProvider);
+			bitmap = collageRenderer.renderBackground(context, collage.getBackground(), layoutRegistry.getLayout(collage), CollageVideoExporter.PROFILE.getWidth(), CollageVideoExporter.PROFILE.getHeight(), Color.BLACK, backgroundShapes, textureRegistry);
 
 			return bitmap;
 		}
@@ -171,7 +171,7 @@ class CollageVideoExporter implements CollageLayoutProvider{
 
 
 			Image image = collage.getFloatingImages().get(index);
-			bitmap = collageRenderer.renderFloatingImage(context,image, maxWidth, maxHeight, collage.getRoundCornerFactor(), cacheDir, imageLoader);
+			bitmap = collageRenderer.renderFloatingImage(context,image, maxWidth, maxHeight, collage.getRoundCornerFactor(), cacheDir, stickerResolver);
 
 			return bitmap;
 		}
@@ -230,8 +230,8 @@ class CollageVideoExporter implements CollageLayoutProvider{
 
 			
 			Image image = collage.getImagesInHoles().get(index);
-			Hole hole = layoutProvider.getLayout(collage).getHoles().get(index);
-			bitmap = collageRenderer.renderImageInHole(context, collage.getBackground().getShapeId(), collage.getBackground().getFrameId(), image, hole, maxWidth, maxHeight, collage.getBorderWidthRatio(), collage.getBorderColor(), collage.getRoundCornerFactor(), cacheDir, bitmapProvider, frameResolver, imageLoader);
+			Hole hole = layoutRegistry.getLayout(collage).getHoles().get(index);
+			bitmap = collageRenderer.renderImageInHole(context, collage.getBackground().getShapeId(), collage.getBackground().getFrameId(), image, hole, maxWidth, maxHeight, collage.getBorderWidthRatio(), collage.getBorderColor(), collage.getRoundCornerFactor(), cacheDir, backgroundShapes, frameRegistry, stickerResolver);
 
 			return bitmap;
 		}
@@ -270,11 +270,11 @@ class CollageVideoExporter implements CollageLayoutProvider{
 	@Override
 	public synchronized ThumbnailInfo create(Context context, Collage collage,
 			final String docId,
-			LayoutRegistry layoutProvider,
-			BackgroundShapes bitmapProvider,
-			FrameRegistry frameResolver,
-			TextureRegistry decorationProvider,
-			StickerResolver imageResolver, SoundRegistry soundRegistry,
+			LayoutRegistry layoutRegistry,
+			BackgroundShapes backgroundShapes,
+			FrameRegistry frameRegistry,
+			TextureRegistry textureRegistry,
+			StickerResolver stickerResolver, SoundRegistry soundRegistry,
 			final Callbacks.Callback<Integer> progressCallback) {
 
 
@@ -298,11 +298,11 @@ class CollageVideoExporter implements CollageLayoutProvider{
 		// describe the current export. Keeping create synchronized stops a second export from
 		// replacing them partway through.
 		this.collage = collage;
-		this.layoutProvider = layoutProvider;
-		this.bitmapProvider = bitmapProvider;
-		this.decorationProvider = decorationProvider;
-		this.frameResolver = frameResolver;
-		this.imageLoader = imageResolver;
+		this.layoutRegistry = layoutRegistry;
+		this.backgroundShapes = backgroundShapes;
+		this.textureRegistry = textureRegistry;
+		this.frameRegistry = frameRegistry;
+		this.stickerResolver = stickerResolver;
 		this.collageRenderer = new CollageRenderer();
 		this.cacheDir = DocumentStore.getDocPath(appContext, docId);
 
@@ -314,19 +314,19 @@ class CollageVideoExporter implements CollageLayoutProvider{
 		String frameId = collage.getBackground().getFrameId();
 		String frameFilePath = null;
 		if (frameId != null) {
-			frameFilePath = frameResolver.getFrameTitle(appContext, frameId);
+			frameFilePath = frameRegistry.getFrameTitle(appContext, frameId);
 		}
 
 		// A frame file path takes priority. Otherwise the frame's drawable resource is used, and a
 		// drawable id of -1 means there is no frame, which makes the outro clip null.
-		final BitmapProvider overlayFrame = (frameFilePath == null) ? frameResolver.getFrameDrawableId(appContext, frameId) == -1 ? null : new ColorizedResourceImage(frameResolver.getFrameDrawableId(appContext, frameId)) : new FileBitmapSource(frameFilePath);
+		final BitmapProvider overlayFrame = (frameFilePath == null) ? frameRegistry.getFrameDrawableId(appContext, frameId) == -1 ? null : new ColorizedResourceImage(frameRegistry.getFrameDrawableId(appContext, frameId)) : new FileBitmapSource(frameFilePath);
 
 		final FloatingImageBitmapSource[] floatingSources = new FloatingImageBitmapSource[collage.getFloatingImages().size()];
 		for (int i = 0; i < floatingSources.length; i++) {
 			floatingSources[i] = new FloatingImageBitmapSource(i);
 		}
 
-		final int numberOfLayoutHoles = layoutProvider.getLayout(collage).getHoles().size();
+		final int numberOfLayoutHoles = layoutRegistry.getLayout(collage).getHoles().size();
 		
 		// The mismatch is only logged and the export goes on. holeSources is sized from the
 		// layout, so a hole index with no matching image fails once its bitmap is created.
@@ -372,7 +372,7 @@ class CollageVideoExporter implements CollageLayoutProvider{
 				return overlayFrame;
 			}
 
-		}, bitmapProvider, frameResolver, layoutProvider, soundRegistry);
+		}, backgroundShapes, frameRegistry, layoutRegistry, soundRegistry);
 
 		String path = soundRegistry.getSoundPath(appContext, soundId);
 		int soundDuration;
