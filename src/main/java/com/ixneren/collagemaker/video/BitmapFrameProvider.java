@@ -13,8 +13,8 @@ class BitmapFrameProvider implements FrameProvider {
 	private int frameWidth;
 	private int frameHeight;
 	private int framesPerSecond;
-	private long currentFrame;
-	private long totalFrames;
+	private long currentTimeMs;
+	private long durationMs;
 	
 	public BitmapFrameProvider(TimelineRenderer frameSource, int frameWidth, int frameHeight, int framesPerSecond) {
 		this.frameSource = frameSource;
@@ -22,11 +22,9 @@ class BitmapFrameProvider implements FrameProvider {
 		this.frameHeight = frameHeight;
 		this.framesPerSecond = framesPerSecond;
 		
-		currentFrame = 0;
+		currentTimeMs = 0;
 		
-		// Holds the duration in milliseconds, not a frame count. getFrame is called with times in
-		// ms.
-		totalFrames = frameSource.getDurationMs();
+		durationMs = frameSource.getDurationMs();
 	}
 
 	@Override
@@ -48,20 +46,20 @@ class BitmapFrameProvider implements FrameProvider {
 	public Bitmap getFrame(int time) {
 		// Strictly greater, so a request exactly at the end still renders. Past the end it returns
 		// null and resets progress to 0.
-		if (time > totalFrames) {
-			currentFrame = 0;
+		if (time > durationMs) {
+			currentTimeMs = 0;
 			return null;
 		}
 		
 		Bitmap b = frameSource.renderFrame(time);
-		currentFrame = time;
+		currentTimeMs = time;
 		return b;
 	}
 
 	@Override
 	public int getFrameProgress() {
 		// Percentage of the timeline reached. Time 1500 of 3000 ms gives 50.
-		return (int) (((float)currentFrame / totalFrames)*100);
+		return (int) (((float)currentTimeMs / durationMs)*100);
 	}
 
 	@Override
