@@ -428,11 +428,11 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       }
     });
 
-    backgroundPalette = (View) findViewById(R.id.palette_background);
+    backgroundPalette = findViewById(R.id.palette_background);
 
-    framePalette = (View) findViewById(R.id.palette_frame);
+    framePalette = findViewById(R.id.palette_frame);
 
-    progressLayout = (View) findViewById(R.id.progress_bar_layout);
+    progressLayout = findViewById(R.id.progress_bar_layout);
 
     progressBar = (ProgressBar) findViewById(R.id.progress_bar);
     progressBar.setMax(100);
@@ -463,7 +463,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     
     updateBackgroundShapesAdd();
 
-    swapPalette = (View) findViewById(R.id.palette_swap);
+    swapPalette = findViewById(R.id.palette_swap);
 
     backgroundFillList = (HorizontalIconListView) findViewById(R.id.icons_background_fill);
     backgroundFillList.setScaleType(ScaleType.CENTER_CROP);
@@ -517,11 +517,11 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     });
     animationsPalette.setItemWidth(-2);
 
-    imageBorderPalette = (View) findViewById(R.id.palette_image_border);
+    imageBorderPalette = findViewById(R.id.palette_image_border);
 
-    borderPalette = (View) findViewById(R.id.palette_border);
+    borderPalette = findViewById(R.id.palette_border);
 
-    marginPalette = (View) findViewById(R.id.palette_margin);
+    marginPalette = findViewById(R.id.palette_margin);
     
     marginWidthWrapper = findViewById(R.id.palette_margin_margin_width_wrapper);
 
@@ -551,7 +551,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
 		});
     templatesPalette.setItemWidth(-2);
     
-    soundsPalette = (View) findViewById(R.id.palette_sounds);
+    soundsPalette = findViewById(R.id.palette_sounds);
     soundsList = (ListView) findViewById(R.id.palette_sounds_list);
     soundsList.setOnItemClickListener(new OnItemClickListener() {
 			@Override
