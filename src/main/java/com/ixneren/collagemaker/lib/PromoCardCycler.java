@@ -79,7 +79,7 @@ public class PromoCardCycler {
             cardView.setVisibility(View.VISIBLE);
             
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            final int padding = (int) DisplayUtil.dpToPx(activity, 8);
+            final int padding = DisplayUtil.dpToPx(activity, 8);
             lp.setMargins(padding, padding, padding, padding);
             
             if (chain == null) {
