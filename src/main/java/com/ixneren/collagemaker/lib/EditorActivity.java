@@ -3466,7 +3466,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
   private void saveDocument() {
     if (!isVcm) {
       editorView.setCollageAnimationId(null, false);
-      editorView.setCollageSoundId((String)null, false);
+      editorView.setCollageSoundId(null, false);
     }
 
     Collage collage = editorView.getCollage();
