@@ -44,9 +44,9 @@ public class CollageTemplate implements Proguard.Keep {
 		Collage collageCopy = collage.clone();
 		if (collageCopy.getFloatingImages() != null) {
 			for (Image image : collageCopy.getFloatingImages()) {
-				// Only images of type 1 that carry the template sticker prefix are changed; all
+				// Only sticker images that carry the template sticker prefix are changed; all
 				// other images keep their paths.
-				if (image.getType() == 1) {
+				if (image.getType() == Image.TYPE_STICKER) {
 					String path = image.getPath();
 					if (path != null && path.startsWith(TEMPLATE_STICKER_PREFIX)) {
 						String stickerName = path.substring(TEMPLATE_STICKER_PREFIX.length());

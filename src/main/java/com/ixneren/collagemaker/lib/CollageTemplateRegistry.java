@@ -229,7 +229,7 @@ public class CollageTemplateRegistry {
 			// A text overlay instead of a sticker. Its first Image argument is 2 where stickers
 			// use 1, it has no resource names, and its text and font come from the
 			// extra-properties JSON. Like stickers, it is tagged "from_template".
-			Image text = new Image(2, null, null, 0.5f, 0.88f, 0.9f, false, 0f, 7);
+			Image text = new Image(Image.TYPE_TEXT, null, null, 0.5f, 0.88f, 0.9f, false, 0f, 7);
 			text.setExtraProperties("{\"fontName\":\"Pacifico\",\"text\":\"Happy Valentine\'s day\",\"relativeStrokeWidth\":0,\"textColor\":-1,\"textAlign\":1}");
 			text.addTag("from_template");
 			collage.addFloatingImage(text);
@@ -243,7 +243,7 @@ public class CollageTemplateRegistry {
 			collage.setBorderColor(0xffba2127);
 			addBackground(collage, "template_valentines_1_background");			
 			
-			Image text = new Image(2, null, null, 0.5f, 0.88f, 0.9f, false, 0f, 7);
+			Image text = new Image(Image.TYPE_TEXT, null, null, 0.5f, 0.88f, 0.9f, false, 0f, 7);
 			text.setExtraProperties("{\"fontName\":\"Pacifico\",\"text\":\"Happy Valentine\'s day\",\"relativeStrokeWidth\":0,\"textColor\":-1,\"textAlign\":1}");
 			text.addTag("from_template");
 			collage.addFloatingImage(text);
@@ -896,7 +896,7 @@ public class CollageTemplateRegistry {
 	 * placed by this class.
 	 */
 	private static void addSticker(Collage collage, String sticker, float x, float y, float size, float angle) {		
-		Image img = new Image(1, "template_sticker:" + sticker, sticker, x, y, size, false, angle, 5);
+		Image img = new Image(Image.TYPE_STICKER, "template_sticker:" + sticker, sticker, x, y, size, false, angle, 5);
 		img.addTag("from_template");
 		collage.addFloatingImage(img);
 	}
@@ -906,7 +906,7 @@ public class CollageTemplateRegistry {
 	 * does not build the same image as addLockedSticker.
 	 */
 	private static void addUnselectableSticker(Collage collage, String sticker, float x, float y, float size, float angle){
-		Image img = new Image(1, "template_sticker:" + sticker, sticker, x, y, size, false, angle, 5);
+		Image img = new Image(Image.TYPE_STICKER, "template_sticker:" + sticker, sticker, x, y, size, false, angle, 5);
 		img.addTag("from_template");
 		img.addTag("unselectable");
 		collage.addFloatingImage(img);
@@ -925,7 +925,7 @@ public class CollageTemplateRegistry {
 	 * is added only when selectable is false.
 	 */
 	public static void addSelectableSticker(Collage collage, String sticker, float x, float y, float size, float angle, boolean selectable) {		
-		Image img = new Image(1, "template_sticker:" + sticker, sticker, x, y, size, false, angle, 1);
+		Image img = new Image(Image.TYPE_STICKER, "template_sticker:" + sticker, sticker, x, y, size, false, angle, 1);
 		img.addTag("from_template");
 		if (!selectable) {
 			img.addTag("unselectable");

@@ -1296,12 +1296,12 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         final Image img;
         if (isEdit && selectedImage != null) {
           img = selectedImage;
-          Logger2.assertTrue(img.getType() == 2);
+          Logger2.assertTrue(img.getType() == Image.TYPE_TEXT);
           editorView.updateFloatingImage(img, fullDocumentPath, null, null, 0, true);
         } else {
           // A new text image is type 2, centered at random in 0.4..0.6, half the collage width
           // wide, on layer 7.
-          img = new Image(2, "file:" + relativeDocumentPath,
+          img = new Image(Image.TYPE_TEXT, "file:" + relativeDocumentPath,
                   null,
           remap(0, 1, (float) Math.random(), 0.4f, 0.6f),
           remap(0, 1, (float) Math.random(), 0.4f, 0.6f), 1/2f, false, 0f,
@@ -1333,7 +1333,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       for (String uri : uris) {
         // Patches become layer-5 floating photos, tilted by their EXIF rotation plus a random
         // -45..45 degrees. Example: EXIF 90 and random 0.25 give 90 - 22.5 = 67.5.
-        Image img = new Image(0, uri, null, /* layer */5);
+        Image img = new Image(Image.TYPE_PHOTO, uri, null, /* layer */5);
         float exifRotation = BitmapHelper.getExifRotation(uri);
         img.setNaturalRotate(exifRotation);
         img.setRotate(exifRotation
@@ -1351,7 +1351,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
             if (images.get(i) ==  selectedImage) {
               Hole hole = layout.getHoles().get(i);
               PointF centerRatio = CollageRenderer.getCenterRatio(AreaOfInterestCache.getAreaOfInterest(newImagePath), newImagePath, hole.getWidth()/hole.getHeight());
-              Image newImageInHole = new Image(0, newImagePath, null, centerRatio.x, centerRatio.y, 0, false, 0f, 0);
+              Image newImageInHole = new Image(Image.TYPE_PHOTO, newImagePath, null, centerRatio.x, centerRatio.y, 0, false, 0f, 0);
               float r = BitmapHelper.getExifRotation(newImagePath);
               newImageInHole.setNaturalRotate(r);
               newImageInHole.setRotate(r);
@@ -1363,7 +1363,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     } else if (pickMode == PickMode.BACKGROUND_PHOTO) {
       if (!uris.isEmpty()) {
         String path = uris.get(0);
-        Image backgroundImage = new Image(0, path, null, .5f, .5f, 0, false, 0, 0);
+        Image backgroundImage = new Image(Image.TYPE_PHOTO, path, null, .5f, .5f, 0, false, 0, 0);
         float r = BitmapHelper.getExifRotation(path);
         backgroundImage.setNaturalRotate(r);
         backgroundImage.setRotate(r);
@@ -1394,7 +1394,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         }
 
         if (!foundImage) {
-          Image img = new Image(0, uri, null, 0);
+          Image img = new Image(Image.TYPE_PHOTO, uri, null, 0);
           collage.addFloatingImage(img);
           float exifRotation = BitmapHelper.getExifRotation(uri);
           img.setNaturalRotate(exifRotation);
@@ -1406,7 +1406,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       // Photos the user deselected are dropped. Non-photo floating images, such as stickers and
       // text, are added back after the picked photos.
       for (Image image : oldFloatingImages) {
-        if (image.getType() != 0) {
+        if (image.getType() != Image.TYPE_PHOTO) {
           collage.addFloatingImage(image);
         }
       }
@@ -1518,14 +1518,14 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         // The starting center comes from the photo's area of interest and the hole's aspect ratio,
         // hole width divided by hole height.
         PointF centerRatio = CollageRenderer.getCenterRatio(AreaOfInterestCache.getAreaOfInterest(imagePath), imagePath, hole.getWidth()/hole.getHeight());
-        Image img = new Image(0, imagePath, null, centerRatio.x, centerRatio.y, 0, false, 0f, 0);
+        Image img = new Image(Image.TYPE_PHOTO, imagePath, null, centerRatio.x, centerRatio.y, 0, false, 0f, 0);
         float exifRotation = BitmapHelper.getExifRotation(imagePath);
         img.setNaturalRotate(exifRotation);
         img.setRotate(exifRotation);
         collage.addImageInHole(img);
         photoIndex++;
       } else {
-        collage.addFloatingImage(new Image(0, imagePath,
+        collage.addFloatingImage(new Image(Image.TYPE_PHOTO, imagePath,
             null, /* layer */0));
       }
     }
@@ -1690,8 +1690,8 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     ViewGroup menuItems = (ViewGroup) getLayoutInflater().inflate(
         R.layout.activity_editor_selected_image_menu_items, null);
 
-    boolean isTextImage = selectedImage.getType() == 2;
-    boolean isPhotoImage = selectedImage.getType() == 0;
+    boolean isTextImage = selectedImage.getType() == Image.TYPE_TEXT;
+    boolean isPhotoImage = selectedImage.getType() == Image.TYPE_PHOTO;
 
     addMenuItem(menuItems, R.id.selected_image_remove, true);
     addMenuItem(menuItems, R.id.selected_image_text, isTextImage);
@@ -1809,7 +1809,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     String path = "sticker:" + sticker.getUri().toString();
     float centerXRatio = remap(0, 1, (float) Math.random(), 0.4f, 0.6f);
     float centerYRatio = remap(0, 1, (float) Math.random(), 0.4f, 0.6f);
-    final Image img = new Image(1, path, sticker.getId(), centerXRatio, centerYRatio, sticker.getWidthRatio(), false, 0f, sticker.getLayer());
+    final Image img = new Image(Image.TYPE_STICKER, path, sticker.getId(), centerXRatio, centerYRatio, sticker.getWidthRatio(), false, 0f, sticker.getLayer());
     editorView.addFloatingImage(img, true, true);
   }
 
@@ -1991,7 +1991,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     int holes = editorView.getNumberOfHoleImages();
   	if (holes == 0) {
   		for (Image image: editorView.getCollage().getFloatingImages()) {
-  			if (image.getType() == 0) {
+  			if (image.getType() == Image.TYPE_PHOTO) {
   				holes++;
   			}
   		}
@@ -2045,7 +2045,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
         for (int i = 0; i < collage.getFloatingImages().size(); i++) {
           Image image = collage.getFloatingImages().get(i);
           
-          if (!image.hasTag("from_template") && image.getType() == 0) {
+          if (!image.hasTag("from_template") && image.getType() == Image.TYPE_PHOTO) {
           	image.setRotate(image.getNaturalRotate());
           	image.setCenterXRatio(0.5f);
           	image.setCenterYRatio(0.5f);
@@ -2124,7 +2124,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     for (Image image: templateCollage.getFloatingImages()) {
       // A template text image with no rendered file is rendered now from its stored TextSpec
       // before it is added.
-      if (image.getType() == 2 && image.getPath() == null) {
+      if (image.getType() == Image.TYPE_TEXT && image.getPath() == null) {
         regenerateTextImage(image);
       }
       collage.addFloatingImage(image);
@@ -2133,7 +2133,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     if (adaptOldImages) {
       int imageCount = 0;
       for (Image image: collage.getFloatingImages()) {
-        if (image.getType() == 0) imageCount++;
+        if (image.getType() == Image.TYPE_PHOTO) imageCount++;
       }
       // The layout icons are rebuilt for the photo count now floating, capped at the largest
       // layout size, because the hole count just dropped to zero.
@@ -2326,7 +2326,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       ArrayList<String> initialImages = new ArrayList<>();
       if (layout.getHoles().size() == 0) {
         for (Image image : collage.getFloatingImages()) {
-          if (image.getType() == 0) {
+          if (image.getType() == Image.TYPE_PHOTO) {
             initialImages.add(image.getPath());
           }
         }
@@ -2902,13 +2902,13 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     // An image with no own value shows the collage default when it is a photo (type 0) and 0 for
     // other types.
     float roundCorner = selectedImage.hasRoundCornerFactor() ? selectedImage.getRoundCornerFactor().floatValue()
-        : (selectedImage.getType() == 0 ? editorView
+        : (selectedImage.getType() == Image.TYPE_PHOTO ? editorView
             .getDefaultRoundCornerFactor() : 0);
     int seekBarProgress = (int) remap(0, 1, roundCorner, 0, 1000);
     imageBorderRoundCornerSeekBar.setProgress(seekBarProgress);
     
     float borderWidth = selectedImage.hasBorderWidthRatio() ? selectedImage
-        .getBorderWidthRatio().floatValue() : (selectedImage.getType() == 0 ? editorView
+        .getBorderWidthRatio().floatValue() : (selectedImage.getType() == Image.TYPE_PHOTO ? editorView
             .getDefaultBorderWidthRatio() : 0);
     seekBarProgress = (int) remap(0, 0.15f, borderWidth, 0, 1000);
     imageBorderWidthSeekBar.setProgress(seekBarProgress);
@@ -3212,7 +3212,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
   }
 
   private void editTextImage(Image image) {
-    Logger2.assertTrue(image.getType() == 2);
+    Logger2.assertTrue(image.getType() == Image.TYPE_TEXT);
 
     TextPickerActivity.IntentBuilder intentBuilder = new TextPickerActivity.IntentBuilder(this);
     String extraProperties = image.getExtraProperties();

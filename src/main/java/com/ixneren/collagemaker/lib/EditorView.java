@@ -486,7 +486,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 				Image image = ci.image;
 				// Only floating images of type 0 lose their override; other types keep their own
 				// corner factor.
-				if (image.getType() == 0) {
+				if (image.getType() == Image.TYPE_PHOTO) {
 					image.setRoundCornerFactor(null);
 					submitImageRender(ci, false);
 				}
@@ -616,7 +616,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 			for (CollageImage temp : floatingImages) {
 				Image image = temp.image;
 				
-				if (image.getType() == 0) {
+				if (image.getType() == Image.TYPE_PHOTO) {
 					image.setRotate(image.getNaturalRotate());
 					image.setCenterXRatio(0.5f);
 					image.setCenterYRatio(0.5f);
@@ -930,7 +930,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		// images need re-rendering.
 		for (CollageImage ci : floatingImages) {
 			Image image = ci.image;
-			if (image.getType() == 0) {
+			if (image.getType() == Image.TYPE_PHOTO) {
 				image.setBorderColor(null);
 			}
 		}
@@ -954,7 +954,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		}
 		for (CollageImage ci : floatingImages) {
 			Image image = ci.image;
-			if (image.getType() == 0) {
+			if (image.getType() == Image.TYPE_PHOTO) {
 				image.setBorderWidthRatio(null);
 			}
 		}
@@ -1331,7 +1331,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 					// Stroke width is half of ratio × collage width: ratio 0.02 on 1000 px gives a
 					// 10 px stroke.
 					borderWidth = image.getBorderWidthRatio() * maxSizeW * 0.5f;
-				} else if (image.getType() == 0) {
+				} else if (image.getType() == Image.TYPE_PHOTO) {
 					borderWidth = borderWidthRatio * maxSizeW * 0.5f;
 				}
 				

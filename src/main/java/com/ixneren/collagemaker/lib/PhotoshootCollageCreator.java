@@ -213,7 +213,7 @@ public class PhotoshootCollageCreator implements PhotoshootListener {
             // The crop center comes from the image's area of interest and the hole's aspect ratio.
             PointF cropCenter = CollageRenderer.getCenterRatio(aoi, imagePath, hole.getWidth()/hole.getHeight());
             int exifRotation = BitmapHelper.getExifRotation(imagePath);
-            Image image = new Image(0, imagePath, null, cropCenter.x, cropCenter.y, 0, false, exifRotation, 0);
+            Image image = new Image(Image.TYPE_PHOTO, imagePath, null, cropCenter.x, cropCenter.y, 0, false, exifRotation, 0);
             // The EXIF rotation is kept as the natural rotation so the photo displays upright.
             image.setNaturalRotate(exifRotation);
             collage.addImageInHole(image);
@@ -221,7 +221,7 @@ public class PhotoshootCollageCreator implements PhotoshootListener {
         // images that did not fit into a hole are added as floating images
         for (int i=imageCount; i<photoshoot.size(); i++) {
           String imagePath = ((PhotoshootMediaInfo) photoshoot.getImageInfoList().get(i)).getFullMediaUri();
-            Image image = new Image(0, imagePath, null, 0);
+            Image image = new Image(Image.TYPE_PHOTO, imagePath, null, 0);
             int exifRotation = BitmapHelper.getExifRotation(imagePath);
             // Floating images are also turned by their EXIF rotation.
             image.setRotate(exifRotation);
@@ -290,7 +290,7 @@ public class PhotoshootCollageCreator implements PhotoshootListener {
                 try (OutputStream outputStream = new FileOutputStream(titleImagePath)) {
                     bmTitle.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 }
-                Image imageTitle = new Image(2, "file:" + titleImageKey, null, 0.5f, 0.90f, relWidth, false, 0, 7);
+                Image imageTitle = new Image(Image.TYPE_TEXT, "file:" + titleImageKey, null, 0.5f, 0.90f, relWidth, false, 0, 7);
                 Gson g = new Gson();
                 // The text spec is stored with the image as JSON.
                 imageTitle.setExtraProperties(g.toJson(textSpec));

@@ -286,7 +286,7 @@ public abstract class BaseCollageAnimator {
         // The stored ratio is halved. Images without their own width use the collage width only
         // when their type is 0; other types get 0, which means no border.
         return image.hasBorderWidthRatio() ? image.getBorderWidthRatio() * 0.5f :
-        image.getType() == 0 ? collage.getBorderWidthRatio() * 0.5f : 0;
+        image.getType() == Image.TYPE_PHOTO ? collage.getBorderWidthRatio() * 0.5f : 0;
     }
 
     /**
@@ -342,7 +342,7 @@ public abstract class BaseCollageAnimator {
         int borderColor = getBorderColor(context.getCollage(), image);
         // This is the same rule as getBorderWidth.
         float borderWidth = image.hasBorderWidthRatio() ? image.getBorderWidthRatio() * 0.5f :
-                image.getType() == 0 ? context.getCollage().getBorderWidthRatio() * 0.5f : 0;
+                image.getType() == Image.TYPE_PHOTO ? context.getCollage().getBorderWidthRatio() * 0.5f : 0;
 
         StrokedPathLayer borderAnimation = builder.addPath(borderPath, imageClip.getAspectRatio(context.getContext()), borderColor, borderWidth, start, duration);
         borderAnimation.setPosition(image.getCenterXRatio(), image.getCenterYRatio())

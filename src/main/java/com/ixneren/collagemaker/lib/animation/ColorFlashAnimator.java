@@ -38,7 +38,7 @@ public class ColorFlashAnimator extends BaseCollageAnimator {
 
         // only floating images of type 0 get their own slide
         for (int i=0; i<numFloating; i++) {
-            if (c.getFloatingImages().get(i).getType() == 0) {
+            if (c.getFloatingImages().get(i).getType() == Image.TYPE_PHOTO) {
                 numSlides++;
             }
         }
@@ -92,7 +92,7 @@ public class ColorFlashAnimator extends BaseCollageAnimator {
         for (int i=0; i<numFloating; i++) {
 
             Image img = c.getFloatingImages().get(i);
-            if (img.getType()!= 0) {
+            if (img.getType()!= Image.TYPE_PHOTO) {
                 continue;
             }
 

@@ -28,7 +28,7 @@ public class FlyInAnimation extends BaseCollageAnimator {
 		int regularFloatingCount = collage.getFloatingImages().size();
 		int totalImages = holeImageCount;
 		for (int i = 0; i < regularFloatingCount; i++) {
-			if (collage.getFloatingImages().get(i).getType() == 0) {
+			if (collage.getFloatingImages().get(i).getType() == Image.TYPE_PHOTO) {
 				totalImages++;
 			}
 		}
@@ -73,7 +73,7 @@ public class FlyInAnimation extends BaseCollageAnimator {
 		MovieRenderer.ClipSource clips = context.getTransition();
 		for (int i = 0; i < regularFloatingCount; i++) {
 			Image image = collage.getFloatingImages().get(i);
-			if (image.getType() != 0) {
+			if (image.getType() != Image.TYPE_PHOTO) {
 				continue;
 			}
 			BitmapProvider mp = clips.getTransitionAt(i);

@@ -49,7 +49,7 @@ public class FlyInSequenceTransition extends BaseCollageAnimator {
 
 		for (int i = 0; i < numFloatingImages; i++) {
 			Image image = collage.getFloatingImages().get(i);
-			if (image.getType() == 0) {
+			if (image.getType() == Image.TYPE_PHOTO) {
 				BitmapProvider clip = context.getTransition().getTransitionAt(i);
 				if (image.hasCrop()) {
 					clip = createImageVideoSource(context, image);
@@ -94,7 +94,7 @@ public class FlyInSequenceTransition extends BaseCollageAnimator {
 		for (int i = 0; i < numFloatingImages; i++) {
 			Image image = collage.getFloatingImages().get(i);
 			
-			if (image.getType() == 0) {
+			if (image.getType() == Image.TYPE_PHOTO) {
 				// floatingClips holds only type-0 images, in the same order as this filter, so it
 				// is indexed by floatingImageNum.
 				BitmapProvider clip = floatingClips.get(floatingImageNum);

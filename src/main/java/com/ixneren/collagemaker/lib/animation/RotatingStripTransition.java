@@ -28,7 +28,7 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 		// loop below, or timeArray.get(numImages + imgNum + 1) can run past the list.
 		int extra = 0;
 		for (int i=0; i<collage.getFloatingImages().size(); i++) {
-			if (collage.getFloatingImages().get(i).getType() == 0) {
+			if (collage.getFloatingImages().get(i).getType() == Image.TYPE_PHOTO) {
 				extra++;
 			}
 		}
@@ -97,7 +97,7 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 		for (int i=0; i<collage.getFloatingImages().size(); i++) {
 			Image image = collage.getFloatingImages().get(i);
 			
-			if (image.getType() == 0) {
+			if (image.getType() == Image.TYPE_PHOTO) {
 				// Indexed by position among all floating images, not by imgNum. Cropped images use
 				// a source built from the crop instead.
 				BitmapProvider clip = clipSource.getTransitionAt(i);

@@ -44,7 +44,7 @@ public class ScatterAnimation extends BaseCollageAnimator {
 		// Each type 0 floating image gets its own key time; all other floating images share one
 		// key time, counted once below.
 		for (int i = 0; i < collage.getFloatingImages().size(); i++) {
-			if (collage.getFloatingImages().get(i).getType() == 0) {
+			if (collage.getFloatingImages().get(i).getType() == Image.TYPE_PHOTO) {
 				totalImages++;
 			} else {
 				hasSpinning = true;
@@ -131,7 +131,7 @@ public class ScatterAnimation extends BaseCollageAnimator {
 			int t2 = 0;
 			EntryEffect effect = EntryEffect.NONE;
 
-			if (fi.getType() == 0) {
+			if (fi.getType() == Image.TYPE_PHOTO) {
 				t2 = keyTimes.get(keyIndex++);
 				effect = EntryEffect.ROTATE_IN;
 				applyImageAnimation(context, fi, mp, tb, t2 - fadeTime, t2,

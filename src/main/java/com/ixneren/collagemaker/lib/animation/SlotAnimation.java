@@ -283,7 +283,7 @@ public class SlotAnimation extends BaseCollageAnimator {
 
 			for (int i = 0, len = floatingImages.size(); i < len; i++) {
 				Image image = floatingImages.get(i);
-				if (image.getType() == 0) {
+				if (image.getType() == Image.TYPE_PHOTO) {
 					rotatingImages.add(image);
 					rotatingIndices.add(i);
 				}

@@ -27,7 +27,7 @@ public class ZoomRotateAnimation extends BaseCollageAnimator {
 
 		boolean hasRotating = false;
 		for (int i = 0; i < collage.getFloatingImages().size(); i++) {
-			if (collage.getFloatingImages().get(i).getType() == 0) {
+			if (collage.getFloatingImages().get(i).getType() == Image.TYPE_PHOTO) {
 				totalImages++;
 				hasRotating = true;
 			}
@@ -157,7 +157,7 @@ public class ZoomRotateAnimation extends BaseCollageAnimator {
 		Image lastImage = null;
 		for (int i = 0; i < collage.getFloatingImages().size(); i++) {
 			Image image = collage.getFloatingImages().get(i);
-			if (image.getType() == 0) {
+			if (image.getType() == Image.TYPE_PHOTO) {
 				lastImage = image;
 			}
 		}
@@ -165,7 +165,7 @@ public class ZoomRotateAnimation extends BaseCollageAnimator {
 			Image image = collage.getFloatingImages().get(i);
 			BitmapProvider mp;
 
-			if (image.getType() == 0) {
+			if (image.getType() == Image.TYPE_PHOTO) {
 				mp = clips.getTransitionAt(i);
 
 				if (image.hasCrop()) {
