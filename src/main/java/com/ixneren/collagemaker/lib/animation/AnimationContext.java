@@ -19,23 +19,23 @@ public class AnimationContext {
     private String projectKey;
     private int duration;
     private List<Integer> keyTimes;
-    private MovieRenderer.ClipSource transition;
-    private BackgroundShapes width;
-    private FrameRegistry height;
+    private MovieRenderer.ClipSource clipSource;
+    private BackgroundShapes backgroundShapes;
+    private FrameRegistry frameRegistry;
     private LayoutRegistry layouts;
 
     //Generated
     private Random random = null;
 
-    public AnimationContext(Context context, Collage collage, String projectKey, int duration, List<Integer> keyTimes, MovieRenderer.ClipSource transition, BackgroundShapes width, FrameRegistry height, LayoutRegistry layouts) {
+    public AnimationContext(Context context, Collage collage, String projectKey, int duration, List<Integer> keyTimes, MovieRenderer.ClipSource clipSource, BackgroundShapes backgroundShapes, FrameRegistry frameRegistry, LayoutRegistry layouts) {
         this.context = context;
         this.collage = collage;
         this.projectKey = projectKey;
         this.duration = duration;
         this.keyTimes = keyTimes;
-        this.transition = transition;
-        this.width = width;
-        this.height = height;
+        this.clipSource = clipSource;
+        this.backgroundShapes = backgroundShapes;
+        this.frameRegistry = frameRegistry;
         this.layouts = layouts;
     }
 
@@ -59,16 +59,16 @@ public class AnimationContext {
         return keyTimes;
     }
 
-    public MovieRenderer.ClipSource getTransition() {
-        return transition;
+    public MovieRenderer.ClipSource getClipSource() {
+        return clipSource;
     }
 
-    public BackgroundShapes getWidth() {
-        return width;
+    public BackgroundShapes getBackgroundShapes() {
+        return backgroundShapes;
     }
 
-    public FrameRegistry getHeight() {
-        return height;
+    public FrameRegistry getFrameRegistry() {
+        return frameRegistry;
     }
 
     public LayoutRegistry getLayouts() {

@@ -492,7 +492,7 @@ public abstract class BaseCollageAnimator {
         float areaShrink = collage.getAreaShrinkFactor();
         float imageShrink = collage.getMarginFactor();
 
-        float backgroundShrink = layoutHelper.getBackgroundShrinkFactor(background, context.getWidth(), context.getHeight());
+        float backgroundShrink = layoutHelper.getBackgroundShrinkFactor(background, context.getBackgroundShapes(), context.getFrameRegistry());
 
         // The background shrink and the area shrink multiply. margin re-centres the shrunk area.
         // Example: background shrink 1 and area shrink 0.1 give shrink 0.9 and margin 0.05.
@@ -520,7 +520,7 @@ public abstract class BaseCollageAnimator {
         Background background = collage.getBackground();
         float areaShrink = collage.getAreaShrinkFactor();
 
-        float shrink = layoutHelper.getBackgroundShrinkFactor(background, context.getWidth(), context.getHeight()) * (1 - areaShrink);
+        float shrink = layoutHelper.getBackgroundShrinkFactor(background, context.getBackgroundShapes(), context.getFrameRegistry()) * (1 - areaShrink);
         float margin = (1 - shrink) / 2f;
 
         Layout layout = context.getLayoutFor(collage);
@@ -788,7 +788,7 @@ public abstract class BaseCollageAnimator {
 
     protected void buildCollageFrames(AnimationContext context, TimelineBuilder builder, int start, int duration) {
         int end = start + duration;
-        MovieRenderer.ClipSource clipSource = context.getTransition();
+        MovieRenderer.ClipSource clipSource = context.getClipSource();
         Collage collage = context.getCollage();
 
         // The intro clip covers the whole frame for the full duration.

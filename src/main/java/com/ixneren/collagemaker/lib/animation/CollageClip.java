@@ -34,15 +34,15 @@ public class CollageClip extends BitmapProvider {
             CollageRenderer renderer = new CollageRenderer();
 
             String projectPath = DocumentStore.getDocPath(params.getContext(), params.getProjectKey());
-            // Only width is taken from the request. Layout size comes from params.
+            // Only width is taken from the request.
             bitmap = renderer.renderCollage(context,
                     params.getCollage(),
                     width,
                     Color.BLACK,
                     projectPath,
                     params.getLayouts(),
-                    params.getWidth(),
-                    params.getHeight(),
+                    params.getBackgroundShapes(),
+                    params.getFrameRegistry(),
                     new TextureCatalog(context),
                     new ContentAssetResolver(),
                     null);

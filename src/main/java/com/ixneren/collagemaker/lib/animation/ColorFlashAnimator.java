@@ -97,7 +97,7 @@ public class ColorFlashAnimator extends BaseCollageAnimator {
             }
 
             // Indexed by floating image position, not by slide position.
-            BitmapProvider slide = animContext.getTransition().getTransitionAt(i);
+            BitmapProvider slide = animContext.getClipSource().getTransitionAt(i);
 
             // Cropped images get a source built from the image instead.
             if (img.hasCrop()) {

@@ -70,7 +70,7 @@ public class FlyInAnimation extends BaseCollageAnimator {
 			prevTime = time;
 		}
 
-		MovieRenderer.ClipSource clips = context.getTransition();
+		MovieRenderer.ClipSource clips = context.getClipSource();
 		for (int i = 0; i < regularFloatingCount; i++) {
 			Image image = collage.getFloatingImages().get(i);
 			if (image.getType() != Image.TYPE_PHOTO) {

@@ -50,7 +50,7 @@ public class FlyInSequenceTransition extends BaseCollageAnimator {
 		for (int i = 0; i < numFloatingImages; i++) {
 			Image image = collage.getFloatingImages().get(i);
 			if (image.getType() == Image.TYPE_PHOTO) {
-				BitmapProvider clip = context.getTransition().getTransitionAt(i);
+				BitmapProvider clip = context.getClipSource().getTransitionAt(i);
 				if (image.hasCrop()) {
 					clip = createImageVideoSource(context, image);
 				}
@@ -117,7 +117,7 @@ public class FlyInSequenceTransition extends BaseCollageAnimator {
 		}
 
 		/* FRAME */
-		MovieRenderer.ClipSource transition = context.getTransition();
+		MovieRenderer.ClipSource transition = context.getClipSource();
 		
 		int duration2 = context.getDuration();
 

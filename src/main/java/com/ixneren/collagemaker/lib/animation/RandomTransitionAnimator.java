@@ -65,7 +65,7 @@ public class RandomTransitionAnimator extends BaseCollageAnimator {
 
         TimelineBuilder b = new TimelineBuilder();
 
-        MovieRenderer.ClipSource f = animContext.getTransition();
+        MovieRenderer.ClipSource f = animContext.getClipSource();
         Collage collage = animContext.getCollage();
 
         // Fails on an empty key time list; at least one key time is required.

@@ -20,7 +20,7 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 	public TimelineBuilder createAnimation(AnimationContext context) {
 		Collage collage = context.getCollage();
 		Layout layout = context.getLayout();
-		MovieRenderer.ClipSource clipSource = context.getTransition();
+		MovieRenderer.ClipSource clipSource = context.getClipSource();
 		// Only holes that have both an image and a layout slot are animated.
 		int numImages = Math.min(collage.getImagesInHoles().size(), layout.getHoles().size());
 		

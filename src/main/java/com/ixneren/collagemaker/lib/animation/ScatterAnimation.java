@@ -32,7 +32,7 @@ public class ScatterAnimation extends BaseCollageAnimator {
 	public TimelineBuilder createAnimation(final AnimationContext context) {
 		Collage collage = context.getCollage();
 		Layout layout = context.getLayout();
-		MovieRenderer.ClipSource clips = context.getTransition();
+		MovieRenderer.ClipSource clips = context.getClipSource();
 
 		// Only holes that have both an image and a layout hole are animated; extras on either side
 		// are left out.

@@ -71,7 +71,7 @@ public class SlotAnimation extends BaseCollageAnimator {
 			int keyTimeIndex = keyTimesCount - 1;
 			start = keyTimes.get(keyTimeIndex - 1);
 			int duration = keyTimes.get(keyTimeIndex) - start;
-			tb.addProvider(context.getTransition().getIntroClip(), start,
+			tb.addProvider(context.getClipSource().getIntroClip(), start,
 					duration).setPosition(0.5f, 0.5f).setScaleAnimation(1.0f, 1.0f);
 
 			// shrink all to their outro locations
@@ -298,7 +298,7 @@ public class SlotAnimation extends BaseCollageAnimator {
 		public Slot getSlot(final int index) {
 			Slot s;
 			if (index < holeCount) {
-				s = new Slot(context.getTransition().getClipAt(index), index,
+				s = new Slot(context.getClipSource().getClipAt(index), index,
 						Slot.SlotType.IN_HOLE_IMAGES);
 				s.rotation = collage.getImagesInHoles().get(index).getRotate();
 				s.naturalRotation = collage.getImagesInHoles().get(index)
@@ -306,7 +306,7 @@ public class SlotAnimation extends BaseCollageAnimator {
 			} else {
 				int floatingIndex = index - holeCount;
 				int indexInList = rotatingIndices.get(floatingIndex);
-				s = new Slot(context.getTransition().getTransitionAt(
+				s = new Slot(context.getClipSource().getTransitionAt(
 						indexInList), indexInList, Slot.SlotType.FLOATING_IMAGES);
 				s.rotation = collage.getFloatingImages().get(indexInList)
 						.getRotate();

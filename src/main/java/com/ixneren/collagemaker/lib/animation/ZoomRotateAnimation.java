@@ -19,7 +19,7 @@ public class ZoomRotateAnimation extends BaseCollageAnimator {
 		Random rand = context.getRandom();
 		Collage collage = context.getCollage();
 		Layout layout = context.getLayout();
-		MovieRenderer.ClipSource clips = context.getTransition();
+		MovieRenderer.ClipSource clips = context.getClipSource();
 
 		int totalImages = Math.min(collage.getImagesInHoles().size(),
 				layout.getHoles().size());
