@@ -39,9 +39,9 @@ public class RandomTransitionAnimator extends BaseCollageAnimator {
         for (int i=0; i<keyTimes.size(); i++) {
             int prevKeyframe = i==0 ?0 : keyTimes.get(i-1);
             int nextKeyframe = i==keyTimes.size()-1 ? duration : keyTimes.get(i+1);
-            int nextDeltha = keyTimes.get(i)-prevKeyframe;
-            int prevDelta = nextKeyframe-keyTimes.get(i);
-            int delta = Math.min(nextDeltha, prevDelta);
+            int prevDelta = keyTimes.get(i)-prevKeyframe;
+            int nextDelta = nextKeyframe-keyTimes.get(i);
+            int delta = Math.min(prevDelta, nextDelta);
             if (delta>=100) {
                 delta/=2;
             }
@@ -65,42 +65,42 @@ public class RandomTransitionAnimator extends BaseCollageAnimator {
 
         TimelineBuilder b = new TimelineBuilder();
 
-        MovieRenderer.ClipSource f = animContext.getClipSource();
+        MovieRenderer.ClipSource clips = animContext.getClipSource();
         Collage collage = animContext.getCollage();
 
         // Fails on an empty key time list; at least one key time is required.
-        int twelveSteps = keyTimes.get(keyTimes.size()-1);
+        int lastKeyTime = keyTimes.get(keyTimes.size()-1);
 
 
         {
             //intro
-            BitmapProvider slide = f.getIntroClip();
+            BitmapProvider slide = clips.getIntroClip();
 
             // The intro spins and scales from 2x down to 1x until the last key time, then stays
             // static until the end.
-            b.addProvider(slide, 0, twelveSteps).setPosition(0.5F, 0.5F).setScaleAnimation(2.0f, 1.0f).setRotationAnimation(0.0f, 360.0f);
-            b.addProvider(slide, twelveSteps, duration-twelveSteps).setPosition(0.5F, 0.5F).setScale(1.0f);
+            b.addProvider(slide, 0, lastKeyTime).setPosition(0.5F, 0.5F).setScaleAnimation(2.0f, 1.0f).setRotationAnimation(0.0f, 360.0f);
+            b.addProvider(slide, lastKeyTime, duration-lastKeyTime).setPosition(0.5F, 0.5F).setScale(1.0f);
         }
 
-        int numFloatingImages = collage.getImagesInHoles().size();
-        for (int i = 0; i<numFloatingImages; i++) {
-            BitmapProvider slide = f.getClipAt(i);
+        int numHoleImages = collage.getImagesInHoles().size();
+        for (int i = 0; i<numHoleImages; i++) {
+            BitmapProvider slide = clips.getClipAt(i);
             SizeAndPosition p = getHolePosition(animContext, i);
             applyTransitions(b, slide, p.getX(), p.getY(), p.getWidthFactor(), 0.0f, keyTimes, keyframeTransitionDurations, duration, transitions);
         }
 
         for (int i=0; i<collage.getFloatingImages().size(); i++) {
             Image img = collage.getFloatingImages().get(i);
-            BitmapProvider slide = f.getTransitionAt(i);
+            BitmapProvider slide = clips.getTransitionAt(i);
             applyTransitions(b, slide, img.getCenterXRatio(), img.getCenterYRatio(), img.getWidthRatio(), img.getRotate(), keyTimes, keyframeTransitionDurations, duration, transitions);
 
             // Borders animate only over the part after the last key time.
-            buildBorderAnimation(animContext, img, slide, b, twelveSteps, duration-twelveSteps);
+            buildBorderAnimation(animContext, img, slide, b, lastKeyTime, duration-lastKeyTime);
         }
 
         //outro
         {
-            BitmapProvider shrinkLastFrame = f.getOutroClip();
+            BitmapProvider shrinkLastFrame = clips.getOutroClip();
             if (shrinkLastFrame != null) {
                 int nextKeyframe = keyTimes.get(keyTimes.size()-1);
 
@@ -142,9 +142,9 @@ public class RandomTransitionAnimator extends BaseCollageAnimator {
 
             l.setRotation(rotation);
 
-            Transition T = transitions[i];
+            Transition transition = transitions[i];
             l = b.addProvider(slide, keyTime-frameTime, frameTime);
-            switch (T) {
+            switch (transition) {
                 case ROTATE_X_LEFT:
                     l.setPosition(x, y);
                     l.setScale(widthRatio);
