@@ -47,7 +47,7 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 		}
 		// The turn length is a quarter of the shortest gap, capped at 400 ms. A 1000 ms gap gives
 		// 250; a 2000 ms gap gives 400, not 500.
-		int opacityDuration = Math.min((int)(minDuration * 0.25f), 400);
+		int turnDuration = Math.min((int)(minDuration * 0.25f), 400);
 		
 		int tl = timeArray.get(0);
 		int imgIndex = 0;
@@ -62,7 +62,7 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 			{
 				// The still phase fills the gap between the turn-in and turn-out windows. Gap [tl,
 				// tn] of 1000 ms with 250 ms turns gives 250..750.
-				BitmapLayer p = animation.addProvider(clip, tl+opacityDuration, tn-tl-opacityDuration*2);
+				BitmapLayer p = animation.addProvider(clip, tl+turnDuration, tn-tl-turnDuration*2);
 				p.setPivot(imgCenterPosition.getX(), imgCenterPosition.getY());
 				p.setScale(imgCenterPosition.getWidthFactor());
 				p.setRotation(image.getNaturalRotate());
@@ -70,7 +70,7 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 			
 			//prev
 			{
-				BitmapLayer p = animation.addProvider(clip, tl, opacityDuration);
+				BitmapLayer p = animation.addProvider(clip, tl, turnDuration);
 				p.setPivot(imgCenterPosition.getX(), imgCenterPosition.getY());
 				p.setScale(imgCenterPosition.getWidthFactor());
 				p.setRotation(image.getNaturalRotate());
@@ -81,7 +81,7 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 			
 			//next
 			{
-				BitmapLayer p = animation.addProvider(clip, tn-opacityDuration, opacityDuration);
+				BitmapLayer p = animation.addProvider(clip, tn-turnDuration, turnDuration);
 				p.setPivot(imgCenterPosition.getX(), imgCenterPosition.getY());
 				p.setScale(imgCenterPosition.getWidthFactor());
 				p.setRotation(image.getNaturalRotate());
@@ -108,14 +108,14 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 				int tn = timeArray.get(numImages + imgNum + 1);
 				SizeAndPosition imgCenterPosition = getFloatingCenterPosition(context, i, clip, 1f);
 				{
-					BitmapLayer p = animation.addProvider(clip, tl+opacityDuration, tn-tl-opacityDuration*2);
+					BitmapLayer p = animation.addProvider(clip, tl+turnDuration, tn-tl-turnDuration*2);
 					p.setPivot(imgCenterPosition.getX(), imgCenterPosition.getY());
 					p.setScale(imgCenterPosition.getWidthFactor());
 				}
 				
 				//prev
 				{
-					BitmapLayer p = animation.addProvider(clip, tl, opacityDuration);
+					BitmapLayer p = animation.addProvider(clip, tl, turnDuration);
 					p.setPivot(imgCenterPosition.getX(), imgCenterPosition.getY());
 					p.setScale(imgCenterPosition.getWidthFactor());
 					p.setYRotationAnimation(-90f, 0f);
@@ -123,7 +123,7 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 				
 				//next
 				{
-					BitmapLayer p = animation.addProvider(clip, tn-opacityDuration, opacityDuration);
+					BitmapLayer p = animation.addProvider(clip, tn-turnDuration, turnDuration);
 					p.setPivot(imgCenterPosition.getX(), imgCenterPosition.getY());
 					p.setScale(imgCenterPosition.getWidthFactor());
 					p.setYRotationAnimation(0f, 90f);
@@ -141,13 +141,13 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 		{
 			// The frame holds still until one turn-length before the first image slot, then turns
 			// out to edge-on by t1.
-			BitmapLayer p = animation.addProvider(frame, 0, t1-opacityDuration);
+			BitmapLayer p = animation.addProvider(frame, 0, t1-turnDuration);
 			p.setPivot(0.5f, 0.5f);
 			p.setScale(1);
 		}
 		{
-			int startTime =  t1-opacityDuration;
-			BitmapLayer p = animation.addProvider(frame, startTime, opacityDuration);
+			int startTime =  t1-turnDuration;
+			BitmapLayer p = animation.addProvider(frame, startTime, turnDuration);
 			p.setPivot(0.5f, 0.5f);
 			p.setScale(1);
 			p.setYRotationAnimation(0, 90f);
@@ -155,13 +155,13 @@ public class RotatingStripTransition extends BaseCollageAnimator {
 		{
 			// tl is now the end of the last image's slot, so the frame turns back in right after
 			// the last image turns out.
-			BitmapLayer p = animation.addProvider(frame, tl, opacityDuration);
+			BitmapLayer p = animation.addProvider(frame, tl, turnDuration);
 			p.setPivot(0.5f, 0.5f);
 			p.setScale(1);
 			p.setYRotationAnimation(-90f, 0f);
 		}
 		{
-			int startTime = tl+opacityDuration;
+			int startTime = tl+turnDuration;
 			BitmapLayer p = animation.addProvider(frame, startTime, duration-startTime);
 			p.setPivot(0.5f, 0.5f);
 			p.setScale(1);
