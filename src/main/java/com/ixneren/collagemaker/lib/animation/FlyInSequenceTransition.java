@@ -30,7 +30,7 @@ public class FlyInSequenceTransition extends BaseCollageAnimator {
 		List<Integer> times = context.getKeyTimes();
 		// The fly-in sequence is fitted into the last key time. The frame part below runs to
 		// context.getDuration() instead.
-		int duration = times.get(times.size() - 1);
+		int lastKeyTime = times.get(times.size() - 1);
 
 		List<BitmapProvider> clips = new ArrayList<BitmapProvider>();
 		List<BitmapProvider> floatingClips = new ArrayList<BitmapProvider>();
@@ -64,7 +64,7 @@ public class FlyInSequenceTransition extends BaseCollageAnimator {
 		// weight 1 over 4000 ms give units of 1000 ms. The images start at 0, 1000 and 2000, and
 		// the collage slides in from 3000 to 4000.
 		durationUnits = scaleSum + timeUnits;
-		float timeUnitSizeMs = duration / durationUnits;
+		float timeUnitSizeMs = lastKeyTime / durationUnits;
 
 		/* IMAGES IN HOLES */
 		int tl = 0;
@@ -117,9 +117,9 @@ public class FlyInSequenceTransition extends BaseCollageAnimator {
 		}
 
 		/* FRAME */
-		MovieRenderer.ClipSource transition = context.getClipSource();
+		MovieRenderer.ClipSource clipSource = context.getClipSource();
 		
-		int duration2 = context.getDuration();
+		int duration = context.getDuration();
 
 		int tlIntro = tl;
 
@@ -127,53 +127,53 @@ public class FlyInSequenceTransition extends BaseCollageAnimator {
 		int tlOutro = tl + (int) timeUnitSizeMs;
 
 		/* INTRO / OUTRO */
-		BitmapProvider frameIntro = transition.getIntroClip();
+		BitmapProvider frameIntro = clipSource.getIntroClip();
 		{
 			BitmapLayer l = animation.addProvider(frameIntro, tlIntro, tlOutro-tlIntro);
 			l.setPositionAnimation(1.5f, 0.5f, 0.5f, 0.5f);
 			l.setScale(1);
 		}
 		{
-			BitmapLayer l = animation.addProvider(frameIntro, tlOutro, duration2-tlOutro);
+			BitmapLayer l = animation.addProvider(frameIntro, tlOutro, duration-tlOutro);
 			l.setPositionAnimation(0.5f, 0.5f, 0.5f, 0.5f);
 			l.setScale(1);
 		}
 
 		/* IMAGES IN HOLES */
 		for (int i = 0; i < numImages; i++) {
-			BitmapProvider clip = transition.getClipAt(i);
+			BitmapProvider clip = clipSource.getClipAt(i);
 
 			SizeAndPosition pos = getHolePosition(context, i);
 
 			float scaleSize = pos.getWidthFactor();
-			float currentScaleX = pos.getX();
-			float currentScaleY = pos.getY();
+			float holeX = pos.getX();
+			float holeY = pos.getY();
 
 			BitmapLayer l = animation.addProvider(clip, tlIntro, tlOutro-tlIntro);
 			// Each hole slides in from one width to the right of its place, in step with the
 			// frame.
-			l.setPositionAnimation(currentScaleX + 1.0f, currentScaleY, currentScaleX, currentScaleY).setScale(scaleSize);
+			l.setPositionAnimation(holeX + 1.0f, holeY, holeX, holeY).setScale(scaleSize);
 
-			BitmapLayer lOutro = animation.addProvider(clip, tlOutro, duration2-tlOutro);
+			BitmapLayer lOutro = animation.addProvider(clip, tlOutro, duration-tlOutro);
 			lOutro.setPivot(pos.getX(), pos.getY());
-			lOutro.setPositionAnimation(currentScaleX, currentScaleY, currentScaleX, currentScaleY);
+			lOutro.setPositionAnimation(holeX, holeY, holeX, holeY);
 			lOutro.setScale(scaleSize);
 		}
 
 		/*FLOATING IMAGES */
 		for (int i = 0; i < numFloatingImages; i++) {
 			Image image = collage.getFloatingImages().get(i);
-			BitmapProvider clip = transition.getTransitionAt(i);
+			BitmapProvider clip = clipSource.getTransitionAt(i);
 
 			// Unlike the sequence above, this loop covers every floating image whatever its type.
-			applyImageAnimation(context, image, clip, animation, tlIntro, tlOutro, duration2, EntryEffect.FLY_IN_FROM_RIGHT);
+			applyImageAnimation(context, image, clip, animation, tlIntro, tlOutro, duration, EntryEffect.FLY_IN_FROM_RIGHT);
 		}
 
 		/* COLLAGE ANIMATION */
-		BitmapProvider clip = transition.getOutroClip();
+		BitmapProvider clip = clipSource.getOutroClip();
 		// The outro clip may be absent. If so, no collage layer is added.
 		if (clip != null) {
-			applyCollageAnimation(clip, animation, tlIntro, tlOutro, duration2, EntryEffect.FLY_IN_FROM_RIGHT);
+			applyCollageAnimation(clip, animation, tlIntro, tlOutro, duration, EntryEffect.FLY_IN_FROM_RIGHT);
 		}
 
 		return animation;
