@@ -99,7 +99,7 @@ public class ScatterAnimation extends BaseCollageAnimator {
 			float scale = sp.getWidthFactor();
 			float x1 = sp.getX();
 			float y1 = sp.getY();
-			int t2 = keyTimes.get(keyIndex++);
+			int keyTime = keyTimes.get(keyIndex++);
 
 			float x0 = x1;
 			float y0 = y1;
@@ -114,13 +114,13 @@ public class ScatterAnimation extends BaseCollageAnimator {
 				rotate = rand.nextInt(90) - 45;
 			}
 
-			BitmapLayer tl = tb.addProvider(mp, t2 - fadeTime, fadeTime);
+			BitmapLayer tl = tb.addProvider(mp, keyTime - fadeTime, fadeTime);
 			tl.setPositionAnimation(x0, y0, x1, y1);
 			tl.setScaleAnimation(TOWARD_EXTERNAL_SIZE, scale);
 			tl.setRotationAnimation(rotate, 0);
 
 			// Once landed, the image stays still until the end.
-			tl = tb.addProvider(mp, t2, duration - t2);
+			tl = tb.addProvider(mp, keyTime, duration - keyTime);
 			tl.setPosition(x1, y1).setScale(scale);
 		}
 
@@ -128,18 +128,18 @@ public class ScatterAnimation extends BaseCollageAnimator {
 			Image fi = collage.getFloatingImages().get(i);
 			BitmapProvider mp = clips.getTransitionAt(i);
 
-			int t2 = 0;
+			int keyTime = 0;
 			EntryEffect effect = EntryEffect.NONE;
 
 			if (fi.getType() == Image.TYPE_PHOTO) {
-				t2 = keyTimes.get(keyIndex++);
+				keyTime = keyTimes.get(keyIndex++);
 				effect = EntryEffect.ROTATE_IN;
-				applyImageAnimation(context, fi, mp, tb, t2 - fadeTime, t2,
+				applyImageAnimation(context, fi, mp, tb, keyTime - fadeTime, keyTime,
 						duration, effect);
 			} else {
-				t2 = spinningStart;
+				keyTime = spinningStart;
 				effect = EntryEffect.DROP;
-				applyImageAnimation(context, fi, mp, tb, t2 - fadeTime, t2,
+				applyImageAnimation(context, fi, mp, tb, keyTime - fadeTime, keyTime,
 						duration, effect);
 			}
 		}
