@@ -95,59 +95,59 @@ public class ZoomRotateAnimation extends BaseCollageAnimator {
 
 			if (isLast) {
 				SizeAndPosition finalCenter = getImageHolePosition(context, i, mp);
-				BitmapLayer bl2 = tb.addProvider(mp, prevTime, startTime - prevTime);
-				bl2.setPositionAnimation(center.getX(), center.getY(), centerX, centerY);
-				bl2.setScaleAnimation(center.getWidthFactor(),outRotateWidth);
+				BitmapLayer layer = tb.addProvider(mp, prevTime, startTime - prevTime);
+				layer.setPositionAnimation(center.getX(), center.getY(), centerX, centerY);
+				layer.setScaleAnimation(center.getWidthFactor(),outRotateWidth);
 				// The first image starts opaque; later ones fade in over the image before them.
-				bl2.setAlphaAnimation(prevTime == 0 ? 1 : 0, 1);
-				bl2.setRotation(imageInHole.getNaturalRotate());
+				layer.setAlphaAnimation(prevTime == 0 ? 1 : 0, 1);
+				layer.setRotation(imageInHole.getNaturalRotate());
 
-				bl2 = tb.addProvider(mp, startTime, sizeSteadyStartTime - startTime);
-				bl2.setPosition(centerX, centerY);
-				bl2.setScale(outRotateWidth);
-				bl2.setAlphaAnimation(1, 0);
-				bl2.setRotation(imageInHole.getNaturalRotate());
+				layer = tb.addProvider(mp, startTime, sizeSteadyStartTime - startTime);
+				layer.setPosition(centerX, centerY);
+				layer.setScale(outRotateWidth);
+				layer.setAlphaAnimation(1, 0);
+				layer.setRotation(imageInHole.getNaturalRotate());
 
 				// Places the hole clip to line up with the image at its jittered position, so it
 				// fades in under it.
 				SizeAndPosition r = computeRelativePosition(holeCenter,
 						finalCenter, imageInHole, centerX, centerY, outRotateWidth);
-				bl2 = tb.addProvider(holeMovie, shrinkStartTime, sizeSteadyStartTime
+				layer = tb.addProvider(holeMovie, shrinkStartTime, sizeSteadyStartTime
 						- shrinkStartTime);
-				bl2.setPosition(r.getX(), r.getY());
-				bl2.setScale(r.getWidthFactor());
+				layer.setPosition(r.getX(), r.getY());
+				layer.setScale(r.getWidthFactor());
 				// Matches the image's on-screen rotation, then unwinds to 0 as the clip moves into
 				// its hole.
-				bl2.setRotation(-imageInHole.getRotate() + imageInHole.getNaturalRotate());
-				bl2.setAlphaAnimation(0, 2);
+				layer.setRotation(-imageInHole.getRotate() + imageInHole.getNaturalRotate());
+				layer.setAlphaAnimation(0, 2);
 
-				bl2 = tb.addProvider(holeMovie, sizeSteadyStartTime, endTime - sizeSteadyStartTime);
-				bl2.setPositionAnimation(r.getX(), r.getY(), holeCenter.getX(), holeCenter.getY());
-				bl2.setScaleAnimation(r.getWidthFactor(), holeCenter.getWidthFactor());
-				bl2.setRotationAnimation(-imageInHole.getRotate() + imageInHole.getNaturalRotate(), 0);
+				layer = tb.addProvider(holeMovie, sizeSteadyStartTime, endTime - sizeSteadyStartTime);
+				layer.setPositionAnimation(r.getX(), r.getY(), holeCenter.getX(), holeCenter.getY());
+				layer.setScaleAnimation(r.getWidthFactor(), holeCenter.getWidthFactor());
+				layer.setRotationAnimation(-imageInHole.getRotate() + imageInHole.getNaturalRotate(), 0);
 			} else {
-				BitmapLayer bl2 = tb.addProvider(mp, prevTime, endOriginal - prevTime);
-				bl2.setPositionAnimation(center.getX(), center.getY(), centerX, centerY);
-				bl2.setScaleAnimation(center.getWidthFactor(),outRotateWidth);
-				bl2.setAlphaAnimation(prevTime == 0 ? 1 : 0, 2);
-				bl2.setRotation(imageInHole.getNaturalRotate());
+				BitmapLayer layer = tb.addProvider(mp, prevTime, endOriginal - prevTime);
+				layer.setPositionAnimation(center.getX(), center.getY(), centerX, centerY);
+				layer.setScaleAnimation(center.getWidthFactor(),outRotateWidth);
+				layer.setAlphaAnimation(prevTime == 0 ? 1 : 0, 2);
+				layer.setRotation(imageInHole.getNaturalRotate());
 
 				// Other hole clips appear at 1.5 times the hole size, at a random point within 0.3
 				// to 0.7 of the frame, then move into their holes.
 				float scale = 1.5f * holeCenter.getWidthFactor();
-				float rotatedByOrigCenterX = Interpolation.remap(0, 1, rand.nextFloat(), 0.3f, 0.7f);
-				float rotatedByOrigCenterY = Interpolation.remap(0, 1, rand.nextFloat(), 0.3f, 0.7f);
+				float startX = Interpolation.remap(0, 1, rand.nextFloat(), 0.3f, 0.7f);
+				float startY = Interpolation.remap(0, 1, rand.nextFloat(), 0.3f, 0.7f);
 
-				bl2 = tb.addProvider(holeMovie, shrinkStartTime,
+				layer = tb.addProvider(holeMovie, shrinkStartTime,
 						sizeSteadyStartTime - shrinkStartTime);
-				bl2.setPosition(rotatedByOrigCenterX, rotatedByOrigCenterY);
-				bl2.setScale(scale);
+				layer.setPosition(startX, startY);
+				layer.setScale(scale);
 
-				bl2 = tb.addProvider(holeMovie, sizeSteadyStartTime,
+				layer = tb.addProvider(holeMovie, sizeSteadyStartTime,
 						endTime - sizeSteadyStartTime);
-				bl2.setPositionAnimation(rotatedByOrigCenterX, rotatedByOrigCenterY,
+				layer.setPositionAnimation(startX, startY,
 						holeCenter.getX(), holeCenter.getY());
-				bl2.setScaleAnimation(scale, holeCenter.getWidthFactor());
+				layer.setScaleAnimation(scale, holeCenter.getWidthFactor());
 			}
 			prevTime = startTime;
 		}
@@ -187,19 +187,19 @@ public class ZoomRotateAnimation extends BaseCollageAnimator {
 				float outWidth = center.getWidthFactor();
 				float outRotateWidth = outWidth * targetJitter.getScale();
 
-				BitmapLayer bl2 = tb.addProvider(mp, prevTime, endOriginal - prevTime);
-				bl2.setPositionAnimation(center.getX(), center.getY(), centerX, centerY);
-				bl2.setScaleAnimation(center.getWidthFactor(),outRotateWidth);
-				bl2.setAlphaAnimation(prevTime == 0 ? 1 : 0, 2);
+				BitmapLayer layer = tb.addProvider(mp, prevTime, endOriginal - prevTime);
+				layer.setPositionAnimation(center.getX(), center.getY(), centerX, centerY);
+				layer.setScaleAnimation(center.getWidthFactor(),outRotateWidth);
+				layer.setAlphaAnimation(prevTime == 0 ? 1 : 0, 2);
 				
-				bl2.setRotation(image.getNaturalRotate());
+				layer.setRotation(image.getNaturalRotate());
 
 				// From steady start to endTime, the image moves, scales and rotates from its
 				// jittered pose to its collage place.
-				bl2 = tb.addProvider(mp, sizeSteadyStartTime, endTime - sizeSteadyStartTime);
-				bl2.setPositionAnimation(centerX,	centerY, image.getCenterXRatio(), image.getCenterYRatio());
-				bl2.setScaleAnimation(outRotateWidth, image.getWidthRatio());
-				bl2.setRotationAnimation(image.getNaturalRotate(), image.getRotate());
+				layer = tb.addProvider(mp, sizeSteadyStartTime, endTime - sizeSteadyStartTime);
+				layer.setPositionAnimation(centerX,	centerY, image.getCenterXRatio(), image.getCenterYRatio());
+				layer.setScaleAnimation(outRotateWidth, image.getWidthRatio());
+				layer.setRotationAnimation(image.getNaturalRotate(), image.getRotate());
 
 				// Then it is held at its collage place until the end.
 				applyImageAnimation(context, image, mp, tb, endTime, duration,
