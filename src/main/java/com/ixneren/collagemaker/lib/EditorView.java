@@ -165,10 +165,10 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 	
 	private TransformGestureDetector gestureDetector;
 		
-	private FramePackProvider resourceResolver;
-	private SoundCatalog collageLoader;
-	private StickerResolver imageRenderer;
-	private TextureCatalog frameBitmapLoader;
+	private FramePackProvider frameProvider;
+	private SoundCatalog soundProvider;
+	private StickerResolver stickerResolver;
+	private TextureCatalog textureProvider;
 
 	private int accentColor;
 	
@@ -182,8 +182,8 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 	private ExecutorService renderExecutor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 	
 	private boolean swapMode = false;
-	private LayoutCatalog collageRenderState = new LayoutCatalog();
-	private ShapePresets renderOptions = new ShapePresets();
+	private LayoutCatalog layoutProvider = new LayoutCatalog();
+	private ShapePresets shapeProvider = new ShapePresets();
 	private EditorActivity editorActivity;
 	private float density = 1;
 	private int accentColorLight;
@@ -200,7 +200,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 	private float borderWidthRatio;
 	private int borderColor;
 	
-	private BitmapCache touchScaleHelper = BitmapCache.createWithMemoryFraction(0.05f); 
+	private BitmapCache bitmapCache = BitmapCache.createWithMemoryFraction(0.05f); 
 	
 	private Comparator<CollageImage> layerComparator = new Comparator<CollageImage>() {
 		@Override
@@ -231,10 +231,10 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		// The view must be hosted in an EditorActivity; any other context fails this cast.
 		editorActivity = (EditorActivity) context;
 
-		imageRenderer = new ContentAssetResolver();
-		resourceResolver = new FramePackProvider(context);
-		frameBitmapLoader = new TextureCatalog(context);
-		collageLoader = new SoundCatalog(context);
+		stickerResolver = new ContentAssetResolver();
+		frameProvider = new FramePackProvider(context);
+		textureProvider = new TextureCatalog(context);
+		soundProvider = new SoundCatalog(context);
 
 		hitTestPaint.setStyle(Style.FILL);
 			
@@ -277,7 +277,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 
 	void setCollage(Collage collage, boolean clearUndoStates) {
 		background = collage.getBackground();
-		layout = collageRenderState.getLayout(collage);
+		layout = layoutProvider.getLayout(collage);
 		soundId = collage.getSoundId();
 		animationId = collage.getAnimationId();
 		marginFactor = collage.getMarginFactor();
@@ -383,7 +383,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		
 		// Must be read before the ids are updated below. It is the factor the floating images were
 		// laid out against.
-		float oldShrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, renderOptions, resourceResolver);
+		float oldShrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider);
 		
 		background.setShapeId(shape == null ? null : shape.getId());
 		background.setFrameId(frame == null ? null : frame.getId());
@@ -410,7 +410,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 			submitHoleRender(i, false);
 		}
 
-		float newShrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, renderOptions, resourceResolver);
+		float newShrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider);
 
 		// In case the factor has changed, the floating images are moved and
 		// resized to keep their place relative to the background area.
@@ -655,11 +655,11 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 			collageImage.bitmap = collageRenderer.renderImageInHoleCached(getContext(), background.getShapeId(), background.getFrameId(), 
 					collageImage.image, hole, (int) (collageRect.width() * density), (int) (collageRect.height() * density),
 					borderWidthRatio, borderColor, roundCornerFactor, getDocumentFilesPath(),
-					renderOptions, resourceResolver, imageRenderer, touchScaleHelper, fullRender);
+					shapeProvider, frameProvider, stickerResolver, bitmapCache, fullRender);
 		}
 		
 		collageRenderer.buildHolePath(layout.getHoles().get(selectedHoleIndex), background, collageRect.width(), marginFactor, 
-				areaShrinkFactor, selectionPath, collageRect.left, collageRect.top, renderOptions, resourceResolver);
+				areaShrinkFactor, selectionPath, collageRect.left, collageRect.top, shapeProvider, frameProvider);
 
 		invalidate();
 	}
@@ -877,7 +877,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 						(int) (collageRect.height() * density),
 						roundCornerFactor,
 						getDocumentFilesPath(),
-						imageRenderer);
+						stickerResolver);
 			}
 		} else {
 			int index = holeImages.indexOf(ci);
@@ -888,7 +888,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 					ci.bitmap = collageRenderer.renderImageInHoleCached(getContext(), background.getShapeId(), background.getFrameId(), ci.image, layout.getHoles().get(index), 
 							(int) (collageRect.width() * density),	(int) (collageRect.height() * density),
 							borderWidthRatio, borderColor, roundCornerFactor, getDocumentFilesPath(),
-							renderOptions, resourceResolver, imageRenderer, touchScaleHelper, false);
+							shapeProvider, frameProvider, stickerResolver, bitmapCache, false);
 				}
 			}
 		}
@@ -1142,7 +1142,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 			ci.bitmap = null;
 		}
 
-		touchScaleHelper.clear();
+		bitmapCache.clear();
 	}
 	
 	/** Asynchronously refresh any hole bitmaps (for example, after a change in shape, etc) */
@@ -1172,7 +1172,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		final int h = collageRect.height();
 		Context c = getContext();
 		long now = System.currentTimeMillis();
-		float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, renderOptions, resourceResolver);
+		float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider);
 		// Backgrounds render at screen density, never below 0.75.
 		float dp = Math.max(0.75f, AlertUtils.getDensity(getContext()));
 		
@@ -1189,13 +1189,13 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 			}
 
 			collageBitmap = collageRenderer.renderBackground(c, background,
-					layout, (int) (rw * dp), (int) (rh * dp), 0, renderOptions, frameBitmapLoader);
+					layout, (int) (rw * dp), (int) (rh * dp), 0, shapeProvider, textureProvider);
 		}
 		
 		if (frameBitmap == null && background != null && background.getFrameId() != null) {
-			String frameTitle = resourceResolver.getFrameTitle(getContext(), background.getFrameId());
+			String frameTitle = frameProvider.getFrameTitle(getContext(), background.getFrameId());
 			if (frameTitle == null) {
-				int frameResId = resourceResolver.getFrameDrawableId(c, background.getFrameId());
+				int frameResId = frameProvider.getFrameDrawableId(c, background.getFrameId());
 				if (frameResId != -1) {
 					frameBitmap = BitmapFactory.decodeResource(c.getResources(), frameResId);
 				}				
@@ -1620,7 +1620,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 			
 		};
 		
-		return mr.renderMovie(getCollage(), editorActivity.getDocumentId(), cr, renderOptions, resourceResolver, collageRenderState, collageLoader);
+		return mr.renderMovie(getCollage(), editorActivity.getDocumentId(), cr, shapeProvider, frameProvider, layoutProvider, soundProvider);
 	}
     
 	@Override
@@ -1781,16 +1781,16 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 				CollageImage ci = holeImages.get(selectedHoleIndex);
 				Image image = ci.image;
 
-				collageRenderer.buildHolePath(hole, background, collageRect.width(), marginFactor, areaShrinkFactor, selectionPath, collageRect.left, collageRect.top, renderOptions, resourceResolver);
+				collageRenderer.buildHolePath(hole, background, collageRect.width(), marginFactor, areaShrinkFactor, selectionPath, collageRect.left, collageRect.top, shapeProvider, frameProvider);
 				selectedHole = layout.getHoles().get(selectedHoleIndex);
-				float shrink = collageRenderer.getBackgroundShrinkFactor(background, renderOptions, resourceResolver);
+				float shrink = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider);
 				float targetWidth = image.getWidthRatio() * collageRect.width() * shrink * hole.getWidth();
 				
 				// Decodes the selected image, drawn over its hole while it is being transformed
 				String path = image.getEffectivePath();
 				// Decoded at the hole's target width, so the translucent preview matches the
 				// rendered size.
-				selectedBitmap = StickerBitmaps.decodeBitmap(getContext(), path, (int) targetWidth, 0.4f, getDocumentFilesPath(), imageRenderer);
+				selectedBitmap = StickerBitmaps.decodeBitmap(getContext(), path, (int) targetWidth, 0.4f, getDocumentFilesPath(), stickerResolver);
 				if (selectedBitmap != null) {
 					captureSelectedImageState(image, targetWidth, getHoleCornerRadius(hole) * (1 - areaShrinkFactor));
 				}
@@ -1808,7 +1808,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 						ci.image, hole, (int) (collageRect.width() * density), (int) (collageRect.height() * density),
 						borderWidthRatio, borderColor, roundCornerFactor, 
 						getDocumentFilesPath(),
-						renderOptions, resourceResolver, imageRenderer);
+						shapeProvider, frameProvider, stickerResolver);
 			}
 		}
 		
@@ -1893,7 +1893,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 	private void updateSelectionHandles() {
 		float ax = 0;
 		float ay = 0;
-		float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, renderOptions, resourceResolver) * (1 - areaShrinkFactor);
+		float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider) * (1 - areaShrinkFactor);
 		
 		if (selectedHoleIndex >= 0) {
 	
@@ -2102,7 +2102,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		}
 		
 		Hole hole = layout.getHoles().get(selectedHoleIndex);
-		float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, renderOptions, resourceResolver) * (1 - areaShrinkFactor);
+		float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider) * (1 - areaShrinkFactor);
 
 		float hw = collageRect.width() * shrinkFactor;
 		float dx = collageRect.width() * (1f - shrinkFactor) / 2f;
@@ -2143,7 +2143,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		// Moves existing handles only. Which handles exist stays as chosen when the hole was
 		// selected.
 		Hole hole = layout.getHoles().get(selectedHoleIndex);
-		float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, renderOptions, resourceResolver) * (1 - areaShrinkFactor);
+		float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider) * (1 - areaShrinkFactor);
 
 		float hw = collageRect.width() * shrinkFactor;
 		float dx = collageRect.width() * (1f - shrinkFactor) / 2f;
@@ -2226,7 +2226,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		// moves of more than 0.05 px since then are applied.
 		if ((hh.horizontal && Math.abs(d.getTranslateX() - rotateStartValue) > 0.05f)
 				|| (!hh.horizontal && Math.abs(d.getTranslateY() - rotateStartValue) > 0.05f)) {
-			float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, renderOptions, resourceResolver) * (1 - areaShrinkFactor);
+			float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider) * (1 - areaShrinkFactor);
 			float hw = collageRect.width() * shrinkFactor;
 			float edgeX;
 			float edgeY;
@@ -2282,7 +2282,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
                 Hole hole = layout.getHoles().get(selectedHoleIndex);
                 Image image = holeImages.get(selectedHoleIndex).image;
                 selectedHole = layout.getHoles().get(selectedHoleIndex);
-                float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, renderOptions, resourceResolver);
+                float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider);
                 float targetWidth = image.getWidthRatio() * collageRect.width() * shrinkFactor * hole.getWidth();
                 captureSelectedImageState(image, targetWidth, getHoleCornerRadius(hole) * (1 - areaShrinkFactor));
             }
@@ -2346,7 +2346,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 						(int) (collageRect.height() * density),
 						roundCornerFactor,
 						getDocumentFilesPath(),
-						imageRenderer); 
+						stickerResolver); 
 			}
 			
 			setSelectedImageGeometry(image, selectedBitmap);
@@ -2364,7 +2364,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
         // The width ratio changes only when the gesture scaled, and it is then marked manual.
         if (scale != 1) {
             float widthRatio = (selectedBitmap.getWidth() * scale1) / hole.getWidth() / getHoleCornerRadius(hole);
-            float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, renderOptions, resourceResolver) * (1 - areaShrinkFactor);
+            float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider) * (1 - areaShrinkFactor);
             image.setWidthRatio(widthRatio / (collageRect.width() * shrinkFactor), true);
         }
 
@@ -2405,7 +2405,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		int ww = hitTestBitmap.getWidth();
 		int wh = hitTestBitmap.getHeight();
 		hitTestCanvas.drawRect(0, 0, ww, wh, hitTestPaint);
-		float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, renderOptions, resourceResolver) * (1 - areaShrinkFactor);
+		float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider) * (1 - areaShrinkFactor);
 		float hw = ww * shrinkFactor;
 
 		float dx = ww * (1f - shrinkFactor) / 2f;
@@ -2765,7 +2765,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 					(int) (collageRect.height() * density),
 					roundCornerFactor,
 					getDocumentFilesPath(),
-					imageRenderer);
+					stickerResolver);
 
 			// collageDirty is set so the hit mask is rebuilt with the real bitmap size.
 			// postInvalidate is used because this runs off the UI thread.
@@ -2794,7 +2794,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 			collageImage.bitmap = collageRenderer.renderImageInHoleCached(context, background.getShapeId(), background.getFrameId(), collageImage.image,
                     hole, (int) (collageRect.width() * density), (int) (collageRect.height() * density),
 					borderWidthRatio, borderColor, roundCornerFactor, getDocumentFilesPath(),
-					renderOptions, resourceResolver, imageRenderer, touchScaleHelper, false);
+					shapeProvider, frameProvider, stickerResolver, bitmapCache, false);
 
             EditorView.this.postInvalidate();
 		}
@@ -2809,7 +2809,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 					getContext(), background.getShapeId(), background.getFrameId(),
 					collageImage.image, hole,	(int) (collageRect.width() * density), (int) (collageRect.height() * density),
 					borderWidthRatio, borderColor, roundCornerFactor, getDocumentFilesPath(),
-					renderOptions, resourceResolver, imageRenderer);
+					shapeProvider, frameProvider, stickerResolver);
 		}
 		HoleRenderTask prevTask = collageImage.renderTask;
 		// A task still waiting for the same hole reads the current fields when it runs, so no
