@@ -370,7 +370,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
   private TextureCatalog textureProvider;
   private ShapePresets shapeProvider = new ShapePresets();
   private FramePackProvider frameProvider;
-  private StickerResolver imageEditsProvider;
+  private StickerResolver stickerResolver;
   private MovieStyles animationProvider;
   private CollageTemplateRegistry templateHelper;
   private LayoutCatalog layoutProvider = new LayoutCatalog();
@@ -387,7 +387,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     
     templateHelper = new CollageTemplateRegistry(this);
-    imageEditsProvider = new ContentAssetResolver();
+    stickerResolver = new ContentAssetResolver();
     frameProvider = new FramePackProvider(this);
     textureProvider = new TextureCatalog(this);
     soundProvider = new SoundCatalog(this);
@@ -2263,7 +2263,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
                           editorView.getCollage(),
                           wallpaperSuggestedWidth, 0,
                           DocumentStore.getDocPath(EditorActivity.this,
-                              documentId), layoutProvider, shapeProvider, frameProvider, textureProvider, imageEditsProvider, null);
+                              documentId), layoutProvider, shapeProvider, frameProvider, textureProvider, stickerResolver, null);
                   wallpaperManager.setBitmap(bmp);
                   return true;
                 } catch (Throwable e) {
@@ -3493,7 +3493,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     Bitmap bmp = renderer.renderCollage(this, collage,
         maxWidth, 0,
         DocumentStore.getDocPath(EditorActivity.this,
-            documentId), layoutProvider, shapeProvider, frameProvider, textureProvider, imageEditsProvider, null);
+            documentId), layoutProvider, shapeProvider, frameProvider, textureProvider, stickerResolver, null);
     DocumentStore.saveThumb(this, documentId, bmp);
 
     // markSaved and fromIntent = false together make hasUnsavedChanges false, unless local copies
