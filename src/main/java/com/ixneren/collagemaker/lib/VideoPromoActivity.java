@@ -53,14 +53,14 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 	private int frameWidth;
 	private int frameHeight;
 
-	private LayoutCatalog layoutResolver = new LayoutCatalog();
-	private ShapePresets shapeLoader = new ShapePresets();
+	private LayoutCatalog layoutProvider = new LayoutCatalog();
+	private ShapePresets shapeProvider = new ShapePresets();
 	private CollageRenderer collageRenderer = new CollageRenderer();
-	private FramePackProvider imageLoader;
-	private TextureCatalog backgroundLoader;
-	private SoundCatalog soundList;
-	private MovieStyles loaderHelper;
-	private ContentAssetResolver bitmapCache;
+	private FramePackProvider frameProvider;
+	private TextureCatalog textureProvider;
+	private SoundCatalog soundProvider;
+	private MovieStyles animationProvider;
+	private ContentAssetResolver stickerResolver;
 	
 	private MediaPlayer mediaPlayer = null;
 	private boolean playing = false;
@@ -84,12 +84,12 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 		activity = this;
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
-		bitmapCache = new ContentAssetResolver();
+		stickerResolver = new ContentAssetResolver();
 		
-		imageLoader  = new FramePackProvider(this);
-		backgroundLoader = new TextureCatalog(this);
-		soundList = new SoundCatalog(this);
-		loaderHelper = new MovieStyles(this);
+		frameProvider  = new FramePackProvider(this);
+		textureProvider = new TextureCatalog(this);
+		soundProvider = new SoundCatalog(this);
+		animationProvider = new MovieStyles(this);
 		
 		//get the collage id from the intent
 		Bundle extras = getIntent().getExtras();
@@ -385,8 +385,8 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 	
 	private void randomizeMusicAndAnimation() {
 		//randomize sound
-		int soundIndex = (int) (Math.random() * soundList.getSoundCount());
-		String soundId = soundList.getSoundAt(soundIndex).getId();
+		int soundIndex = (int) (Math.random() * soundProvider.getSoundCount());
+		String soundId = soundProvider.getSoundAt(soundIndex).getId();
 		collage.setSoundId(soundId);
 		
 		//randomize animation
@@ -465,7 +465,7 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 						);
 			}
 
-		}, shapeLoader, imageLoader, layoutResolver, soundList); 
+		}, shapeProvider, frameProvider, layoutProvider, soundProvider); 
 
 		return timelineBuilder;
 
@@ -538,9 +538,9 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 			// gives 750x600.
 			int width = (int)(0.75f * frameWidth);
 			int height = (int)(0.75f * frameHeight);
-			Layout layout = layoutResolver.getLayout(collage);
+			Layout layout = layoutProvider.getLayout(collage);
 
-			backgroundBitmap = collageRenderer.renderBackground(activity, background, layout, width, height, 0, shapeLoader, backgroundLoader);
+			backgroundBitmap = collageRenderer.renderBackground(activity, background, layout, width, height, 0, shapeProvider, textureProvider);
 			
 			// postInvalidate is the invalidate variant that may be called from this worker thread.
 			moviePlayer.postInvalidate();
@@ -558,11 +558,11 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 		public void run() {
 			// For example, a frame width of 1000 caps the loaded frame at 750.
 			int maxFrameSize = (int) (0.75f * frameWidth);
-			String frameTitle = imageLoader.getFrameTitle(activity, collage.getBackground().getFrameId());
+			String frameTitle = frameProvider.getFrameTitle(activity, collage.getBackground().getFrameId());
 			// A null title means the frame is a bundled drawable, decoded from resources at full
 			// size.
 			if (frameTitle == null) {
-				frameBitmap = BitmapFactory.decodeResource(activity.getResources(), imageLoader.getFrameDrawableId(activity, collage.getBackground().getFrameId()));
+				frameBitmap = BitmapFactory.decodeResource(activity.getResources(), frameProvider.getFrameDrawableId(activity, collage.getBackground().getFrameId()));
 			} else {
 				frameBitmap = ImageLoader.load(activity, frameTitle, maxFrameSize).getBitmap();
 			}
@@ -584,7 +584,7 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 			int width = frameWidth;
 			int height = frameHeight;
 			Background background = collage.getBackground();
-			Layout layout = layoutResolver.getLayout(collage);
+			Layout layout = layoutProvider.getLayout(collage);
 			float borderWidthRatio = collage.getBorderWidthRatio();
 			int borderColor = collage.getBorderColor();
 			String docPath = DocumentStore.getDocPath(activity, collageId);		
@@ -593,7 +593,7 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 					background.getShapeId(), background.getFrameId(),
 					(Image) collage.getImagesInHoles().get(index),
 					(Hole) layout.getHoles().get(index),
-					width, height, borderWidthRatio, borderColor, collage.getRoundCornerFactor(), docPath, shapeLoader, imageLoader, bitmapCache);
+					width, height, borderWidthRatio, borderColor, collage.getRoundCornerFactor(), docPath, shapeProvider, frameProvider, stickerResolver);
 			imageBitmaps[index] = bitmap;
 			moviePlayer.postInvalidate();
 		}
@@ -614,7 +614,7 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 			String docPath = DocumentStore.getDocPath(activity, collageId);		
 			Bitmap bitmap = collageRenderer.renderFloatingImage(activity,
 					(Image) collage.getFloatingImages().get(index), width, height, 
-					collage.getRoundCornerFactor(), docPath, bitmapCache);
+					collage.getRoundCornerFactor(), docPath, stickerResolver);
 			floatingBitmaps[index] = bitmap;
 			moviePlayer.postInvalidate();
 		}
