@@ -342,7 +342,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
   private SoundListAdapter soundAdapter;
 
   private MoviePlayerView moviePlayer;
-  private VideoPlaybackController movieScript = null;
+  private VideoPlaybackController playbackController = null;
 
   private boolean optionsEnabled = true;
   private String documentId;
@@ -354,7 +354,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
    */
   private Executor executor = Executors.newFixedThreadPool(1);
   
-  private ShareDialog pendingShareFile = null;
+  private ShareDialog shareDialog = null;
 
   private BannerManager adsController;
   private boolean fromIntent;
@@ -615,8 +615,8 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       });
     }
 
-    movieScript = new VideoPlaybackController(moviePlayer);
-    movieScript.setListener(this);
+    playbackController = new VideoPlaybackController(moviePlayer);
+    playbackController.setListener(this);
 
     toolbarIcons = (HorizontalIconListView) findViewById(R.id.toolbar_icons);
     if (isVcm) {
@@ -897,7 +897,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       return;
     }
     
-    if (pendingShareFile != null && pendingShareFile.isShowing()) {
+    if (shareDialog != null && shareDialog.isShowing()) {
     	dismissSoundDialog();
     	return;
     }
@@ -3035,13 +3035,13 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
   }
 
   private void stopSoundPreview() {
-    movieScript.pause();
+    playbackController.pause();
   }
 
   private void releaseMovieScript() {
-    if (movieScript != null) {
-      movieScript.stop();
-      movieScript = null;
+    if (playbackController != null) {
+      playbackController.stop();
+      playbackController = null;
     }
   }
 
@@ -3681,9 +3681,9 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
   }
 
   private void dismissSoundDialog() {
-  	if (pendingShareFile != null) {
-  		pendingShareFile.dismiss();
-  		pendingShareFile = null;
+  	if (shareDialog != null) {
+  		shareDialog.dismiss();
+  		shareDialog = null;
   	}
   	
   }
@@ -3698,11 +3698,11 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     if (sound != null) {
       AssetUri soundUri = sound.getUri();
       if (soundUri.isFromResources()) {
-        movieScript.setResourceId(soundUri.getResourceId(this));
+        playbackController.setResourceId(soundUri.getResourceId(this));
       } else {
         String soundPath = provider.getSoundPath(this, soundId);
         Logger2.logDebug(TAG, "SOUNDPATH RETURNED: " + soundId + " -> " + soundPath);
-        movieScript.setUri(Uri.fromFile(new File(soundPath)));
+        playbackController.setUri(Uri.fromFile(new File(soundPath)));
       }
     }
 
@@ -3927,7 +3927,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       if (exportedImage != null && FileUtils.exists3(exportedImage.getPath())) {
         ShareDialog.ShareMediaType mediaType = exportMode == 0 ? ShareDialog.ShareMediaType.PHOTO
             : ShareDialog.ShareMediaType.VIDEO;
-        pendingShareFile = ShareHelper.shareSingle(EditorActivity.this, exportedImage, mediaType);
+        shareDialog = ShareHelper.shareSingle(EditorActivity.this, exportedImage, mediaType);
       } else {
         Logger2.logWarning(TAG, "failed exporting collage");
         Toast.makeText(EditorActivity.this, R.string.error_saving_to_gallery,
