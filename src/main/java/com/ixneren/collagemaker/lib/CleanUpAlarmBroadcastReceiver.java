@@ -61,7 +61,7 @@ public class CleanUpAlarmBroadcastReceiver extends BroadcastReceiver {
 							Point size = AlertUtils.getScreenSize(appContext);
 							// The thumbnail edge is the screen's shorter side divided by the data
 							// version. For example, 1080x1920 with version 3 gives 360.
-							int thumbSize = Math.min(size.x, size.y) / BaseApplication.getInstance().getDataVersion();
+							int thumbSize = Math.min(size.x, size.y) / BaseApplication.getInstance().getThumbnailSizeDivisor();
 							CollageRenderer collageRenderer = new CollageRenderer();
 							Collage collage = CollageJson.parseCollage(DocumentStore.readDef(appContext, docId));
 							Bitmap thumb = collageRenderer.renderCollage(appContext, collage, thumbSize, 0, DocumentStore.getDocPath(appContext, docId), new LayoutCatalog(), new ShapePresets(),

@@ -3484,10 +3484,10 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     DocumentStore.writeDef(this, documentId, json);
 
 
-    // The thumbnail width is the editor's shorter side divided by getDataVersion(). Example: a
+    // The thumbnail width is the editor's shorter side divided by getThumbnailSizeDivisor(). Example: a
     // 1080 x 1600 view with a value of 2 gives 540.
     int maxWidth = Math.min(editorView.getWidth(),
-        editorView.getHeight()) / BaseApplication.getInstance().getDataVersion();
+        editorView.getHeight()) / BaseApplication.getInstance().getThumbnailSizeDivisor();
 
     CollageRenderer renderer = new CollageRenderer();
     Bitmap bmp = renderer.renderCollage(this, collage,

@@ -314,10 +314,10 @@ public class PhotoshootCollageCreator implements PhotoshootListener {
 			size.set(display.getWidth(), display.getHeight());
 		}
 		
-		int diff = BaseApplication.getInstance().getDataVersion();
-		// Thumbnail width is the shorter screen side divided by diff: 1080x1920 with diff 2 gives
-		// 540.
-		int width = Math.min(size.x, size.y) / diff;
+		int divisor = BaseApplication.getInstance().getThumbnailSizeDivisor();
+		// Thumbnail width is the shorter screen side divided by divisor: 1080x1920 with divisor 2
+		// gives 540.
+		int width = Math.min(size.x, size.y) / divisor;
 
 		Bitmap thumbnail = new CollageRenderer().renderCollage(context, collage, width, 0,
                 DocumentStore.getDocPath(context, docId),
