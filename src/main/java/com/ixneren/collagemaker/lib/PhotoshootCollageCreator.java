@@ -172,9 +172,7 @@ public class PhotoshootCollageCreator implements PhotoshootListener {
                 String title = isPastMemory ? context.getResources().getString(ResourceIds.StringIds.photoshoot_past_memories_title_2) : lastPhotoshoot.getTitle();
                 String text = isPastMemory ? context.getResources().getString(ResourceIds.StringIds.photoshoot_past_memories_text_2) : newPhotoshootTitle;
 
-				ScanResult result = new ScanResult(title, text, imagePath, intent, galleryActivityClass);
-
-				return result;
+				return new ScanResult(title, text, imagePath, intent, galleryActivityClass);
 			} else {
 				AppLog.getLogger().logException(new IllegalStateException("Thumbnail path is null for document ["+lastDocId+"]"));
 			}
