@@ -265,15 +265,15 @@ public abstract class BaseCollageAnimator {
             BitmapLayer stillBitmapLayer = builder.addProvider(imageClip, end, stillDuration);
             stillBitmapLayer.setPosition(x, y).setScale(scale).setRotation(image.getRotate());
 
-            StrokedPathLayer borderEndAnimation1 = null;
+            StrokedPathLayer stillBorderLayer = null;
             if (borderPath != null) {
-                borderEndAnimation1 = builder.addPath(borderPath, imageClip.getAspectRatio(context.getContext()), borderColor, borderWidth, end, stillDuration);
-                borderEndAnimation1.setPosition(x, y).setScale(scale).setRotation(image.getRotate());
+                stillBorderLayer = builder.addPath(borderPath, imageClip.getAspectRatio(context.getContext()), borderColor, borderWidth, end, stillDuration);
+                stillBorderLayer.setPosition(x, y).setScale(scale).setRotation(image.getRotate());
             }
 
-            applyCenter(x, y, stillBitmapLayer, borderEndAnimation1);
-            applyUniformScale(scale, stillBitmapLayer, borderEndAnimation1);
-            applyUniformRotation(image.getRotate(), stillBitmapLayer, borderEndAnimation1);
+            applyCenter(x, y, stillBitmapLayer, stillBorderLayer);
+            applyUniformScale(scale, stillBitmapLayer, stillBorderLayer);
+            applyUniformRotation(image.getRotate(), stillBitmapLayer, stillBorderLayer);
         }
     }
 
