@@ -12,17 +12,17 @@ public class PhotoshootConfig {
 	public long windowMillis = TimeUnit.HOURS.toMillis(1);
 	
 	/**
-	 * Maximum number of photos in a photoshoot
+	 * Minimum number of media items a photoshoot needs to be kept
 	 */
-	public int maxPhotos = 4;
+	public int minPhotos = 4;
 	
 	/**
-	 * Whether the photoshoot detection is enabled at all
+	 * Whether only media in the camera folders is searched
 	 */
-	public boolean enabled = true;
+	public boolean onlyCameraFolders = true;
 	
 	/**
-	 * In milliseconds; the default of 5000 is five seconds.
+	 * Maximum number of images (and of videos) queried per scan, before the device year class cap
 	 */
-	public int timeoutMillis = 5000;
+	public int maxImagesToProcess = 5000;
 }

@@ -224,7 +224,7 @@ public class PhotoshootDetector {
 
       Long endTimestamp = lastHistoricProcessedMillis;
       imagesCursor = queryImageCursor(context, firstTimestampMillis,
-          config.enabled, computeMaxImages(context, config), endTimestamp);
+          config.onlyCameraFolders, computeMaxImages(context, config), endTimestamp);
       if (imagesCursor == null) {
         Logger2.logError(LOG_TAG, "Got a null imagesCursor, aborting.");
         return EMPTY_PHOTOSHOOTS;
@@ -234,7 +234,7 @@ public class PhotoshootDetector {
       boolean includeVideos = IxnerenAppInfo.getCurrentApp(context) == IxnerenAppInfo.SLIDESHOW_MAKER
           && VideoSupportVerifier.getInstance().isPassedVerification();
       if (includeVideos) {
-        videosCursor = queryVideoCursor(context, firstTimestampMillis, config.enabled,
+        videosCursor = queryVideoCursor(context, firstTimestampMillis, config.onlyCameraFolders,
             computeMaxImages(context, config), endTimestamp, 3000);
       }
 
@@ -293,10 +293,10 @@ public class PhotoshootDetector {
   private List<Photoshoot> findNewPhotoshoots(Context context, PhotoshootConfig config) throws IOException {
     Logger2.logError(LOG_TAG, "Searching for new photoshoots:");
     Logger2.logError(LOG_TAG,
-        "MIN_IMAGES_IN_PHOTOSHOOT=" + config.maxPhotos + "\n" +
+        "MIN_IMAGES_IN_PHOTOSHOOT=" + config.minPhotos + "\n" +
             "MAX_TIME_BETWEEN_IMAGES=" + config.windowMillis + "\n" +
-            "SHOULD_ONLY_USE_CAMERA_FOLDERS " + config.enabled + "\n" +
-            "MAX_IMAGES_TO_PROCESS=" + config.timeoutMillis + "\n");
+            "SHOULD_ONLY_USE_CAMERA_FOLDERS " + config.onlyCameraFolders + "\n" +
+            "MAX_IMAGES_TO_PROCESS=" + config.maxImagesToProcess + "\n");
 
     Cursor imagesCursor = null;
     Cursor videoCursor = null;
@@ -320,7 +320,7 @@ public class PhotoshootDetector {
       int maxImages = computeMaxImages(context, config);
       Logger2.logError(LOG_TAG, "processing up to: " + maxImages);
 
-      imagesCursor = queryImageCursor(context, lastSeenDateTakenTimestamp, config.enabled, maxImages, null);
+      imagesCursor = queryImageCursor(context, lastSeenDateTakenTimestamp, config.onlyCameraFolders, maxImages, null);
       if (imagesCursor == null) {
         Logger2.logError(LOG_TAG, "Got a null cursor, aborting.");
         return EMPTY_PHOTOSHOOTS;
@@ -330,7 +330,7 @@ public class PhotoshootDetector {
       // videos are only included for slideshow
       boolean shouldScanHistorically = currentApp == IxnerenAppInfo.SLIDESHOW_MAKER;
       if (shouldScanHistorically) {
-        videoCursor = queryVideoCursor(context, lastSeenDateTakenTimestamp, config.enabled,
+        videoCursor = queryVideoCursor(context, lastSeenDateTakenTimestamp, config.onlyCameraFolders,
             maxImages, null, 3000);
       }
 
@@ -354,7 +354,7 @@ public class PhotoshootDetector {
 
   /**
    * Walks media from the merger, grouping items whose date taken is within windowMillis of the
-   * shoot's first item. Shoots with at least config.maxPhotos items that isPhotoshootKept accepts
+   * shoot's first item. Shoots with at least config.minPhotos items that isPhotoshootKept accepts
    * are collected. Stops early once maxPhotoshoots are found when it is non-null.
    */
   private DetectorResult groupPhotoshoots(Context context, PhotoshootConfig config, Cursor imagesCursor,
@@ -423,7 +423,7 @@ public class PhotoshootDetector {
         if (seenEnoughTime) {
           // Checked only when a shoot is closed; a shoot still open when the merger finishes is
           // not added.
-          if (currentShoot.size() >= config.maxPhotos && isPhotoshootKept(context, currentShoot)) {
+          if (currentShoot.size() >= config.minPhotos && isPhotoshootKept(context, currentShoot)) {
             result.photoshoots.add(currentShoot);
             if (maxPhotoshoots != null && result.photoshoots.size() == maxPhotoshoots) {
               // Skips the leastRecentTsSeen update below, so that value is the date of the media
@@ -594,8 +594,8 @@ public class PhotoshootDetector {
   }
 
   /**
-   * Device year class sets the cap between config.timeoutMillis / 2 (2008) and
-   * config.timeoutMillis (2014). An unknown year class (-1) counts as 2012. Example: timeoutMillis
+   * Device year class sets the cap between config.maxImagesToProcess / 2 (2008) and
+   * config.maxImagesToProcess (2014). An unknown year class (-1) counts as 2012. Example: maxImagesToProcess
    * 1000 gives 500 at 2008 and 1000 at 2014.
    */
   private int computeMaxImages(Context context, PhotoshootConfig config) {
@@ -603,7 +603,7 @@ public class PhotoshootDetector {
     if (yearClass == -1) {
       yearClass = 2012;
     }
-    int maxImages = Math.round(Interpolation.remap(2008f, 2014f, yearClass, config.timeoutMillis / 2, config.timeoutMillis));
+    int maxImages = Math.round(Interpolation.remap(2008f, 2014f, yearClass, config.maxImagesToProcess / 2, config.maxImagesToProcess));
     return maxImages;
   }
 
