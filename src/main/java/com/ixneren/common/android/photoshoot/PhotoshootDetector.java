@@ -328,8 +328,8 @@ public class PhotoshootDetector {
 
       IxnerenAppInfo currentApp = IxnerenAppInfo.getCurrentApp(context);
       // videos are only included for slideshow
-      boolean shouldScanHistorically = currentApp == IxnerenAppInfo.SLIDESHOW_MAKER;
-      if (shouldScanHistorically) {
+      boolean includeVideos = currentApp == IxnerenAppInfo.SLIDESHOW_MAKER;
+      if (includeVideos) {
         videoCursor = queryVideoCursor(context, lastSeenDateTakenTimestamp, config.onlyCameraFolders,
             maxImages, null, 3000);
       }
