@@ -269,7 +269,7 @@ public class PhotoshootDetector {
 
   }
 
-  private Cursor queryAllImages(Context context) {
+  private Cursor queryEmptyVideoCursor(Context context) {
     return queryVideoCursor(context, 0, true, 0, 0L, 0);
   }
 
@@ -361,7 +361,7 @@ public class PhotoshootDetector {
       Cursor videosCursor, Integer maxPhotoshoots) throws IOException {
 
     if (videosCursor == null) {
-      videosCursor = queryAllImages(context);
+      videosCursor = queryEmptyVideoCursor(context);
     }
 
     DetectorResult result = new DetectorResult();
