@@ -600,10 +600,10 @@ public class PhotoshootDetector {
    */
   private int computeMaxImages(Context context, PhotoshootConfig config) {
     int yearClass = YearClass.get(context);
-    if (yearClass == -1) {
-      yearClass = 2012;
+    if (yearClass == YearClass.CLASS_UNKNOWN) {
+      yearClass = YearClass.CLASS_2012;
     }
-    int maxImages = Math.round(Interpolation.remap(2008f, 2014f, yearClass, config.maxImagesToProcess / 2, config.maxImagesToProcess));
+    int maxImages = Math.round(Interpolation.remap(YearClass.CLASS_2008, YearClass.CLASS_2014, yearClass, config.maxImagesToProcess / 2, config.maxImagesToProcess));
     return maxImages;
   }
 
