@@ -21,7 +21,7 @@ class ExperimentStore {
 	 * thread runs sees no value yet.
 	 */
 	private ExperimentStore(Context context, final Collection<ExperimentDefinition> definitions) {
-		final SharedPreferences prefs = context.getSharedPreferences("experiments", 0);
+		final SharedPreferences prefs = context.getSharedPreferences("experiments", Context.MODE_PRIVATE);
 		new Thread(){
 			public void run() {
 				synchronized (ExperimentStore.this) {
@@ -50,7 +50,7 @@ class ExperimentStore {
 	}
 	
 	synchronized void saveAll(Context context, Collection<ExperimentDefinition> definitions) {
-		SharedPreferences prefs = context.getSharedPreferences("experiments", 0);
+		SharedPreferences prefs = context.getSharedPreferences("experiments", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		for(ExperimentDefinition definition : definitions) {
 			// Only definitions with a variant are written, so an id with no variant keeps
