@@ -220,7 +220,7 @@ public class SoundPickerActivity extends AppCompatActivity {
 	    	  Cursor mCursor = mAdapter.getCursor();
 	    	  Intent retIntent = new Intent();
 	    	  retIntent.setData(getSoundUri(mCursor));
-	    	  retIntent.setFlags(1);
+	    	  retIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 	    	  this.setResult(RESULT_OK, retIntent);
 	    	  finish();
 	      }
