@@ -119,15 +119,15 @@ public class Background implements Proguard.Keep {
     }
     
     // Expects another Background. shapeId must be non-null on this object.
-    Background l2 = (Background)obj;
+    Background other = (Background)obj;
     
     // Nullable fields count as equal when both are null or equal by equals().
     return (
-        (shapeId.equals(l2.shapeId) &&
-        color == l2.color)) &&
-        ( ( frameId == null && l2.frameId == null) || (frameId != null && frameId.equals(l2.frameId)) ) &&
-        ( ( image == null && l2.image == null ) ||  (image != null && image.equals(l2.image)) ) &&
-        ( ( textureId == null && l2.textureId == null ) ||  (textureId != null && textureId.equals(l2.textureId)) )
+        (shapeId.equals(other.shapeId) &&
+        color == other.color)) &&
+        ( ( frameId == null && other.frameId == null) || (frameId != null && frameId.equals(other.frameId)) ) &&
+        ( ( image == null && other.image == null ) ||  (image != null && image.equals(other.image)) ) &&
+        ( ( textureId == null && other.textureId == null ) ||  (textureId != null && textureId.equals(other.textureId)) )
         ;
     
   }
