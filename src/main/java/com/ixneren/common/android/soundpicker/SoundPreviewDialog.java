@@ -73,7 +73,7 @@ public class SoundPreviewDialog extends Dialog {
 		findViewById(R.id.cancel_preview).setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				stopPlayback();
 				dismiss();
 			}
