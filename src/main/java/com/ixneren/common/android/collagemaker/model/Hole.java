@@ -126,8 +126,7 @@ public class Hole implements Proguard.Keep {
     p[8] = x3; p[9] = y2;//D
     p[10] = x2; p[11] = y2;//F
     
-    Hole hole = newPath(p);
-    return hole;
+    return newPath(p);
   }
 
   /**
@@ -156,8 +155,7 @@ public class Hole implements Proguard.Keep {
     p[8] = x2; p[9] = y3;//C
     p[10] = x2; p[11] = y2;//B
     
-    Hole hole = newPath(p);    
-    return hole;
+    return newPath(p);
   }
   
   /**
