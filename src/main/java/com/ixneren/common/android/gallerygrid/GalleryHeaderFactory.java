@@ -11,7 +11,6 @@ public class GalleryHeaderFactory extends RowFactory {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Inflating with the parent but attachToRoot false gives the view the parent's layout
         // params without adding it. The caller attaches it.
-        GalleryHeaderHolder holder = new GalleryHeaderHolder((ViewGroup) inflater.inflate(R.layout.gallery_row_header, parent, false));
-        return holder;
+        return new GalleryHeaderHolder((ViewGroup) inflater.inflate(R.layout.gallery_row_header, parent, false));
     }
 }

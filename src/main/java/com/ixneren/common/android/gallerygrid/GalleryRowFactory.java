@@ -11,7 +11,6 @@ public class GalleryRowFactory extends RowFactory {
     public RowViewHolder createHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot false: the parent supplies layout params and the caller adds the view.
-        GalleryRowHolder holder = new GalleryRowHolder((ViewGroup) inflater.inflate(R.layout.gallery_row_items, parent, false));
-        return holder;
+        return new GalleryRowHolder((ViewGroup) inflater.inflate(R.layout.gallery_row_items, parent, false));
     }
 }

@@ -11,7 +11,6 @@ public class NativeAdFactory extends RowFactory {
     public RowViewHolder createHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot false: the parent supplies layout params and the caller adds the view.
-        NativeAdHolder holder = new NativeAdHolder((ViewGroup) inflater.inflate(R.layout.gallery_row_native_ad, parent, false));
-        return holder;
+        return new NativeAdHolder((ViewGroup) inflater.inflate(R.layout.gallery_row_native_ad, parent, false));
     }
 }

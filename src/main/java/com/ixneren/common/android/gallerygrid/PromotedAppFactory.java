@@ -10,7 +10,6 @@ public class PromotedAppFactory extends RowFactory {
     public RowViewHolder createHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot false: the parent supplies layout params and the caller adds the view.
-        PromotedAppHolder holder = new PromotedAppHolder((ViewGroup) inflater.inflate(R.layout.gallery_row_promoted_app, parent, false));
-        return holder;
+        return new PromotedAppHolder((ViewGroup) inflater.inflate(R.layout.gallery_row_promoted_app, parent, false));
     }
 }

@@ -10,7 +10,6 @@ public class RateFactory extends RowFactory {
     public RowViewHolder createHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot false: the parent supplies layout params and the caller adds the view.
-        RateHolder holder = new RateHolder((ViewGroup) inflater.inflate(R.layout.gallery_row_rate, parent, false));
-        return holder;
+        return new RateHolder((ViewGroup) inflater.inflate(R.layout.gallery_row_rate, parent, false));
     }
 }

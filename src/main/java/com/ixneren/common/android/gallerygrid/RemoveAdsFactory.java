@@ -10,7 +10,6 @@ public class RemoveAdsFactory extends RowFactory {
     public RowViewHolder createHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Uses the base RowViewHolder because this row binds no item-specific views.
-        RowViewHolder holder = new RowViewHolder((ViewGroup) inflater.inflate(R.layout.gallery_row_remove_ads_promotion, parent, false));
-        return holder;
+        return new RowViewHolder((ViewGroup) inflater.inflate(R.layout.gallery_row_remove_ads_promotion, parent, false));
     }
 }
