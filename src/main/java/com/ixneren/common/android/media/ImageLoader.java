@@ -45,8 +45,7 @@ public class ImageLoader {
 		int w = Math.max(1, (int) (maxSize * maxSizeFactor));
 		// Based on width only, rounded. For example, width 4000 with maxSize 1000 gives 4, and
 		// 1400 gives 1.
-		int sampleSize = Math.max(1, Math.round(size.x / (float) w));
-		return sampleSize;
+		return Math.max(1, Math.round(size.x / (float) w));
 	}
 	
 	public static Point getImageSize(String path) {
