@@ -603,8 +603,7 @@ public class PhotoshootDetector {
     if (yearClass == YearClass.CLASS_UNKNOWN) {
       yearClass = YearClass.CLASS_2012;
     }
-    int maxImages = Math.round(Interpolation.remap(YearClass.CLASS_2008, YearClass.CLASS_2014, yearClass, config.maxImagesToProcess / 2, config.maxImagesToProcess));
-    return maxImages;
+    return Math.round(Interpolation.remap(YearClass.CLASS_2008, YearClass.CLASS_2014, yearClass, config.maxImagesToProcess / 2, config.maxImagesToProcess));
   }
 
   private static Cursor queryImageCursor(Context context, long oldestDateTakenTimestamp, boolean shouldOnlyUseCameraFolders, int maxImages,
