@@ -624,8 +624,7 @@ public class CollageRenderer {
 		float scaleRad = Interpolation.remap(0, 1, Interpolation.clamp(scalePerc, 0, 1), MIN_RAD, MAX_RAD);
 
 		float maxHoleSide = Math.max(hole.getWidth(), hole.getHeight());
-		float percent = FloatMath.max(.001f, (maxHoleSide - scaleRad) / maxHoleSide);
-		return percent;
+		return FloatMath.max(.001f, (maxHoleSide - scaleRad) / maxHoleSide);
 	}
 	
 	/**
