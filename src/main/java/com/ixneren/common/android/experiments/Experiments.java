@@ -55,7 +55,7 @@ public class Experiments {
 				// Rounds the rollout down to a whole percent divisible by the group count, giving
 				// every group an equal number of percentiles. For example, 0.5 with 2 variants:
 				// 50/3=16, 16*3=48, giving 0.48.
-				this.rolloutFraction = ((int)(100*rolloutFraction)) / (additionalVariants.length + 1) * (additionalVariants.length + 1) / (float)100;
+				this.rolloutFraction = ((int)(100*rolloutFraction)) / (additionalVariants.length + 1) * (additionalVariants.length + 1) / 100f;
 			}
 		}
 

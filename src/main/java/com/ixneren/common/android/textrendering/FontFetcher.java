@@ -169,7 +169,7 @@ public class FontFetcher {
 
       if (italic) {
         // Italic is written as "1.0" and left out entirely when false.
-        builder.append("&italic=").append((float)1);
+        builder.append("&italic=").append(1f);
       }
 
       if (bestEffort != null) {
