@@ -45,7 +45,7 @@ public class PcmAudioRecorder {
 
     @Override
     public void run() {
-      short[] reaBuffer = new short[512];
+      short[] readBuffer = new short[512];
       try {
         int bufferSize = 6 * AudioRecord.getMinBufferSize(AudioConfig.getSampleRate(),
             AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
@@ -62,9 +62,9 @@ public class PcmAudioRecorder {
         }
 
         while (!stopRequested) {
-          int amount = audioRecord.read(reaBuffer, 0, reaBuffer.length);
+          int amount = audioRecord.read(readBuffer, 0, readBuffer.length);
 
-          writeSamples(reaBuffer, amount);
+          writeSamples(readBuffer, amount);
         }
       } finally {
         // Stop and release are allowed to fail because the recorder may never have started.
@@ -119,7 +119,7 @@ public class PcmAudioRecorder {
      * bytesWritten and maxBytes both count samples, and each sample takes two bytes in the file.
      * At a rate of 44100, a 10-second limit stops saving after 441000 samples.
      */
-    public void writeSamples(short[] reaBuffer, int amount) {
+    public void writeSamples(short[] readBuffer, int amount) {
       if (!saving) {
         return;
       }
@@ -127,7 +127,7 @@ public class PcmAudioRecorder {
       int i = 0;
       try {
         for (i = 0; i < amount; i++) {
-          short next = reaBuffer[i];
+          short next = readBuffer[i];
 
           threadStream.writeShort(next);
 
