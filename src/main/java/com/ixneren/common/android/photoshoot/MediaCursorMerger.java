@@ -39,26 +39,26 @@ class MediaCursorMerger {
 	private int[] longitudeColumns = new int[2];
 	private int[] latitudeColumns = new int[2];
 	
-	MediaCursorMerger(Context appContext, Cursor cur, Cursor cur2) {
+	MediaCursorMerger(Context appContext, Cursor imageCursor, Cursor videoCursor) {
 		this.appContext = appContext.getApplicationContext();
-		this.imageCursor = cur;
-		this.videoCursor = cur2;
+		this.imageCursor = imageCursor;
+		this.videoCursor = videoCursor;
 		
-		dataColumns[IMAGE_SOURCE] = cur.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		orientationColumns[IMAGE_SOURCE] = cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.ORIENTATION);
-		bucketColumns[IMAGE_SOURCE] = cur.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-		dateColumns[IMAGE_SOURCE] = cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_TAKEN);
-		longitudeColumns[IMAGE_SOURCE] = cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.LONGITUDE);
-		latitudeColumns[IMAGE_SOURCE] = cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.LATITUDE);
+		dataColumns[IMAGE_SOURCE] = imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+		orientationColumns[IMAGE_SOURCE] = imageCursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.ORIENTATION);
+		bucketColumns[IMAGE_SOURCE] = imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+		dateColumns[IMAGE_SOURCE] = imageCursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_TAKEN);
+		longitudeColumns[IMAGE_SOURCE] = imageCursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.LONGITUDE);
+		latitudeColumns[IMAGE_SOURCE] = imageCursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.LATITUDE);
 				
-		dataColumns[VIDEO_SOURCE] = cur2.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA);
-		bucketColumns[VIDEO_SOURCE] = cur2.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-		dateColumns[VIDEO_SOURCE] = cur2.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATE_TAKEN);
-		longitudeColumns[VIDEO_SOURCE] = cur2.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.LONGITUDE);
-		latitudeColumns[VIDEO_SOURCE] = cur2.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.LATITUDE);
+		dataColumns[VIDEO_SOURCE] = videoCursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA);
+		bucketColumns[VIDEO_SOURCE] = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
+		dateColumns[VIDEO_SOURCE] = videoCursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATE_TAKEN);
+		longitudeColumns[VIDEO_SOURCE] = videoCursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.LONGITUDE);
+		latitudeColumns[VIDEO_SOURCE] = videoCursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.LATITUDE);
 		
 		// position counts merged items, from 0 up to this total.
-		this.totalCount = cur.getCount()+cur2.getCount();
+		this.totalCount = imageCursor.getCount()+videoCursor.getCount();
 	}
 	
 	boolean isAtStart() {
