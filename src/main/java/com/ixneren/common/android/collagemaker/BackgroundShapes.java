@@ -55,8 +55,8 @@ public abstract class BackgroundShapes {
   public BackgroundShape getRandomShape() {
     // Throws when no shape with a non-zero order has been added, since get(0) fails on an empty
     // list.
-    int rind = (int) (Math.random() * indexedShapes.size());
-    return indexedShapes.get(rind);
+    int randomIndex = (int) (Math.random() * indexedShapes.size());
+    return indexedShapes.get(randomIndex);
   }
   
   public int getShapeCount() {

@@ -62,7 +62,7 @@ public abstract class TextureRegistry {
 
   public Texture getRandomTexture() {
     // Throws when no visible texture has been added.
-    int rtex = (int) (Math.random() * textures.size());
-    return textures.get(rtex);
+    int randomIndex = (int) (Math.random() * textures.size());
+    return textures.get(randomIndex);
   }
 }
