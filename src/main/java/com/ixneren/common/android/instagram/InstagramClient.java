@@ -260,9 +260,9 @@ public class InstagramClient {
 			for (int i = 0; i < length; ++i) {
 				JSONObject image = data.getJSONObject(i);
 				if (image.has("images")) {
-					JSONObject images2 = image.getJSONObject("images");
-					String thumbnailUrl = images2.getJSONObject("thumbnail").getString("url");
-					String imageUrl = images2.getJSONObject("standard_resolution").getString("url");
+					JSONObject imageVersions = image.getJSONObject("images");
+					String thumbnailUrl = imageVersions.getJSONObject("thumbnail").getString("url");
+					String imageUrl = imageVersions.getJSONObject("standard_resolution").getString("url");
 					images.add(new UserImage(thumbnailUrl, imageUrl));
 				}
 
