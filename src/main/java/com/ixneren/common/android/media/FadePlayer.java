@@ -155,8 +155,8 @@ public class FadePlayer {
 			time += delay;
 			delay = 0;
 			
-			float rdr = (float) time / this.fadeDuration; 
-			this.volume *= rdr;
+			float remainingFraction = (float) time / this.fadeDuration; 
+			this.volume *= remainingFraction;
 		}
 			
 		
