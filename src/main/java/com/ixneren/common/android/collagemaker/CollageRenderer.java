@@ -315,8 +315,8 @@ public class CollageRenderer {
 					imgH = imageSize.x;
 				}
 				
-				float xRatio = (float)(hole.getWidth()) / imgW;
-				float yRatio = (float)(hole.getHeight()) / imgH;
+				float xRatio = hole.getWidth() / imgW;
+				float yRatio = hole.getHeight() / imgH;
 				
 				imageRatio = Math.max(xRatio, yRatio) * imageSize.x / hole.getWidth();
 				
