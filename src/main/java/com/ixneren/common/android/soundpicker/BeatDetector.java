@@ -31,11 +31,11 @@ public class BeatDetector {
 			smoothedScores[0] = frameGains[0];
 			smoothedScores[1] = frameGains[1];
 		} else if (numFrames > 2) {
-			smoothedScores[0] = (double) (frameGains[0] / 2.0 + frameGains[1] / 2.0);
+			smoothedScores[0] = frameGains[0] / 2.0 + frameGains[1] / 2.0;
 			for (int i = 1; i < numFrames - 1; i++) {
-				smoothedScores[i] = (double) (frameGains[i - 1] / 3.0 + frameGains[i] / 3.0 + frameGains[i + 1] / 3.0);
+				smoothedScores[i] = frameGains[i - 1] / 3.0 + frameGains[i] / 3.0 + frameGains[i + 1] / 3.0;
 			}
-			smoothedScores[numFrames - 1] = (double) (frameGains[numFrames - 2] / 2.0 + frameGains[numFrames - 1] / 2.0);
+			smoothedScores[numFrames - 1] = frameGains[numFrames - 2] / 2.0 + frameGains[numFrames - 1] / 2.0;
 		}
 		
 		// Normalize the gain scores
@@ -93,7 +93,7 @@ public class BeatDetector {
 		double range = maxGain2 - minGain;
 		
 		for (int i = 0; i < numFrames; i++) {
-			double value = (double) (smoothedScores[i] * scaleFactor - minGain) / range;
+			double value = (smoothedScores[i] * scaleFactor - minGain) / range;
 			if (value < 0.0)
 				value = 0.0;
 			if (value > 1.0)
