@@ -493,8 +493,8 @@ public class CollageRenderer {
 				applyImageTransform(matrix, image, scale);
 				matrix.postTranslate(width / 2, height / 2);
 				
-				// Only type 0 images get the rounded-rectangle mask. Others are drawn unclipped.
-				if (image.getType() == 0) {
+				// Only TYPE_PHOTO images get the rounded-rectangle mask. Others are drawn unclipped.
+				if (image.getType() == Image.TYPE_PHOTO) {
 					clipPath.reset();
 					clipPath.addRect(0, 0, width, height, Direction.CW);
 					clipPath.setFillType(FillType.WINDING);
@@ -635,7 +635,7 @@ public class CollageRenderer {
 		if (image.hasRoundCornerFactor()) {
 			roundCornerFactor = image.getRoundCornerFactor();
 		} else {
-			if (image.getType() != 0) {
+			if (image.getType() != Image.TYPE_PHOTO) {
 				roundCornerFactor = 0;
 			}
 		}
@@ -779,7 +779,7 @@ public class CollageRenderer {
 				// halves show, which matches the visible width of hole borders.
 				borderWidth = image.getBorderWidthRatio() * size * 0.5f;
 			} else {
-				if (image.getType() == 0) {
+				if (image.getType() == Image.TYPE_PHOTO) {
 					borderWidth = collage.getBorderWidthRatio() * size * 0.5f;					
 				}
 			}			
