@@ -14,11 +14,11 @@ public enum ContentType {
 	/**
 	 * Each value is offset by 15000, e.g. TYPE_PHOTOSHOOT gives 15001.
 	 */
-	private final int defaultValue = 15000;
+	private final int valueOffset = 15000;
 	private int value;
 
 	private ContentType(int value) {
-		this.value = defaultValue + value;
+		this.value = valueOffset + value;
 	}
 	
 	public int getValue() {
