@@ -217,9 +217,9 @@ public class SoundPickerActivity extends AppCompatActivity {
 	      }
 
 	      private void returnSelectedSound() {
-	    	  Cursor mCursor = mAdapter.getCursor();
+	    	  Cursor cursor = mAdapter.getCursor();
 	    	  Intent retIntent = new Intent();
-	    	  retIntent.setData(getSoundUri(mCursor));
+	    	  retIntent.setData(getSoundUri(cursor));
 	    	  retIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 	    	  this.setResult(RESULT_OK, retIntent);
 	    	  finish();
