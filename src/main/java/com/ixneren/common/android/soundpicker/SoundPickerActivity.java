@@ -229,25 +229,23 @@ public class SoundPickerActivity extends AppCompatActivity {
 	       * Sorted by TITLE_KEY. The managed cursor's lifecycle follows the activity.
 	       */
 	      private Cursor queryInternal(String whereClause, String[] whereArgs) {
-	    	  Cursor cursor = managedQuery(
+	    	  return managedQuery(
 	    	  MediaStore.Audio.Media.INTERNAL_CONTENT_URI,
 	    	  INTERNAL_COLUMNS,
 	    	  whereClause,
 	    	  whereArgs,
 	    	  MediaStore.Audio.Media.TITLE_KEY
 	    	  );
-	    	  return cursor;
 	    	}
 	    	 
 	    	private Cursor queryExternal(String whereClause, String[] whereArgs) {
-	    	  Cursor cursor = managedQuery(
+	    	  return managedQuery(
 	    	    MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 	    	    EXTERNAL_COLUMNS,
 	    	    whereClause,
 	    	    whereArgs,
 	    	    MediaStore.Audio.Media.TITLE_KEY
 	    	  );
-	    	  return cursor;
 	    	}
 	    	
 	      /**
