@@ -641,9 +641,7 @@ public class CollageRenderer {
 		}
 
 		float maxCornerRadiusPercent = 0.1f;
-		float cornerRadius = size * maxCornerRadiusPercent * roundCornerFactor;
-		
-		return cornerRadius;
+		return size * maxCornerRadiusPercent * roundCornerFactor;
 	}
 
 	public Bitmap renderCollage(Context context, Collage collage, int size, int padingColor, String basePath, LayoutRegistry layoutRegistry, BackgroundShapes backgroundShapes, FrameRegistry frameRegistry, TextureRegistry textureRegistry, StickerResolver stickerResolver, Callback<Integer> progressCallback) {
