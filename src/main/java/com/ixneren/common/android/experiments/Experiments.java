@@ -261,9 +261,7 @@ public class Experiments {
 	 * cast throw, and getVariant then returns the default.
 	 */
 	private static synchronized String getRemoteOverride(ExperimentDefinition definition) {
-		String experimentVariantOverrides = (String) Json.toMap(PreferenceRegistry.getReader().getString(CPREF_EXPERIMENT_DEFINITIONS))
+		return (String) Json.toMap(PreferenceRegistry.getReader().getString(CPREF_EXPERIMENT_DEFINITIONS))
 				.get(definition.experimentId.name());
-
-		return experimentVariantOverrides;
 	}
 }
