@@ -40,7 +40,7 @@ public class AirplaneTransition extends Transition {
 
 	@Override
 	public void apply(Context context, TimelineBuilder2 timeline, VideoClip fromClip,
-			VideoClip toClip, int totalDuration, int appZoomGravity,
+			VideoClip toClip, int totalDuration, int backgroundColor,
 			Random random) {
 		int start = toClip.getStartFrame();
 		int transitionTime = scaleDuration(totalDuration);

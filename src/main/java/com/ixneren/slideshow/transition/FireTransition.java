@@ -51,7 +51,7 @@ public class FireTransition extends Transition {
     }
 
     @Override
-    public void apply(Context context, TimelineBuilder2 builder, VideoClip previousClip, VideoClip currentClip, int totalDurationMs, int totalFrames, Random random) {
+    public void apply(Context context, TimelineBuilder2 builder, VideoClip previousClip, VideoClip currentClip, int totalDurationMs, int backgroundColor, Random random) {
         int transitionFrames = fireDuration(totalDurationMs);
         // One 30-frame simulation drives both layers below, so the hole and the drawn flames come
         // from the same burn. With no outgoing clip, the incoming clip is revealed where it burns.

@@ -41,7 +41,7 @@ public class FlashTransition extends Transition {
     }
 
     @Override
-    public void apply(Context context, TimelineBuilder2 builder, VideoClip previousClip, VideoClip currentClip, int totalDurationMs, int totalFrames, Random random) {
+    public void apply(Context context, TimelineBuilder2 builder, VideoClip previousClip, VideoClip currentClip, int totalDurationMs, int backgroundColor, Random random) {
         final int startFrame = currentClip.getStartFrame();
         final int transitionFrames = flashDuration(totalDurationMs);
         final int endFrame = startFrame + transitionFrames;

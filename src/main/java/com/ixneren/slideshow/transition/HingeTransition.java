@@ -67,7 +67,7 @@ public class HingeTransition extends Transition {
     }
 
     @Override
-    public void apply(Context context, TimelineBuilder2 builder, VideoClip previousClip, VideoClip currentClip, int totalDurationMs, int totalFrames, Random random) {
+    public void apply(Context context, TimelineBuilder2 builder, VideoClip previousClip, VideoClip currentClip, int totalDurationMs, int backgroundColor, Random random) {
         final int startFrame = currentClip.getStartFrame();
         final int endFrame = startFrame + getStartDuration(totalDurationMs);
 

@@ -248,7 +248,7 @@ public class ShapeTransition extends Transition {
                       VideoClip previousClip,
                       VideoClip currentClip,
                       int totalDurationMs,
-                      int totalFrames,
+                      int backgroundColor,
                       Random random) {
 
         // The sound starts with the transition, at the incoming clip's first frame.

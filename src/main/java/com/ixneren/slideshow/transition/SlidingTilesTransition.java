@@ -43,7 +43,7 @@ public class SlidingTilesTransition extends Transition {
     }
 
     @Override
-    public void apply(Context context, TimelineBuilder2 timeline, VideoClip fromClip, VideoClip toClip, int totalDuration, int appZoomGravity, Random random) {
+    public void apply(Context context, TimelineBuilder2 timeline, VideoClip fromClip, VideoClip toClip, int totalDuration, int backgroundColor, Random random) {
         int start = toClip.getStartFrame();
         int transitionTime = scaleDuration(totalDuration);
         int appearTime = transitionTime / 2;

@@ -48,7 +48,7 @@ public class SumoTransition extends Transition {
 	@Override
 	public void apply(Context context, TimelineBuilder2 timeline,
 			VideoClip fromClip, VideoClip toClip, int totalDuration,
-			int appZoomGravity, Random random) {
+			int backgroundColor, Random random) {
 
 		float ratio = toClip.measure(context);
 		int start = toClip.getStartFrame();

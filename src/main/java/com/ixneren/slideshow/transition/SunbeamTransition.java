@@ -91,7 +91,7 @@ public class SunbeamTransition extends Transition {
 	@Override
 	public void apply(Context context, TimelineBuilder2 timeline,
 			VideoClip fromClip, VideoClip toClip, int totalDuration,
-			int appZoomGravity, Random random) {
+			int backgroundColor, Random random) {
 		
 		Direction d = Direction.values()[random.nextInt(Direction.values().length)];
 		

@@ -40,7 +40,7 @@ public class TileRotate3dTransition extends Transition {
 	@Override
 	public void apply(Context context, TimelineBuilder2 timeline,
 			VideoClip fromClip, VideoClip toClip, int totalDuration,
-			int appZoomGravity, Random random) {
+			int backgroundColor, Random random) {
 		int start = toClip.getStartFrame();
 		
 		int transitionDuration = scaleDuration(totalDuration);
