@@ -70,7 +70,7 @@ public class DiagonalTransition extends Transition {
 
     // This is the horizontal span of a strip scaled to 1/16 of 1000 (62.5) once rotated 45°:
     // 62.5·√2 ≈ 88.4. The next line converts it to NDC, which is 2 wide, giving ≈0.177.
-    final float CELL_WIDTH = (float) FloatMath.sqrt(2) * 125 / 2f;
+    final float CELL_WIDTH = FloatMath.sqrt(2) * 125 / 2f;
     final float CELL_EFFECTIVE_WIDTH = CELL_WIDTH / 1000f * 2f;
     DiagonalStripTexture strip = new DiagonalStripTexture(builder.getAspectRatio(), bgColor);
 

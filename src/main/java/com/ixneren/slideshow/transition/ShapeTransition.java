@@ -278,7 +278,7 @@ public class ShapeTransition extends Transition {
             // The overlay covers the same frames as the mask, starting at the incoming clip's
             // start.
             builder.addShapeLayer(EffectLayers.createLayer(shapeType.duration,
-                    (VideoEffect) shapeType.overlayShape.create(),
+                    shapeType.overlayShape.create(),
                     currentClip.measure(context),
                     getStartDuration(totalDurationMs)), currentClip.getStartFrame(), getStartDuration(totalDurationMs)).setScaleX(1.0f);
         }
