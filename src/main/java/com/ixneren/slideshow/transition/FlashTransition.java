@@ -45,7 +45,6 @@ public class FlashTransition extends Transition {
         final int startFrame = currentClip.getStartFrame();
         final int transitionFrames = flashDuration(totalDurationMs);
         final int endFrame = startFrame + transitionFrames;
-        final VideoClip currentOpaque = currentClip;
         // Kept between 0.1 and 0.9 so the flash point stays away from the edges.
         final float nx = 0.1f + 0.8f * random.nextFloat();
         final float ny = 0.1f + 0.8f * random.nextFloat();
@@ -54,10 +53,10 @@ public class FlashTransition extends Transition {
         if (previousClip == null) {
             // With no outgoing clip, the incoming one grows from scale 0 at the flash point to
             // full size at the centre over the whole transition.
-            currentOpaque.addScaleXKeyframe(startFrame, 0, ACCELERATE);
-            currentOpaque.addScaleXKeyframe(endFrame, 1, ACCELERATE);
-            currentOpaque.addPositionKeyframe(startFrame, flashX, flashY, ACCELERATE);
-            currentOpaque.addPositionKeyframe(endFrame, 0, 0, ACCELERATE);
+            currentClip.addScaleXKeyframe(startFrame, 0, ACCELERATE);
+            currentClip.addScaleXKeyframe(endFrame, 1, ACCELERATE);
+            currentClip.addPositionKeyframe(startFrame, flashX, flashY, ACCELERATE);
+            currentClip.addPositionKeyframe(endFrame, 0, 0, ACCELERATE);
         } else {
             // Integer division gives the outgoing copy the first half. For example, 601 gives 300.
             final int newFrames = transitionFrames / 2;
@@ -70,11 +69,11 @@ public class FlashTransition extends Transition {
 
             // The incoming clip is held at scale 0 until the midpoint and then grows from the
             // flash point, so the two clips do not overlap in time.
-            currentOpaque.addScaleXKeyframe(startFrame, 0, ACCELERATE);
-            currentOpaque.addScaleXKeyframe(startFrame+transitionFrames/2, 0, ACCELERATE);
-            currentOpaque.addScaleXKeyframe(endFrame, 1, ACCELERATE);
-            currentOpaque.addPositionKeyframe(startFrame+transitionFrames/2, flashX, flashY, ACCELERATE);
-            currentOpaque.addPositionKeyframe(endFrame, 0, 0, ACCELERATE);
+            currentClip.addScaleXKeyframe(startFrame, 0, ACCELERATE);
+            currentClip.addScaleXKeyframe(startFrame+transitionFrames/2, 0, ACCELERATE);
+            currentClip.addScaleXKeyframe(endFrame, 1, ACCELERATE);
+            currentClip.addPositionKeyframe(startFrame+transitionFrames/2, flashX, flashY, ACCELERATE);
+            currentClip.addPositionKeyframe(endFrame, 0, 0, ACCELERATE);
 
         }
     }

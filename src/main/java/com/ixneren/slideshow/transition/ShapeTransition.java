@@ -233,8 +233,7 @@ public class ShapeTransition extends Transition {
     public int getStartDuration(int totalDurationMs) {
         // The smaller of the type's cap and half the total, and the end duration is the same. For
         // example, HEARTS gives 1500 at 3000 and 2000 at 6000.
-        int duration = FloatMath.min(shapeType.speed, (int)(totalDurationMs*0.5f));
-        return duration;
+        return FloatMath.min(shapeType.speed, (int)(totalDurationMs*0.5f));
     }
 
     @Override
