@@ -146,19 +146,19 @@ public class ShapeTransition extends Transition {
         private String maskName;
         private VideoEffect.EffectFactory overlayShape;
         private int iconRes;
-        private int speed;
-        private StickerType bubbles;
+        private int maxDurationMs;
+        private StickerType sound;
 
-        ShapeType(int duration, int speed, VideoEffect.EffectFactory maskShape, VideoEffect.EffectFactory overlayShape, int iconRes, StickerType bubbles) {
+        ShapeType(int duration, int maxDurationMs, VideoEffect.EffectFactory maskShape, VideoEffect.EffectFactory overlayShape, int iconRes, StickerType sound) {
             this.duration = duration;
             this.maskShape = maskShape;
             // This becomes the transition's name through super, so renaming a constant changes the
             // name. For example, HEART gives "mask_HEART".
             this.maskName = "mask_"+ name();
             this.overlayShape = overlayShape;
-            this.speed = speed;
+            this.maxDurationMs = maxDurationMs;
             this.iconRes = iconRes;
-            this.bubbles = bubbles;
+            this.sound = sound;
         }
     }
 
@@ -233,7 +233,7 @@ public class ShapeTransition extends Transition {
     public int getStartDuration(int totalDurationMs) {
         // The smaller of the type's cap and half the total, and the end duration is the same. For
         // example, HEARTS gives 1500 at 3000 and 2000 at 6000.
-        return FloatMath.min(shapeType.speed, (int)(totalDurationMs*0.5f));
+        return FloatMath.min(shapeType.maxDurationMs, (int)(totalDurationMs*0.5f));
     }
 
     @Override
@@ -251,12 +251,12 @@ public class ShapeTransition extends Transition {
                       Random random) {
 
         // The sound starts with the transition, at the incoming clip's first frame.
-        if (shapeType.bubbles != null) {
-            builder.addSoundClip(shapeType.bubbles.getName(),
+        if (shapeType.sound != null) {
+            builder.addSoundClip(shapeType.sound.getName(),
                     currentClip.getStartFrame(),
-                    shapeType.bubbles.getFrameCount(),
-                    SlideshowStorage.getSoundFilePath(context, shapeType.bubbles.getSoundFile()),
-                    shapeType.bubbles.getVolume());
+                    shapeType.sound.getFrameCount(),
+                    SlideshowStorage.getSoundFilePath(context, shapeType.sound.getSoundFile()),
+                    shapeType.sound.getVolume());
         }
 
         // A null mask factory leaves the incoming clip unmasked.
