@@ -99,7 +99,7 @@ abstract class SlidingShapeTransition extends Transition {
     toClip.addScaleXKeyframe((int)(start+step*2.4f), 1f);    
   }
   
-  private void addSlideAnimation(TimelineBuilder2 builder, int start, final int duration, int step, final float aspect, boolean from) {
+  private void addSlideAnimation(TimelineBuilder2 builder, int start, final int duration, int step, final float aspect, boolean noFromClip) {
     final BitmapProvider provider = new BitmapProvider() {
 
       private Bitmap bitmap;
@@ -146,8 +146,8 @@ abstract class SlidingShapeTransition extends Transition {
       }
     };
     
-    // from is true when there is no outgoing clip; only then is the zoom-in overlay skipped.
-    if (!from) {
+    // noFromClip is true when there is no outgoing clip; only then is the zoom-in overlay skipped.
+    if (!noFromClip) {
       ProviderObject overlay = builder.addTextureLayer(provider, start, duration);
       overlay.setScaleXRange(5, 1);
       overlay.addScaleXKeyframe(start + step, 1f, decelerateInterpolator);
