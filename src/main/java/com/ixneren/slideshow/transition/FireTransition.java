@@ -56,7 +56,7 @@ public class FireTransition extends Transition {
         // One 30-frame simulation drives both layers below, so the hole and the drawn flames come
         // from the same burn. With no outgoing clip, the incoming clip is revealed where it burns.
         // Otherwise a hole is burnt into a copy of the outgoing clip.
-        FireSimulation f = new FireSimulation(30, random, (previousClip == null) ? FireSimulation.FireMode.CLIP_ENTERING_OBJECT : FireSimulation.FireMode.HOLE_IN_EXITING_OBJECT);
+        FireSimulation simulation = new FireSimulation(30, random, (previousClip == null) ? FireSimulation.FireMode.CLIP_ENTERING_OBJECT : FireSimulation.FireMode.HOLE_IN_EXITING_OBJECT);
 
         builder.addSoundClip(StickerType.FLAME_ARROW.getName(),
                 currentClip.getStartFrame(),
@@ -64,24 +64,24 @@ public class FireTransition extends Transition {
                 FileUtils.getFilePath(context, StickerType.FLAME_ARROW.getSoundFile()),
                 StickerType.FLAME_ARROW.getVolume());
 
-        VideoClip newClip = null;
+        VideoClip exitingCopy = null;
         if (previousClip == null) {
-            TiledBitmapProvider l = EffectLayers.createLayerWithSize(30, new FireDrawer(f), 512, 512,
+            TiledBitmapProvider maskTiles = EffectLayers.createLayerWithSize(30, new FireDrawer(simulation), 512, 512,
                     currentClip.measure(context));
-            currentClip.addLayer(new MaskTimeline(transitionFrames, l), currentClip.getStartFrame());
+            currentClip.addLayer(new MaskTimeline(transitionFrames, maskTiles), currentClip.getStartFrame());
         } else {
             // This copy of the outgoing clip is laid over the transition range and carries the
             // burn mask.
-            newClip = previousClip.copyWithRange(currentClip.getStartFrame(), transitionFrames);
-            builder.addLayer(newClip);
-            TiledBitmapProvider l = EffectLayers.createLayerWithSize(30, new FireDrawer(f), 512, 512,
+            exitingCopy = previousClip.copyWithRange(currentClip.getStartFrame(), transitionFrames);
+            builder.addLayer(exitingCopy);
+            TiledBitmapProvider maskTiles = EffectLayers.createLayerWithSize(30, new FireDrawer(simulation), 512, 512,
                     currentClip.measure(context)
             );
-            newClip.addLayer(new MaskTimeline(transitionFrames, l), currentClip.getStartFrame());
+            exitingCopy.addLayer(new MaskTimeline(transitionFrames, maskTiles), currentClip.getStartFrame());
         }
 
 
-        VideoClip updaterLayer = builder.addShapeLayer(EffectLayers.createLayerWithSize(30, new FireUpdater(f), 512, 512,
+        VideoClip updaterLayer = builder.addShapeLayer(EffectLayers.createLayerWithSize(30, new FireUpdater(simulation), 512, 512,
                 currentClip.measure(context)), currentClip.getStartFrame(), transitionFrames);
 
         // The flame layer takes the copy's scale and position at its first frame, so flames and
@@ -89,8 +89,8 @@ public class FireTransition extends Transition {
         if (previousClip == null) {
             updaterLayer.setScaleX(1.0f);
         } else {
-            updaterLayer.setScaleX(newClip.getScaleXAtFrame(newClip.getStartFrame()));
-            Point2 position = newClip.getPositionAtFrame(newClip.getStartFrame());
+            updaterLayer.setScaleX(exitingCopy.getScaleXAtFrame(exitingCopy.getStartFrame()));
+            Point2 position = exitingCopy.getPositionAtFrame(exitingCopy.getStartFrame());
             updaterLayer.setPosition(position.x, position.y);
         }
     }
