@@ -239,7 +239,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
                     transitionId = transitionRegistry.getDefault().getName();
                 }
 
-                wheel.setOptions(transitionRegistry.getDurations());
+                wheel.setOptions(transitionRegistry.getIconResIds());
                 wheel.setSelectedPosition(transitionRegistry.indexOfName(transitionId));
                 host.getActivity().setTitle(ResourceIds.StringIds.transition_selector_title);
                 AnalyticsProvider.getAnalytics().logEvent("customTransitionOpen");

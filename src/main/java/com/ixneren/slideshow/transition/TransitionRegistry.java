@@ -39,7 +39,7 @@ public class TransitionRegistry {
   }
 
   private List<Transition> transitions;
-  private int[] durations;
+  private int[] iconResIds;
 
   private Map<String, Transition> byName;
 
@@ -48,13 +48,13 @@ public class TransitionRegistry {
   }
 
   /**
-   * Rebuilds everything and clears the durations cache. Indices come from this order, and index 0
+   * Rebuilds everything and clears the icon id cache. Indices come from this order, and index 0
    * is the default, so reordering changes which transition a stored index points to.
    */
   public void registerAll() {
     transitions = new ArrayList<Transition>();
     byName = new HashMap<String, Transition>();
-    durations = null;
+    iconResIds = null;
 
     register(ShapeTransition.CIRCLE_OUT);
     register(ShapeTransition.CIRCLE_IN);
@@ -150,14 +150,14 @@ public class TransitionRegistry {
    * Built once per registerAll and then cached. Entry i is the title resource id of transition i,
    * and every call returns the same array.
    */
-  public int[] getDurations() {
-    if (durations == null) {
-      durations = new int[transitions.size()];
-      for (int i = 0; i < durations.length; i++) {
-        durations[i] = transitions.get(i).getTitleResId();
+  public int[] getIconResIds() {
+    if (iconResIds == null) {
+      iconResIds = new int[transitions.size()];
+      for (int i = 0; i < iconResIds.length; i++) {
+        iconResIds[i] = transitions.get(i).getTitleResId();
       }
     }
 
-    return durations;
+    return iconResIds;
   }
 }
