@@ -251,7 +251,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
                 if (titleStyle == null) {
                     titleStyle = titleStyleRegistry.getSelectedTransition().getEffectName();
                 }
-                wheel.setOptions(titleStyleRegistry.getDurations());
+                wheel.setOptions(titleStyleRegistry.getIconResIds());
                 wheel.setSelectedPosition(titleStyleRegistry.getIndex(titleStyle));
                 moviePlayer.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -18,7 +18,7 @@ public class TransitionRegistry {
 	private List<TextEffect> transitions;
 	private Map<String, TextEffect> transitionsByName;
 	
-	private int[] durations;
+	private int[] iconResIds;
 	private TextEffect selectedTransition;
 
 	private TransitionRegistry() {
@@ -37,14 +37,14 @@ public class TransitionRegistry {
 	}
 
 	/**
-	 * Rebuilds both collections and clears the cached durations. The order of the register calls
+	 * Rebuilds both collections and clears the cached icon ids. The order of the register calls
 	 * below fixes each effect's index, so reordering changes what an index refers to. The selected
 	 * transition is kept.
 	 */
 	public void reset() {
 		transitions = new ArrayList<TextEffect>();
 		transitionsByName = new HashMap<String, TextEffect>();
-		durations = null;
+		iconResIds = null;
 		
 		register(new RevealTextEffect(ResourceIds.Drawable2.tx_reveal));
 		register(new RippleTextEffect(ResourceIds.Drawable2.tx_ripple));
@@ -99,14 +99,14 @@ public class TransitionRegistry {
 	 * Built once and cached until reset, with one entry per effect in registration order. Callers
 	 * share the same array.
 	 */
-	public int[] getDurations() {
-		if (durations == null) {
-			durations = new int[transitions.size()];
-			for (int i = 0; i < durations.length; i++) {
-				durations[i] = transitions.get(i).getIndex();
+	public int[] getIconResIds() {
+		if (iconResIds == null) {
+			iconResIds = new int[transitions.size()];
+			for (int i = 0; i < iconResIds.length; i++) {
+				iconResIds[i] = transitions.get(i).getIndex();
 			}
 		}
-		return durations;
+		return iconResIds;
 	}
 
 	public void setSelectedTransition(TextEffect selectedTransition) {
