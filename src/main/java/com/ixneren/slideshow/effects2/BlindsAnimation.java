@@ -30,8 +30,8 @@ public class BlindsAnimation extends LayoutEffect {
     return isRTL2;
   }
 
-  public BlindsAnimation(int index) {
-    super("blinds", index);
+  public BlindsAnimation(int iconResId) {
+    super("blinds", iconResId);
   }
 
   @Override

@@ -12,8 +12,8 @@ import com.ixneren.slideshow.model.SlideTitle;
 
 public class CreditsAnimation extends LayoutEffect {
 
-  public CreditsAnimation(int index) {
-    super("credits", index);
+  public CreditsAnimation(int iconResId) {
+    super("credits", iconResId);
   }
 
   private int computeLineCount(int totalLines, float frameRate) {

@@ -42,8 +42,8 @@ class DisintegrateTransition extends TextEffect {
     private float textSize;
   }
 
-  public DisintegrateTransition(int index) {
-    super("disintegrate", index);
+  public DisintegrateTransition(int iconResId) {
+    super("disintegrate", iconResId);
   }
 
   @Override

@@ -18,8 +18,8 @@ import java.util.Random;
 class DroppingLettersTransition extends LetterTitle {
   private Interpolator interpolator = new AccelerateInterpolator();
 
-  public DroppingLettersTransition(int index) {
-    super("dropping_letters", index);
+  public DroppingLettersTransition(int iconResId) {
+    super("dropping_letters", iconResId);
   }
 
   @Override

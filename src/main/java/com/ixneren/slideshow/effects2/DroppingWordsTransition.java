@@ -12,8 +12,8 @@ import com.ixneren.common.geometry.FloatMath;
  */
 public class DroppingWordsTransition extends WordAnimation {
 
-  public DroppingWordsTransition(int index) {
-    super("dropping_words", index);
+  public DroppingWordsTransition(int iconResId) {
+    super("dropping_words", iconResId);
   }
 
   @Override

@@ -17,8 +17,8 @@ import java.util.Random;
  */
 class InfinityEffect extends LetterTitle {
 
-  public InfinityEffect(int seed) {
-    super("infinity", seed);
+  public InfinityEffect(int iconResId) {
+    super("infinity", iconResId);
   }
 
   @Override

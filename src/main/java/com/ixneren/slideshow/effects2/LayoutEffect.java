@@ -31,8 +31,8 @@ abstract class LayoutEffect extends TextEffect {
 	 */
 	private static final TextPlacement DEFAULT_PLACEMENT = new TextPlacement();
 
-  public LayoutEffect(String name, int id) {
-    super(name, id);
+  public LayoutEffect(String name, int iconResId) {
+    super(name, iconResId);
   }
 
   @Override

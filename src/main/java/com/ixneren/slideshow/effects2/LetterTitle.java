@@ -36,8 +36,8 @@ import java.util.Map;
  */
 abstract class LetterTitle extends TextEffect {
 
-	public LetterTitle(String id, int duration) {
-		super(id, duration);
+	public LetterTitle(String name, int iconResId) {
+		super(name, iconResId);
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.ixneren.common.android.video.TimelineBuilder2;
 
 class LetterWaveEffect extends LetterTitle {
 
-  public LetterWaveEffect(int seed) {
-    super("letter_wave", seed);
+  public LetterWaveEffect(int iconResId) {
+    super("letter_wave", iconResId);
   }
   
   @Override

@@ -29,8 +29,8 @@ class NegativeEffect extends TextEffect {
   private static final Interpolator interpolatorIn = new DecelerateInterpolator();
   private static final Interpolator interpolatorOut = new DecelerateInterpolator();
 
-  public NegativeEffect(int seed) {
-    super("negative", seed);
+  public NegativeEffect(int iconResId) {
+    super("negative", iconResId);
   }
 
   @Override

@@ -9,8 +9,8 @@ import java.util.Random;
 
 class PoppingLettersEffect extends LetterTitle {
 
-	public PoppingLettersEffect(int seed) {
-		super("popping_letters", seed);
+	public PoppingLettersEffect(int iconResId) {
+		super("popping_letters", iconResId);
 	}
 	
 	@Override

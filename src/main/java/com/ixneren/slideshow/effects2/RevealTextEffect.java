@@ -21,8 +21,8 @@ import com.ixneren.common.android.video.TimelineBuilder2;
  */
 class RevealTextEffect extends TextEffect {
 	private static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
-	public RevealTextEffect(int templateId) {
-		super("reveal", templateId);
+	public RevealTextEffect(int iconResId) {
+		super("reveal", iconResId);
 	}
 
 	@Override

@@ -17,8 +17,8 @@ import com.ixneren.common.android.video.VideoClip;
  * mesh instead.
  */
 class RippleTextEffect extends TextEffect {
-	public RippleTextEffect(int templateId) {
-		super("ripple", templateId);
+	public RippleTextEffect(int iconResId) {
+		super("ripple", iconResId);
 	}
 
 	@Override

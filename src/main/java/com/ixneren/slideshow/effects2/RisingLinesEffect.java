@@ -20,8 +20,8 @@ public class RisingLinesEffect extends LayoutEffect {
 
 	private static final Interpolator accelerateInterpolator = new AccelerateInterpolator();
 
-	public RisingLinesEffect(int templateId) {
-		super("rising_lines", templateId);
+	public RisingLinesEffect(int iconResId) {
+		super("rising_lines", iconResId);
 	}
 
 	/**

@@ -26,8 +26,8 @@ import java.util.Random;
  */
 class ScatterTextEffect extends TextEffect {
 
-	public ScatterTextEffect(int templateId) {
-		super("scatter", templateId);
+	public ScatterTextEffect(int iconResId) {
+		super("scatter", iconResId);
 	}
 
 

@@ -31,8 +31,8 @@ public class ShapeEffect extends LetterTitle {
 
   private ShapeType shapeType;
 
-  public ShapeEffect(ShapeType shapeType, int seed) {
-    super("shape_" +  shapeType.name(), seed);
+  public ShapeEffect(ShapeType shapeType, int iconResId) {
+    super("shape_" +  shapeType.name(), iconResId);
     this.shapeType = shapeType;
   }
   

@@ -27,8 +27,8 @@ public class SideLinesEffect extends LayoutEffect {
 	private static final Interpolator decelerateInterpolator = new DecelerateInterpolator();
 	private static final Interpolator accelerateInterpolator = new AccelerateInterpolator();
 
-	public SideLinesEffect(int index) {
-		super("side_lines", index);
+	public SideLinesEffect(int iconResId) {
+		super("side_lines", iconResId);
 	}
 
 	@Override

@@ -22,8 +22,8 @@ import com.ixneren.slideshow.resources.ResourceIds;
  * Renders the title as a silent-film card over a background image, in a regular serif font.
  */
 class SilentMovieEffect extends TextEffect {
-	public SilentMovieEffect(int index) {
-		super("silent_movie", index);
+	public SilentMovieEffect(int iconResId) {
+		super("silent_movie", iconResId);
 	}
 	
 	@Override

@@ -17,8 +17,8 @@ import com.ixneren.common.android.video.TimelineBuilder2;
  * Text title that fades in and then holds.
  */
 class SimpleFadeTransition extends TextEffect {
-  public SimpleFadeTransition(int index) {
-    super("simple_fade", index);
+  public SimpleFadeTransition(int iconResId) {
+    super("simple_fade", iconResId);
   }
 
   @Override

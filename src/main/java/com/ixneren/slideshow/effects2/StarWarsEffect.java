@@ -18,8 +18,8 @@ public class StarWarsEffect extends LayoutEffect {
 
 	public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
-	public StarWarsEffect(int index) {
-		super("star_wars", index);
+	public StarWarsEffect(int iconResId) {
+		super("star_wars", iconResId);
 	}
 
 	@Override

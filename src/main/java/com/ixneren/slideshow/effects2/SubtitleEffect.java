@@ -32,8 +32,8 @@ class SubtitleEffect extends TextEffect{
         0, 0, 0, 0.8f, 0});
 
 
-	public SubtitleEffect(int index) {
-		super("subtitle", index);
+	public SubtitleEffect(int iconResId) {
+		super("subtitle", iconResId);
 	}
 
 	@Override

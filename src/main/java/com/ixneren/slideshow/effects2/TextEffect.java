@@ -34,11 +34,11 @@ public abstract class TextEffect {
 	private static Matrix rotationMatrix = new Matrix();
 
 	private String effectName;
-	private int index;
+	private int iconResId;
 
-	public TextEffect(String effectName, int index){
+	public TextEffect(String effectName, int iconResId){
 		this.effectName = effectName;
-		this.index = index;
+		this.iconResId = iconResId;
 	}
 
 	
@@ -46,8 +46,8 @@ public abstract class TextEffect {
 		return effectName;
 	}
 	
-	int getIndex() {
-		return index;
+	int getIconResId() {
+		return iconResId;
 	}
 	
 	int getTextColor(TitleParams params) {

@@ -103,7 +103,7 @@ public class TransitionRegistry {
 		if (iconResIds == null) {
 			iconResIds = new int[transitions.size()];
 			for (int i = 0; i < iconResIds.length; i++) {
-				iconResIds[i] = transitions.get(i).getIndex();
+				iconResIds[i] = transitions.get(i).getIconResId();
 			}
 		}
 		return iconResIds;

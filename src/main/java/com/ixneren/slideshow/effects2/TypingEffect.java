@@ -23,8 +23,8 @@ class TypingEffect extends LetterTitle {
 	/**
 	 * The name "typing" is handed to LetterTitle along with the id.
 	 */
-	public TypingEffect(int id) {
-		super("typing", id);
+	public TypingEffect(int iconResId) {
+		super("typing", iconResId);
 	}
 
 	@Override

@@ -255,8 +255,8 @@ abstract class WordAnimation extends TextEffect {
     }
   }
 
-  public WordAnimation(String name, int index) {
-    super(name, index);
+  public WordAnimation(String name, int iconResId) {
+    super(name, iconResId);
   }
 
   @Override

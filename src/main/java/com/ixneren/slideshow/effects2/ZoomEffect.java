@@ -20,8 +20,8 @@ class ZoomEffect extends TextEffect {
 	 */
 	private static final Interpolator overshoot = new OvershootInterpolator(1.5f); 
 
-	public ZoomEffect(int id) {
-		super("zoom", id);
+	public ZoomEffect(int iconResId) {
+		super("zoom", iconResId);
 	}
 
 	@Override
