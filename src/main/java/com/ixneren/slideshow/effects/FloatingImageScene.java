@@ -58,8 +58,8 @@ public class FloatingImageScene extends SlideTransitions {
 			
 			for (int ti = 0; ti < slide.getTopImages().size(); ++ti) {
 				final Image image = slide.getTopImages().get(ti);
-				// Images of type 4 are not animated here.
-				if(image.getType() == 4){
+				// Animated stickers are not animated here.
+				if(image.getType() == Image.TYPE_ANIMATED_STICKER){
 					continue;
 				}
 				
