@@ -48,7 +48,7 @@ public class SpookyScene extends Overlay {
 		// Ghost windows must close 1500 ms before the end, e.g. 10000 ms gives 8500.
 		int ghostAddDuration = durationMs - 1500;
 
-		int gMinStart = (int) (ghostAddDuration / 5);
+		int gMinStart = ghostAddDuration / 5;
 		// Each window is a fifth of that span but at least 3000 ms. 20000 ms gives 18500 / 5 =
 		// 3700.
 		int gMinInterval = Math.max(gMinStart, 3000);
@@ -76,7 +76,7 @@ public class SpookyScene extends Overlay {
 		}
 
 		int fFactor = 4;
-		int flMinStart = (int) (ghostAddDuration / fFactor);
+		int flMinStart = ghostAddDuration / fFactor;
 		// Flicker windows are a quarter of the ghost span, with the same 3000 ms floor.
 		int flMinInterval = Math.max(flMinStart, 3000);
 
