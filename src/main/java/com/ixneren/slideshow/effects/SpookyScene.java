@@ -23,9 +23,9 @@ public class SpookyScene extends Overlay {
 
 		// Both 32x32 fills are stretched to cover the frame. RGB_565 has no alpha channel, so
 		// their translucency comes only from the layer alpha.
-		Bitmap transparent = Bitmap.createBitmap(32, 32, Bitmap.Config.RGB_565);
-		transparent.eraseColor(0xFFFFFFFF);
-		BitmapProvider whiteBitmap = new StaticBitmapSource(transparent);
+		Bitmap whiteFill = Bitmap.createBitmap(32, 32, Bitmap.Config.RGB_565);
+		whiteFill.eraseColor(0xFFFFFFFF);
+		BitmapProvider whiteBitmap = new StaticBitmapSource(whiteFill);
 
 		Bitmap redBitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.RGB_565);
 		redBitmap.eraseColor(0xFFFF0000);
