@@ -100,8 +100,8 @@ public class RenderContext {
         layers.put(slideIndex, videoSource);
     }
 
-    BitmapProvider createFrameSource(int orientation, int id) {
-        return new SlideImageSource(slideshow, key, orientation, id);
+    BitmapProvider createFrameSource(int slideIndex, int imageIndex) {
+        return new SlideImageSource(slideshow, key, slideIndex, imageIndex);
     }
 
     /**
