@@ -103,8 +103,7 @@ public class SlideImageSource extends BitmapProvider {
             return bitmap.getWidth() / (float)bitmap.getHeight();
         }
         
-        float ar = ImageSizeCache.getAspectRatio(image.getEffectivePath());
-        return ar;
+        return ImageSizeCache.getAspectRatio(image.getEffectivePath());
     }
 
     @Override
