@@ -34,9 +34,9 @@ public class FloatingImageScene extends SlideTransitions {
 		// Each slide lasts two slots and starts one slot after the previous one, so n slides need
 		// n + 1 slots. For example, 4 slides in 10000 ms give 2000 ms slots, and the last slide
 		// runs from 6000 to 10000.
-		final float slideCount1 = s.size() + 1;
+		final float slotCount = s.size() + 1;
 		
-		final int slotDuration = (int)(SlideshowRenderer.computeDuration(s)/ slideCount1);
+		final int slotDuration = (int)(SlideshowRenderer.computeDuration(s)/ slotCount);
 		
 		int t = 0;
 		for (int i = 0; i < s.size(); ++i) {

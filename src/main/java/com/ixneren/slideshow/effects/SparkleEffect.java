@@ -41,12 +41,12 @@ class SparkleEffect {
         		// The start y is within plus or minus r, where r is half of 1/scale. For example,
         		// scale 2 gives 0.25. The end y is 0.15 to 0.3 greater than the start.
         		float r = 1.0f/scale/2;
-        		float singleScaleValue = params.randomBetween(-r, r);
-        		float endY = singleScaleValue + params.randomBetween(0.15f, 0.3f);
+        		float startY = params.randomBetween(-r, r);
+        		float endY = startY + params.randomBetween(0.15f, 0.3f);
         		sparkleLayer.setScaleX(params.randomBetween(0.15f, 0.2f));
         		sparkleLayer.setRotationZ(angle);
         	
-        		sparkleLayer.setPositionRange(-0.9f, singleScaleValue, 1.1f, endY);
+        		sparkleLayer.setPositionRange(-0.9f, startY, 1.1f, endY);
         		sparkleLayer.setPingPong(300);
         	}
         	
