@@ -34,8 +34,8 @@ public class SlideTransitionsTemplate extends SlideTransitions {
 	
 	@Override
 	public TimelineBuilder2 buildVideo(RenderContext params) {
-		float fps = params.getScale();
-		TimelineBuilder2 builder = new TimelineBuilder2(fps);
+		float scale = params.getScale();
+		TimelineBuilder2 builder = new TimelineBuilder2(scale);
 		
 		Slideshow slideshow = params.getSlideshow();
 
@@ -57,7 +57,7 @@ public class SlideTransitionsTemplate extends SlideTransitions {
             if ((i + 1) < slideshow.size() && preStartMs > 0) {
         		VideoClip nextImageClip1 = SlideVideoBuilder.addSlideClipsDefault(builder, params, i + 1, preStartMs-fadeMs, fadeMs);
         		applyDimensions(nextImageClip1);
-        		nextImageClip1.setPosition(toNdcX(0.9f), toNdcY(0.56f, fps)); 
+        		nextImageClip1.setPosition(toNdcX(0.9f), toNdcY(0.56f, scale)); 
         		nextImageClip1.setScaleX(0.18f);
         		nextImageClip1.setAlphaRange(0.0f, 0.5f);
             }
@@ -78,15 +78,15 @@ public class SlideTransitionsTemplate extends SlideTransitions {
             	VideoClip nextImageClip1 = SlideVideoBuilder.addSlideClipsDefault(builder, params, i + 1, preSizeStartMs, fadeMs);
         		applyDimensions(nextImageClip1);
         		nextImageClip1.setPositionRange(
-        				toNdcX(0.9f), toNdcY(0.56f, fps),
-        				toNdcX(0.8f), toNdcY(0.55f, fps), accelerateDecelerateInterpolator);
+        				toNdcX(0.9f), toNdcY(0.56f, scale),
+        				toNdcX(0.8f), toNdcY(0.55f, scale), accelerateDecelerateInterpolator);
         		nextImageClip1.setScaleXRange(0.18f, 0.22f, accelerateDecelerateInterpolator);
         		nextImageClip1.setAlphaRange(0.5f, 0.8f);
 
         		
             	VideoClip nextImageClip2 = SlideVideoBuilder.addSlideClipsDefault(builder, params, i + 1, preSizeStartMs + fadeMs, slideDurationMs-fadeMs);
         		applyDimensions(nextImageClip2);
-        		nextImageClip2.setPosition(toNdcX(0.8f), toNdcY(0.55f, fps));
+        		nextImageClip2.setPosition(toNdcX(0.8f), toNdcY(0.55f, scale));
         		nextImageClip2.setScaleX(0.22f);
         		nextImageClip2.setAlpha(0.8f);
             }
@@ -107,8 +107,8 @@ public class SlideTransitionsTemplate extends SlideTransitions {
     		// This starts where the growing preview stopped (0.8, 0.55, scale 0.22), so the
     		// hand-off has no jump.
     		imageClip1.setPositionRange(
-    				toNdcX(0.8f), toNdcY(0.55f, fps),
-    				toNdcX(0.5f), toNdcY(0.5f, fps), accelerateDecelerateInterpolator);
+    				toNdcX(0.8f), toNdcY(0.55f, scale),
+    				toNdcX(0.5f), toNdcY(0.5f, scale), accelerateDecelerateInterpolator);
     		imageClip1.setScaleXRange(0.22f, 0.4f, accelerateDecelerateInterpolator);
     		imageClip1.setAlphaRange(0.8f, 1.0f);
 
@@ -158,14 +158,14 @@ public class SlideTransitionsTemplate extends SlideTransitions {
         		applyDimensions(nextImageClip3);
         		nextImageClip3.setPositionRange(
         				0, 0,
-        				toNdcX(0.19999999f), toNdcY(0.55f, fps), accelerateDecelerateInterpolator);
+        				toNdcX(0.19999999f), toNdcY(0.55f, scale), accelerateDecelerateInterpolator);
         		nextImageClip3.setScaleXRange(0.4f, 0.22f, accelerateDecelerateInterpolator);
         		nextImageClip3.setAlphaRange(1.0f, 0.8f);
 
         		
         		VideoClip nextImageClip4 = SlideVideoBuilder.addSlideClipsDefault(builder, params, i, durationMs+fadeMs, nextSlideDurationMs-fadeMs);
         		applyDimensions(nextImageClip4);
-        		nextImageClip4.setPosition(toNdcX(0.19999999f), toNdcY(0.55f, fps));
+        		nextImageClip4.setPosition(toNdcX(0.19999999f), toNdcY(0.55f, scale));
         		nextImageClip4.setScaleX(0.22f);
         		nextImageClip4.setAlpha(0.8f);
 
@@ -176,15 +176,15 @@ public class SlideTransitionsTemplate extends SlideTransitions {
             		VideoClip nextImageClip5 = SlideVideoBuilder.addSlideClipsDefault(builder, params, i, durationMs+nextSlideDurationMs, fadeMs);
             		applyDimensions(nextImageClip5);
             		nextImageClip5.setPositionRange(
-            				toNdcX(0.19999999f), toNdcY(0.55f, fps),
-            				toNdcX(0.099999994f), toNdcY(0.56f, fps), accelerateDecelerateInterpolator);
+            				toNdcX(0.19999999f), toNdcY(0.55f, scale),
+            				toNdcX(0.099999994f), toNdcY(0.56f, scale), accelerateDecelerateInterpolator);
             		nextImageClip5.setScaleXRange(0.22f, 0.18f, accelerateDecelerateInterpolator);
             		nextImageClip5.setAlphaRange(0.8f, 0.5f);
             		
             		
             		VideoClip nextImageClip6 = SlideVideoBuilder.addSlideClipsDefault(builder, params, i, durationMs+nextSlideDurationMs+fadeMs, nextSlideDurationMs2-fadeMs);
             		applyDimensions(nextImageClip6);
-            		nextImageClip6.setPosition(toNdcX(0.099999994f), toNdcY(0.56f, fps));
+            		nextImageClip6.setPosition(toNdcX(0.099999994f), toNdcY(0.56f, scale));
             		nextImageClip6.setScaleX(0.18f);
             		nextImageClip6.setAlpha(0.5f);
 
@@ -192,7 +192,7 @@ public class SlideTransitionsTemplate extends SlideTransitions {
                         // current, fades out
                 		VideoClip nextImageClip8 = SlideVideoBuilder.addSlideClipsDefault(builder, params, i, durationMs+nextSlideDurationMs+nextSlideDurationMs2, fadeMs);
                 		applyDimensions(nextImageClip8);
-                		nextImageClip8.setPosition(toNdcX(0.099999994f), toNdcY(0.56f, fps));
+                		nextImageClip8.setPosition(toNdcX(0.099999994f), toNdcY(0.56f, scale));
                 		nextImageClip8.setScaleX(0.18f);
                 		nextImageClip8.setAlphaRange(0.5f, 0.1f);
                     }
