@@ -130,12 +130,12 @@ public class TransitionVideoBuilder extends SlideTransitions {
                             // The distance from the frame centre is at most sqrt(0.5), about
                             // 0.707, at a corner. remap turns 0 into 1.1 and a corner into 1.5. A
                             // centre at (0.75, 0.5) gives about 1.24.
-                            float by4 = (float) Math.hypot(dx, dy);
+                            float centerDistance = (float) Math.hypot(dx, dy);
 
                             float offsetMin = 1.1f;
                             float offsetMax = 1.5f;
 
-                            finalScale = Interpolation.remap(0, (float) Math.sqrt(0.25 + 0.25), by4, offsetMin, offsetMax);
+                            finalScale = Interpolation.remap(0, (float) Math.sqrt(0.25 + 0.25), centerDistance, offsetMin, offsetMax);
                             randomAngle = 0f;
                         } else {
                             // nextFloat is in [0,1), and it is scaled to a full turn to give the
