@@ -46,7 +46,7 @@ public class DroppingWordsTransition extends WordAnimation {
     fromLeft.quadTo(0.0f, moveUpSlope, 0.0f, 0.0f);
 
     for (int i = 0; i < wordCount; ++i) {
-      Word word = ((Word) layout.getWords().get(i));
+      Word word = layout.getWords().get(i);
       ProviderObject rawClip = word.getClip();
 
       float clipScale = rawClip.getScaleXAtFrame(rawClip.getStartFrame());
@@ -115,14 +115,14 @@ public class DroppingWordsTransition extends WordAnimation {
       float currentAspectRatio) {
     // Pose the first word and hide the rest
 
-    Word word = ((Word) layout.getWords().get(0));
+    Word word = layout.getWords().get(0);
     ProviderObject clip = word.getClip();
 
     clip.setPosition(0.4f, 0.3f);
     clip.setRotationZ(30.0f);
 
     for (int i = 1; i < layout.getWords().size(); ++i) {
-      word = ((Word) layout.getWords().get(i));
+      word = layout.getWords().get(i);
       clip = word.getClip();
       clip.setAlpha(0.0f);
     }
