@@ -26,8 +26,7 @@ public class BlindsAnimation extends LayoutEffect {
     String firstLine = layout.getLines().get(0).getText();
     // With no strong directional character the text counts as left-to-right.
     Bidi bidi = new Bidi(firstLine, Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT);
-    boolean isRTL2 = !bidi.baseIsLeftToRight();
-    return isRTL2;
+    return !bidi.baseIsLeftToRight();
   }
 
   public BlindsAnimation(int iconResId) {
