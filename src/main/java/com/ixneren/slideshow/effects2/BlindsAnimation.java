@@ -21,7 +21,7 @@ public class BlindsAnimation extends LayoutEffect {
   private static final Interpolator ACCELERATE_DECELERATE = new AccelerateDecelerateInterpolator();
   private static final Interpolator ANTICIPATE = new AnticipateInterpolator();
 
-  private boolean isRightToLeft2(Layout2 layout) {
+  private boolean isRightToLeft(Layout2 layout) {
     // Only the first line decides direction; the layout must have at least one line.
     String firstLine = layout.getLines().get(0).getText();
     // With no strong directional character the text counts as left-to-right.
@@ -36,7 +36,7 @@ public class BlindsAnimation extends LayoutEffect {
   @Override
   TextPlacement createMetrics(Layout2 layout, float layoutAspectRatio) {
     TextPlacement metrics = new TextPlacement(0.8f, layout.getLineCount(), 0.7f);
-    if(isRightToLeft2(layout)) {
+    if(isRightToLeft(layout)) {
       metrics.setHorizontalAlignment(HorizontalAlignment.RIGHT, 0.9f);
     } else {
       metrics.setHorizontalAlignment(HorizontalAlignment.LEFT, -0.9f);
