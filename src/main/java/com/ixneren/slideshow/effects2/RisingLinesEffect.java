@@ -28,7 +28,7 @@ public class RisingLinesEffect extends LayoutEffect {
 	 * Direction comes from the first line only, so the layout needs at least one line. Text with
 	 * no strong characters counts as left to right.
 	 */
-	private boolean isRightToLeft3(Layout2 layout) {
+	private boolean isRightToLeft(Layout2 layout) {
 		String text =  layout.getLines().get(0).getText();
 		Bidi bidi = new Bidi(text, Bidi.DIRECTION_DEFAULT_LEFT_TO_RIGHT);
 		return !bidi.baseIsLeftToRight(); 
@@ -37,7 +37,7 @@ public class RisingLinesEffect extends LayoutEffect {
 	@Override
 	TextPlacement createMetrics(Layout2 layout, float aspectRatio) {
 		TextPlacement m = new TextPlacement(0.8f, 3, 0.7f);
-		if (isRightToLeft3(layout)) {
+		if (isRightToLeft(layout)) {
 			m.setHorizontalAlignment(TextLayoutUtils.HorizontalAlignment.RIGHT, 0.9f);
 		} else {
 			m.setHorizontalAlignment(TextLayoutUtils.HorizontalAlignment.LEFT, -0.9f);
