@@ -181,7 +181,7 @@ abstract class LayoutEffect extends TextEffect {
       float scale = track.getScaleXAtFrame(track.getStartFrame());
       float width = 2048f * scale;
       float height = width / li.scale;
-      // Line bitmaps are 1.2 times the text size tall (see drawText2), so dividing by 1.2 spaces
+      // Line bitmaps are 1.2 times the text size tall (see drawText), so dividing by 1.2 spaces
       // lines by the text size.
       height /= 1.2f;
 
@@ -364,7 +364,7 @@ abstract class LayoutEffect extends TextEffect {
         } else {
           paint.setTextSize(100);
           paint.setAntiAlias(false);
-          Bitmap tmp = drawText2(text, paint);
+          Bitmap tmp = drawText(text, paint);
           int[] metrics = TextEffect.findContentBounds(tmp);
           float borderW = 25;
           // Bounds 0 and 1 are the first and last ink columns, inclusive, hence the + 1.
@@ -406,7 +406,7 @@ abstract class LayoutEffect extends TextEffect {
       float textSize = desiredWidth;
       p.setTextSize(textSize);
 
-      Bitmap textBitmap = drawText2(text, p);
+      Bitmap textBitmap = drawText(text, p);
 
       int[] metrics = TextEffect.findContentBounds(textBitmap);
       int textWidth = metrics[1] - metrics[0] + 1;
@@ -452,7 +452,7 @@ abstract class LayoutEffect extends TextEffect {
       return b;
     }
 
-    private static Bitmap drawText2(String text, Paint p) {
+    private static Bitmap drawText(String text, Paint p) {
       float fontHeight = p.getTextSize();
       // Padding of two text sizes keeps overhanging glyphs from being clipped; findContentBounds
       // trims the result later.
