@@ -289,11 +289,10 @@ public class ColorWheelView extends View {
       
       int c0 = colors[i];
       int c1 = colors[i+1];
-      // Here a, r and g hold red, green and blue in that order.
-      int a = interpolateChannel(Color.red(c0), Color.red(c1), p);
-      int r = interpolateChannel(Color.green(c0), Color.green(c1), p);
-      int g = interpolateChannel(Color.blue(c0), Color.blue(c1), p);
-      color = Color.rgb(a, r, g);
+      int red = interpolateChannel(Color.red(c0), Color.red(c1), p);
+      int green = interpolateChannel(Color.green(c0), Color.green(c1), p);
+      int blue = interpolateChannel(Color.blue(c0), Color.blue(c1), p);
+      color = Color.rgb(red, green, blue);
     }
     
     hueColor = color;
