@@ -594,8 +594,7 @@ public class FileUtils {
             bufferedInputStream.close();
             inputStream.close();
         }
-        byte[] md5Summ = md5Hash.digest();
-        return md5Summ;
+        return md5Hash.digest();
     }
 
     public static boolean exists3(String path) {
