@@ -63,8 +63,7 @@ public class BitmapHelper {
 			o.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(imagePath, o);
 
-			Point size = new Point(o.outWidth, o.outHeight);		
-			return size;
+			return new Point(o.outWidth, o.outHeight);
 		} catch(Throwable t) {
 			logger.logMessage(TAG + ": Exception getting image size for: " + imagePath);
 			logger.logException(t);		
