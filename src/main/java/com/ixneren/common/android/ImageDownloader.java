@@ -196,8 +196,7 @@ public class ImageDownloader {
         // URL.hashCode may resolve the host name over the network. The hash prefix keeps
         // same-named files from different URLs apart.
         String filename = Math.abs(cacheUrl.hashCode()) + "_" + FileUtils.getFileName(path);
-        String localPath = FileUtils.joinPath(cacheDir.getAbsolutePath(), new String[]{filename});
-        return localPath;
+        return FileUtils.joinPath(cacheDir.getAbsolutePath(), new String[]{filename});
     }
 
     public static String buildLocalPath(String basePath, String url) {
