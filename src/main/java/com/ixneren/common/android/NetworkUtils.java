@@ -41,8 +41,7 @@ public class NetworkUtils {
         try {
             URLConnection connection = new URL(contentUrl).openConnection();
             in = new BufferedInputStream(connection.getInputStream());
-            String content = FileUtils.readStreamToString(in, data);
-            return content;
+            return FileUtils.readStreamToString(in, data);
         } finally {
             if (in != null) {
                 in.close();
