@@ -18,8 +18,7 @@ public class TransformGestureDetector {
   public float getScale() { return scale;}
   public boolean hasTransform() {
     // Identity is zero translation, zero rotation and scale 1.
-    boolean ret = translateX!=0  || translateY!=0 || rotation!=0 || scale!=1;
-    return ret;
+    return translateX!=0  || translateY!=0 || rotation!=0 || scale!=1;
   }
   
   private float translateX = 0;
