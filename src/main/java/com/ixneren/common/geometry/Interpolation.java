@@ -12,9 +12,7 @@ public class Interpolation {
 		if (r2s==r2e) return r2s;
 		
 		float t = inverseLerp(r1s, r1e, v);
-		float result = lerp(r2s, r2e, t);
-
-		return result;
+		return lerp(r2s, r2e, t);
 	}   
 	
 	/**
