@@ -225,7 +225,7 @@ public class FileUtils {
             // Names ending in a separator are directory entries. They create nothing here, and
             // their directories come from mkdirs for the files inside them.
             if (!destFilePath.endsWith(File.separator)
-                    && (!exists3(destFilePath) || overwrite)) {
+                    && (!exists(destFilePath) || overwrite)) {
 
                 // Create parent directories if needed
                 File parentDirectory = new File(destFilePath).getParentFile();
@@ -597,7 +597,7 @@ public class FileUtils {
         return md5Hash.digest();
     }
 
-    public static boolean exists3(String path) {
+    public static boolean exists(String path) {
         return new File(path).exists();
     }
 

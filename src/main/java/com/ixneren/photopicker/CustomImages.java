@@ -41,7 +41,7 @@ public class CustomImages {
         final String descriptorFile = FileUtils.joinPath(appUserDir, fileName);
 
         // check if we already have a local descriptor
-        if (!FileUtils.exists3(descriptorFile)){
+        if (!FileUtils.exists(descriptorFile)){
             String descriptorUrl = FileUtils.joinPath(customImagesBucketUrl, TYPE, customImagesId, fileName);
 
             // Offline with no cached copy: returns null without trying.
@@ -82,7 +82,7 @@ public class CustomImages {
         }
 
         try {
-            if(!FileUtils.exists3(descriptorFile)){
+            if(!FileUtils.exists(descriptorFile)){
                 throw new IOException(descriptorFile + ": " + "File not found. Probably download error.");
             }
 

@@ -176,7 +176,7 @@ public class GifPickerActivity extends AppCompatActivity implements TextWatcher,
 
         final String gifId = stickers.get(position).id;
         String gifFileName = SlideshowStorage.getAnimatedStickerPath(this, AssetUri.fromExternal(gifId)) + ".png";
-        if (FileUtils.exists3(gifFileName)) {
+        if (FileUtils.exists(gifFileName)) {
             AnalyticsProvider.getAnalytics().logEvent("selectedGifSticker", new String[]{"reused"});
             Intent i = new Intent();
             i.putExtra(EXTRA_GIF_STICKER_ID_OUT, gifId);

@@ -262,7 +262,7 @@ class GiphyStickers {
 		final String cachePath = SlideshowStorage.getGifSearchCachePath(context);
 		// Remove the response of an earlier request so this url is always downloaded
 		FileUtils.deleteFile(cachePath);
-		if (!FileUtils.exists3(cachePath)) {
+		if (!FileUtils.exists(cachePath)) {
 
 			if (!NetworkUtils.isOnline(context)) {
 				return null;
@@ -297,7 +297,7 @@ class GiphyStickers {
 		}
 
 		try {
-			if (FileUtils.exists3(cachePath)) {
+			if (FileUtils.exists(cachePath)) {
 				return FileUtils.readFileToString(cachePath);
 			} else {
 				throw new IOException(cachePath + ": File not found. Probably download error.");
@@ -326,7 +326,7 @@ class GiphyStickers {
 	 */
 	static GifConversionResult createGifSticker(Context context, String gifUri, String gifPath) {
 		String file = SlideshowStorage.getAnimatedStickerPath(context, AssetUri.fromExternal(gifUri)) +".png";
-		if (FileUtils.exists3(file)) {
+		if (FileUtils.exists(file)) {
 			Logger2.logError(logTag, "Trying to create an existing gif sticker at: "+file);
 			return  GifConversionResult.STICKER_ALREADY_EXISTS_ERROR;
 		}

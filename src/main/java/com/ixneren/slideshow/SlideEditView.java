@@ -1982,7 +1982,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
                 powerOfTwoSampleSize *= 2;
             }
 
-            if (FileUtils.exists3(imgUri)) {
+            if (FileUtils.exists(imgUri)) {
                 if (ThumbnailHelper.isVideoPath(imgUri)) {
                     bitmap = ThumbnailHelper.loadThumbnail(getContext(), background).getBitmap();
                 } else {

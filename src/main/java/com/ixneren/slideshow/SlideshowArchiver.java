@@ -40,7 +40,7 @@ public class SlideshowArchiver {
         Logger2.logError(TAG, "Copying: " + configPath);
         FileUtils.copyFile(configPath, configDestFileName);
         // The backup is optional and is skipped when absent.
-        if (FileUtils.exists3(backupFilePath)) {
+        if (FileUtils.exists(backupFilePath)) {
           String backupDestFileName = FileUtils.joinPath(tempDirPath, slideshowTitle + ".1");
           Logger2.logError(TAG, "Copying: " + backupFilePath);
           FileUtils.copyFile(backupFilePath, backupDestFileName);

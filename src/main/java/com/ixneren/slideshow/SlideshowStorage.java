@@ -249,7 +249,7 @@ public abstract class SlideshowStorage extends AndroidFileUtils {
 		}
 		try {
 			String defPath = defFilePath(filesDir);
-			if (FileUtils.exists3(defPath)) {
+			if (FileUtils.exists(defPath)) {
 				String defBackupPath = getBackupPath(defPath);
 				// The old backup is removed first so the rename does not collide with an existing
 				// def.1.
@@ -314,7 +314,7 @@ public abstract class SlideshowStorage extends AndroidFileUtils {
 				if (filesDir != null) {
 					String defPath = defFilePath(filesDir);
 
-					if (FileUtils.exists3(defPath)) {
+					if (FileUtils.exists(defPath)) {
 						String lastPart = null;
 						try {
 							String defFile = FileUtils.readFileToString(defPath);

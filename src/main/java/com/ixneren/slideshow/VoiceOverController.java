@@ -362,7 +362,7 @@ class VoiceOverController {
         int visibility = View.GONE;
         if (voiceOverFileName != null) {
             String filePath = SlideshowStorage.getFilePath(activity, slideshowId, voiceOverFileName);
-            if (FileUtils.exists3(filePath)) {
+            if (FileUtils.exists(filePath)) {
                 visibility = View.VISIBLE;
             }
         }
@@ -602,7 +602,7 @@ class VoiceOverController {
             int random = (int) (Math.random() * 10000);
             String name = "vo_" + String.valueOf(random) + ".wav";
             String fullPath = FileUtils.joinPath(SlideshowStorage.getSlideshowPath(activity, slideshowId), name);
-            if (!FileUtils.exists3(fullPath)) {
+            if (!FileUtils.exists(fullPath)) {
                 return name;
             }
             // else: the level of randoms is not enough for us. Try again!

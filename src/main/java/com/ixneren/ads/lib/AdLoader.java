@@ -135,7 +135,7 @@ public class AdLoader {
 		File externalFilesDir = context.getExternalFilesDir(null);
 		if (externalFilesDir != null) {
 			cacheDir = FileUtils.joinPath(externalFilesDir.getAbsolutePath(), "ads");
-			if (!FileUtils.exists3(cacheDir)) {
+			if (!FileUtils.exists(cacheDir)) {
 			FileUtils.createDirectory(cacheDir, true);
 			}
 		} else {

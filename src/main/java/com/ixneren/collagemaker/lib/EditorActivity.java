@@ -3293,7 +3293,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
   private void applyImageFromGallery(int resultCode, Intent data) {
     if (resultCode == RESULT_OK && data != null) {
       String path = AlertUtils.getPathFromUri(this, data.getData());
-      if (path != null && FileUtils.exists3(path)) {
+      if (path != null && FileUtils.exists(path)) {
       	if (selectedImage != null) {
       		// The new file gets only the rotation difference. Example: an EXIF rotation of 90 on
       		// the new file and a natural rotation of 0 on the old image give an extra 90.
@@ -3924,7 +3924,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       }
 
       // Sharing starts only when the exported file exists on disk.
-      if (exportedImage != null && FileUtils.exists3(exportedImage.getPath())) {
+      if (exportedImage != null && FileUtils.exists(exportedImage.getPath())) {
         ShareDialog.ShareMediaType mediaType = exportMode == 0 ? ShareDialog.ShareMediaType.PHOTO
             : ShareDialog.ShareMediaType.VIDEO;
         shareDialog = ShareHelper.shareSingle(EditorActivity.this, exportedImage, mediaType);

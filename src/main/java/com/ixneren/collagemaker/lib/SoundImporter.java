@@ -42,7 +42,7 @@ public class SoundImporter {
         int idx = 0;
         // On a name clash a fresh random id gets a counter suffix, e.g. "imported_" + 8 digits +
         // "0", then "1", and so on until the file is free.
-        while (FileUtils.exists3(newFilePath)) {
+        while (FileUtils.exists(newFilePath)) {
             id = generateImportedId(title) + String.valueOf(idx);
             String newFilePathAlt = FileUtils.joinPath(soundsDirPath, id + "." + extension);
             Logger2.logError(logTag, "File already exist: " + newFilePath + " changing to: " + newFilePathAlt);

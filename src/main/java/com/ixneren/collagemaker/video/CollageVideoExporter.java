@@ -476,7 +476,7 @@ class CollageVideoExporter implements CollageLayoutProvider{
 		String finalFileName = FileUtils.joinPath(dir, (id + ".mp3"));
 
 		// already exists?
-		if (FileUtils.exists3(finalFileName)) {
+		if (FileUtils.exists(finalFileName)) {
 			Logger2.logError(TAG, "Not copying sound file from resources. already exists: " + finalFileName);
 			closeQuietly(is);
 			return finalFileName;

@@ -91,7 +91,7 @@ public class ImageDownloader {
                     // The file name comes from the URL hash, so any existing file at that path is
                     // taken as downloaded without checking its content.
                     final String localPath = buildLocalPath(basePath, url);
-                    if (FileUtils.exists3(localPath)) {
+                    if (FileUtils.exists(localPath)) {
                         Logger2.logError(TAG, "File already in place: " + url);
                         urlToLocalPath.put(url, localPath);
                         pendingUrls.remove(url);
@@ -101,7 +101,7 @@ public class ImageDownloader {
                         String cachePath = getCachePath(url);
                         // A cache hit is copied into basePath. A failed copy is only logged, and
                         // the network fetch below still runs while the file is missing.
-                        if (cachePath != null && FileUtils.exists3(cachePath)) {
+                        if (cachePath != null && FileUtils.exists(cachePath)) {
                             FileUtils.copyFile(cachePath, localPath);
                             Logger2.logError(TAG, "File already in place: " + url);
                             urlToLocalPath.put(url, localPath);
@@ -113,7 +113,7 @@ public class ImageDownloader {
                     }
                     // When offline, URLs are not queued. They stay in pendingUrls and are reported
                     // as failed.
-                    if (!FileUtils.exists3(localPath) && NetworkUtils.isOnline(context)) {
+                    if (!FileUtils.exists(localPath) && NetworkUtils.isOnline(context)) {
                         m.execute(new Runnable() {
                             public void run() {
                                 LogSink log = AppLog.getLogger();

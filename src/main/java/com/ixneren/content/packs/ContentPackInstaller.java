@@ -249,7 +249,7 @@ public class ContentPackInstaller implements InstalledPacksChecker, PackReposito
 				if (file == null) {
 					continue;
 				}
-				if (!FileUtils.exists3(file)) {
+				if (!FileUtils.exists(file)) {
 					packsToReInstall.add(pack);
 					foundMissingFile = true;
 				}

@@ -146,7 +146,7 @@ public abstract class DocumentStorage extends com.ixneren.common.android.Android
         String docDir = getDocumentDir(context, documentId);
         if (docDir != null) {
           String docFile = docDir + "/def2";
-          if (FileUtils.exists3(docFile)) {
+          if (FileUtils.exists(docFile)) {
             // The tail is read before the copy so the log shows the corrupted content.
             String fileTail = readFileTail(docFile);
             Exception e;
@@ -166,7 +166,7 @@ public abstract class DocumentStorage extends com.ixneren.common.android.Android
         }
         String editedPath = document.getEditedImagePath();
         String editedImageBackup = getBackupPath(editedPath);
-        if (FileUtils.exists3(editedImageBackup)) {
+        if (FileUtils.exists(editedImageBackup)) {
           try {
             FileUtils.copyFile(editedImageBackup, editedPath);
           } catch (Exception e) {
@@ -406,7 +406,7 @@ public abstract class DocumentStorage extends com.ixneren.common.android.Android
     String mixDir = FileUtils.joinPath(getDocumentDir(context, documentId), "mix");
 
     if (ensureExists) {
-      if (!FileUtils.exists3(mixDir)) {
+      if (!FileUtils.exists(mixDir)) {
         FileUtils.createDirectory(mixDir, false);
       }
     }
@@ -418,7 +418,7 @@ public abstract class DocumentStorage extends com.ixneren.common.android.Android
     String backgroundPathFile = FileUtils.joinPath(
         mixDir, "mix_background_path.txt");
     // a mix that was not modified for three hours is removed
-    if (FileUtils.exists3(backgroundPathFile)) {
+    if (FileUtils.exists(backgroundPathFile)) {
       // 1000 * 60 * 60 * 3 = 10,800,000 ms. A mix without the background path file is never
       // removed here.
       long threeHoursAgo = System.currentTimeMillis() - 1000 * 60 * 60 * 3;

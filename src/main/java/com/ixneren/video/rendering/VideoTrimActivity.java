@@ -137,7 +137,7 @@ public class VideoTrimActivity extends AppCompatActivity implements Toolbar.OnMe
 		// Any early finish reports RESULT_CANCELED. finishWithResult overrides this.
 		setResult(RESULT_CANCELED);
 
-		if (!FileUtils.exists3(videoPath)) {
+		if (!FileUtils.exists(videoPath)) {
 			Toast.makeText(this, R.string.missing_video_file, Toast.LENGTH_LONG).show();
 			finish();
 			return;

@@ -92,7 +92,7 @@ public class MediaFiles {
 
   private static String findExistingLocalPath(String localDir, String path) {
     String localPath = buildLocalPath(localDir, path);
-    if (!FileUtils.exists3(localPath)) {
+    if (!FileUtils.exists(localPath)) {
       return null;
     }
 
