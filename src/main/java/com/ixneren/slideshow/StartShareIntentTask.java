@@ -194,7 +194,7 @@ class StartShareIntentTask extends AsyncTask<Void, Void, Uri> {
     shareChooserView.setExtraActivities(fragment.shareActivities);
 
     ViewGroup pagerControls = (ViewGroup) fragment.renderDialog.findViewById(ResourceIds.Id.render_share_grid_container);
-    pagerControls.addView(shareChooserView.create2());
+    pagerControls.addView(shareChooserView.create());
 
     AppSettings appSettings = AppSettings.getInstance(fragment.getMainActivity());
     // The sale is marked as seen only when the flag is on, no sale state is recorded yet and no

@@ -88,7 +88,7 @@ public class ShareChooserView implements AdapterView.OnItemClickListener {
 		
 		@Override
 		public int getCount() {
-			// resolvedActivities is set in create2, so the adapter can be used only after that.
+			// resolvedActivities is set in create, so the adapter can be used only after that.
 			return resolvedActivities.size() + customViews.size();
 		}
 	};
@@ -142,7 +142,7 @@ public class ShareChooserView implements AdapterView.OnItemClickListener {
 	 * truncated: 1080 px at density 3 gives 1080 / 300 = 3 columns. A screen narrower than 100 dp
 	 * gives 0.
 	 */
-	public View create2() {
+	public View create() {
 		if (grid != null) {
 			throw new IllegalStateException("create() already called");
 		}

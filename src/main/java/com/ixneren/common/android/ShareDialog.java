@@ -81,7 +81,7 @@ public class ShareDialog extends BottomSheet {
 			}
 		}
 		
-		View v = scv.create2();
+		View v = scv.create();
 		builder.setContentView(v);
 		
 		final ShareDialog dialog = new ShareDialog(builder);
