@@ -77,7 +77,7 @@ public class SlideshowApplication extends MultiDexApplication {
     // below.
     AppInitializer.initialize(this, new AppInitConfig.AppInitConfigBuilder()
         .setAnalyticsTracker(this, "ANALYTICS_KEY_PLACEHOLDER")
-            .enableGoogleAnalytics2(this, "GA_TRACKING_ID_PLACEHOLDER", 10.0)
+            .enableGoogleAnalytics(this, "GA_TRACKING_ID_PLACEHOLDER", 10.0)
             .enableSessionTracking(this)
             .disableSessionTracking(this)
         .setAdMobAppId("ADMOB_APP_ID_PLACEHOLDER")

@@ -72,7 +72,7 @@ public class Application extends BaseApplication {
 	protected void initDependencies() {
 		AppInitializer.AppInitConfig.AppInitConfigBuilder builder = new AppInitializer.AppInitConfig.AppInitConfigBuilder()
 			.setAnalyticsTracker(this, "YOUR_ANALYTICS_API_KEY")
-			.enableGoogleAnalytics2(this, "YOUR_GA_TRACKING_ID", 10.0)
+			.enableGoogleAnalytics(this, "YOUR_GA_TRACKING_ID", 10.0)
 			.enableSessionTracking(this)
 			.setAdMobAppId("YOUR_ADMOB_APP_ID")
 			.setRemoteDefaults(

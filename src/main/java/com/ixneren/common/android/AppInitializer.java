@@ -67,7 +67,7 @@ public class AppInitializer {
     		 * Uses the Analytics2 instance that setAnalyticsTracker creates, so that call must
     		 * come first; the assertion checks for it.
     		 */
-    		public AppInitConfigBuilder enableGoogleAnalytics2(Context context, String trackerId,
+    		public AppInitConfigBuilder enableGoogleAnalytics(Context context, String trackerId,
                                                                double samplingRate) {
     			Logger2.assertTrue(config.analytics != null, "enableGoogleAnalytics() should be called after setAnalyticsXXX.");
     			config.analytics.startGoogleAnalytics(context,trackerId,samplingRate);
@@ -76,7 +76,7 @@ public class AppInitializer {
     		}
     		
     		/**
-    		 * Needs setAnalyticsTracker to have run first; unlike enableGoogleAnalytics2 there is
+    		 * Needs setAnalyticsTracker to have run first; unlike enableGoogleAnalytics there is
     		 * no check, and a null analytics fails here.
     		 */
     		public AppInitConfigBuilder enableSessionTracking(Context context) {
