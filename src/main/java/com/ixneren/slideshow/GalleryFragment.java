@@ -790,7 +790,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 						AppSettings.getInstance(activity).setRated(true).save();
 					}
 				};
-				Analytics.getLogger().logRating2(getMainActivity(), rating.ordinal(), "card");
+				Analytics.getLogger().logRating(getMainActivity(), rating.ordinal(), "card");
 				
 				// The rated flag is saved only when a dialog completes, through r. The card
 				// therefore stays until the user finishes the rate or feedback dialog.

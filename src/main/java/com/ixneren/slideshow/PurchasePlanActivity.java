@@ -315,7 +315,7 @@ public class PurchasePlanActivity extends AppCompatActivity implements View.OnCl
 					}
 					analytics.trackEventWithParams(Analytics2.EventType.USER_EVENT, "purchaseWithNoUI", String.valueOf(withNoUi));
 
-					Analytics.getLogger().logPurchase2(
+					Analytics.getLogger().logPurchase(
 							activity,
 							purchase.getSku(),
 							pricePlan.getType().getValue(),

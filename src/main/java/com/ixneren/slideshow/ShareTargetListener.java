@@ -52,7 +52,7 @@ class ShareTargetListener implements ShareChooserView.ShareChooserListener {
       task.fragment.dismissRenderDialog();
     } else {
       AnalyticsProvider.getAnalytics().trackUserEventWithParams("slideshowShareUsing", "gallery");
-      Analytics.getLogger().logShare2(null, "save");
+      Analytics.getLogger().logShare(null, "save");
       MainActivity mainActivity = task.fragment.getMainActivity();
       // The state moves to SAVED only when handleSaveToGallery returns false. A null main activity
       // leaves the button and label unchanged.
@@ -75,7 +75,7 @@ class ShareTargetListener implements ShareChooserView.ShareChooserListener {
     // chooser.
     shareIntent.setClassName(packageName, className);
     AnalyticsProvider.getAnalytics().trackUserEventWithParams("slideshowShareUsing", packageName);
-    Analytics.getLogger().logShare2(null, packageName);
+    Analytics.getLogger().logShare(null, packageName);
 
     final AppSettings appSettings = AppSettings.getInstance(task.context);
     if (packageName.equals("com.facebook.katana") && appSettings.isShowFirstUseWelcome()) {

@@ -27,13 +27,13 @@ public class Analytics {
 	private static AnalyticsLogger logger = new AnalyticsLogger() {
 		
 		@Override
-		public void logContentView2(Context context, String contentType, String contentId,
+		public void logContentView(Context context, String contentType, String contentId,
 				String contentName) {
 			Logger2.logError(logTag, String.format("No KPI analytics set, would log: CONTENT_VIEW: %s %s %s", contentType, contentId, contentName));
 		}
 
 		@Override
-		public void logShare2(String contentId,
+		public void logShare(String contentId,
 				String method) {
 			Logger2.logError(logTag, String.format("No KPI analytics set, would log: SHARE: %s -> %s", contentId, method));
 		}
@@ -44,19 +44,19 @@ public class Analytics {
 		}
 
 		@Override
-		public void logRating2(Context context, int rating, String itemName) {
+		public void logRating(Context context, int rating, String itemName) {
 			Logger2.logError(logTag, String.format("No KPI analytics set, would log: RATING: %d (%s)", rating, itemName));
 		}
 
 		@Override
-		public void logPurchase2(Context context, String itemType, String itemid, double cost,
+		public void logPurchase(Context context, String itemType, String itemid, double cost,
 				String detail) {
 			Logger2.logError(logTag, String.format("No KPI analytics set, would log: PURCHASE: %s for %f %s type %s",
 							itemType, cost, detail, itemid));
 		}
 
 		@Override
-		public void logLogin2(Context context, String method) {
+		public void logLogin(Context context, String method) {
 			Logger2.logError(logTag, String.format("No KPI analytics set, would log: LOGIN: %s", method));
 			
 		}

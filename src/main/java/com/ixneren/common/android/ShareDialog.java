@@ -100,7 +100,7 @@ public class ShareDialog extends BottomSheet {
 				}
 				
 				AnalyticsProvider.getAnalytics().trackUserEventWithParams("shareUsing", packageName);
-				Analytics.getLogger().logShare2(packageName, mediaType.name());
+				Analytics.getLogger().logShare(packageName, mediaType.name());
 				
 				st.callback.onFilesShared(dialog, files);
 			}
@@ -111,7 +111,7 @@ public class ShareDialog extends BottomSheet {
 				// directly.
 				intent.setClassName(packageName, name);
 				AnalyticsProvider.getAnalytics().trackUserEventWithParams("shareUsing", packageName);
-				Analytics.getLogger().logShare2(packageName, mediaType.name());
+				Analytics.getLogger().logShare(packageName, mediaType.name());
 
 				activity.startActivity(intent);
 				dialog.dismiss();

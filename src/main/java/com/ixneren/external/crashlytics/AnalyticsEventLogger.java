@@ -22,7 +22,7 @@ import java.util.Currency;
 public class AnalyticsEventLogger implements AnalyticsLogger {
 
   @Override
-  public void logContentView2(Context context, String contentType, String contentId, String contentName) {
+  public void logContentView(Context context, String contentType, String contentId, String contentName) {
     ContentViewEvent contentViewEvent = new ContentViewEvent()
       .putContentName(contentName)
       .putContentType(contentType);
@@ -40,7 +40,7 @@ public class AnalyticsEventLogger implements AnalyticsLogger {
   }
 
   @Override
-  public void logShare2(String method, String contentType) {
+  public void logShare(String method, String contentType) {
     ShareEvent shareEvent = new ShareEvent().putMethod(method);
     if (contentType != null) {
       shareEvent.putContentType(contentType);
@@ -58,7 +58,7 @@ public class AnalyticsEventLogger implements AnalyticsLogger {
   }
 
   @Override
-  public void logRating2(Context context, int ratingValue, String contentType) {
+  public void logRating(Context context, int ratingValue, String contentType) {
     Answers.getInstance().logRating(new RatingEvent().putRating(ratingValue).putContentType(contentType));
     AppEventsLogger logger = AppEventsLogger.newLogger(context);
     Bundle params = new Bundle();
@@ -68,7 +68,7 @@ public class AnalyticsEventLogger implements AnalyticsLogger {
   }
 
   @Override
-  public void logPurchase2(Context context, String contentName, String contentType, double priceInCurrency, String currencySymbol) {
+  public void logPurchase(Context context, String contentName, String contentType, double priceInCurrency, String currencySymbol) {
     // Currency.getInstance expects an ISO 4217 code such as "USD". A symbol such as "$" throws
     // IllegalArgumentException before anything is logged. BigDecimal.valueOf keeps 0.99 as 0.99
     // rather than its binary expansion.
@@ -86,7 +86,7 @@ public class AnalyticsEventLogger implements AnalyticsLogger {
   }
 
   @Override
-  public void logLogin2(Context context, String loginMethod) {
+  public void logLogin(Context context, String loginMethod) {
     // Logins are always reported as successful.
     Answers.getInstance().logLogin(new LoginEvent().putSuccess(true).putMethod(loginMethod));
     AppEventsLogger logger = AppEventsLogger.newLogger(context);

@@ -119,7 +119,7 @@ public class NotificationScheduler2 implements ContentTypeHandler {
     }
 
     AnalyticsProvider.getAnalytics().trackUserEventWithParams(eventName, scheduled ? "shownDelayed" : "shown");
-    Analytics.getLogger().logContentView2(context, "notification", type.getName().toLowerCase(), null);
+    Analytics.getLogger().logContentView(context, "notification", type.getName().toLowerCase(), null);
 
     String title = bundle.getString("t");
     String description = bundle.getString("x");
