@@ -49,10 +49,10 @@ public class Analytics {
 		}
 
 		@Override
-		public void logPurchase(Context context, String itemType, String itemid, double cost,
-				String detail) {
+		public void logPurchase(Context context, String itemId, String itemType, double cost,
+				String currency) {
 			Logger2.logError(logTag, String.format("No KPI analytics set, would log: PURCHASE: %s for %f %s type %s",
-							itemType, cost, detail, itemid));
+							itemId, cost, currency, itemType));
 		}
 
 		@Override

@@ -14,11 +14,7 @@ public interface AnalyticsLogger {
 	
 	void logRating(Context context, int rating, String itemName);
 	
-	/**
-	 * The implementation in Analytics names these parameters differently. Match by position, not
-	 * by name.
-	 */
-	void logPurchase(Context context, String itemId, String cost, double val, String type);
+	void logPurchase(Context context, String itemId, String itemType, double cost, String currency);
 	
 	void logLogin(Context context, String loginMethod);
 }
