@@ -34,9 +34,9 @@ public class TimeMarker {
     public boolean isExpired() {
         long now = System.currentTimeMillis();
         long last = getLastMarkTime();
-        long expiration = now - last;
+        long elapsed = now - last;
         // A never-saved time reads as 0, so a fresh marker counts as expired.
-        return expiration >= interval;
+        return elapsed >= interval;
     }
 
     public long getLastMarkTime() {
