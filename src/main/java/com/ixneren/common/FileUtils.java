@@ -73,7 +73,7 @@ public class FileUtils {
      * than descended into. An unreadable or missing path gives an empty list.
      */
     public static ArrayList<File> listFilesRecursively(String path,
-                                                       boolean includeDirectoriesInResults) {
+                                                       boolean descendIntoDirectories) {
         File dir = new File(path);
         ArrayList<File> result = new ArrayList<File>();
 
@@ -86,7 +86,7 @@ public class FileUtils {
         for (File file : files) {
             if (!file.isDirectory()) {
                 result.add(file);
-            } else if (includeDirectoriesInResults) {
+            } else if (descendIntoDirectories) {
                 result.addAll(listFilesRecursively(file.getAbsolutePath(), true));
             }
         }
