@@ -32,17 +32,17 @@ public class FileUtils {
      * always fall through to bytes.
      */
     public static String formatSize(long size) {
-        String esc = " ";
+        String separator = " ";
 
         String ret;
         if (size / (1024 * 1024 * 1024) > 0) {
-            ret = String.valueOf(size / (1024 * 1024 * 1024)) + esc + "GB";
+            ret = String.valueOf(size / (1024 * 1024 * 1024)) + separator + "GB";
         } else if (size / (1024 * 1024) > 0) {
-            ret = String.valueOf(size / (1024 * 1024)) + esc + "MB";
+            ret = String.valueOf(size / (1024 * 1024)) + separator + "MB";
         } else if (size / (1024) > 0) {
-            ret = String.valueOf(size / (1024)) + esc + "KB";
+            ret = String.valueOf(size / (1024)) + separator + "KB";
         } else {
-            ret = String.valueOf(size) + esc + "bytes";
+            ret = String.valueOf(size) + separator + "bytes";
         }
 
         return ret;
