@@ -22,8 +22,8 @@ public class BitmapTransformAnimation {
 	private float toY;
 	private float scaleXFrom;
 	private float scaleXTo;
-	private float scaleX;
-	private float scaleY;
+	private float scaleYFrom;
+	private float scaleYTo;
 	private float pivotX;
 	private float pivotY;
 	private long startTime;
@@ -53,8 +53,8 @@ public class BitmapTransformAnimation {
 		
 		scaleXFrom = 1;
 		scaleXTo = 1;
-		scaleX = 1;
-		scaleY = 1;
+		scaleYFrom = 1;
+		scaleYTo = 1;
 		alphaFrom = 1;
 		alphaTo = 1;
 	}
@@ -72,8 +72,8 @@ public class BitmapTransformAnimation {
 	public void setScale(float fromScale, float toScale) {
 		scaleXFrom = fromScale;
 		scaleXTo = toScale;
-		scaleX = fromScale;
-		scaleY = toScale;
+		scaleYFrom = fromScale;
+		scaleYTo = toScale;
 	}
 	
 	public void setRotation(float fromRotation, float toRotation) {
@@ -94,7 +94,7 @@ public class BitmapTransformAnimation {
 		float x = lerp(fromX, toX, alpha);
 		float y = lerp(fromY, toY, alpha);
 		float sx = lerp(scaleXFrom, scaleXTo, alpha);
-		float sy = lerp(scaleX, scaleY, alpha);
+		float sy = lerp(scaleYFrom, scaleYTo, alpha);
 		float salpha = lerp(alphaFrom, alphaTo, alpha);
 		float roration = lerp(rotationFrom, rotationTo, alpha);
 		
