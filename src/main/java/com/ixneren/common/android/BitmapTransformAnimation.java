@@ -96,7 +96,7 @@ public class BitmapTransformAnimation {
 		float sx = lerp(scaleXFrom, scaleXTo, alpha);
 		float sy = lerp(scaleYFrom, scaleYTo, alpha);
 		float salpha = lerp(alphaFrom, alphaTo, alpha);
-		float roration = lerp(rotationFrom, rotationTo, alpha);
+		float rotation = lerp(rotationFrom, rotationTo, alpha);
 		
 		drawMatrix.reset();
 
@@ -104,7 +104,7 @@ public class BitmapTransformAnimation {
 		// The pivot moves to the origin first so that rotation, scale and the Y turn act about the
 		// bitmap centre. The centre then lands at (x, y).
 		drawMatrix.postTranslate(-pivotX, -pivotY);
-		drawMatrix.postRotate(roration);
+		drawMatrix.postRotate(rotation);
 		drawMatrix.postScale(sx, sy);
 		
 		// The camera step runs only when a Y rotation is set at either end.
