@@ -90,13 +90,13 @@ public class BitmapTransformAnimation {
 			return;
 		}
 		
-		float alpha = getProgress(globalTime);
-		float x = lerp(fromX, toX, alpha);
-		float y = lerp(fromY, toY, alpha);
-		float sx = lerp(scaleXFrom, scaleXTo, alpha);
-		float sy = lerp(scaleYFrom, scaleYTo, alpha);
-		float salpha = lerp(alphaFrom, alphaTo, alpha);
-		float rotation = lerp(rotationFrom, rotationTo, alpha);
+		float progress = getProgress(globalTime);
+		float x = lerp(fromX, toX, progress);
+		float y = lerp(fromY, toY, progress);
+		float sx = lerp(scaleXFrom, scaleXTo, progress);
+		float sy = lerp(scaleYFrom, scaleYTo, progress);
+		float salpha = lerp(alphaFrom, alphaTo, progress);
+		float rotation = lerp(rotationFrom, rotationTo, progress);
 		
 		drawMatrix.reset();
 
@@ -109,7 +109,7 @@ public class BitmapTransformAnimation {
 		
 		// The camera step runs only when a Y rotation is set at either end.
 		if (rotateYFrom != 0 || rotateYTo != 0) {
-			float rotation3d = lerp(rotateYFrom, rotateYTo, alpha);
+			float rotation3d = lerp(rotateYFrom, rotateYTo, progress);
 			camera.save();
 			camera.rotateY(rotation3d);
 			camera.getMatrix(cameraMatrix);
