@@ -158,11 +158,11 @@ public class FileDownloader implements Runnable {
       boolean sumOK = checksumMatches(absoluteFilePath, expectedMd5);
 
       if (!sumOK) {
-        File df = new File(absoluteFilePath);
-        long lf = df.length();
+        File downloadedFile = new File(absoluteFilePath);
+        long fileLength = downloadedFile.length();
         FileUtils.deleteFile(absoluteFilePath);
         throw new DownloadException("Possible bad SD-Card. MD5 sum incorrect for file: "
-            + fileName + " its length: " + lf);
+            + fileName + " its length: " + fileLength);
       }
     } catch (NoSuchAlgorithmException e1) {
       Logger2.logError(TAG, "can't find MD5 algorithm.", e1);
