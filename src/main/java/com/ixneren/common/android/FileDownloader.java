@@ -164,9 +164,9 @@ public class FileDownloader implements Runnable {
         throw new DownloadException("Possible bad SD-Card. MD5 sum incorrect for file: "
             + fileName + " its length: " + fileLength);
       }
-    } catch (NoSuchAlgorithmException e1) {
-      Logger2.logError(TAG, "can't find MD5 algorithm.", e1);
-    } catch (java.io.IOException e1) {
+    } catch (NoSuchAlgorithmException e) {
+      Logger2.logError(TAG, "can't find MD5 algorithm.", e);
+    } catch (java.io.IOException e) {
       throw new DownloadException("Error reading downloaded file: " + fileName);
     }
   }
