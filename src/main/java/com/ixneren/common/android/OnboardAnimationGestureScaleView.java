@@ -76,12 +76,12 @@ public class OnboardAnimationGestureScaleView extends PaperView {
 		
 		// A negative elapsed time is pinned to 0; otherwise the animation loops every 2000 ms, so
 		// 2500 ms gives 500 ms, or 0.25 of the loop.
-		long ellapsedInAnimation = elapsed < 0 ? 0 : elapsed % 2000;
+		long elapsedInAnimation = elapsed < 0 ? 0 : elapsed % 2000;
 		
-		float ellapsed = ((float) ellapsedInAnimation) / 2000f;
+		float animTime = ((float) elapsedInAnimation) / 2000f;
 		
 		// One full sine period per 2 s loop.
-		float sin = (float) Math.sin(ellapsed * Math.PI * 2);
+		float sin = (float) Math.sin(animTime * Math.PI * 2);
 		
 		// Scale factor between 1 and 1.25: at 0.25 of the loop sin is 1, giving 1.25; at 0.75 sin
 		// is -1, giving 1.

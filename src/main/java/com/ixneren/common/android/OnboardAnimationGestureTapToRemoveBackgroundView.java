@@ -90,9 +90,9 @@ public class OnboardAnimationGestureTapToRemoveBackgroundView extends PaperView 
 		long activeTime = System.currentTimeMillis();
 		long elapsed = activeTime - getAnimationStartTime();
 		
-		long ellapsedInAnimation = elapsed < 0 ? 0 : elapsed % 2000;
+		long elapsedInAnimation = elapsed < 0 ? 0 : elapsed % 2000;
 		
-		float ellapsed = ((float) ellapsedInAnimation) / 2000f;
+		float animTime = ((float) elapsedInAnimation) / 2000f;
 		
 		//finger moving in from the lower left, tapping, and moving back
 		
@@ -109,27 +109,27 @@ public class OnboardAnimationGestureTapToRemoveBackgroundView extends PaperView 
 		boolean showTouchPoint = false;
 		// Loop phases: 0 to 0.3 the hand moves in to the tap spot; 0.3 to 0.4 the touch point
 		// shows; 0.4 to 0.8 the background shrinks; 0.8 to 1 the hand moves back out.
-		if (ellapsed <= 0.3f ) {
-			xOffset = Interpolation.remap(0f, 0.3f, ellapsed, xOffset1, xOffset2);
-			yOffset = Interpolation.remap(0f, 0.3f, ellapsed, yOffset1, yOffset2);
+		if (animTime <= 0.3f ) {
+			xOffset = Interpolation.remap(0f, 0.3f, animTime, xOffset1, xOffset2);
+			yOffset = Interpolation.remap(0f, 0.3f, animTime, yOffset1, yOffset2);
 
 			fingerOpacity = 255;
 			rangeRemoveFraction = 1f;
-		} else if (ellapsed <= 0.4f) {
+		} else if (animTime <= 0.4f) {
 			showTouchPoint = true;
 			fingerOpacity = 255;
 			rangeRemoveFraction = 1f;
-		} else if (ellapsed <= 0.8f) {
+		} else if (animTime <= 0.8f) {
 			fingerOpacity = 255;
 			// Runs past 0 to -0.2, so the background is fully gone at about 0.733 of the loop and
 			// stays hidden until 0.8.
-			rangeRemoveFraction = Interpolation.remap(0.4f, 0.8f, ellapsed, 1f, -0.2f);
+			rangeRemoveFraction = Interpolation.remap(0.4f, 0.8f, animTime, 1f, -0.2f);
 		} else {
-			xOffset = Interpolation.remap(0.8f, 1f, ellapsed, xOffset2, xOffset1);
-			yOffset = Interpolation.remap(0.8f, 1f, ellapsed, yOffset2, yOffset1);
+			xOffset = Interpolation.remap(0.8f, 1f, animTime, xOffset2, xOffset1);
+			yOffset = Interpolation.remap(0.8f, 1f, animTime, yOffset2, yOffset1);
 			// Only the background rectangle uses this alpha, so it fades back in while the hand
 			// leaves.
-			fingerOpacity = (int) Interpolation.remap(0.8f, 1f, ellapsed, 0, 255);
+			fingerOpacity = (int) Interpolation.remap(0.8f, 1f, animTime, 0, 255);
 			rangeRemoveFraction = 1f;
 		}
 		

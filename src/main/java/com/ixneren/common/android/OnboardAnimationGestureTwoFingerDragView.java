@@ -72,9 +72,9 @@ public class OnboardAnimationGestureTwoFingerDragView extends PaperView {
 		long elapsed = activeTime - getAnimationStartTime();
 		
 		// 1500 ms loop.
-		long ellapsedInAnimation = elapsed < 0 ? 0 : elapsed % 1500;
+		long elapsedInAnimation = elapsed < 0 ? 0 : elapsed % 1500;
 		
-		float ellapsed = ((float) ellapsedInAnimation) / 1500f;
+		float animTime = ((float) elapsedInAnimation) / 1500f;
 		
 		//first move up, then move left-right and then move down
 		float xOffset = 0;
@@ -83,14 +83,14 @@ public class OnboardAnimationGestureTwoFingerDragView extends PaperView {
 		// The first 15% rises from 0.25*paperSize below centre to centre (with paperSize 100, from
 		// 25 px below). The middle 70% is one sine period with x swinging by ±0.6*paperSize. The
 		// last 15% sinks back down.
-		if (ellapsed < 0.15f) {
+		if (animTime < 0.15f) {
 			xOffset = 0;
-			yOffset = 0.25f * paperSize * Interpolation.remap(0f, 0.15f, ellapsed, 1f, 0f);
-		} else if (ellapsed > 0.85f) {
+			yOffset = 0.25f * paperSize * Interpolation.remap(0f, 0.15f, animTime, 1f, 0f);
+		} else if (animTime > 0.85f) {
 			xOffset = 0;
-			yOffset = 0.25f * paperSize * Interpolation.remap(0.85f, 1f, ellapsed, 0f, 1f);
+			yOffset = 0.25f * paperSize * Interpolation.remap(0.85f, 1f, animTime, 0f, 1f);
 		} else {
-			float s = (float) Math.sin(2 * Math.PI * Interpolation.remap(0.15f, 0.85f, ellapsed, 0f, 1f));
+			float s = (float) Math.sin(2 * Math.PI * Interpolation.remap(0.15f, 0.85f, animTime, 0f, 1f));
 			xOffset = 0.6f * paperSize * s;
 			yOffset = 0f;
 			showSquare = true;
