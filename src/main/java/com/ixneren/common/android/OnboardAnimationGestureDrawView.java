@@ -134,7 +134,7 @@ public class OnboardAnimationGestureDrawView extends PaperView {
             px = pos[0] * size;
             py = pos[1] * size;
             // Fades from 255 to 0; halfway through this phase the alpha is 127.
-            paint.setAlpha((int) Interpolation.remap(0f, 1f, progress, (float) 255, 0f));
+            paint.setAlpha((int) Interpolation.remap(0f, 1f, progress, 255f, 0f));
 
             // Drawn unclipped, so the whole curve stays visible while it fades.
             canvas.drawPath(path, paint);
