@@ -48,7 +48,7 @@ public class AdLoader {
 	 * Read once per instance; when set, offers are not filtered and the 24 hour cache age is
 	 * ignored.
 	 */
-	private boolean debugMode = FeatureFlags.Flag.isEnabled();
+	private boolean debugMode = FeatureFlags.DEBUG_ADS.isEnabled();
 
 	/**
 	 * Returns at once. The cached ads are loaded on a background thread, so until then
@@ -93,7 +93,7 @@ public class AdLoader {
 
 			private void scheduleRefreshIfNeeded(Context context) {
 				// Wait 3 seconds after start with the flag on, 30 seconds otherwise.
-				long appStartRefreshDelay = FeatureFlags.Flag.isEnabled() ? 3000 : 30 * 1000;
+				long appStartRefreshDelay = FeatureFlags.DEBUG_ADS.isEnabled() ? 3000 : 30 * 1000;
 				// 24 * 60 * 60 * 1000 = 86,400,000 ms.
 				final long maxCachedAdsTime = 24 *60 * 60 * 1000;  // 24 hours
 				long currentTime = System.currentTimeMillis();

@@ -110,7 +110,7 @@ public class FeatureFlags {
 
 	public static final BooleanFlag DEBUG = new BooleanFlag("debug");
 	public static final BooleanFlag debug = DEBUG;
-	public static final BooleanFlag Flag = new BooleanFlag("debug_ads");
+	public static final BooleanFlag DEBUG_ADS = new BooleanFlag("debug_ads");
 	public static final BooleanFlag DevCache = new BooleanFlag("dev_cache");
 	public static final BooleanFlag DevQuizzes = new BooleanFlag("dev_quizzes");
 	public static final BooleanFlag IGNORE_NOTIFICATION_INTERVALS = new BooleanFlag("ignore_notification_intervals");
