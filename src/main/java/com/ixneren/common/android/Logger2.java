@@ -48,43 +48,43 @@ public class Logger2 {
     }
   }
   
-  public static void logError(String message, String alertMessage) {
-    logError(message, alertMessage, null);
+  public static void logError(String callerTag, String alertMessage) {
+    logError(callerTag, alertMessage, null);
   }
   
-  public static void logError(String message, String alertMessage, Throwable t) {
+  public static void logError(String callerTag, String alertMessage, Throwable t) {
     // The first argument only chooses the separator: null gives "TRACE: ", anything else gives ":
     // ". Its text is never printed.
-    Log.e(tag, buildCallerPrefix() + (message == null ? "TRACE: " : ": ") + alertMessage, t);
+    Log.e(tag, buildCallerPrefix() + (callerTag == null ? "TRACE: " : ": ") + alertMessage, t);
   }
   
-  public static void logWarningMessage(String message, String alertMessage) {
-    logWarning(message, alertMessage, null);
+  public static void logWarningMessage(String callerTag, String alertMessage) {
+    logWarning(callerTag, alertMessage, null);
   }
   
-  public static void logWarning(String message, String alertMessage, Throwable t) {
-    Log.w(tag, buildCallerPrefix() + (message == null ? "TRACE: " : ": ") + alertMessage, t);
+  public static void logWarning(String callerTag, String alertMessage, Throwable t) {
+    Log.w(tag, buildCallerPrefix() + (callerTag == null ? "TRACE: " : ": ") + alertMessage, t);
   }
   
-  public static void logWarning(String message, String alertMessage) {
-    logWarning(message, alertMessage, null);
+  public static void logWarning(String callerTag, String alertMessage) {
+    logWarning(callerTag, alertMessage, null);
 
   }
   
-  public static void logInfo(String message, String alertMessage) {
-    logInfo(message, alertMessage, null);
+  public static void logInfo(String callerTag, String alertMessage) {
+    logInfo(callerTag, alertMessage, null);
   }
   
   /**
    * Empty body: info output is dropped.
    */
-  public static void logInfo(String message, String alertMessage, Throwable t) {
+  public static void logInfo(String callerTag, String alertMessage, Throwable t) {
   }
   
-  public static void logDebug(String message, String alertMessage) {
+  public static void logDebug(String callerTag, String alertMessage) {
   }
   
-  public static void logDebug(String message, String alertMessage, Throwable t) {
+  public static void logDebug(String callerTag, String alertMessage, Throwable t) {
   }
   
   
