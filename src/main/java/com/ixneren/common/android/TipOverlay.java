@@ -58,7 +58,7 @@ public class TipOverlay extends ActivityOverlayController {
 		 */
 		void onTipTapped();
 	}
-	private OnTipTappedListener listener2 = null;
+	private OnTipTappedListener tipTappedListener = null;
 	
 	public TipOverlay(Activity a) {
 		super(a);
@@ -69,7 +69,7 @@ public class TipOverlay extends ActivityOverlayController {
 	 * fires only for taps inside the target circle.
 	 */
 	public void setListener(OnTipTappedListener l) {
-		listener2 = l;
+		tipTappedListener = l;
 	}
 	
 	public void setTarget(View v, String text) {
@@ -372,14 +372,14 @@ public class TipOverlay extends ActivityOverlayController {
 			// Touches during either fade are ignored but still consumed, so the UI underneath gets
 			// none.
 			if ( (fadeInStart==0) && (fadeOutStart==0) ) {
-				if (listener2 != null && target != null && target.screenX >= 0) {
+				if (tipTappedListener != null && target != null && target.screenX >= 0) {
 					float dx = target.screenX - event.getX();
 					float dy = target.screenY - event.getY();
 					
-					// A tap inside the target circle calls listener2 before the hide, which still
+					// A tap inside the target circle calls tipTappedListener before the hide, which still
 					// happens for every tap.
 					if ( (dx*dx + dy*dy) <= target.radius*target.radius) {
-						listener2.onTipTapped();
+						tipTappedListener.onTipTapped();
 					} 
 				}
 
