@@ -391,8 +391,7 @@ public class ToolSeekBar extends View {
     float t = horizontal ? touchX : touchY;
     
     // A touch beyond either end of the track clamps to 0 or max.
-    int newProgress = Interpolation.clamp((int) Interpolation.remap(trackStart, trackEnd, t, 0f, max), 0, max);
-    return newProgress;
+    return Interpolation.clamp((int) Interpolation.remap(trackStart, trackEnd, t, 0f, max), 0, max);
   }
 
 
