@@ -23,8 +23,7 @@ public class DiffGameRepository extends LevelManager {
 				@Override
 				public LevelList parse(String json) {
 					Gson gson = new Gson();
-					DiffGames diffGames = gson.fromJson(json, DiffGames.class);
-					return diffGames;
+					return gson.fromJson(json, DiffGames.class);
 				}
 			};
 
