@@ -396,8 +396,7 @@ public class PhotoPickerSelectedImagesView extends View {
 	private int getRightScrollX() {
 		// Never above 0: the most negative scroll, where the last item meets the right edge. E.g.
 		// width 300 and content 320 gives -20; content that fits gives 0.
-		int rightScrollX = Math.min(0, getWidth()-getContentWidth());
-		return rightScrollX;
+		return Math.min(0, getWidth()-getContentWidth());
 	}
 
 }
