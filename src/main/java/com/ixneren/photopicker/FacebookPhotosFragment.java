@@ -30,8 +30,7 @@ public class FacebookPhotosFragment extends PhotoGridFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.photopicker_fragment_facebook, container, false);
-    return view;
+    return inflater.inflate(R.layout.photopicker_fragment_facebook, container, false);
   }
 
   @Override

@@ -36,8 +36,7 @@ public class InstagramFragment extends PhotoGridFragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.photopicker_fragment_instagram, container, false);
-		return view;
+		return inflater.inflate(R.layout.photopicker_fragment_instagram, container, false);
 	}
 	
 	@Override
