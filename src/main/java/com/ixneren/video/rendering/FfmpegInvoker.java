@@ -28,8 +28,7 @@ public class FfmpegInvoker {
 	 */
 	private static String getVideoKitPath(Context context) {
 		String videokitAppDir = context.getFilesDir().getParentFile().getPath();
-		String videokitPath =  videokitAppDir + "/lib/libvideokit.so";
-		return videokitPath;
+		return videokitAppDir + "/lib/libvideokit.so";
 	}
 
 	private static native int isNeonSupported();
