@@ -33,16 +33,16 @@ import java.util.List;
 public class FilterVideoActivity extends AppCompatActivity implements MoviePlayerController.OnPlayerActionListener {
 	private static final String TAG = FilterVideoActivity.class.getSimpleName();
 	
-	private final static String kfi = "kfi";
-	private final static String ksvp = "ksvp";
+	private final static String EXTRA_FILTER_NAME = "kfi";
+	private final static String EXTRA_SOURCE_PATH = "ksvp";
 
-  private static final String kdmi = "kdmi";
-  private static final String komi = "komi";
+  private static final String EXTRA_VIDEO_INDEX = "kdmi";
+  private static final String EXTRA_ROTATION = "komi";
   
-  private static final String ksfi = "ksfi";
-	private static final String kcinf = "kcinf";
+  private static final String EXTRA_FILTER_INTENSITY = "ksfi";
+	private static final String EXTRA_CROP_INFO = "kcinf";
 
-	private static final String fo = "fo";
+	private static final String EXTRA_RESULT_FILTER_NAME = "fo";
 
   /**
    * Palette order: the click index from filterPalette indexes straight into this list, so the
@@ -104,27 +104,27 @@ public class FilterVideoActivity extends AppCompatActivity implements MoviePlaye
     }
     
     public Intent setSourcePath(String sourcePath) {
-      intent.putExtra(ksvp, sourcePath);
+      intent.putExtra(EXTRA_SOURCE_PATH, sourcePath);
       return intent;
     }
 
     public Intent setFilterName(String filterName) {
-      intent.putExtra(kfi, filterName);
+      intent.putExtra(EXTRA_FILTER_NAME, filterName);
       return intent;
     }
     
     public Intent setVideoIndex(int videoIndex) {
-      intent.putExtra(kdmi, videoIndex);
+      intent.putExtra(EXTRA_VIDEO_INDEX, videoIndex);
       return intent;
     }
 
     public Intent setRotation(int rotation) {
-      intent.putExtra(komi, rotation);
+      intent.putExtra(EXTRA_ROTATION, rotation);
       return intent;
     }
 
     public Intent setFilterIntensity(float filterIntensity) {
-      intent.putExtra(ksfi, filterIntensity);
+      intent.putExtra(EXTRA_FILTER_INTENSITY, filterIntensity);
       return intent;
     }
     
@@ -136,7 +136,7 @@ public class FilterVideoActivity extends AppCompatActivity implements MoviePlaye
       // Order matters: onCreate reads index 0 as the aspect ratio through index 4 as centerY, and
       // expects all five values.
       float[] arr = {movieAspectRatio, offsetX, zoom, centerX, centerY};
-      intent.putExtra(kcinf, arr);
+      intent.putExtra(EXTRA_CROP_INFO, arr);
         
       return this;
     }
@@ -150,7 +150,7 @@ public class FilterVideoActivity extends AppCompatActivity implements MoviePlaye
    * Null when the activity ended any other way, since only finishWithResult puts this extra.
    */
   public static String getResultFilter(Intent data) {
-    return data.getStringExtra(fo);
+    return data.getStringExtra(EXTRA_RESULT_FILTER_NAME);
   }
   
 	@Override
@@ -172,13 +172,13 @@ public class FilterVideoActivity extends AppCompatActivity implements MoviePlaye
 		// The launching intent must carry extras; without any, getExtras() returns null and the
 		// reads below throw.
 		Bundle extras = getIntent().getExtras();
-		sourcePath = extras.getString(ksvp);
+		sourcePath = extras.getString(EXTRA_SOURCE_PATH);
 		// Absent values fall back to index 0, rotation 0 and full intensity 1.
-		videoIndex = extras.getInt(kdmi);
-		rotation = extras.getInt(komi, 0);
-		filterIntensity = extras.getFloat(ksfi, 1);
+		videoIndex = extras.getInt(EXTRA_VIDEO_INDEX);
+		rotation = extras.getInt(EXTRA_ROTATION, 0);
+		filterIntensity = extras.getFloat(EXTRA_FILTER_INTENSITY, 1);
 
-    float[] cropInfo = extras.getFloatArray(kcinf);
+    float[] cropInfo = extras.getFloatArray(EXTRA_CROP_INFO);
     if (cropInfo != null) {
       movieAspectRatio = cropInfo[0];
       offsetX = cropInfo[1];
@@ -197,7 +197,7 @@ public class FilterVideoActivity extends AppCompatActivity implements MoviePlaye
     
 		// A name that matches no palette entry leaves the palette selection unchanged, but it is
 		// still passed to the timeline.
-		filterName = extras.getString(kfi, VideoFilters.FilterType.NONE.name());
+		filterName = extras.getString(EXTRA_FILTER_NAME, VideoFilters.FilterType.NONE.name());
 
 		filterPalette.setOnIconClickListener(new HorizontalIconListView.OnIconClickListener() {
 			@Override
@@ -328,7 +328,7 @@ public class FilterVideoActivity extends AppCompatActivity implements MoviePlaye
 	
 	private void finishWithResult() {
 		Intent data = new Intent();
-		data.putExtra(fo, filterName);
+		data.putExtra(EXTRA_RESULT_FILTER_NAME, filterName);
 		AnalyticsProvider.getAnalytics().logEvent("videoFilterUsed", new String[]{filterName});
 		setResult(RESULT_OK, data);
 		finish();
