@@ -567,10 +567,10 @@ public class StickerPicker {
             }
         }
 
-        LogSink csa = AppLog.getLogger();
+        LogSink logger = AppLog.getLogger();
 
         IllegalStateException ise = new IllegalStateException(packId + " selected but not found");
-        csa.logException(ise);
+        logger.logException(ise);
     }
 
     private void selectTab(View tab) {
@@ -667,10 +667,10 @@ public class StickerPicker {
                         int bgColor = Color.parseColor(color);
                         ret.setBackgroundColor(bgColor);
                     } catch (IllegalArgumentException iae) {
-                        LogSink csa = AppLog.getLogger();
-                        csa.logValue("packId", packId);
-                        csa.logValue("color", color);
-                        csa.logException(iae);
+                        LogSink logger = AppLog.getLogger();
+                        logger.logValue("packId", packId);
+                        logger.logValue("color", color);
+                        logger.logException(iae);
                     }
                 }
             }
