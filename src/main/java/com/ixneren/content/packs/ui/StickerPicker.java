@@ -378,20 +378,20 @@ public class StickerPicker {
         // none and 300 sort as 300, 100, none.
         Collections.sort(packOrder, new Comparator<String>() {
             @Override
-            public int compare(String s, String t1) {
-                Long v = installer.getInstallTime(s);
+            public int compare(String firstPackId, String secondPackId) {
+                Long firstInstallTime = installer.getInstallTime(firstPackId);
 
-                if (v == null) {
-                    v = 0l;
+                if (firstInstallTime == null) {
+                    firstInstallTime = 0l;
                 }
 
-                Long v1 = installer.getInstallTime(t1);
+                Long secondInstallTime = installer.getInstallTime(secondPackId);
 
-                if (v1 == null) {
-                    v1 = 0l;
+                if (secondInstallTime == null) {
+                    secondInstallTime = 0l;
                 }
 
-                return v1.compareTo(v);
+                return secondInstallTime.compareTo(firstInstallTime);
             }
         });
 
