@@ -90,12 +90,12 @@ public class VideoRenderingServiceConnection {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // service keeps its last reference after a disconnect, so check isBound before using
             // it.
             bound = false;
             if (listener != null) {
-                listener.onServiceDisconnected(arg0);
+                listener.onServiceDisconnected(className);
             }
         }
     };
