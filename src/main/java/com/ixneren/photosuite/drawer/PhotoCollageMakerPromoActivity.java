@@ -1,7 +1,6 @@
 package com.ixneren.photosuite.drawer;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -124,7 +123,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 			}
 		});
 
-		String path = AlertUtils.getPhotosFolderPath((Context) this);
+		String path = AlertUtils.getPhotosFolderPath(this);
 
 		// This activity is both the context and the listener, so onPhotosLoaded delivers the
 		// result.
@@ -181,7 +180,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 		AnalyticsProvider.getAnalytics().startSession(this);
 		if (imageLoadTask == null && userImages.isEmpty()) {
 			imageLoadTask = new PhotoScanTask(this, false, this);
-			imageLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AlertUtils.getPhotosFolderPath((Context) this));
+			imageLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, AlertUtils.getPhotosFolderPath(this));
 		}
 	}
 
