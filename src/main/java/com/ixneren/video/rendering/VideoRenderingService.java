@@ -252,7 +252,7 @@ public class VideoRenderingService extends Service {
       .setContentText(getResources().getString(R.string.vrl_lib_rendering_in_progress))
       .setContentIntent(pendingIntent)
       .setPriority(0)
-      .setSound((Uri) null)
+      .setSound(null)
       .setOngoing(true)
       .setStyle(new NotificationCompat.Style() {
       });
