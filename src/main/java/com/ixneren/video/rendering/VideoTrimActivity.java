@@ -490,7 +490,7 @@ public class VideoTrimActivity extends AppCompatActivity implements Toolbar.OnMe
 	 * changes within 500 ms cause a single rebuild.
 	 */
 	private void scheduleScriptUpdate() {
-		player.load((TimelineBuilder2) null);
+		player.load(null);
 		handler.removeCallbacks(applyScriptRunnable);
 		handler.postDelayed(applyScriptRunnable, 500);
 	}
