@@ -214,7 +214,7 @@ public class TextPickerActivity extends android.support.v7.app.AppCompatActivity
 		textRenderer = new TextRenderer(textSpec);		
 
 		fontSelectorContainer = (ViewGroup) findViewById(R.id.textpicker_font_selector);
-		fontSelector = new PreferredFontsPicker(this, fontSelectorContainer, 10);
+		fontSelector = new PreferredFontsPicker(this, fontSelectorContainer, PICK_FONT_REQUEST_CODE);
 		fontSelector.setListener(this);
 		
 		fontName = textSpec.getFontName();
