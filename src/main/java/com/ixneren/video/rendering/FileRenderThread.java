@@ -149,7 +149,7 @@ class FileRenderThread extends Thread {
         player.awaitTextures(timestampMillis, cancelToken);
         // Non-blocking drain: it returns after a 10 ms wait with no output, so the encoder can
         // keep accepting frames.
-        drainEncoder2(false);
+        drainEncoder(false);
   
         player.onDrawFrame(null);
         ImageLoadError error = player.getCurrentMedia();
@@ -187,7 +187,7 @@ class FileRenderThread extends Thread {
       }
       // Signals end of input and blocks until the encoder emits its end-of-stream buffer. This
       // also guarantees the muxer has started, which the audio copy below requires.
-      drainEncoder2(true);
+      drainEncoder(true);
 
       if (audioExtractor != null) {
         // Each audio sample must fit in this 2 MB buffer.
@@ -205,7 +205,7 @@ class FileRenderThread extends Thread {
           } else {
             info.presentationTimeUs = audioExtractor.getSampleTime();
             int trackIndex = audioExtractor.getSampleTrackIndex();
-            // The audio track was added second, right after the video track, in drainEncoder2(),
+            // The audio track was added second, right after the video track, in drainEncoder(),
             // so MediaMuxer gave it index 1.
             muxer.writeSampleData(1, inputBuffer, info);
             audioExtractor.advance();
@@ -361,7 +361,7 @@ class FileRenderThread extends Thread {
    * With endOfStream false, returns once no output is ready. With true, it sends EOS and loops
    * until the encoder's end-of-stream buffer arrives.
    */
-  private void drainEncoder2(boolean endOfStream) {
+  private void drainEncoder(boolean endOfStream) {
     if (DEBUG) Log.d(TAG, "drainEncoder(" + endOfStream + ")");
 
     if (endOfStream) {
