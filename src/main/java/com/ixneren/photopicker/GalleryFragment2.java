@@ -550,26 +550,26 @@ public class GalleryFragment2 extends PhotoGridFragment {
     private PhotoItem readMediaItem(FaceDetector2 faceDetector, Cursor mediaCursor, MediaInfo.MediaType mediaType) {
       boolean video = mediaType == MediaInfo.MediaType.VIDEO;
 
-      int id;
+      int idColumn;
       int dataColumn;
       int orientationColumn;
       int bucketColumn;
       int dateTakenColumn;
       if (video) {
-        id = mediaCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
+        idColumn = mediaCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
         dataColumn = mediaCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         orientationColumn = -1;
         bucketColumn = mediaCursor.getColumnIndexOrThrow(ImageColumns.BUCKET_DISPLAY_NAME);
         dateTakenColumn = mediaCursor.getColumnIndexOrThrow(Images.ImageColumns.DATE_TAKEN);
       } else {
-        id = mediaCursor.getColumnIndexOrThrow(Images.Media._ID);
+        idColumn = mediaCursor.getColumnIndexOrThrow(Images.Media._ID);
         dataColumn = mediaCursor.getColumnIndexOrThrow(Images.Media.DATA);
         orientationColumn = mediaCursor.getColumnIndexOrThrow(Images.Media.ORIENTATION);
         bucketColumn = mediaCursor.getColumnIndexOrThrow(ImageColumns.BUCKET_DISPLAY_NAME);
         dateTakenColumn = mediaCursor.getColumnIndexOrThrow(Images.ImageColumns.DATE_TAKEN);
       }
 
-      long mediaId = mediaCursor.getLong(id);
+      long mediaId = mediaCursor.getLong(idColumn);
       String data = mediaCursor.getString(dataColumn);
       String bucketName = mediaCursor.getString(bucketColumn);
       int orientation = video ? 0 : mediaCursor.getInt(orientationColumn);
