@@ -55,26 +55,26 @@ public class FaceDetectorImpl implements FaceDetector2 {
     }
 
     @Override
-    public boolean supports(DetectionMode detector) {
-        prepareDetector(detector);
+    public boolean supports(DetectionMode detectionMode) {
+        prepareDetector(detectionMode);
         // The detector is created first so isOperational is asked of the cached instance. It can
         // be false while the vision library is not yet available on the device.
-        return this.detectors != null && this.detectors.get(detector) != null && this.detectors.get(detector).isOperational();
+        return this.detectors != null && this.detectors.get(detectionMode) != null && this.detectors.get(detectionMode).isOperational();
     }
 
-    private SparseArray<Face> detectFaces(Bitmap bitmap, DetectionMode detector) {
-        prepareDetector(detector);
+    private SparseArray<Face> detectFaces(Bitmap bitmap, DetectionMode detectionMode) {
+        prepareDetector(detectionMode);
 
         Frame frame = new Frame.Builder().setBitmap(bitmap).build();
         // The get cannot be null here because prepareDetector has filled this mode.
-        return this.detectors.get(detector).detect(frame);
+        return this.detectors.get(detectionMode).detect(frame);
     }
 
     @Override
-    public List<ImageAreaOfInterest2> detect2(Bitmap bitmap, int maxFaceCount, DetectionMode detector) {
-        prepareDetector(detector);
+    public List<ImageAreaOfInterest2> detect2(Bitmap bitmap, int maxFaceCount, DetectionMode detectionMode) {
+        prepareDetector(detectionMode);
 
-        SparseArray<Face> faces = detectFaces(bitmap, detector);
+        SparseArray<Face> faces = detectFaces(bitmap, detectionMode);
         List<ImageAreaOfInterest2> areas = new ArrayList<>(faces.size());
         // Faces are taken by position (the keys are the detector's face ids). A maxFaceCount of
         // zero or less yields an empty list.
@@ -82,7 +82,7 @@ public class FaceDetectorImpl implements FaceDetector2 {
             Face face = faces.valueAt(i);
             if (face != null) {
                 String extra = null;
-                if (detector == DetectionMode.FACE_RECTS_WITH_EXTRA_INFO) {
+                if (detectionMode == DetectionMode.FACE_RECTS_WITH_EXTRA_INFO) {
                     // The keys are lep, rep and sp. A value can be Face.UNCOMPUTED_PROBABILITY
                     // when the detector could not classify the face.
                     Map<String, Object> faceInfo = new HashMap<>(3);
