@@ -251,7 +251,7 @@ public class VideoRenderingService extends Service {
       .setContentTitle((getResources().getString(R.string.vrl_lib_rendering_video)))
       .setContentText(getResources().getString(R.string.vrl_lib_rendering_in_progress))
       .setContentIntent(pendingIntent)
-      .setPriority(0)
+      .setPriority(NotificationCompat.PRIORITY_DEFAULT)
       .setSound(null)
       .setOngoing(true)
       .setStyle(new NotificationCompat.Style() {
@@ -281,7 +281,7 @@ public class VideoRenderingService extends Service {
         .setContentTitle((getResources().getString(R.string.vrl_lib_rendering_video)))
         .setContentText(getResources().getString(R.string.vrl_lib_video_is_ready))
         .setTicker(getResources().getString(R.string.vrl_lib_video_is_ready))
-        .setPriority(1)
+        .setPriority(NotificationCompat.PRIORITY_HIGH)
         .setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + AlertUtils.getPackageName(appContext) + "/" + R.raw.vrl_video_ready_notification_sound))
         .setProgress(0, 0, false)
         .setAutoCancel(true)
