@@ -140,7 +140,7 @@ public class NotificationScheduler2 implements ContentTypeHandler {
         .setContentText(description)
         .setTicker(description)
         .setAutoCancel(true)
-        .setPriority(0)
+        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
         .setSmallIcon(R.drawable.notification_icon)
         .setColor(ColorUtils.getPrimaryColor(context));
 
