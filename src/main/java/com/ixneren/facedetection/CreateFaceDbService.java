@@ -42,9 +42,9 @@ public class CreateFaceDbService extends JobService {
             return false;
         }
 
-        // getInstance2 requires FaceDb.initialize to have run first, because it reads the static
+        // getInstance requires FaceDb.initialize to have run first, because it reads the static
         // path and type set there.
-        final FaceDb faceDb = FaceDb.getInstance2();
+        final FaceDb faceDb = FaceDb.getInstance();
         if (!faceDb.isUsable()) {
             Logger2.logError(TAG, "Can't initialize FaceDb. Already existing? [" + faceDb.isEmpty() + "]");
             return false;

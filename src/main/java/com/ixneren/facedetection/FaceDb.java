@@ -52,7 +52,7 @@ public class FaceDb {
         Logger2.logError(TAG, "Setting DB type: " + type.name());
         dbType = type;
         File externalFilesDir = context.getExternalFilesDir(null);
-        // dbType is already recorded at this point; on false, dbPath stays null and getInstance2
+        // dbType is already recorded at this point; on false, dbPath stays null and getInstance
         // fails its assertion.
         if (externalFilesDir == null) {
             return false;
@@ -62,7 +62,7 @@ public class FaceDb {
         return true;
     }
 
-    public static FaceDb getInstance2() {
+    public static FaceDb getInstance() {
         if (instance == null) {
             Logger2.assertTrue(dbPath != null, "init must be called before getInstance()");
             instance = new FaceDb(dbPath);
@@ -169,7 +169,7 @@ public class FaceDb {
         AlertUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                FaceDb faceDb = getInstance2();
+                FaceDb faceDb = getInstance();
                 if (!faceDb.isEmpty()) {
                     Logger2.logError(TAG, "Launching face database creation");
                     FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));

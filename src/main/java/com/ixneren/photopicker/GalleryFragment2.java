@@ -223,7 +223,7 @@ public class GalleryFragment2 extends PhotoGridFragment {
             // readMediaItem loads the face database lazily on the first image row with a path. If
             // no such row was read, it is still unloaded here.
             if (currentTab == GalleryTab.FACES_TAB) {
-              FaceDb faceDb = FaceDb.getInstance2();
+              FaceDb faceDb = FaceDb.getInstance();
               if (faceDb.isLoaded()) {
                 faceDb.flush();
               } else {
@@ -585,7 +585,7 @@ public class GalleryFragment2 extends PhotoGridFragment {
             Logger2.logWarningMessage(TAG, "Face detector not operational");
             return null;
           }
-          FaceDb faceDb = FaceDb.getInstance2();
+          FaceDb faceDb = FaceDb.getInstance();
           if (!faceDb.isLoaded()) {
             Logger2.logError(TAG, "Loading FaceDB to memory");
             faceDb.loadOrRebuild(getContext());

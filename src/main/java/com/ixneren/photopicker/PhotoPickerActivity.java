@@ -1574,7 +1574,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 			// unchanged.
 			if (faceDetectionByDefault) {
 				faceDetectionByDefault =
-                        FaceDb.getInstance2().isEmpty();
+                        FaceDb.getInstance().isEmpty();
 			}
 
 			intent.putExtra(EXTRA_FACES_ENABLED, faceDetectionByDefault);

@@ -60,7 +60,7 @@ public class FaceDetectionTest {
 
   @Test
   public void scannedPhotosAreRememberedWithOrWithoutFaces() throws Exception {
-    FaceDb db = FaceDb.getInstance2();
+    FaceDb db = FaceDb.getInstance();
     Bitmap photo = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
 
     assertTrue(FaceThumbnailScanner.scanBitmap(photo, "/photos/party.jpg", db,
@@ -74,7 +74,7 @@ public class FaceDetectionTest {
     // The answers survive a restart once flushed.
     db.flush();
     clearInstance();
-    FaceDb reloaded = FaceDb.getInstance2();
+    FaceDb reloaded = FaceDb.getInstance();
     reloaded.loadOrRebuild(context);
     assertEquals(Boolean.TRUE, reloaded.hasFace("/photos/party.jpg"));
     assertEquals(Boolean.FALSE, reloaded.hasFace("/photos/sea.jpg"));

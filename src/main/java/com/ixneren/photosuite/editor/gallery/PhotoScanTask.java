@@ -82,8 +82,8 @@ public class PhotoScanTask extends AsyncTask<String, Void, Void> {
   @Override
   protected Void doInBackground(String... params) {
     if (detectFaces) {
-      if (!FaceDb.getInstance2().isLoaded()) {
-        FaceDb.getInstance2().loadOrRebuild(activity);
+      if (!FaceDb.getInstance().isLoaded()) {
+        FaceDb.getInstance().loadOrRebuild(activity);
       }
     }
 
@@ -167,7 +167,7 @@ public class PhotoScanTask extends AsyncTask<String, Void, Void> {
     if (!detectFaces) {
       return false;
     }
-    Boolean ret = FaceDb.getInstance2().hasFace(path);
+    Boolean ret = FaceDb.getInstance().hasFace(path);
     if (ret == null) {
       return false;
     }
