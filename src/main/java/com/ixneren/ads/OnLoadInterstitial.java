@@ -47,7 +47,7 @@ public class OnLoadInterstitial {
     /**
      * May be called only once.
      */
-    public static void init2(Context context, String placementId, int experimentTrackingId, Callable<Boolean> appCondition) {
+    public static void init(Context context, String placementId, int experimentTrackingId, Callable<Boolean> appCondition) {
         // Only the first call takes effect. A later call fails the assertion and returns, leaving
         // the first configuration in place.
         Logger2.assertTrue(!initialized, "Must be called only once");
@@ -75,7 +75,7 @@ public class OnLoadInterstitial {
     }
 
     /**
-     * fails unless init2() was called.
+     * fails unless init() was called.
      */
     public static OnLoadInterstitial getInstance() {
         Logger2.assertTrue(instance != null, "call init() first");
@@ -148,7 +148,7 @@ public class OnLoadInterstitial {
 
     private State computeState(Context context) {
         // The experiment is checked before initialization, so this variant reports OFF even before
-        // init2.
+        // init.
         String experimentVariant = Experiments.getVariant(context, ExperimentList.ExperimentId.DONT_SHOW_INTERSTITIAL_ON_LAUNCH);
         if ("not_shown_on_load".equals(experimentVariant)) {
             Logger2.logError(TAG, "Part of experiment not showing on-load ads.");

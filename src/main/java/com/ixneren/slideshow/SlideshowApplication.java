@@ -124,7 +124,7 @@ public class SlideshowApplication extends MultiDexApplication {
 
     // The callback returns true only after the user has created at least one slideshow. Counting
     // reads storage each time it is called.
-    OnLoadInterstitial.init2(this, "INTERSTITIAL_SLOT_ID_PLACEHOLDER", 1, new Callable<Boolean>() {
+    OnLoadInterstitial.init(this, "INTERSTITIAL_SLOT_ID_PLACEHOLDER", 1, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
         return SlideshowStorage.countSlideshows(SlideshowApplication.this, SlideshowStorage.SlideshowKind.USER_GENERATED) > 0;

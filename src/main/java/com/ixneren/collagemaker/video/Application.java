@@ -42,7 +42,7 @@ public class Application extends BaseApplication {
 		PlacementStrings.setString(PlacementStrings.Placement.FB_DOC_LIST_2ND, "YOUR_FB_PLACEMENT_ID_DOC_LIST_2ND");
 		// The callable allows the interstitial only once the user has at least one user-generated
 		// document.
-		OnLoadInterstitial.init2(this,"YOUR_INTERSTITIAL_ID", 1, new Callable<Boolean>() {
+		OnLoadInterstitial.init(this,"YOUR_INTERSTITIAL_ID", 1, new Callable<Boolean>() {
 			@Override
 			public Boolean call() throws Exception {
 				return DocumentStore.countDocs(Application.this, DocumentStore.FolderType.USER_GENERATED) > 0;
