@@ -169,7 +169,7 @@ public class AccountDetailsActivity extends AppCompatActivity {
 
 
   private void updateUserSection() {
-      FirebaseUser user = AuthHelper.getCurrentUser2();
+      FirebaseUser user = AuthHelper.getCurrentUser();
 
       TextView userDescriptionView = ((TextView) findViewById(ResourceIds.Id.user_description));
       if (user == null) {

@@ -41,7 +41,7 @@ public class AuthHelper {
    * Signed in means FirebaseAuth currently holds a user. Nothing is cached here.
    */
   public static boolean isSignedIn() {
-    return getCurrentUser2() != null;
+    return getCurrentUser() != null;
   }
 
   /**
@@ -79,7 +79,7 @@ public class AuthHelper {
         });
   }
 
-  public static FirebaseUser getCurrentUser2() {
+  public static FirebaseUser getCurrentUser() {
     return FirebaseAuth.getInstance().getCurrentUser();
   }
 

@@ -53,7 +53,7 @@ public class SlideshowArchiver {
               .append(YearClass.get(context))
               .append("\nSupport Tag: ")
               .append(DeviceId.getDeviceId(context));
-      FirebaseUser user = AuthHelper.getCurrentUser2();
+      FirebaseUser user = AuthHelper.getCurrentUser();
       // Stays "n/a" when no user is signed in.
       String loggedInAs = "n/a";
       if (user != null) {
