@@ -19,7 +19,7 @@ import java.io.InputStream;
 
 /**
  * Screen that shows the bundled credits.html page. Seven taps on the rd view open a text prompt
- * whose input is passed to DebugCommands.execute2.
+ * whose input is passed to DebugCommands.execute.
  */
 public class CreditsActivity extends AppCompatActivity {
 	private BannerManager adController;
@@ -96,9 +96,9 @@ public class CreditsActivity extends AppCompatActivity {
 			@Override
 			public void onValue(String value) {
 				try {
-					DebugCommands.execute2(CreditsActivity.this, value);
+					DebugCommands.execute(CreditsActivity.this, value);
 				} catch (IllegalArgumentException e) {
-					// Input that execute2 rejects with IllegalArgumentException only shows a
+					// Input that execute rejects with IllegalArgumentException only shows a
 					// toast. The prompt is not shown again.
 					Toast.makeText(CreditsActivity.this, "Your wish is my command.", Toast.LENGTH_LONG).show();
 				}						

@@ -117,7 +117,7 @@ public class AboutActivity extends AppCompatActivity {
                 // Only an IllegalArgumentException thrown by DebugCommands becomes a toast. Any
                 // other exception propagates.
                 try {
-                    DebugCommands.execute2(AboutActivity.this, command);
+                    DebugCommands.execute(AboutActivity.this, command);
                 } catch (IllegalArgumentException e) {
                     Toast.makeText(AboutActivity.this, "Your wish is my command.", Toast.LENGTH_LONG).show();
                 }

@@ -50,7 +50,7 @@ public class DebugCommands {
 
   }
 
-  public static void execute2(final Context context, String command) {
+  public static void execute(final Context context, String command) {
     String details = "Some interesting facts: " + 
     "\r\n Days installed: " + AlertUtils.getDaysSinceInstall(context) +
     "\r\n Days since last update: " + AlertUtils.getDaysSinceLastUpdate(context);
