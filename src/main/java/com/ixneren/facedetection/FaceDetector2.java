@@ -12,7 +12,7 @@ import java.util.List;
 public interface FaceDetector2 {
 
     /**
-     * A detector may support only some modes; callers check with supports before calling detect2.
+     * A detector may support only some modes; callers check with supports before calling detect.
      */
     enum DetectionMode {
         SUPPORT_FOLLOWUP_IN_REGION_FACE_LANDMARKS_DETECTION,
@@ -45,7 +45,7 @@ public interface FaceDetector2 {
      *
      * @return a List of ImageAreaOfInterest2 items containing detected faces.
      */
-    List<ImageAreaOfInterest2> detect2(Bitmap bitmap, int maxFacesToReturn, DetectionMode detectionMode);
+    List<ImageAreaOfInterest2> detect(Bitmap bitmap, int maxFacesToReturn, DetectionMode detectionMode);
 
     /**
      * releases the detector's resources

@@ -71,7 +71,7 @@ public class FaceDetectorImpl implements FaceDetector2 {
     }
 
     @Override
-    public List<ImageAreaOfInterest2> detect2(Bitmap bitmap, int maxFaceCount, DetectionMode detectionMode) {
+    public List<ImageAreaOfInterest2> detect(Bitmap bitmap, int maxFaceCount, DetectionMode detectionMode) {
         prepareDetector(detectionMode);
 
         SparseArray<Face> faces = detectFaces(bitmap, detectionMode);

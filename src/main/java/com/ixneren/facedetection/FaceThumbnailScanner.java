@@ -24,7 +24,7 @@ public class FaceThumbnailScanner {
                 // Asks for at most 5 faces and converts them to coordinates relative to this
                 // bitmap's width and height.
                 List<ImageAreaOfInterest2> areasOfInterest =
-                        ImageAreaOfInterest2.toRelative(faceDetector.detect2(bitmap,
+                        ImageAreaOfInterest2.toRelative(faceDetector.detect(bitmap,
                                 5,
                                 FaceDetector2.DetectionMode.FACE_RECTS_ONLY), bitmap.getWidth(), bitmap.getHeight());
                 faceDb.addAreas(currentImagePath, areasOfInterest);

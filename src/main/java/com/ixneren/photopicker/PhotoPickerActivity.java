@@ -1188,7 +1188,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 			// stay valid for other resolutions of the same image. Any failure is logged and leaves
 			// the cache without an entry.
 			AreaOfInterestCache.putAreaOfInterestFromList(path, ImageAreaOfInterest2.toRelative(
-					faceDetector.detect2(bitmap, 1, FaceDetector2.DetectionMode.FACE_RECTS_ONLY),
+					faceDetector.detect(bitmap, 1, FaceDetector2.DetectionMode.FACE_RECTS_ONLY),
 					bitmap.getWidth(), bitmap.getHeight()));
 		} catch (Throwable tr) {
             AppLog.getLogger().logException(tr);

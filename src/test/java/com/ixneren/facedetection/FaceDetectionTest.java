@@ -37,7 +37,7 @@ public class FaceDetectionTest {
       @Override public boolean supports(DetectionMode mode) { return true; }
       @Override public int getMaxFaceCount() { return 1280; }
       @Override public int getVersion() { return 512; }
-      @Override public List<ImageAreaOfInterest2> detect2(Bitmap bitmap, int max, DetectionMode mode) {
+      @Override public List<ImageAreaOfInterest2> detect(Bitmap bitmap, int max, DetectionMode mode) {
         List<ImageAreaOfInterest2> found = new ArrayList<>();
         Collections.addAll(found, faces);
         return found;

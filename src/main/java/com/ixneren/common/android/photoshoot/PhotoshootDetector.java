@@ -719,7 +719,7 @@ public class PhotoshootDetector {
       if (faceDetector.supports(FACE_DETECT_MODE)) {
         Bitmap bitmap = StickerBitmaps.getImageInfo(context, imagePath, faceDetector.getVersion()).getBitmap();
         if (bitmap != null) {
-          List<ImageAreaOfInterest2> photoAois = faceDetector.detect2(bitmap, 3, FACE_DETECT_MODE);
+          List<ImageAreaOfInterest2> photoAois = faceDetector.detect(bitmap, 3, FACE_DETECT_MODE);
           List<ImageAreaOfInterest2> relativeAois = ImageAreaOfInterest2.toRelative(photoAois, bitmap.getWidth(), bitmap.getHeight());
           AreaOfInterestCache.putAreaOfInterestFromList(imagePath, relativeAois);
           return relativeAois;
