@@ -47,8 +47,8 @@ public class AirplaneTransition extends Transition {
 
 		ProviderObject airplane = timeline.addResourceLayer(ResourceIds.Drawable2.airplane, start, transitionTime);
 		float width = airplane.measure(context);
-		float frameRate = timeline.getAspectRatio();
-		float ratio = TimelineFactory.computeRatio(width, frameRate);
+		float aspectRatio = timeline.getAspectRatio();
+		float ratio = TimelineFactory.computeRatio(width, aspectRatio);
 		airplane.setScaleX(ratio);
 		
 		// The airplane travels on x from +d to -d. The margin d grows with the scaled width.
@@ -64,7 +64,7 @@ public class AirplaneTransition extends Transition {
 		toClipScissored.setScaleX(2.5f);
 		
 		// Offsets the scissor window by dx so it moves along with the airplane from d+dx to -d+dx.
-		float dx = 2.5f+(width-1)/frameRate;
+		float dx = 2.5f+(width-1)/aspectRatio;
 		toClipScissored.setBounds(d+dx,0,-d+dx,0);
 	}
 }

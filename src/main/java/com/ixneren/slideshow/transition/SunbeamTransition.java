@@ -95,8 +95,8 @@ public class SunbeamTransition extends Transition {
 		
 		Direction d = Direction.values()[random.nextInt(Direction.values().length)];
 		
-		// Vertical distances in this class are divided by f, while horizontal ones are not.
-		float f = timeline.getAspectRatio();
+		// Vertical distances in this class are divided by the frame's aspect ratio, while horizontal ones are not.
+		float aspectRatio = timeline.getAspectRatio();
 		
 		int start = toClip.getStartFrame();
 		int transitionDuration = scaleDuration(totalDuration);
@@ -121,12 +121,12 @@ public class SunbeamTransition extends Transition {
 			animateIn(toClip, start, end, -2f, 0);
 			break;
 		case UP:
-			animateOut(fromClip, start, end, 0, 2f/f);
-			animateIn(toClip, start, end, 0, -2f/f);
+			animateOut(fromClip, start, end, 0, 2f/aspectRatio);
+			animateIn(toClip, start, end, 0, -2f/aspectRatio);
 			break;
 		case DOWN:
-			animateOut(fromClip, start, end, 0, -2f/f);
-			animateIn(toClip, start, end, 0, 2f/f);
+			animateOut(fromClip, start, end, 0, -2f/aspectRatio);
+			animateIn(toClip, start, end, 0, 2f/aspectRatio);
 			break;
 
 		}
@@ -168,7 +168,7 @@ public class SunbeamTransition extends Transition {
 
 	private void addParticles(TimelineBuilder2 timeline, int start,
 			int transitionDuration, Direction d, Random random) {
-		float f = timeline.getAspectRatio();
+		float aspectRatio = timeline.getAspectRatio();
 		// From 10 to 39 particles.
 		int count = random.nextInt(30) + 10;
 
@@ -197,7 +197,7 @@ public class SunbeamTransition extends Transition {
 			// The start lies anywhere in [-1, 1]. The switch widens that range along the travel
 			// axis and moves the particle 2*ratio, so larger particles travel farther.
 			float sx = -1f + random.nextFloat()*2f;
-			float sy = (-1f + random.nextFloat()*2f)/f;
+			float sy = (-1f + random.nextFloat()*2f)/aspectRatio;
 			float ex = 0;
 			float ey = 0;
 			
@@ -211,12 +211,12 @@ public class SunbeamTransition extends Transition {
 				ex = 2*ratio;
 				break;
 			case UP:
-				sy = (-2f + random.nextFloat()*3f)/f;
-				ey = 2f*ratio/f;
+				sy = (-2f + random.nextFloat()*3f)/aspectRatio;
+				ey = 2f*ratio/aspectRatio;
 				break;
 			case DOWN:
-				sy = (-1f + random.nextFloat()*3f)/f;
-				ey = -2f*ratio/f;
+				sy = (-1f + random.nextFloat()*3f)/aspectRatio;
+				ey = -2f*ratio/aspectRatio;
 				break;
 			}
 			
