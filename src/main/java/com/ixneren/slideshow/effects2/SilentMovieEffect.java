@@ -30,23 +30,23 @@ class SilentMovieEffect extends TextEffect {
 	public void addClip(Context context, TimelineBuilder2 builder,
 			int startFrame, int duration, final TitleParams params) {
 
-		final float fps = builder.getAspectRatio();
+		final float aspectRatio = builder.getAspectRatio();
 
 		BitmapProvider provider = new BitmapProvider() {
 			private Bitmap bitmap;
 
 			@Override
 			public float getAspectRatio(Context context) {
-				// Reports the builder's frame-rate value as the aspect ratio. The same value is
-				// passed as the ratio to renderTitleBitmap.
-				return fps;
+				// Reports the builder's aspect ratio. The same value is passed as the ratio to
+				// renderTitleBitmap.
+				return aspectRatio;
 			}
 
 			@Override
 			public Bitmap createBitmap(Context context, int w, int h) {
 				if (bitmap==null) {
 					try {
-						bitmap = renderTitleBitmap(context, params, fps, w);
+						bitmap = renderTitleBitmap(context, params, aspectRatio, w);
 					} catch (OutOfMemoryError e) {
 						setError(ImageLoadError.OUT_OF_MEMORY);
 					}
