@@ -40,12 +40,12 @@ class SubtitleEffect extends TextEffect{
 	public void addClip(final Context context, TimelineBuilder2 builder,
 			int startFrame, int duration, final TitleParams params) {
 
-		final float fps = builder.getAspectRatio();
+		final float aspectRatio = builder.getAspectRatio();
 
 
 		// This layout only feeds the provider's aspect ratio and the vertical offset. The bitmap
 		// itself is laid out again at the requested width.
-		final TextLayout layout = computeLayout(context, params, fps, (int)(getBitmapSize()*0.9f));
+		final TextLayout layout = computeLayout(context, params, aspectRatio, (int)(getBitmapSize()*0.9f));
 		BitmapProvider provider = new BitmapProvider() {
 			private Bitmap bitmap;
 
@@ -59,7 +59,7 @@ class SubtitleEffect extends TextEffect{
 				// Renders once at 90% of the requested width and caches the result until release.
 				// On OutOfMemoryError the error is recorded and null is returned.
 				if (bitmap==null) {
-					TextLayout bitmapLayout = computeLayout(context, params, fps, (int)(w*0.9f));
+					TextLayout bitmapLayout = computeLayout(context, params, aspectRatio, (int)(w*0.9f));
 					try {
 						bitmap = renderText(context, params, bitmapLayout);
 					} catch (OutOfMemoryError e) {
@@ -95,8 +95,8 @@ class SubtitleEffect extends TextEffect{
 
 		float width = 0.9f;
 
-		// A small extra margin of 0.1/fps is added on top of the computed offset.
-		float y = TimelineFactory.computeOffset(width, 1, layout.width / (float) layout.height, fps) + 0.1f / fps;
+		// A small extra margin of 0.1/aspectRatio is added on top of the computed offset.
+		float y = TimelineFactory.computeOffset(width, 1, layout.width / (float) layout.height, aspectRatio) + 0.1f / aspectRatio;
 
 		float shadowOffset = 0.008f;
 
