@@ -35,7 +35,7 @@ class ScatterTextEffect extends TextEffect {
 	public void addClip(final Context context,
 			TimelineBuilder2 timelineBuilder, int clipStartFrame,
 			int clipDuration, final TitleParams title) {
-		final float frameRate = timelineBuilder.getAspectRatio();
+		final float aspectRatio = timelineBuilder.getAspectRatio();
 
 		final int size = 40;
 		// Example: a clip of 2000 gives a main effect of 1500, a fade of 200 and a title start at
@@ -45,7 +45,7 @@ class ScatterTextEffect extends TextEffect {
 		final int titleFadeInStart = clipStartFrame + mainEffectDuration - titleFadeIn;
 		final int oldEffectPadding = 6;
 
-		final ScaledText metrics = measureText(context, title, frameRate, (int)(getBitmapSize() * 0.8f));
+		final ScaledText metrics = measureText(context, title, aspectRatio, (int)(getBitmapSize() * 0.8f));
 		BitmapProvider maskBitmapProvider = new BitmapProvider() {
 			private Bitmap bitmap;
 
@@ -56,7 +56,7 @@ class ScatterTextEffect extends TextEffect {
 			@Override
 			public Bitmap createBitmap(Context context, int width, int height) {
 				if (bitmap == null) {
-					final ScaledText bitmapMetrics = measureText(context, title, frameRate, (int)(width * 0.8f));
+					final ScaledText bitmapMetrics = measureText(context, title, aspectRatio, (int)(width * 0.8f));
 					try {
 						bitmap = renderText(context, title, bitmapMetrics);
 					} catch (OutOfMemoryError e) {
@@ -86,7 +86,7 @@ class ScatterTextEffect extends TextEffect {
 				return bitmap;
 			}};
 
-		float scale = computeScale(frameRate, metrics);
+		float scale = computeScale(aspectRatio, metrics);
 
 		// Starts titleFadeIn before the main effect ends and lasts until the end of the clip.
 		// Example: at 2000 it runs from 1300 to 2000.
@@ -99,7 +99,7 @@ class ScatterTextEffect extends TextEffect {
 
 
 		ScatterAnimator animator = new ScatterAnimator(title);
-		TileTimeline tileTimeline = timelineBuilder.addShapeLayer(EffectLayers.createLayerWithSize(size, animator, 800, 800, frameRate), clipStartFrame, mainEffectDuration);
+		TileTimeline tileTimeline = timelineBuilder.addShapeLayer(EffectLayers.createLayerWithSize(size, animator, 800, 800, aspectRatio), clipStartFrame, mainEffectDuration);
 
 		// 3 x (0,1,2,1) jitter on the most scattered frames, then all 40 frames, then 6 holds on
 		// the last one, so the intact text is held before the title shows. That is 58 slots; at
