@@ -23,7 +23,7 @@ class RippleTextEffect extends TextEffect {
 
 	@Override
 	public void addClip(Context context, TimelineBuilder2 timelineBuilder, int clipStartFrame, int clipDuration, TitleParams title) {
-		float frameRate = timelineBuilder.getAspectRatio();
+		float aspectRatio = timelineBuilder.getAspectRatio();
 
 		String text = title.getTitle().getText();
 		TextSpec textSpec = new TextSpec();
@@ -43,7 +43,7 @@ class RippleTextEffect extends TextEffect {
 		int clipEndFrame = clipDuration + clipStartFrame;
 		textItem.addEffect(VideoClip.RippleMode.RIPPLE, clipStartFrame, clipEndFrame);
 		textItem.setDepthRange(1.0f, 0.6f);
-		float textWidth = textItem.measure(context) * 0.9f / frameRate ;
+		float textWidth = textItem.measure(context) * 0.9f / aspectRatio ;
 		// The text never scales beyond 0.9.
 		textItem.setScaleX(Math.min(0.9f, textWidth));
 		
