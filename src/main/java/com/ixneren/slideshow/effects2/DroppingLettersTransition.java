@@ -33,14 +33,14 @@ class DroppingLettersTransition extends LetterTitle {
     int interlineDelayMs = FloatMath.roundAwayFromZero(FloatMath.lesser(400, startMs));
     interlineDelayMs /= layout.getLines().length;
 
-    float fps = builder.getAspectRatio();
+    float aspectRatio = builder.getAspectRatio();
 
     int endFrame = startFrame + durationFrames;
     Random random = settings.getRandom();
     for (final PositionedLetter pl : layout.getLetters()) {
       final int lineDelayFrames = FloatMath.roundAwayFromZero(FloatMath.lesser(200, 0.1f * durationFrames));
-      final float halfFlightVelocity = 1.0f / fps * 1.4f;
-      final float negativeVelocity = -1.0f / fps * 1.4f;
+      final float halfFlightVelocity = 1.0f / aspectRatio * 1.4f;
+      final float negativeVelocity = -1.0f / aspectRatio * 1.4f;
 
       final ProviderObject clip = pl.getSprite();
       Point2 homePosition = clip.getPositionAtFrame(startFrame);
