@@ -16,30 +16,30 @@ public class CreditsAnimation extends LayoutEffect {
     super("credits", iconResId);
   }
 
-  private int computeLineCount(int totalLines, float frameRate) {
+  private int computeLineCount(int totalLines, float aspectRatio) {
     // Clamped to 5..10 lines, then divided by the aspect ratio. For example, 10 at 16:9 gives 5
     // visible lines.
     totalLines = Math.max(5, totalLines);
     totalLines = Math.min(10, totalLines);
 
-    return (int) (totalLines / frameRate);
+    return (int) (totalLines / aspectRatio);
   }
 
   @Override
-  TextPlacement createMetrics(Layout2 layout, float frameRate) {
-    int num = computeLineCount(layout.getLineCount(), frameRate);
+  TextPlacement createMetrics(Layout2 layout, float aspectRatio) {
+    int num = computeLineCount(layout.getLineCount(), aspectRatio);
 
     TextPlacement metrics = new TextPlacement(0.8f, num, 1.0f);
     metrics.setHorizontalAlignment(HorizontalAlignment.CENTER, 0f);
-    metrics.setVerticalAlignment(VerticalAlignment.BOTTOM, -1f / frameRate);
+    metrics.setVerticalAlignment(VerticalAlignment.BOTTOM, -1f / aspectRatio);
     return metrics;
   }
 
   @Override
-  ProviderObject createTrack(float frameRate, int totalLines, SlideTitle title, Context context,
+  ProviderObject createTrack(float aspectRatio, int totalLines, SlideTitle title, Context context,
       BitmapProvider provider, int w, int h, int index, String line) {
     
-    int num = computeLineCount(totalLines, frameRate);
+    int num = computeLineCount(totalLines, aspectRatio);
     float gap = 0.9f;
     // Same spacing as lineDelta in animateLines, with h in place of numFrames. The last track ends
     // at (totalLines - 1 + num) × itemWidth = 0.9 × h.
@@ -53,8 +53,8 @@ public class CreditsAnimation extends LayoutEffect {
   @Override
   void animateLines(Context context, TitleParams params, TimelineBuilder2 timelineBuilder, Layout2 layout,
       int startFrame, int numFrames) {
-    float frameRate = timelineBuilder.getAspectRatio();
-    int numVisibleLines = computeLineCount(layout.getLineCount(), frameRate);
+    float aspectRatio = timelineBuilder.getAspectRatio();
+    int numVisibleLines = computeLineCount(layout.getLineCount(), aspectRatio);
     int totalLines = layout.getLineCount();
     
     
@@ -71,7 +71,7 @@ public class CreditsAnimation extends LayoutEffect {
       int delay = (int) (line.getIndex() * lineDelta);
       int fadeStartFrame = delay + startFrame;
       // Each line scrolls from the bottom edge to the top edge over its track's life.
-      clip.setPositionRange(0, -1/frameRate, 0, 1/frameRate);
+      clip.setPositionRange(0, -1/aspectRatio, 0, 1/aspectRatio);
       
       clip.setAlpha(0f);
       clip.addAlphaKeyframe(fadeStartFrame + lineFadeFrames, 1f);
@@ -85,11 +85,11 @@ public class CreditsAnimation extends LayoutEffect {
   }
 
   @Override
-  void prepareLines(Context context, Layout2 layout, TitleParams params, float frameRate) {
+  void prepareLines(Context context, Layout2 layout, TitleParams params, float aspectRatio) {
     int totalLines = layout.getLineCount();
-    int numVisibleLines = computeLineCount(totalLines, frameRate);
-    // Full frame height (2/frameRate) split into one slot per visible line.
-    float scrollDelta = 2 / frameRate / numVisibleLines; 
+    int numVisibleLines = computeLineCount(totalLines, aspectRatio);
+    // Full frame height (2/aspectRatio) split into one slot per visible line.
+    float scrollDelta = 2 / aspectRatio / numVisibleLines; 
     
     for (int i = 0; i < layout.getLines().size(); i++) {
       ProviderObject clip = layout.getLines().get(i).getTrack();
@@ -97,7 +97,7 @@ public class CreditsAnimation extends LayoutEffect {
         if(i<numVisibleLines) {
           // The first visible lines fill the slots from the top down, at slot centres; the rest
           // are hidden.
-          clip.setPosition(0, 1/frameRate - (i + 0.5f) * scrollDelta);
+          clip.setPosition(0, 1/aspectRatio - (i + 0.5f) * scrollDelta);
         } else {
           clip.setAlpha(0f);
         }
