@@ -27,11 +27,11 @@ class RevealTextEffect extends TextEffect {
 
 	@Override
 	public void addClip(final Context context, TimelineBuilder2 timelineBuilder, int clipStartFrame, int clipDuration, final TitleParams title) {
-		final float frameRate = timelineBuilder.getAspectRatio();
+		final float aspectRatio = timelineBuilder.getAspectRatio();
 
 		// These metrics come from 0.8 of getBitmapSize() and fix the aspect ratio reported before
 		// loading. The provider measures again for the width it is actually asked for.
-		final TextMetrics metrics = measureText(context, title, frameRate, (int)(getBitmapSize() * 0.8f));
+		final TextMetrics metrics = measureText(context, title, aspectRatio, (int)(getBitmapSize() * 0.8f));
 		BitmapProvider maskBitmapProvider = new BitmapProvider() {
 			private Bitmap bitmap;
 
@@ -47,8 +47,8 @@ class RevealTextEffect extends TextEffect {
 				// is recorded, null is returned, and the next call tries again.
 				if (bitmap == null) {
 					try {
-						final TextMetrics bitmapMetrics = measureText(context, title, frameRate, (int)(width * 0.8f));
-						bitmap = renderText(context, title, frameRate, bitmapMetrics);
+						final TextMetrics bitmapMetrics = measureText(context, title, aspectRatio, (int)(width * 0.8f));
+						bitmap = renderText(context, title, aspectRatio, bitmapMetrics);
 					} catch (OutOfMemoryError e) {
 						setError(ImageLoadError.OUT_OF_MEMORY);
 					}
@@ -78,7 +78,7 @@ class RevealTextEffect extends TextEffect {
 				return bitmap;
 			}};
 
-		float scale = computeScale(frameRate, metrics);
+		float scale = computeScale(aspectRatio, metrics);
 		// The bar height uses the same units as scale. Example: scale 0.6 with 300x100 metrics
 		// gives 0.2.
 		float textHeight = scale / (float)metrics.width * metrics.height;
@@ -135,7 +135,7 @@ class RevealTextEffect extends TextEffect {
 		layer1.addScaleYKeyframe(clipStartFrame + fadeInDuration, 0.0f);
 		// Example: textHeight 0.2 and getAspectRatio() 1.6 give 0.64. layer2 starts from this same
 		// value, so the slide-out begins where the slide-in ended.
-		float bigScaleY = 2.0f * textHeight * frameRate;
+		float bigScaleY = 2.0f * textHeight * aspectRatio;
 		layer1.addScaleYKeyframe(clipStartFrame + fadeInDuration + slideInDuration, bigScaleY,
 				decelerateInterpolator);
 		layer1.setPosition(0.0f, textHeight);
