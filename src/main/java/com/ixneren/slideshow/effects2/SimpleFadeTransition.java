@@ -24,7 +24,7 @@ class SimpleFadeTransition extends TextEffect {
   @Override
   public void addClip(final Context context, TimelineBuilder2 builder, int startFrame, int durationInFrames,
       final TitleParams settings) {
-    final float frameRate = builder.getAspectRatio();
+    final float aspectRatio = builder.getAspectRatio();
     BitmapProvider provider = new BitmapProvider() {
       private Bitmap bitmap;
 
@@ -39,7 +39,7 @@ class SimpleFadeTransition extends TextEffect {
         // records the error.
         if (bitmap == null) {
           try {
-            bitmap = renderText(context, settings, frameRate, width);
+            bitmap = renderText(context, settings, aspectRatio, width);
           } catch (OutOfMemoryError oom) {
             setError(ImageLoadError.OUT_OF_MEMORY);
           }
@@ -59,7 +59,7 @@ class SimpleFadeTransition extends TextEffect {
 
       @Override
       public float getAspectRatio(Context context) {
-        return frameRate;
+        return aspectRatio;
       }
 
       @Override
