@@ -31,17 +31,17 @@ public class StarWarsEffect extends LayoutEffect {
 
 
 	@Override
-	TextPlacement createMetrics(Layout2 layout,  float fps) {
-		TextPlacement m = new TextPlacement(1, computeSlotCount(layout.getLineCount(), fps) , 1);
+	TextPlacement createMetrics(Layout2 layout,  float aspectRatio) {
+		TextPlacement m = new TextPlacement(1, computeSlotCount(layout.getLineCount(), aspectRatio) , 1);
 		m.setHorizontalAlignment(TextLayoutUtils.HorizontalAlignment.CENTER, 0);
-		m.setVerticalAlignment(TextLayoutUtils.VerticalAlignment.BOTTOM, -1 /fps);
+		m.setVerticalAlignment(TextLayoutUtils.VerticalAlignment.BOTTOM, -1 /aspectRatio);
 		return m;
 	}
 
 	@Override
-	ProviderObject createTrack(float fps, int lineCount, SlideTitle title, Context context, BitmapProvider provider, int startFrame, int duration, int slot,
+	ProviderObject createTrack(float aspectRatio, int lineCount, SlideTitle title, Context context, BitmapProvider provider, int startFrame, int duration, int slot,
 			String line) {
-		int slotCount = computeSlotCount(lineCount, fps);
+		int slotCount = computeSlotCount(lineCount, aspectRatio);
 		// Integer division: the remainder is dropped before conversion to float. Example: duration
 		// 600000, 4 lines and 5 slots give 75000 per slot. Each clip then lasts 375000, and the
 		// last one ends at 600000.
@@ -49,16 +49,16 @@ public class StarWarsEffect extends LayoutEffect {
 		return ProviderObject.create(provider, startFrame + (int)(slotDuration * slot), (int)(slotDuration * slotCount));
 	}
 
-	private int computeSlotCount(int lineCount, float fps) {
-		// Depends only on fps: (int)(10/fps), e.g. fps 2 gives 5 slots.
-		return (int)(10*1/fps);
+	private int computeSlotCount(int lineCount, float aspectRatio) {
+		// Depends only on the aspect ratio: (int)(10/aspectRatio), e.g. 2 gives 5 slots.
+		return (int)(10*1/aspectRatio);
 	}
 
 	@Override
 	void animateLines(Context context, TitleParams params, TimelineBuilder2 builder, Layout2 layout, int startFrame, int duration) {
-		float fps = builder.getAspectRatio();
+		float aspectRatio = builder.getAspectRatio();
 
-		int slotCount = computeSlotCount(layout.getLineCount(), fps);
+		int slotCount = computeSlotCount(layout.getLineCount(), aspectRatio);
 		float slotDuration = duration / (layout.getLineCount() + slotCount-1);
 		int clipDuration = (int) (slotDuration * slotCount);
 
@@ -69,10 +69,10 @@ public class StarWarsEffect extends LayoutEffect {
 			int lineIndex = line.getIndex();
 			int lineStart = startFrame + (int)(slotDuration * lineIndex);
 			
-			// Slides from y = -1/fps to the centre, decelerating. Meanwhile the tilt eases to 60
-			// degrees and the width shrinks from 3x to 0.5x its starting scale.
-			track.setPositionRange(0, -1 /fps, 0, 0, decelerateInterpolator);
-			track.setRotationXRange(60+20/fps , 60);
+			// Slides from y = -1/aspectRatio to the centre, decelerating. Meanwhile the tilt eases to
+			// 60 degrees and the width shrinks from 3x to 0.5x its starting scale.
+			track.setPositionRange(0, -1 /aspectRatio, 0, 0, decelerateInterpolator);
+			track.setRotationXRange(60+20/aspectRatio , 60);
 			float currentScale = track.getScaleXAtFrame(track.getStartFrame());
 			track.setScaleXRange(currentScale*3,currentScale*0.5f);
 			track.setScaleYRange(1, 0.6f);
@@ -87,10 +87,10 @@ public class StarWarsEffect extends LayoutEffect {
 	}
 
 	@Override
-	void prepareLines(Context context, Layout2 layout, TitleParams params, float fps) {
-		int slotCount = computeSlotCount(layout.getLineCount(), fps);
-		float yLeft = -1 / fps;
-		float yRight = 1 / fps;
+	void prepareLines(Context context, Layout2 layout, TitleParams params, float aspectRatio) {
+		int slotCount = computeSlotCount(layout.getLineCount(), aspectRatio);
+		float yLeft = -1 / aspectRatio;
+		float yRight = 1 / aspectRatio;
 
 		float slotHeight = (yRight - yLeft)/slotCount;
 		
@@ -101,7 +101,7 @@ public class StarWarsEffect extends LayoutEffect {
 				if (i < slotCount) {
 					// Remaps slot centres so the first lines sit highest and the last sit near the
 					// bottom. Scales run from 0.5x for the first line up to 3x.
-					float y = Interpolation.remap(yLeft, yRight, yLeft+slotHeight*(i+0.5f), 0.5f/fps, yLeft);
+					float y = Interpolation.remap(yLeft, yRight, yLeft+slotHeight*(i+0.5f), 0.5f/aspectRatio, yLeft);
 					track.setPosition(0, y);
 					track.setScaleX(track.getScaleXAtFrame(track.getStartFrame())*Interpolation.remap(0, layout.getLines().size(), i, 0.5f, 3));
 					track.setRotationX(60);
