@@ -26,10 +26,10 @@ class ZoomEffect extends TextEffect {
 
 	@Override
 	public void addClip(final Context context, TimelineBuilder2 timeline, int frameNum, int duration, final TitleParams titleParams) {
-		final float frameRate = timeline.getAspectRatio();
+		final float aspectRatio = timeline.getAspectRatio();
 		// The text is sized to 80% of the texture size. The same factor on desiredWidth below
 		// keeps the rendered bitmap in proportion.
-		final TextMetrics textMetrics = measureText(context, titleParams, frameRate, (int) (0.8f*getBitmapSize()));
+		final TextMetrics textMetrics = measureText(context, titleParams, aspectRatio, (int) (0.8f*getBitmapSize()));
 
 		BitmapProvider bitmaps = new BitmapProvider() {
 			private Bitmap bitmap;
@@ -59,7 +59,7 @@ class ZoomEffect extends TextEffect {
 				// The text renders once per provider. On OutOfMemoryError the error is recorded
 				// and null is returned.
 				if (bitmap == null) {
-					TextMetrics scaledTextMetrics = measureText(context, titleParams, frameRate, (int) (0.8f*desiredWidth));
+					TextMetrics scaledTextMetrics = measureText(context, titleParams, aspectRatio, (int) (0.8f*desiredWidth));
 					try {
 						bitmap = renderText(context, titleParams, scaledTextMetrics);
 					} catch (OutOfMemoryError e) {
@@ -79,7 +79,7 @@ class ZoomEffect extends TextEffect {
 		};
 
 
-		float finalScale = computeScale(frameRate, textMetrics);
+		float finalScale = computeScale(aspectRatio, textMetrics);
 				
 		// Example: a total of 4000 gives an enter of 600 and an exit of 300; a total of 1000 gives
 		// 350 and 150.
@@ -107,11 +107,11 @@ class ZoomEffect extends TextEffect {
 
 	@Override
 	public void drawFrame(Context context, Canvas canvas, TitleParams title) {
-		// Here the canvas width/height ratio fills the frameRate slot.
-		float frameRate = canvas.getWidth()/(float)canvas.getHeight();
-		TextMetrics textMetrics = measureText(context, title, frameRate, canvas.getWidth());
+		// Here the canvas width/height stands in for the timeline's aspect ratio.
+		float aspectRatio = canvas.getWidth()/(float)canvas.getHeight();
+		TextMetrics textMetrics = measureText(context, title, aspectRatio, canvas.getWidth());
 		Bitmap bitmap = renderText(context, title, textMetrics);
-		float finalScale = computeScale(frameRate, textMetrics);
+		float finalScale = computeScale(aspectRatio, textMetrics);
 		
 		Matrix m = new Matrix();
 		m.postTranslate(-bitmap.getWidth()/2, -bitmap.getHeight()/2);
@@ -137,7 +137,7 @@ class ZoomEffect extends TextEffect {
 		
 	}
 	
-	private TextMetrics measureText(Context context, TitleParams title, float frameRate, int boundingWidth) {
+	private TextMetrics measureText(Context context, TitleParams title, float aspectRatio, int boundingWidth) {
 		String[] strings = splitLines(title.getTitle());
 		
 		float baseTextSize = 30f;
@@ -154,10 +154,10 @@ class ZoomEffect extends TextEffect {
 		}
 		
 		float preferredWidth = boundingWidth*0.9f;
-		float preferredHeight = preferredWidth/frameRate;
+		float preferredHeight = preferredWidth/aspectRatio;
 		
 		// The scale is the smaller of two fits: 90% of the bounding width, and that width divided
-		// by frameRate as the height limit.
+		// by aspectRatio as the height limit.
 		float s1 = preferredWidth/maxStringWidth;
 		float s2 = preferredHeight/totalTextHeight;
 		
@@ -199,9 +199,9 @@ class ZoomEffect extends TextEffect {
 		return bitmap;
 	}
 	
-	private static float computeScale(float frameRate, TextMetrics textMetrics) {
+	private static float computeScale(float aspectRatio, TextMetrics textMetrics) {
 		float baseScale;
-		if (frameRate >= 1) {
+		if (aspectRatio >= 1) {
 			baseScale = 0.6f;
 		} else {
 			baseScale = 0.8f;
@@ -212,7 +212,7 @@ class ZoomEffect extends TextEffect {
 		float textHeight = baseScale/textMetrics.width*textMetrics.height;
 		// For example, an aspect of 16/9 allows 0.45, so that text is scaled to 0.6*0.45/0.6 =
 		// 0.45.
-		float screenHeight = 1/frameRate*0.8f;
+		float screenHeight = 1/aspectRatio*0.8f;
 		
 		if (screenHeight<textHeight) {
 			// scale text down so it fits
