@@ -49,8 +49,7 @@ class DisintegrateTransition extends TextEffect {
   @Override
   public void addClip(final Context context, TimelineBuilder2 builder, int startFrame,
       int durationInFrames, final TitleParams params) {
-    float fps = builder.getAspectRatio();
-    final float frameRate = fps;
+    final float frameRate = builder.getAspectRatio();
     final TextLayout layout = computeLayout(context, params, frameRate,
         (int) (getBitmapSize() * 0.8f));
     // Renders the text on first request and caches it. release() drops the cache, so the next
