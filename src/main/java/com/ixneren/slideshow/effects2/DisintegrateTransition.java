@@ -49,8 +49,8 @@ class DisintegrateTransition extends TextEffect {
   @Override
   public void addClip(final Context context, TimelineBuilder2 builder, int startFrame,
       int durationInFrames, final TitleParams params) {
-    final float frameRate = builder.getAspectRatio();
-    final TextLayout layout = computeLayout(context, params, frameRate,
+    final float aspectRatio = builder.getAspectRatio();
+    final TextLayout layout = computeLayout(context, params, aspectRatio,
         (int) (getBitmapSize() * 0.8f));
     // Renders the text on first request and caches it. release() drops the cache, so the next
     // request renders again.
@@ -68,7 +68,7 @@ class DisintegrateTransition extends TextEffect {
         // from the first call.
         if (bitmap == null) {
           try {
-            TextLayout textLayout = computeLayout(context, params, frameRate, (int) (width * 0.8f));
+            TextLayout textLayout = computeLayout(context, params, aspectRatio, (int) (width * 0.8f));
             bitmap = renderText(context, params, textLayout);
           } catch (OutOfMemoryError oom) {
             setError(ImageLoadError.OUT_OF_MEMORY);
@@ -100,7 +100,7 @@ class DisintegrateTransition extends TextEffect {
       }
     };
 
-    float bitmapScale = computeScale(frameRate, layout);
+    float bitmapScale = computeScale(aspectRatio, layout);
     // Text height as a fraction of the scaled width. For example, a scale of 0.8 with a 500×100
     // layout gives 0.16.
     float particleStartFrame = bitmapScale / layout.width * layout.height;
@@ -117,7 +117,7 @@ class DisintegrateTransition extends TextEffect {
     photoFadeOutClip.setScaleX(1.0f);
 
     photoFadeOutClip.addScaleYKeyframe(startFrame + photoFadeOutDuration,
-        2.0f * particleStartFrame * frameRate);
+        2.0f * particleStartFrame * aspectRatio);
     photoFadeOutClip.addScaleYKeyframe(
         startFrame + photoFadeOutDuration + (int) (particleDurationFrames * 0.8f), 0.0f);
     photoFadeOutClip.setScaleXRange(0.0f, particleStartFrame);
@@ -131,7 +131,7 @@ class DisintegrateTransition extends TextEffect {
     builder.addColorLayer(startFrame, photoFadeOutDuration + particleDurationFrames);
 
     TileTimeline particlesTimeline = builder.addShapeLayer(
-        EffectLayers.createLayerWithSize(40, new ParticleRenderer(params), 1024, 1024, frameRate),
+        EffectLayers.createLayerWithSize(40, new ParticleRenderer(params), 1024, 1024, aspectRatio),
         startFrame + photoFadeOutDuration, particleDurationFrames);
     particlesTimeline.setScaleX(1.0f);
 
