@@ -10,7 +10,7 @@ public class TelevisionScene extends Overlay {
 		int durationMs = timeline.getDuration();
 		float scale = renderContext.getScale();
 
-		// Slides start at 0.9 scale, and the scale range below is applied on top of that.
+		// Slides start at 0.9 scale, and then every layer is moved 0.05 down by applyTranslation.
 		timeline.applyScale(0.9f);
 
 		timeline.applyTranslation(0.0f, -0.05f);
