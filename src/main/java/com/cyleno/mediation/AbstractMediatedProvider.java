@@ -26,7 +26,7 @@ public abstract class AbstractMediatedProvider implements Proguard.KeepMethods
 	Context context;
 	String slotId;
 	MediationInstructionsLoader instructionsCache;
-	MediatedProvider banner;
+	MediatedProvider loadedProvider;
 	AdListener listener;
 	SampledReporter analytics;
 	/**
@@ -185,13 +185,13 @@ public abstract class AbstractMediatedProvider implements Proguard.KeepMethods
 						loading.set(false);
 						// The old banner is destroyed only after the new one has loaded, so a
 						// refresh never leaves the slot empty.
-						if (banner != null)
+						if (loadedProvider != null)
 						{
 							Logger2.debugMessage("Refreshed banner, destroying old banner");
-							banner.destroy();
+							loadedProvider.destroy();
 						}
 
-						banner = provider;
+						loadedProvider = provider;
 						loadedProviderName = adProviderName;
 
 						if(listener != null)

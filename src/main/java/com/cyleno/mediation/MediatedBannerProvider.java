@@ -11,7 +11,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Forwards lifecycle calls to the loaded provider held in banner, and reloads the banner on a
+ * Forwards lifecycle calls to the loaded provider held in loadedProvider, and reloads the banner on a
  * timer while resumed.
  */
 public class MediatedBannerProvider extends AbstractMediatedProvider implements Proguard.KeepMethods, BannerProvider {
@@ -38,7 +38,7 @@ public class MediatedBannerProvider extends AbstractMediatedProvider implements 
     @Override
     public void pause() {
         Logger2.logEntry();
-        BannerProvider provider = (BannerProvider) banner;
+        BannerProvider provider = (BannerProvider) loadedProvider;
 
         if (provider != null) {
             provider.pause();
@@ -51,7 +51,7 @@ public class MediatedBannerProvider extends AbstractMediatedProvider implements 
     @Override
     public void resume() {
         Logger2.logEntry();
-        BannerProvider provider = (BannerProvider) banner;
+        BannerProvider provider = (BannerProvider) loadedProvider;
         if (provider != null) {
             provider.resume();
         }
@@ -62,7 +62,7 @@ public class MediatedBannerProvider extends AbstractMediatedProvider implements 
     @Override
     public void destroy() {
         Logger2.logEntry();
-        BannerProvider provider = (BannerProvider) banner;
+        BannerProvider provider = (BannerProvider) loadedProvider;
         if (provider != null) {
             provider.destroy();
         }
@@ -74,7 +74,7 @@ public class MediatedBannerProvider extends AbstractMediatedProvider implements 
     public BannerView2 getView() {
         // Requesting the view starts refreshing. This is a no-op if a timer already exists.
         scheduleBannerRefreshTimer();
-        BannerProvider provider = (BannerProvider) banner;
+        BannerProvider provider = (BannerProvider) loadedProvider;
         if (provider != null) {
             return provider.getView();
         }
@@ -107,7 +107,7 @@ public class MediatedBannerProvider extends AbstractMediatedProvider implements 
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    BannerProvider provider = (BannerProvider) banner;
+                    BannerProvider provider = (BannerProvider) loadedProvider;
                     if (provider != null) {
                         Logger2.debugMessage("Refreshing banner");
                         load(activity);

@@ -24,7 +24,7 @@ public class MediatedInterstitialProvider extends AbstractMediatedProvider imple
     @Override
     public boolean showInterstitial(Context context) {
         Logger2.logEntered(slotId);
-        InterstitialProvider provider = (InterstitialProvider) banner;
+        InterstitialProvider provider = (InterstitialProvider) loadedProvider;
         // Shows only when no load is in progress and a provider has been loaded. Otherwise it logs
         // why and returns false.
         if (!loading.get() && provider != null) {
@@ -50,8 +50,8 @@ public class MediatedInterstitialProvider extends AbstractMediatedProvider imple
 
     @Override
     public void destroy() {
-        if (banner != null) {
-            banner.destroy();
+        if (loadedProvider != null) {
+            loadedProvider.destroy();
         }
     }
 }

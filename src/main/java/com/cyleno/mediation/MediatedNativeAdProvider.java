@@ -29,15 +29,15 @@ public class MediatedNativeAdProvider extends AbstractMediatedProvider implement
     public void destroy() {
         Logger2.logEntered(slotId);
         // Unlike the accessors, destroy forwards even while a load is in progress.
-        if (banner != null) {
-            banner.destroy();
+        if (loadedProvider != null) {
+            loadedProvider.destroy();
         }
     }
 
     @Override
     public NativeAdData getNativeAdData() {
         Logger2.logEntered(slotId);
-        NativeAd2 provider = (NativeAd2) banner;
+        NativeAd2 provider = (NativeAd2) loadedProvider;
         if (!loading.get() && provider != null) {
             return provider.getNativeAdData();
         } else {
@@ -48,7 +48,7 @@ public class MediatedNativeAdProvider extends AbstractMediatedProvider implement
 
     @Override
     public void registerView(View targetView) {
-        NativeAd2 provider = (NativeAd2) banner;
+        NativeAd2 provider = (NativeAd2) loadedProvider;
         if (!loading.get() && provider != null) {
             provider.registerView(targetView);
         } else {
@@ -58,7 +58,7 @@ public class MediatedNativeAdProvider extends AbstractMediatedProvider implement
 
     @Override
     public void unregisterView() {
-        NativeAd2 provider = (NativeAd2) banner;
+        NativeAd2 provider = (NativeAd2) loadedProvider;
         if (!loading.get() && provider != null) {
             provider.unregisterView();
         } else {
@@ -68,7 +68,7 @@ public class MediatedNativeAdProvider extends AbstractMediatedProvider implement
 
     @Override
     public void reportImpression() {
-        NativeAd2 provider = (NativeAd2) banner;
+        NativeAd2 provider = (NativeAd2) loadedProvider;
         if (!loading.get() && provider != null) {
             provider.reportImpression();
         } else {
@@ -78,7 +78,7 @@ public class MediatedNativeAdProvider extends AbstractMediatedProvider implement
 
     @Override
     public String getProviderSpecificSlotId() {
-        NativeAd2 provider = (NativeAd2) banner;
+        NativeAd2 provider = (NativeAd2) loadedProvider;
         if (!loading.get() && provider != null) {
             return provider.getProviderSpecificSlotId();
         } else {
@@ -89,7 +89,7 @@ public class MediatedNativeAdProvider extends AbstractMediatedProvider implement
 
     @Override
     public Object getProviderSpecificNativeAdInstance() {
-        NativeAd2 provider = (NativeAd2) banner;
+        NativeAd2 provider = (NativeAd2) loadedProvider;
         if (!loading.get() && provider != null) {
             return provider.getProviderSpecificNativeAdInstance();
         } else {
