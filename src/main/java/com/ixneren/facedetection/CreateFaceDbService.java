@@ -32,7 +32,7 @@ public class CreateFaceDbService extends JobService {
     private static final String TAG = "CreateFaceDbService";
 
     @Override
-    public boolean onStartJob(JobParameters runnable) {
+    public boolean onStartJob(JobParameters jobParameters) {
         Logger2.markTrace();
 
         // Everything below reads the MediaStore image files, so without read permission the run
@@ -203,7 +203,7 @@ public class CreateFaceDbService extends JobService {
     }
 
     @Override
-    public boolean onStopJob(JobParameters runnable) {
+    public boolean onStopJob(JobParameters jobParameters) {
         return false;
     }
 
