@@ -45,9 +45,9 @@ public class RadialGradientFilter implements ImageFilter {
      * apply reads the first argument back as the gradient's radius, as a fraction of the image
      * width.
      */
-    public static Bundle toBundle(float innerRadius, int[] colors, float[] stops) {
+    public static Bundle toBundle(float radius, int[] colors, float[] stops) {
         Bundle bundle = new Bundle();
-        bundle.putFloat("a", innerRadius);
+        bundle.putFloat("a", radius);
         bundle.putIntArray("b", colors);
         bundle.putFloatArray("c", stops);
         return bundle;
