@@ -492,8 +492,8 @@ public class VideoRenderingService extends Service {
             public void onProgress(int progress) {
               // Rendering fills only the first part of the range. With audio muxed here, renderer
               // progress 100 is reported as 75. Without it, 100 stays 100.
-              int floatoost = (int) (progress * (1f - finalPreMuxTimeFraction));
-              dispatchEvent(job.getId(), EventType.PROGRESS, floatoost, System.currentTimeMillis() - renderTimeStart);
+              int scaledProgress = (int) (progress * (1f - finalPreMuxTimeFraction));
+              dispatchEvent(job.getId(), EventType.PROGRESS, scaledProgress, System.currentTimeMillis() - renderTimeStart);
             }
           }, cancelSignal);
           Exception muxError = null;
