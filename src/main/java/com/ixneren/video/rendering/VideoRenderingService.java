@@ -129,8 +129,7 @@ public class VideoRenderingService extends Service {
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     Logger2.logError(TAG, "Service onStartCommand.");
-    // 1 is Service.START_STICKY.
-    return 1;
+    return START_STICKY;
   }
 
   @Override
