@@ -509,7 +509,7 @@ public class VideoRenderingService extends Service {
                 // For example, 10000 ms of muxing gives 20 ticks. A muxTime under 500 ms gives 0
                 // ticks, and the timer then cancels itself on its first run, before the division
                 // below can happen.
-                expectedTicks = (int) (muxTime / 500); // for an estimated muxTime, and 500ms ticks
+                expectedTicks = muxTime / 500; // for an estimated muxTime, and 500ms ticks
                 progressTicks = 0;
                 progressTimer = new Timer();
                 progressTimer.schedule(new TimerTask() {
