@@ -277,9 +277,8 @@ public class FilterVideoActivity extends AppCompatActivity implements MoviePlaye
 	}
 	
   private TimelineBuilder2 buildScript() throws IOException {
-    TimelineBuilder2 tb = TimelineFactory.createVideoTimeline(movieAspectRatio, sourcePath, rotation, videoIndex, centerX,
+    return TimelineFactory.createVideoTimeline(movieAspectRatio, sourcePath, rotation, videoIndex, centerX,
         centerY, offsetX, zoom, filterIntensity, 1f, filterName);
-		return tb;
 	}
 	
 	@Override
