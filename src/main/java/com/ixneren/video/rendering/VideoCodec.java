@@ -29,8 +29,8 @@ public enum VideoCodec implements Proguard.Keep {
 	private final String mimeType;
 	private final String extension;
 
-	private VideoCodec(String mineType, String extension) {
-		this.mimeType = mineType;
+	private VideoCodec(String mimeType, String extension) {
+		this.mimeType = mimeType;
 		this.extension = extension;
 	}
 
