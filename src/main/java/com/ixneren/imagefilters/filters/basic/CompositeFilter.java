@@ -20,18 +20,18 @@ public class CompositeFilter implements ImageFilter {
         // The key "e" must match toBundle. A bundle without it gives null here, and the first flag
         // check then throws NullPointerException.
         GenericFilterParams genericFilterParams = params.getParcelable("e");
-        ColorMatrixFilter psf = new ColorMatrixFilter();
+        ColorMatrixFilter colorMatrixFilter = new ColorMatrixFilter();
 
         FilterCanvas fc = FilterCanvas.of(image);
         if(genericFilterParams.colorAdjustEnabled){
-            psf.apply(context, image, ColorMatrixFilter.toBundle(FilterUtils.createColorMatrix(genericFilterParams.brightness, genericFilterParams.contrast, genericFilterParams.saturation)));
+            colorMatrixFilter.apply(context, image, ColorMatrixFilter.toBundle(FilterUtils.createColorMatrix(genericFilterParams.brightness, genericFilterParams.contrast, genericFilterParams.saturation)));
         }
         if(genericFilterParams.colorMatrixEnabled){
-            psf.apply(context, image, ColorMatrixFilter.toBundle(genericFilterParams.colorMatrix));
+            colorMatrixFilter.apply(context, image, ColorMatrixFilter.toBundle(genericFilterParams.colorMatrix));
         }
         if(genericFilterParams.gradientEnabled){
-            RadialGradientFilter rdf = new RadialGradientFilter();
-            rdf.apply(context, image, RadialGradientFilter.toBundle(genericFilterParams.gradientRadius, genericFilterParams.gradientColors, genericFilterParams.gradientStops));
+            RadialGradientFilter radialGradientFilter = new RadialGradientFilter();
+            radialGradientFilter.apply(context, image, RadialGradientFilter.toBundle(genericFilterParams.gradientRadius, genericFilterParams.gradientColors, genericFilterParams.gradientStops));
         }
         if(genericFilterParams.overlayEnabled){
             FilterUtils.drawOverlay(fc.getCanvas(), context, genericFilterParams.overlay, image.getWidth(), image.getHeight(), genericFilterParams.overlayAlpha);
