@@ -85,8 +85,8 @@ public class FaceDb {
      */
     public synchronized void addAreas(String path, List<ImageAreaOfInterest2> areasOfInterest) {
         List<ImageAreaOfInterest> converted = new ArrayList<>(areasOfInterest.size());
-        for (ImageAreaOfInterest2 ab : areasOfInterest) {
-            converted.add(new ImageAreaOfInterest(ab.getLeft(), ab.getTop(), ab.getRight(), ab.getBottom()));
+        for (ImageAreaOfInterest2 area : areasOfInterest) {
+            converted.add(new ImageAreaOfInterest(area.getLeft(), area.getTop(), area.getRight(), area.getBottom()));
         }
         storeResult(path, converted);
     }
