@@ -74,11 +74,11 @@ public class FaceThumbnailScanner {
     /**
      * Any failure while fetching the MINI_KIND thumbnail is turned into a null result.
      */
-    private static Bitmap loadThumbnail(Context context, long thumbnailId) {
+    private static Bitmap loadThumbnail(Context context, long imageId) {
         Bitmap bitmap = null;
         try {
             bitmap = MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(),
-                    thumbnailId, MediaStore.Images.Thumbnails.MINI_KIND, null);
+                    imageId, MediaStore.Images.Thumbnails.MINI_KIND, null);
         } catch (Throwable e) {
             // no thumbnail available, null is returned
         }
