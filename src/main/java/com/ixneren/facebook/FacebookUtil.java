@@ -120,9 +120,9 @@ public class FacebookUtil {
 	 * Any failure, including a missing key, is logged and mapped to null, so one absent field does
 	 * not lose the others.
 	 */
-	private static String getStringOrNull(JSONObject resultObject, String string) {
+	private static String getStringOrNull(JSONObject resultObject, String key) {
 		try {
-			return resultObject.getString(string);
+			return resultObject.getString(key);
 		} catch (Throwable t) {
 			Logger2.logError(FacebookUtil.class.getSimpleName(), "Error:", t);
 			return null;
