@@ -50,19 +50,19 @@ public class AdmobBannerProvider implements BannerProvider, Proguard.KeepMethods
 			adView.setAdUnitId(adUnitId);
 			adView.setAdSize(AdSize.SMART_BANNER);
 			
-			AdRequest.Builder adRequest = new AdRequest.Builder();
+			AdRequest.Builder requestBuilder = new AdRequest.Builder();
 			// The child-directed flag is only set when configured. When it is null, the request
 			// keeps its default.
 			if (AdsSettings.isForKids() != null) {
-				adRequest.tagForChildDirectedTreatment(AdsSettings.isForKids());
+				requestBuilder.tagForChildDirectedTreatment(AdsSettings.isForKids());
 			}
 			// Test devices must be added before build(), because they go onto the builder.
 			if (DebugSettings.getTestAdNetworks().contains("admob")) {
 				Logger2.logDebug(tag, "Debug settings - using admob test devices");
-				AdmobTestDevices.addTestDevices(adRequest);
+				AdmobTestDevices.addTestDevices(requestBuilder);
 			}
 			
-			AdRequest request = adRequest.build();
+			AdRequest request = requestBuilder.build();
 			
 			// The listener is attached before loadAd, so this load's callbacks reach it.
 			adView.setAdListener(new AdListener() {

@@ -47,14 +47,14 @@ public class AdmobInterstitialProvider implements InterstitialProvider, Proguard
 		// The listener is attached before loadAd so that this load's result is delivered.
 		interstitialAd.setAdListener(new AdmobInterstitialLoadListener(this));
 		
-		AdRequest.Builder adRequest = new AdRequest.Builder();
+		AdRequest.Builder requestBuilder = new AdRequest.Builder();
 		// Test devices go onto the builder before build().
 		if (DebugSettings.getTestAdNetworks().contains("admob")) {
 			Logger2.logDebug(tag, "Debug settings - using admob test devices");
-			AdmobTestDevices.addTestDevices(adRequest);
+			AdmobTestDevices.addTestDevices(requestBuilder);
 		}
 		
-		AdRequest request = adRequest.build();
+		AdRequest request = requestBuilder.build();
 		interstitialAd.loadAd(request);
 	}
 	
