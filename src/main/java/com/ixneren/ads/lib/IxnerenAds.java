@@ -170,9 +170,9 @@ public class IxnerenAds extends BroadcastReceiver implements Proguard.KeepMethod
 
 		Logger2.assertTrue(intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED));
 		// The match is on the package name, e.g. "com.example.app" from "package:com.example.app".
-		String uri = intent.getData().getSchemeSpecificPart();
-		if (incentivizedDownloads.contains(uri)) {
-			reportIncentivizedInstallation(context, uri);
+		String packageName = intent.getData().getSchemeSpecificPart();
+		if (incentivizedDownloads.contains(packageName)) {
+			reportIncentivizedInstallation(context, packageName);
 			if (installCallback != null) {
 				installCallback.run();
 			}
@@ -186,26 +186,26 @@ public class IxnerenAds extends BroadcastReceiver implements Proguard.KeepMethod
 		if (downloads == null) {
 			return false;
 		}
-		for (String pkgUri : downloads) {
-			if (AlertUtils.isPackageInstalled(context, pkgUri)) {
-				reportIncentivizedInstallation(context, pkgUri);
+		for (String packageName : downloads) {
+			if (AlertUtils.isPackageInstalled(context, packageName)) {
+				reportIncentivizedInstallation(context, packageName);
 				return true;
 			}
 		}
 		return false;
 	}
 	
-	private static void reportIncentivizedInstallation(Context context, String pkgUri) {
+	private static void reportIncentivizedInstallation(Context context, String packageName) {
 		// The static flag limits reporting to one installation per process. The "reported_" +
-		// pkgUri preference stops repeats across restarts.
+		// packageName preference stops repeats across restarts.
 		if (installationReported) {
 			return;
 		}
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
-		String prefKey = "reported_" + pkgUri;
+		String prefKey = "reported_" + packageName;
 		if (!sp.getBoolean(prefKey, false)) {			
 			AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(context);
-			analyticsTracker.sendAdEvent("IncentivizedOffer", "Installed", pkgUri, null);
+			analyticsTracker.sendAdEvent("IncentivizedOffer", "Installed", packageName, null);
 			Editor editor = sp.edit();
 			editor.putBoolean(prefKey, true);
 			editor.commit();
