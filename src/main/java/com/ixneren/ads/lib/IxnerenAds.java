@@ -229,15 +229,15 @@ public class IxnerenAds extends BroadcastReceiver implements Proguard.KeepMethod
 	}
 	
 	
-	private static boolean maybeShow(Context context, String valuePrefKey, long timeDisplay, Class<?> activityClass) {
+	private static boolean maybeShow(Context context, String valuePrefKey, long minTimeBetweenDisplays, Class<?> activityClass) {
 		long currentTime = System.currentTimeMillis();
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 		// 0 when never shown, so the first call always shows.
-		long lastFullScreenOfferTime = sp.getLong(valuePrefKey, 0);
+		long lastShowTime = sp.getLong(valuePrefKey, 0);
 		
 		// Example: shown at time T with the 4-hour default, it shows again only from T +
 		// 14,400,000 ms.
-		if ((currentTime - lastFullScreenOfferTime) >= timeDisplay) {
+		if ((currentTime - lastShowTime) >= minTimeBetweenDisplays) {
 
       // No FLAG_ACTIVITY_NEW_TASK here, so context has to be an Activity.
       Intent intent = new Intent(context,activityClass);
