@@ -126,7 +126,7 @@ public class ContentPackInstaller implements InstalledPacksChecker, PackReposito
 		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 			@Override
-			public void onCancel(DialogInterface arg0) {
+			public void onCancel(DialogInterface dialogInterface) {
 				onCancel.run();
 			}
 		});
@@ -140,7 +140,7 @@ public class ContentPackInstaller implements InstalledPacksChecker, PackReposito
 		cancelDownloadButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Dismiss does not call the cancel listener, so onCancel runs once here.
 				dialog.dismiss();
 				cancelled.set(true);

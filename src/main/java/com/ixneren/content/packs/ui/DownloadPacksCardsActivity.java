@@ -804,7 +804,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.AppCompat
 			final View okButton = findViewById(R.id.ok_button);
 			okButton.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					dismiss();
 				}
 			});
