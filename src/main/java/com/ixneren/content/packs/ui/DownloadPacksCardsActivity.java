@@ -446,9 +446,7 @@ public class DownloadPacksCardsActivity extends android.support.v7.app.AppCompat
 
 			} else {
 				if (convertView == null || isAdView(convertView)) {
-					View listItemView;
-					listItemView = getLayoutInflater().inflate(R.layout.content_packs_lib_card_download_packs, null);
-					convertView = listItemView;
+					convertView = getLayoutInflater().inflate(R.layout.content_packs_lib_card_download_packs, null);
 				} else {
 	
 					// A recycled pack card is first unmapped from the pack it showed before.
