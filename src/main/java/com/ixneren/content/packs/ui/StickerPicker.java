@@ -118,7 +118,7 @@ public class StickerPicker {
     private float scale = AlertUtils.getImageScale();
 
     private StickerPickerListener listener;
-    private ContentPackPreferences packManager;
+    private ContentPackPreferences packPreferences;
     private PickerMode mode;
     private boolean showExtensions;
 
@@ -175,11 +175,11 @@ public class StickerPicker {
             rootView = rootViewToAttachTo.findViewById(R.id.stickers_grid_view_root);
         }
 
-        packManager = ContentPackPreferences.getInstance(context);
+        packPreferences = ContentPackPreferences.getInstance(context);
         catalog = CatalogProvider.getInstance(context).getCatalog();
 
         headerLayout = (LinearLayout) rootView.findViewById(R.id.content_packs_header);
-        List<String> unweddedRecent = packManager.getRecentlyUsed();
+        List<String> unweddedRecent = packPreferences.getRecentlyUsed();
 
         
         // Recently used ids that no longer resolve to a sticker are skipped. The rest are kept
@@ -698,8 +698,8 @@ public class StickerPicker {
                     if (sticker != null && view.getTag() != null) {
                         recentStickers.remove(sticker);
                         recentStickers.add(0, sticker);
-                        packManager.markRecentlyUsed(sticker.getId());
-                        packManager.saveAsync(context);
+                        packPreferences.markRecentlyUsed(sticker.getId());
+                        packPreferences.saveAsync(context);
 
                         if(currentAdapter!=null){
                             currentAdapter.notifyDataSetChanged();
