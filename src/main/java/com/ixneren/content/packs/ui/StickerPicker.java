@@ -220,11 +220,11 @@ public class StickerPicker {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
 
@@ -689,8 +689,8 @@ public class StickerPicker {
 
             ret.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    Sticker sticker = adapter.getStickerAt(i);
+                public void onItemClick(AdapterView<?> adapterView, View view, int itemPosition, long id) {
+                    Sticker sticker = adapter.getStickerAt(itemPosition);
 
                     // Removing before adding at 0 keeps each sticker once in the recent list. The
                     // choice is saved asynchronously and the RECENT grid refreshed before the
