@@ -179,12 +179,12 @@ public class StickerPicker {
         catalog = CatalogProvider.getInstance(context).getCatalog();
 
         headerLayout = (LinearLayout) rootView.findViewById(R.id.content_packs_header);
-        List<String> unweddedRecent = packPreferences.getRecentlyUsed();
+        List<String> recentlyUsedIds = packPreferences.getRecentlyUsed();
 
         
         // Recently used ids that no longer resolve to a sticker are skipped. The rest are kept
         // only if their kind matches the mode.
-        for (String key : unweddedRecent) {
+        for (String key : recentlyUsedIds) {
             Sticker sticker = stickerRepository.getSticker(key);
             
             if(sticker!=null){
