@@ -32,8 +32,8 @@ public class FilterImageView extends View {
      * Maps the source bitmap into the view. It moves the centre to the origin, rotates by the EXIF
      * orientation, scales, then moves to the view centre.
      */
-    private Matrix m=new Matrix();
-    private Paint p = new Paint();
+    private Matrix matrix=new Matrix();
+    private Paint paint = new Paint();
     private boolean showFiltered=false;
 
     private String sourcePath;
@@ -56,7 +56,7 @@ public class FilterImageView extends View {
     }
 
     private void initPaint() {
-        p.setFilterBitmap(true);
+        paint.setFilterBitmap(true);
     }
 
     Bitmap getSourceBitmap() {
@@ -76,15 +76,15 @@ public class FilterImageView extends View {
      * Loads now only if the view is already laid out. Otherwise onSizeChanged loads once a size is
      * known.
      */
-    public void setSourceBitmapPath(String s) {
-        sourcePath=s;
+    public void setSourceBitmapPath(String path) {
+        sourcePath=path;
         if (getWidth()>0 && getHeight()>0) {
             loadBitmaps();
         }
     }
 
-    public void setOnBitmapsAllocatedListener(OnBitmapsAllocatedListener l) {
-        bitmapsListener=l;
+    public void setOnBitmapsAllocatedListener(OnBitmapsAllocatedListener listener) {
+        bitmapsListener=listener;
     }
 
     @Override
@@ -141,8 +141,8 @@ public class FilterImageView extends View {
 
             // Post operations apply in call order, so the rotation and scale happen about the
             // bitmap's centre.
-            m.reset();
-            m.postTranslate(-sourceBitmap.getWidth()/2,-sourceBitmap.getHeight()/2);
+            matrix.reset();
+            matrix.postTranslate(-sourceBitmap.getWidth()/2,-sourceBitmap.getHeight()/2);
 
             int rotationDegrees=0;
             try {
@@ -164,15 +164,15 @@ public class FilterImageView extends View {
             }
 
             if (rotationDegrees!=0) {
-                m.postRotate(rotationDegrees);
+                matrix.postRotate(rotationDegrees);
             }
 
             if (rotationDegrees==90 || rotationDegrees==270) {
                 scale = Math.min(3, Math.max((float) viewWidth / (float) sourceBitmap.getHeight(), (float) viewHeight / (float) sourceBitmap.getWidth()));
             }
 
-            m.postScale(scale, scale);
-            m.postTranslate(viewWidth/2,viewHeight/2);
+            matrix.postScale(scale, scale);
+            matrix.postTranslate(viewWidth/2,viewHeight/2);
 
             // The same size as the source, so drawing the source at (0,0) covers it exactly and
             // the same matrix fits both.
@@ -197,7 +197,7 @@ public class FilterImageView extends View {
         }
 
         if (showBitmap!=null) {
-            canvas.drawBitmap(showBitmap, m, p);
+            canvas.drawBitmap(showBitmap, matrix, paint);
         }
     }
 }
