@@ -140,8 +140,8 @@ public class ExoPlayerWrapper implements ExoPlayer.EventListener, AudioPlayer{
     public void seekTo(int msec) {
         Logger2.traceOnly(currentPath + " to ms: " + msec);
 
-        long exoPlayerCurrentMillis = getCurrentPosition();
-        if (exoPlayerCurrentMillis == C.TIME_UNSET) {
+        long exoPlayerDurationMillis = getCurrentPosition();
+        if (exoPlayerDurationMillis == C.TIME_UNSET) {
             AppLog.getLogger().logMessage("can't figure out duration for: " + currentPath);
         }
 
@@ -152,8 +152,8 @@ public class ExoPlayerWrapper implements ExoPlayer.EventListener, AudioPlayer{
         }
 
         long requestedPositionMs = msec;
-        if (requestedPositionMs >= exoPlayerCurrentMillis) {
-            Logger2.logError(TAG, "won't seek beyond end. requested: " + msec + " duration: " + exoPlayerCurrentMillis);
+        if (requestedPositionMs >= exoPlayerDurationMillis) {
+            Logger2.logError(TAG, "won't seek beyond end. requested: " + msec + " duration: " + exoPlayerDurationMillis);
 
             notifySeekComplete();
             return;
