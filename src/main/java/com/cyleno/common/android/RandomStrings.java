@@ -47,9 +47,9 @@ public class RandomStrings {
      */
     public String generateString(int count) {
         StringBuilder sb = new StringBuilder(count);
-        int charSizet = charSet.getChars().length();
+        int charCount = charSet.getChars().length();
         for (int i = 0; i < count; ++i) {
-            int pos = random.nextInt(charSizet);
+            int pos = random.nextInt(charCount);
             sb.append(charSet.getChars().charAt(pos));
         }
         return sb.toString();
