@@ -766,8 +766,8 @@ public class VideoTrimActivity extends AppCompatActivity implements Toolbar.OnMe
 							rangeBar.setCurrentPosition(time);
 							
 							
-							DurationFormat.Style duartionFormat = DurationFormat.Style.MM_SS;
-							String timeStr = DurationFormat.format(Locale.getDefault(), time, duartionFormat);
+							DurationFormat.Style durationFormat = DurationFormat.Style.MM_SS;
+							String timeStr = DurationFormat.format(Locale.getDefault(), time, durationFormat);
 							timeLabel.setText(timeStr);
 
 							startTimeUpdates();
