@@ -23,15 +23,15 @@ public class CatalogProvider {
 	/**
 	 * Keeps the Context from the first call. Later calls ignore their argument.
 	 */
-	public static CatalogProvider getInstance(Context c) {
+	public static CatalogProvider getInstance(Context context) {
 		if (instance == null) {
-			instance = new CatalogProvider(c);
+			instance = new CatalogProvider(context);
 		}
 		return instance;
 	}
 	
-	private CatalogProvider(Context c) {
-		context = c;
+	private CatalogProvider(Context context) {
+		this.context = context;
 	}
 
 	/**
