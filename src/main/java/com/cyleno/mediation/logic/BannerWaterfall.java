@@ -34,9 +34,9 @@ public class BannerWaterfall implements Proguard.KeepMethods, BannerProvider {
         return w;
     }
 
-    public void init(Object... l) {
-        this.providers = new ArrayList<>(l.length);
-        for (Object o : l)
+    public void init(Object... args) {
+        this.providers = new ArrayList<>(args.length);
+        for (Object o : args)
             this.providers.add((BannerProvider) o);
     }
 
@@ -73,8 +73,8 @@ public class BannerWaterfall implements Proguard.KeepMethods, BannerProvider {
     }
 
     @Override
-    public void setListener(AdListener l) {
-        listener = l;
+    public void setListener(AdListener listener) {
+        this.listener = listener;
     }
 
 

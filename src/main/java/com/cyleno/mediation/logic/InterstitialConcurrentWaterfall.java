@@ -21,9 +21,9 @@ public class InterstitialConcurrentWaterfall implements Proguard.KeepMethods, In
     private List<InterstitialProvider> providers;
     private AdListener listener;
 
-    public void init(Object... l) {
-        this.providers = new ArrayList<>(l.length);
-        for (Object o : l)
+    public void init(Object... args) {
+        this.providers = new ArrayList<>(args.length);
+        for (Object o : args)
             this.providers.add((InterstitialProvider) o);
     }
 
@@ -87,8 +87,8 @@ public class InterstitialConcurrentWaterfall implements Proguard.KeepMethods, In
             this.expected = size;
         }
 
-        public void setOriginalListener(AdListener l) {
-            listener = l;
+        public void setOriginalListener(AdListener listener) {
+            this.listener = listener;
         }
 
         /**

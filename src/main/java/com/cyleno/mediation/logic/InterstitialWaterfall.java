@@ -23,10 +23,10 @@ public class InterstitialWaterfall implements Proguard.KeepMethods, Interstitial
     private int index = 0;
     private AdListener listener;
 
-    public void init(Object... l) {
-        InterstitialProvider[] providers = new InterstitialProvider[l.length];
-        for (int i = 0; i < l.length; i++) {
-            providers[i] = (InterstitialProvider) l[i];
+    public void init(Object... args) {
+        InterstitialProvider[] providers = new InterstitialProvider[args.length];
+        for (int i = 0; i < args.length; i++) {
+            providers[i] = (InterstitialProvider) args[i];
         }
         setProviders(providers);
     }

@@ -25,10 +25,10 @@ public class NativeWaterfall implements Proguard.KeepMethods, NativeAd2 {
     private int index = 0;
     private AdListener listener;
 
-    public void init(Object... l) {
-        NativeAd2[] providers = new NativeAd2[l.length];
-        for (int i = 0; i < l.length; i++)
-            providers[i] = (NativeAd2) l[i];
+    public void init(Object... args) {
+        NativeAd2[] providers = new NativeAd2[args.length];
+        for (int i = 0; i < args.length; i++)
+            providers[i] = (NativeAd2) args[i];
         setProviders(providers);
     }
 
