@@ -39,8 +39,8 @@ class DroppingLettersTransition extends LetterTitle {
     Random random = settings.getRandom();
     for (final PositionedLetter pl : layout.getLetters()) {
       final int lineDelayFrames = FloatMath.roundAwayFromZero(FloatMath.lesser(200, 0.1f * durationFrames));
-      final float halfFlightVelocity = 1.0f / aspectRatio * 1.4f;
-      final float negativeVelocity = -1.0f / aspectRatio * 1.4f;
+      final float flyInStartY = 1.0f / aspectRatio * 1.4f;
+      final float flyOutEndY = -1.0f / aspectRatio * 1.4f;
 
       final ProviderObject clip = pl.getSprite();
       Point2 homePosition = clip.getPositionAtFrame(startFrame);
@@ -71,13 +71,13 @@ class DroppingLettersTransition extends LetterTitle {
       // Holds the start pose from startFrame when the flight begins later. When it does not, this
       // keyframe would share a frame with the next one.
       if (startFrameStartFlying > startFrame) {
-        clip.addPositionKeyframe(startFrame, x + delta1x, halfFlightVelocity);
+        clip.addPositionKeyframe(startFrame, x + delta1x, flyInStartY);
         clip.addRotationZKeyframe(startFrame, rotationZ);
       }
 
       // Part 1: fly in to the home position
       clip.addPositionKeyframe(startFrameStartFlying, x + delta1x,
-          halfFlightVelocity);
+          flyInStartY);
       clip.addRotationZKeyframe(startFrameStartFlying, rotationZ);
 
       clip.addPositionKeyframe(endFrameStandStill, homePosition.x, homePosition.y, interpolator);
@@ -99,12 +99,12 @@ class DroppingLettersTransition extends LetterTitle {
       clip.addRotationZKeyframe(endFrameStartFlying, 0.0f);
 
       // Part 3: fly out from the home position
-      clip.addPositionKeyframe(endFrame, x + delta2x, negativeVelocity, interpolator);
+      clip.addPositionKeyframe(endFrame, x + delta2x, flyOutEndY, interpolator);
       clip.addRotationZKeyframe(endFrame, finalRotationZ);
 
       //keep it flying if for some reason we still have time
       if (endFrame < endFrame) {
-        clip.addPositionKeyframe(endFrame, x + delta2x, negativeVelocity);
+        clip.addPositionKeyframe(endFrame, x + delta2x, flyOutEndY);
         clip.addRotationZKeyframe(endFrame + durationFrames, finalRotationZ);
       }
     }
