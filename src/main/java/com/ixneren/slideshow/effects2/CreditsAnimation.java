@@ -37,17 +37,17 @@ public class CreditsAnimation extends LayoutEffect {
 
   @Override
   ProviderObject createTrack(float aspectRatio, int totalLines, SlideTitle title, Context context,
-      BitmapProvider provider, int w, int h, int index, String line) {
+      BitmapProvider provider, int startFrame, int duration, int index, String line) {
     
     int num = computeLineCount(totalLines, aspectRatio);
     float gap = 0.9f;
-    // Same spacing as lineDelta in animateLines, with h in place of numFrames. The last track ends
-    // at (totalLines - 1 + num) × itemWidth = 0.9 × h.
-    float itemWidth = (gap * h / (totalLines + num -1));
+    // Same spacing as lineDelta in animateLines, with duration for numFrames. The last track ends
+    // at (totalLines - 1 + num) × itemWidth = 0.9 × duration.
+    float itemWidth = (gap * duration / (totalLines + num -1));
     int dx = (int) (index * itemWidth);
     int dw = (int) (num * itemWidth);
 
-    return ProviderObject.create(provider, w + dx, dw);
+    return ProviderObject.create(provider, startFrame + dx, dw);
   }
   
   @Override
