@@ -75,7 +75,7 @@ abstract class LayoutEffect extends TextEffect {
 	  return DEFAULT_PLACEMENT;
   }
 
-  ProviderObject createTrack(float maxHeight, int lines, SlideTitle title, Context context,
+  ProviderObject createTrack(float aspectRatio, int lines, SlideTitle title, Context context,
       BitmapProvider bitmap, int frameNum, int duration, int index, String text) {
 	  return ProviderObject.create(bitmap, frameNum, duration);
   }
