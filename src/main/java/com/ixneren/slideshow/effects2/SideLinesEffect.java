@@ -32,7 +32,7 @@ public class SideLinesEffect extends LayoutEffect {
 	}
 
 	@Override
-	TextPlacement createMetrics(Layout2 layout,  float fps) {
+	TextPlacement createMetrics(Layout2 layout,  float aspectRatio) {
 		TextPlacement m = new TextPlacement(0.7f, 1, 0.3f);
 		m.setHorizontalAlignment(TextLayoutUtils.HorizontalAlignment.CENTER, 0);
 		m.setVerticalAlignment(TextLayoutUtils.VerticalAlignment.CENTER, 0);
@@ -48,9 +48,9 @@ public class SideLinesEffect extends LayoutEffect {
 	}
 
 	@Override
-	ProviderObject createTrack(float fps, int lineCount, SlideTitle title, Context context, BitmapProvider provider, int startFrame, int duration, int slot,
+	ProviderObject createTrack(float aspectRatio, int lineCount, SlideTitle title, Context context, BitmapProvider provider, int startFrame, int duration, int slot,
 			String line) {
-		return super.createTrack(fps, lineCount, title, context, provider, startFrame, duration, slot, line);
+		return super.createTrack(aspectRatio, lineCount, title, context, provider, startFrame, duration, slot, line);
 	}
 
 	@Override
@@ -66,8 +66,8 @@ public class SideLinesEffect extends LayoutEffect {
 
 		LineInfo widestLine = layout.findWidest(context);
 
-		// This value sets the band's ratio: the band spans ±1/fps vertically.
-		float fps = widestLine.getScale();
+		// This value sets the band's ratio: the band spans ±1/lineAspectRatio vertically.
+		float lineAspectRatio = widestLine.getScale();
 
 		float screenWidth = widestLine.getTrack().getScaleXAtFrame(startFrame);
 
@@ -89,13 +89,13 @@ public class SideLinesEffect extends LayoutEffect {
 
 		Path line = new Path();
 
-		line.moveTo(-1, -1/fps);
-		line.lineTo(1, -1/fps);
-		line.lineTo(1, +1/fps);
-		line.lineTo(-1, 1/fps);
+		line.moveTo(-1, -1/lineAspectRatio);
+		line.lineTo(1, -1/lineAspectRatio);
+		line.lineTo(1, +1/lineAspectRatio);
+		line.lineTo(-1, 1/lineAspectRatio);
 		line.close();
 
-		PathBitmapSource lineBitmapSource = new PathBitmapSource(line, fps, lineColor);
+		PathBitmapSource lineBitmapSource = new PathBitmapSource(line, lineAspectRatio, lineColor);
 
 		// The index is looked up again because inserting the mask shifted it.
 		ProviderObject lineClip = builder.insertTextureLayer(builder.indexOfLayer(firstLineTrack), lineBitmapSource, startFrame, duration2);
@@ -150,7 +150,7 @@ public class SideLinesEffect extends LayoutEffect {
 	}
 	
 	@Override
-	void prepareLines(Context context, Layout2 layout, TitleParams params, float fps) {
+	void prepareLines(Context context, Layout2 layout, TitleParams params, float aspectRatio) {
 		// In the still, only the first line shows, centred.
 		boolean first = true;
 		for(LineInfo lineInfo : layout.getLines()) {
@@ -168,7 +168,7 @@ public class SideLinesEffect extends LayoutEffect {
 	void drawOverlay(Context context, Layout2 layout, TitleParams params, Canvas canvas) {
 		LineInfo widestLine = layout.findWidest(context);
 
-		float fps = widestLine.getScale();
+		float lineAspectRatio = widestLine.getScale();
 
 		float screenWidth = widestLine.getTrack().getScaleXAtFrame(0);
 		float scale1 = screenWidth*1.05f;
@@ -185,7 +185,7 @@ public class SideLinesEffect extends LayoutEffect {
 
 		// Half-width is scale1 of half the canvas. Half-height divides that by the ratio above.
 		float dx = scale1 * canvas.getWidth() / 2;
-		float dy = dx / fps;
+		float dy = dx / lineAspectRatio;
 
 		canvas.drawRect(cx - dx, cy - dy, cx + dx, cy + dy, lightboxPaint);
 	}
