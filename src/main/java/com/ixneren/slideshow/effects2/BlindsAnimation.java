@@ -69,7 +69,7 @@ public class BlindsAnimation extends LayoutEffect {
     // Integer division; leftover frames hold the line at rest.
     int numRounds = blindsDuration / blindsPersFrame;
 
-    // Lines start above the top edge, which sits at 1/frameRate.
+    // Lines start above the top edge, which sits at 1 / aspect ratio.
     float offset = 1 / timelineBuilder.getAspectRatio() + 0.3f;
     for (LineInfo line : layout.getLines()) {
 
@@ -118,7 +118,7 @@ public class BlindsAnimation extends LayoutEffect {
   }
 
   @Override
-  void prepareLines(Context context, Layout2 layout, TitleParams params, float frameRate) {
+  void prepareLines(Context context, Layout2 layout, TitleParams params, float aspectRatio) {
     for (int i = 0; i < layout.getLines().size(); i++) {
       ProviderObject clip = layout.getLines().get(i).getTrack();
       if (clip != null) {
