@@ -321,7 +321,7 @@ abstract class WordAnimation extends TextEffect {
 
     String[] lines = splitLines(title);
 
-    float frameRate = w / (float) h;
+    float aspectRatio = w / (float) h;
     
     // Clips are rendered from this size-100 paint; each WordClip copies it before the size is
     // changed to 60.
@@ -360,7 +360,7 @@ abstract class WordAnimation extends TextEffect {
     WordLayout layout = new WordLayout(words, lineNo);
     
     
-    TextPlacement placement = createPlacement(layout, frameRate);
+    TextPlacement placement = createPlacement(layout, aspectRatio);
     paint.setTextSize(60);
     
 
@@ -435,10 +435,10 @@ abstract class WordAnimation extends TextEffect {
     }
     
     
-    fitWordScales(layout, frameRate, placement.getScale(), placement.getSpacing(), placement.getLines());
+    fitWordScales(layout, aspectRatio, placement.getScale(), placement.getSpacing(), placement.getLines());
  
 
-    positionWords(layout, frameRate, placement.getHorizontalAlign(), placement.getHorizontalOffset(), placement.getVerticalAlign(), placement.getVerticalOffset());
+    positionWords(layout, aspectRatio, placement.getHorizontalAlign(), placement.getHorizontalOffset(), placement.getVerticalAlign(), placement.getVerticalOffset());
     
     return layout;
 
@@ -448,7 +448,7 @@ abstract class WordAnimation extends TextEffect {
   /**
    * Expects at least one word, and lines greater than zero.
    */
-  void fitWordScales(WordLayout layout, float frameRate, float scale, float spacing, int lines) {
+  void fitWordScales(WordLayout layout, float aspectRatio, float scale, float spacing, int lines) {
     
     Word largestWord = null;
     for (Word word : layout.getWords()) {
@@ -458,7 +458,7 @@ abstract class WordAnimation extends TextEffect {
     }
 
     float fitWidth = 2048*scale;
-    float fitHeight = (2048/frameRate)*spacing / lines;
+    float fitHeight = (2048/aspectRatio)*spacing / lines;
     
     // One scale for all words, sized so the widest line fills the fit width but no line exceeds
     // its height share.
@@ -482,10 +482,10 @@ abstract class WordAnimation extends TextEffect {
     }
   }
   
-  void positionWords(WordLayout layout, float frameRate, HorizontalAlignment halign, float hOffset, VerticalAlignment valign, float vOffset) {
+  void positionWords(WordLayout layout, float aspectRatio, HorizontalAlignment halign, float hOffset, VerticalAlignment valign, float vOffset) {
 
     float totalLines = layout.getLineCount();
-    float maxClipScale = 2048 / frameRate;
+    float maxClipScale = 2048 / aspectRatio;
 
     for (Word word : layout.getWords()) {
       ProviderObject clip = word.clip;
@@ -495,24 +495,24 @@ abstract class WordAnimation extends TextEffect {
       float scale = clip.getScaleXAtFrame(clip.getStartFrame()) * 2048 / word.scale;
       scale /= 1.2f;
 
-      // vOffset runs from 1/frameRate at the top to -1/frameRate at the bottom, and is mapped into
+      // vOffset runs from 1/aspectRatio at the top to -1/aspectRatio at the bottom, mapped into
       // 0..maxClipScale downward.
-      float offset = Interpolation.remap(1/frameRate, -1/frameRate, vOffset, 0, maxClipScale);
+      float offset = Interpolation.remap(1/aspectRatio, -1/aspectRatio, vOffset, 0, maxClipScale);
       float y = 0f;
       
       switch (valign) {
         case BOTTOM:
           // Rows stack upward from the offset, with the last line nearest to it.
           float currentLine = totalLines - word.lineIndex - 0.5f;
-          y = Interpolation.remap(0, maxClipScale, offset  - scale * currentLine, 1/frameRate , -1/frameRate);
+          y = Interpolation.remap(0, maxClipScale, offset  - scale * currentLine, 1/aspectRatio , -1/aspectRatio);
           break;
         case TOP:
           currentLine = word.lineIndex + 0.5f;
-          y = Interpolation.remap(0, maxClipScale, offset  + scale * currentLine, 1/frameRate , -1/frameRate);
+          y = Interpolation.remap(0, maxClipScale, offset  + scale * currentLine, 1/aspectRatio , -1/aspectRatio);
           break;
         case CENTER:
           float m = totalLines * 0.5f - (word.lineIndex + 0.5f);              
-          y = Interpolation.remap(0, maxClipScale, offset  - m * scale, 1/frameRate , -1/frameRate);
+          y = Interpolation.remap(0, maxClipScale, offset  - m * scale, 1/aspectRatio , -1/aspectRatio);
           break;
       }
 
