@@ -312,8 +312,8 @@ abstract class WordAnimation extends TextEffect {
     return DEFAULT_PLACEMENT;
   }
   
-  ProviderObject createClip(Context context, TitleParams params, BitmapProvider provider, int w, int h, int lineNo, String line) {
-    return ProviderObject.create(provider, w, h);
+  ProviderObject createClip(Context context, TitleParams params, BitmapProvider provider, int startFrame, int duration, int lineNo, String line) {
+    return ProviderObject.create(provider, startFrame, duration);
   }
   
   private WordLayout layoutWords(Context context, TitleParams params, int w, int h, int startFrame, int numFrames) {
