@@ -17,7 +17,7 @@ public class DroppingWordsTransition extends WordAnimation {
   }
 
   @Override
-  TextPlacement createPlacement(WordLayout wordLayout, float width) {
+  TextPlacement createPlacement(WordLayout wordLayout, float aspectRatio) {
     return new TextPlacement(0.9f, 2, 0.9f);
   }
 
