@@ -33,17 +33,17 @@ public class DroppingWordsTransition extends WordAnimation {
     // words gives a 300-frame slot and 90 frames of movement.
     int moveUpDurationFrames = (int) FloatMath.lesser(wordDurationFrames * 0.30f, 300);
 
-    float moveUpSlope = 1.0f / builder.getAspectRatio() * 1.2f;
+    float startY = 1.0f / builder.getAspectRatio() * 1.2f;
 
     // Both paths start 1.6 units to the side and curve to the origin. Even words use fromRight
     // with a 60° tilt, odd words fromLeft with -60°.
     Path fromRight = new Path();
-    fromRight.moveTo(1.6f, moveUpSlope);
-    fromRight.quadTo(0.0f, moveUpSlope, 0.0f, 0.0f);
+    fromRight.moveTo(1.6f, startY);
+    fromRight.quadTo(0.0f, startY, 0.0f, 0.0f);
 
     Path fromLeft = new Path();
-    fromLeft.moveTo(-1.6f, moveUpSlope);
-    fromLeft.quadTo(0.0f, moveUpSlope, 0.0f, 0.0f);
+    fromLeft.moveTo(-1.6f, startY);
+    fromLeft.quadTo(0.0f, startY, 0.0f, 0.0f);
 
     for (int i = 0; i < wordCount; ++i) {
       Word word = layout.getWords().get(i);
