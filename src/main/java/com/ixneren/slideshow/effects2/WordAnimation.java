@@ -59,7 +59,7 @@ abstract class WordAnimation extends TextEffect {
         try {
           bitmap = renderWord(text, paint, width, height, style);
           // Replaces the estimate set through setAspectRatio with the ratio of the real bitmap.
-          aspectRatio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
+          aspectRatio = (float) bitmap.getWidth() / bitmap.getHeight();
         } catch (OutOfMemoryError e) {
           // On out-of-memory the bitmap stays null and null is returned.
           setError(ImageLoadError.OUT_OF_MEMORY);
