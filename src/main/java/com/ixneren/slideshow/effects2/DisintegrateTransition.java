@@ -103,7 +103,7 @@ class DisintegrateTransition extends TextEffect {
     float bitmapScale = computeScale(aspectRatio, layout);
     // Text height as a fraction of the scaled width. For example, a scale of 0.8 with a 500×100
     // layout gives 0.16.
-    float particleStartFrame = bitmapScale / layout.width * layout.height;
+    float scaledTextHeight = bitmapScale / layout.width * layout.height;
     // The particle phase takes 75% of the duration, capped at 2000 frames. For example, 400 frames
     // gives 300.
     int particleDurationFrames = (int) FloatMath.lesser(durationInFrames * 0.75f, 2000.0f);
@@ -117,10 +117,10 @@ class DisintegrateTransition extends TextEffect {
     photoFadeOutClip.setScaleX(1.0f);
 
     photoFadeOutClip.addScaleYKeyframe(startFrame + photoFadeOutDuration,
-        2.0f * particleStartFrame * aspectRatio);
+        2.0f * scaledTextHeight * aspectRatio);
     photoFadeOutClip.addScaleYKeyframe(
         startFrame + photoFadeOutDuration + (int) (particleDurationFrames * 0.8f), 0.0f);
-    photoFadeOutClip.setScaleXRange(0.0f, particleStartFrame);
+    photoFadeOutClip.setScaleXRange(0.0f, scaledTextHeight);
 
     // The text stays visible until 80% of the way through the particle phase, so it overlaps the
     // particles.
