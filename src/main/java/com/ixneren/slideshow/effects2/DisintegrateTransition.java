@@ -171,7 +171,7 @@ class DisintegrateTransition extends TextEffect {
     private float dotRadius;
     private float maxRadius;
     private int fadeDistance;
-    private int cutoffY;
+    private int cutoffFrame;
     private List<Particle> particles = new ArrayList<Particle>();
 
     private int minDimension = 0;
@@ -220,10 +220,10 @@ class DisintegrateTransition extends TextEffect {
       this.dotRadius = minDimension * 0.004f;
       maxRadius = 2.2f * dotRadius;
 
-      // Spawning stops at cutoffY, and the last 20% of frames only let particles fade. For
-      // example, 300 frames gives fadeDistance 60 and cutoffY 240.
+      // Spawning stops at cutoffFrame, and the last 20% of frames only let particles fade. For
+      // example, 300 frames gives fadeDistance 60 and cutoffFrame 240.
       fadeDistance = (int) (totalFrames * 0.20f);
-      cutoffY = totalFrames - fadeDistance;
+      cutoffFrame = totalFrames - fadeDistance;
 
       this.highlightColor = ColorUtils.blendColors(color, 0x80ffcc00);
       this.random = new Random();
@@ -260,9 +260,9 @@ class DisintegrateTransition extends TextEffect {
         p.alpha = Interpolation.clamp(p.alpha, 0.1f, 1.0f);
       }
 
-      if (frame < cutoffY) {
-        // The sweep row is at endRow on frame 0 and reaches startRow at cutoffY - 1.
-        int startY = (int) Interpolation.remap(0, cutoffY - 1, frame, endRow, startRow);
+      if (frame < cutoffFrame) {
+        // The sweep row is at endRow on frame 0 and reaches startRow at cutoffFrame - 1.
+        int startY = (int) Interpolation.remap(0, cutoffFrame - 1, frame, endRow, startRow);
         int justAfterEndY;
         // Spawns rows from this frame's sweep row up to one row before the previous frame's row.
         // Each row therefore emits once, but only if draw runs for every frame in order. When the
@@ -270,7 +270,7 @@ class DisintegrateTransition extends TextEffect {
         if (frame == 0) {
           justAfterEndY = endRow;
         } else {
-          int afterEndY = (int) Interpolation.remap(0, cutoffY - 1, frame - 1, endRow, startRow);
+          int afterEndY = (int) Interpolation.remap(0, cutoffFrame - 1, frame - 1, endRow, startRow);
           justAfterEndY = afterEndY - 1;
         }
 
