@@ -197,7 +197,7 @@ class DisintegrateTransition extends TextEffect {
       // centre, so scaling happens about the centre.
       m.postTranslate(-bitmap.getWidth() * 0.5f, -bitmap.getHeight() * 0.5f);
 
-      float scale = computeScale(ratio, layout) / bitmap.getWidth() * (float) width;
+      float scale = computeScale(ratio, layout) / bitmap.getWidth() * width;
       m.postScale(scale, scale);
 
       m.postTranslate(width * 0.5f, height * 0.5f);
