@@ -140,10 +140,10 @@ abstract class LetterTitle extends TextEffect {
 		// Fitting is done in a 1024-wide box with the title's aspect ratio and a 90% margin. At
 		// 16:9, rectHeight is 576, so the width limit is 921 and the height limit is 518.
 		final int rectHeight = (int)(rectWidth / titleAspectRatio);
-		int vPeak = (int)(0.9f * rectWidth);
-		int hPeak = (int)(0.9f * rectHeight);
+		int widthLimit = (int)(0.9f * rectWidth);
+		int heightLimit = (int)(0.9f * rectHeight);
 		// only one of these will have an impact, but we don't know which
-		float fontSize = initialFontSize * Math.min(vPeak / maxLineWidth, hPeak / (lines.length * initialFontSize));
+		float fontSize = initialFontSize * Math.min(widthLimit / maxLineWidth, heightLimit / (lines.length * initialFontSize));
 
 		Paint scaledPaint = createPaint(context, titleParams, fontSize);
 
