@@ -84,8 +84,8 @@ public class ShapeEffect extends LetterTitle {
       float rotation = (float)-Math.toDegrees(Math.atan2(tan[1], tan[0]));
       sprite.addPositionKeyframe(moveStart, pos[0], pos[1], interpolator);
       sprite.addRotationZKeyframe(moveStart, rotation);
-      sprite.addScaleXKeyframe(moveStart, track.startOffset);
-      sprite.addScaleXKeyframe(moveEnd, track.startOffset);
+      sprite.addScaleXKeyframe(moveStart, track.letterScaleX);
+      sprite.addScaleXKeyframe(moveEnd, track.letterScaleX);
       
       // Keyframes every 16 frames. Travel is 0.2 path lengths per 1000 frames: 2000 frames give
       // 125 steps covering 0.4 lengths.
@@ -142,7 +142,7 @@ public class ShapeEffect extends LetterTitle {
     PathMeasure measure;
     List<PositionedLetter> letters;
     float scale;
-    float startOffset;
+    float letterScaleX;
     float[] distances;
     boolean rightToLeft;
   }
@@ -168,7 +168,7 @@ public class ShapeEffect extends LetterTitle {
       
       sprite.setPosition(pos[0], pos[1]);
       sprite.setRotationZ(rotation);
-      sprite.setScaleX(track.startOffset);
+      sprite.setScaleX(track.letterScaleX);
     }
   }
   
@@ -273,7 +273,7 @@ public class ShapeEffect extends LetterTitle {
     track.measure = measure;
     track.letters = letters;
     track.distances = distances;
-    track.startOffset = firstScaleX * FloatMath.lesser(1, scale);
+    track.letterScaleX = firstScaleX * FloatMath.lesser(1, scale);
     track.scale = scale;
     track.rightToLeft = rightToLeft;
     return track;
