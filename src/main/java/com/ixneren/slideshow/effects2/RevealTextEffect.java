@@ -81,7 +81,7 @@ class RevealTextEffect extends TextEffect {
 		float scale = computeScale(aspectRatio, metrics);
 		// The bar height uses the same units as scale. Example: scale 0.6 with 300x100 metrics
 		// gives 0.2.
-		float textHeight = scale / (float)metrics.width * metrics.height;
+		float textHeight = scale / metrics.width * metrics.height;
 
 		int duration = clipDuration;
 
