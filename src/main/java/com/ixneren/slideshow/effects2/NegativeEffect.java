@@ -105,12 +105,12 @@ class NegativeEffect extends TextEffect {
     file.setAlpha(0.6f);
     
     
-    float startSkewY = -0.77f/aspect;
+    float topStartY = -0.77f/aspect;
     // Starts off to the right at x 2.5, slides to x 0, then settles vertically to y 0. The bottom
     // copy uses the opposite vertical offset, so the halves converge.
-    file.addPositionKeyframe(startFrame, 2.5f, startSkewY);
+    file.addPositionKeyframe(startFrame, 2.5f, topStartY);
     
-    file.addPositionKeyframe(startFrame + upSwipeDuration, 0, startSkewY, interpolatorIn);
+    file.addPositionKeyframe(startFrame + upSwipeDuration, 0, topStartY, interpolatorIn);
     
     file.addPositionKeyframe(startFrame + scissorClipDuration, 0, 0f, interpolatorOut);
     
@@ -132,9 +132,9 @@ class NegativeEffect extends TextEffect {
     fileBottom.setScaleX(0.8f);
     fileBottom.setAlpha(0.6f);
     
-    float endSkewY = startSkewY * -1f;
-    fileBottom.addPositionKeyframe(startFrame, 2.5f, endSkewY);
-    fileBottom.addPositionKeyframe(startFrame + upSwipeDuration, 0, endSkewY, interpolatorIn);
+    float bottomStartY = topStartY * -1f;
+    fileBottom.addPositionKeyframe(startFrame, 2.5f, bottomStartY);
+    fileBottom.addPositionKeyframe(startFrame + upSwipeDuration, 0, bottomStartY, interpolatorIn);
     fileBottom.addPositionKeyframe(startFrame + scissorClipDuration, 0, 0f, interpolatorOut);
     
     timelineBuilder.addColorLayer(startFrame, scissorClipDuration);
