@@ -102,10 +102,10 @@ class SubtitleEffect extends TextEffect{
 
 		// Shadow copy: same provider, shifted down by shadowOffset and recoloured by alphaMatrix.
 		// It is added before the text layer.
-		ProviderObject clip2 = builder.addTextureLayer(provider, startFrame, duration);
-		clip2.setScaleX(width);
-		clip2.setPosition(0, y - shadowOffset);
-		clip2.setColorMatrix(alphaMatrix);
+		ProviderObject shadowClip = builder.addTextureLayer(provider, startFrame, duration);
+		shadowClip.setScaleX(width);
+		shadowClip.setPosition(0, y - shadowOffset);
+		shadowClip.setColorMatrix(alphaMatrix);
 
 		ProviderObject clip = builder.addTextureLayer(provider, startFrame, duration);
 		clip.setScaleX(width);
