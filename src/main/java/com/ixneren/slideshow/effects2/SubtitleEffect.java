@@ -150,11 +150,11 @@ class SubtitleEffect extends TextEffect{
 
 		float textSize = Math.max(width, height) * 0.07f;
 
-		Paint backgroundPaint = createPaint(context, params, textSize);
+		Paint textPaint = createPaint(context, params, textSize);
 
 		float textWidth = 0;
 		for(int i = 0; i < lines.length; i++) {
-			textWidth = Math.max(textWidth, TextLayoutUtils.measureTextWidth(lines[i], backgroundPaint));
+			textWidth = Math.max(textWidth, TextLayoutUtils.measureTextWidth(lines[i], textPaint));
 		}
 
 		float textHeight = lines.length * textSize;
