@@ -188,7 +188,7 @@ class ZoomEffect extends TextEffect {
 		float centerY = TextLayoutUtils.getAlignedY(0, textMetrics.height, TextLayoutUtils.VerticalAlignment.CENTER, p);
 		// The first baseline sits half the line advances above the centre. For example, 3 lines at
 		// size 50 start 50 above it.
-		float y = centerY-(float)(strings.length-1)*0.5f*textMetrics.textSize;
+		float y = centerY-(strings.length-1)*0.5f*textMetrics.textSize;
 		for (String s : strings) {
 			float x = TextLayoutUtils.getAlignedX(0, textMetrics.width, TextLayoutUtils.HorizontalAlignment.CENTER, p, s);
 			
