@@ -72,7 +72,7 @@ class InfinityEffect extends LetterTitle {
           flareIndex++;
           flareIndex = flareIndex % flares.size();
 
-          animateLetter(flare, sprite, fadeInStart - fadeDuration*i, fadeDuration, random);
+          animateFlare(flare, sprite, fadeInStart - fadeDuration*i, fadeDuration, random);
         }
       }
 
@@ -100,7 +100,7 @@ class InfinityEffect extends LetterTitle {
           // i = 2, 1, 0 start at effectOutStart, one fade earlier and two fades earlier, so the
           // flares lead into the letter's fade-out.
           int start = effectOutStart + (i-2) * fadeDuration;
-          animateLetter(flare, sprite, start, fadeDuration, random);
+          animateFlare(flare, sprite, start, fadeDuration, random);
         }
       }
     }
@@ -111,7 +111,7 @@ class InfinityEffect extends LetterTitle {
    * Flare alpha goes 0 → 0.75 → 1 over fadeDuration and back to 0, ending one frame short of two
    * fades. Rotation and position stay fixed on the letter's starting position.
    */
-  private static void animateLetter(ProviderObject flare, ProviderObject sprite, int start, int fadeDuration, Random random) {
+  private static void animateFlare(ProviderObject flare, ProviderObject sprite, int start, int fadeDuration, Random random) {
     int fadeInStart = start;
     int fadeInEnd = start + fadeDuration;
     int fadeOutStart = fadeInEnd;
