@@ -80,11 +80,11 @@ class RippleTextEffect extends TextEffect {
 		// A 15x15 mesh needs 16x16 vertices, 512 floats, which matches buildRippleMesh.
 		distortedCanvas.drawBitmapMesh(bitmap, 15, 15, scaleMesh(meshPoints, bitmap.getWidth(), bitmap.getHeight()), 0, null, 0, null);
 
-		float scale = (float)distortedCanvas.getWidth() / distortedCanvas.getHeight();
-		float frameScale = (float)canvas.getWidth() / canvas.getHeight();
+		float bitmapAspect = (float)distortedCanvas.getWidth() / distortedCanvas.getHeight();
+		float frameAspect = (float)canvas.getWidth() / canvas.getHeight();
 
 		// Example: bitmap aspect 4 on a 16/9 frame gives about 2.03, capped to 0.9.
-		float drawScale = Math.min(0.9f, scale * 0.9f / frameScale);
+		float drawScale = Math.min(0.9f, bitmapAspect * 0.9f / frameAspect);
 
 		Matrix translate = new Matrix();
 		translate.postTranslate(-distorted.getWidth() / 2, -distorted.getHeight() / 2);
