@@ -122,8 +122,8 @@ class RippleTextEffect extends TextEffect {
 				float u = x / 15f;
 				float v = y / 15f;
 
-				float ex = (float)x - 7.5f; 
-				float ey = (float)y - 7.5f;
+				float ex = x - 7.5f; 
+				float ey = y - 7.5f;
 
 
 				float distance = (float)Math.sqrt(ex * ex + ey * ey);
