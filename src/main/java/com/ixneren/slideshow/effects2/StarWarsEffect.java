@@ -89,10 +89,10 @@ public class StarWarsEffect extends LayoutEffect {
 	@Override
 	void prepareLines(Context context, Layout2 layout, TitleParams params, float aspectRatio) {
 		int slotCount = computeSlotCount(layout.getLineCount(), aspectRatio);
-		float yLeft = -1 / aspectRatio;
-		float yRight = 1 / aspectRatio;
+		float yBottom = -1 / aspectRatio;
+		float yTop = 1 / aspectRatio;
 
-		float slotHeight = (yRight - yLeft)/slotCount;
+		float slotHeight = (yTop - yBottom)/slotCount;
 		
 		for(int i = 0; i < layout.getLines().size(); i++) {
 			LineInfo line = layout.getLines().get(i);
@@ -101,7 +101,7 @@ public class StarWarsEffect extends LayoutEffect {
 				if (i < slotCount) {
 					// Remaps slot centres so the first lines sit highest and the last sit near the
 					// bottom. Scales run from 0.5x for the first line up to 3x.
-					float y = Interpolation.remap(yLeft, yRight, yLeft+slotHeight*(i+0.5f), 0.5f/aspectRatio, yLeft);
+					float y = Interpolation.remap(yBottom, yTop, yBottom+slotHeight*(i+0.5f), 0.5f/aspectRatio, yBottom);
 					track.setPosition(0, y);
 					track.setScaleX(track.getScaleXAtFrame(track.getStartFrame())*Interpolation.remap(0, layout.getLines().size(), i, 0.5f, 3));
 					track.setRotationX(60);
