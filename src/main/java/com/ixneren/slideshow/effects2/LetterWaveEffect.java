@@ -17,18 +17,18 @@ class LetterWaveEffect extends LetterTitle {
     int letterCount = layoutResult.getLetters().size();
     // One slot per letter plus four, capped at 200 frames: 1200 frames and 8 letters give 150.
     // Each letter's stretch lasts three slots, so the last one ends by startFrame + totalFrames.
-    int letterSpeed = Math.min(totalFrames/(letterCount+4), 200);
-    int start = startFrame + letterSpeed;
+    int slotDuration = Math.min(totalFrames/(letterCount+4), 200);
+    int start = startFrame + slotDuration;
     
     for (int i = 0; i < letterCount; i++) {
-      // Reduces to startFrame + i * letterSpeed, so letters start one slot apart.
-      int letterStart = (start+i*letterSpeed)-letterSpeed;
+      // Reduces to startFrame + i * slotDuration, so letters start one slot apart.
+      int letterStart = (start+i*slotDuration)-slotDuration;
       ProviderObject sprite = layoutResult.getLetters().get(i).getSprite();
       float scaleX = sprite.getScaleXAtFrame(startFrame);
       sprite.addScaleXKeyframe(letterStart, scaleX);
       // Width peaks at 1.5x after 1.5 slots and returns after 3.
-      sprite.addScaleXKeyframe(letterStart+letterSpeed+letterSpeed/2, scaleX*1.5f);
-      sprite.addScaleXKeyframe(letterStart+letterSpeed+letterSpeed+letterSpeed, scaleX);
+      sprite.addScaleXKeyframe(letterStart+slotDuration+slotDuration/2, scaleX*1.5f);
+      sprite.addScaleXKeyframe(letterStart+slotDuration+slotDuration+slotDuration, scaleX);
     }
   }
   
