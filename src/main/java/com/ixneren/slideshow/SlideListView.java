@@ -1035,7 +1035,7 @@ public class SlideListView extends View {
         AppLog.getLogger().logMessage("Could not find transition [" + name + "]");
         return null;
       }
-      ret = BitmapHelper.scaleToWidth(getResources(), transition.getTitleResId(), buttonTopOffset);
+      ret = BitmapHelper.scaleToWidth(getResources(), transition.getIconResId(), buttonTopOffset);
       bitmapCache.put(key, ret);
     }
     

@@ -32,25 +32,25 @@ public abstract class Transition {
   private String name;
   private FreezeMode freezeMode;
   private MoveStart moveStart;
-  private int titleResId;
+  private int iconResId;
 
   /**
    * The defaults apply unless a subclass overrides them: freeze before the transition, and move
    * only after it ends.
    */
-  public Transition(String name, int titleResId) {
+  public Transition(String name, int iconResId) {
     freezeMode = FreezeMode.FREEZE_BEFORE_TRANSITION_STARTS;
     moveStart = MoveStart.START_MOVING_AFTER_TRANSITION_ENDS;
     this.name = name;
-    this.titleResId = titleResId;
+    this.iconResId = iconResId;
   }
 
   public String getName() {
     return name;
   }
 
-  public int getTitleResId() {
-    return titleResId;
+  public int getIconResId() {
+    return iconResId;
   }
 
   void setFreezeMode(FreezeMode freezeMode) {

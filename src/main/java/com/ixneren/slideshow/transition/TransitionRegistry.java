@@ -147,14 +147,14 @@ public class TransitionRegistry {
   }
 
   /**
-   * Built once per registerAll and then cached. Entry i is the title resource id of transition i,
+   * Built once per registerAll and then cached. Entry i is the icon resource id of transition i,
    * and every call returns the same array.
    */
   public int[] getIconResIds() {
     if (iconResIds == null) {
       iconResIds = new int[transitions.size()];
       for (int i = 0; i < iconResIds.length; i++) {
-        iconResIds[i] = transitions.get(i).getTitleResId();
+        iconResIds[i] = transitions.get(i).getIconResId();
       }
     }
 
