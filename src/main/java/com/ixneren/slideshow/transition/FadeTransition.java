@@ -22,12 +22,12 @@ public class FadeTransition extends Transition {
     BLACK("fadeBlack", ResourceIds.Drawable2.t_fade_black, Color.BLACK);
 
     private String key;
-    private int titleResId;
+    private int iconResId;
     private int colorValue;
 
-    FadeColor(String key, int titleResId, int colorValue) {
+    FadeColor(String key, int iconResId, int colorValue) {
       this.key = key;
-      this.titleResId = titleResId;
+      this.iconResId = iconResId;
       this.colorValue = colorValue;
     }
   }
@@ -39,7 +39,7 @@ public class FadeTransition extends Transition {
   private FadeColor color;
 
   private FadeTransition(FadeColor color) {
-    super(color.key, color.titleResId);
+    super(color.key, color.iconResId);
     this.color = color;
     setFreezeMode(FreezeMode.KEEP_MOVING_UNTIL_TRANSITION_ENDS);
     setMoveStart(MoveStart.START_MOVING_IMMEDIATELY);

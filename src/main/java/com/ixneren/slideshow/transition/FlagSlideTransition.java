@@ -31,8 +31,8 @@ public class FlagSlideTransition extends Transition {
   
   private String assetName;
   
-  private FlagSlideTransition(String key, int labelId, String assetName) {
-    super(key, labelId);
+  private FlagSlideTransition(String key, int iconResId, String assetName) {
+    super(key, iconResId);
 
     this.assetName = assetName;
     

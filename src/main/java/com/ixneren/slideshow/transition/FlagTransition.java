@@ -33,8 +33,8 @@ public class FlagTransition extends Transition {
 
   private String assetName;
 
-  private FlagTransition(String name, int nameId, String assetName, RippleMode blendMode) {
-    super(name, nameId);
+  private FlagTransition(String name, int iconResId, String assetName, RippleMode blendMode) {
+    super(name, iconResId);
     this.assetName = assetName;
     this.blendMode = blendMode;
     setFreezeMode(FreezeMode.KEEP_MOVING_UNTIL_TRANSITION_ENDS);

@@ -34,13 +34,13 @@ public class HingeTransition extends Transition {
         TOP_LEFT ("hingeTL", ResourceIds.Drawable2.t_hinge_top_left),
         TOP_RIGHT ("hingeTR", ResourceIds.Drawable2.t_hinge_top_right);
 
-        HingeType(String label, int titleRes) {
+        HingeType(String label, int iconResId) {
             this.label = label;
-            this.titleRes = titleRes;
+            this.iconResId = iconResId;
         }
 
         private String label;
-        private int titleRes;
+        private int iconResId;
     }
 
     private HingeType hingeType;
@@ -48,7 +48,7 @@ public class HingeTransition extends Transition {
     private Interpolator overshoot = new OvershootInterpolator();
 
     private HingeTransition(HingeType hingeType) {
-        super(hingeType.label, hingeType.titleRes);
+        super(hingeType.label, hingeType.iconResId);
         this.hingeType = hingeType;
         setFreezeMode(FreezeMode.KEEP_MOVING_UNTIL_TRANSITION_ENDS);
         setMoveStart(MoveStart.START_MOVING_AFTER_TRANSITION_ENDS);

@@ -37,7 +37,7 @@ public class SlideTransition extends Transition {
   private Direction d;
 
   private SlideTransition(Direction d) {
-    super(d.key, d.labelId);
+    super(d.key, d.iconResId);
     this.d = d;
 
     setFreezeMode(FreezeMode.KEEP_MOVING_UNTIL_TRANSITION_ENDS);
@@ -87,7 +87,7 @@ public class SlideTransition extends Transition {
   }
 
   /**
-   * Holds the key and label each instance passes to Transition.
+   * Holds the key and icon each instance passes to Transition.
    */
   private enum Direction {
     LEFT("slideL", ResourceIds.Drawable2.t_slide_left),
@@ -96,11 +96,11 @@ public class SlideTransition extends Transition {
     DOWN("slideD", ResourceIds.Drawable2.t_slide_down);
 
     private String key;
-    private int labelId;
+    private int iconResId;
 
-    private Direction(String key, int labelResourceId){
+    private Direction(String key, int iconResId){
       this.key = key;
-      this.labelId = labelResourceId;
+      this.iconResId = iconResId;
     }
   }
 }

@@ -38,8 +38,8 @@ abstract class SlidingShapeTransition extends Transition {
   private int shapeColor;
   private int strokeColor;
 
-  SlidingShapeTransition(String key, int labelResId, SvgPath shape, int backgroundColor, int shapeColor, int strokeColor) {
-    super(key, labelResId);
+  SlidingShapeTransition(String key, int iconResId, SvgPath shape, int backgroundColor, int shapeColor, int strokeColor) {
+    super(key, iconResId);
 
     this.shape = shape;
     this.backgroundColor = backgroundColor;
