@@ -76,14 +76,14 @@ public class FlagSlideTransition extends Transition {
     // If decoding fails, no flag layer is added, but the incoming clip still switches at the half
     // point.
     if(flag != null){
-      ProviderObject obj = builder.addBitmapLayer(flag, start, totalDuration);
-      obj.setScaleX(1);
+      ProviderObject flagLayer = builder.addBitmapLayer(flag, start, totalDuration);
+      flagLayer.setScaleX(1);
       float imageAspect = (float)flag.getWidth()/flag.getHeight();
       float screenAspect = builder.getAspectRatio();
-      obj.setScaleY(imageAspect/screenAspect);    
+      flagLayer.setScaleY(imageAspect/screenAspect);    
       // The flag travels right to left, from x=2 to x=-2, over totalDuration.
-      obj.setPosition(2.f, 0.f);
-      obj.addPositionKeyframe(start+totalDuration, -2.f, 0.f);
+      flagLayer.setPosition(2.f, 0.f);
+      flagLayer.addPositionKeyframe(start+totalDuration, -2.f, 0.f);
     }
 
     // Hidden until the flag is halfway across, then shown in one frame; e.g. totalDuration 990
