@@ -1831,7 +1831,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 	}
 	
 	private float getHoleCornerRadius(Hole hole) {
-		return CollageRenderer.getRelativeCornerRadius(hole, marginFactor);
+		return CollageRenderer.getMarginScale(hole, marginFactor);
 	}
 	
 	void swapSelectedHoles() {

@@ -502,10 +502,10 @@ public abstract class BaseCollageAnimator {
         Layout layout = context.getLayoutFor(collage);
         Hole hole = layout.getHoles().get(index);
 
-        float imageWidth = CollageRenderer.getRelativeCornerRadius(hole, imageShrink);
+        float marginScale = CollageRenderer.getMarginScale(hole, imageShrink);
 
 
-        ret.widthFactor = hole.getWidth() * shrink * imageWidth;
+        ret.widthFactor = hole.getWidth() * shrink * marginScale;
         ret.x = hole.getAdjustedCenterX(shrink) + margin;
         ret.y = hole.getAdjustedCenterY(shrink) + margin;
 
@@ -532,9 +532,9 @@ public abstract class BaseCollageAnimator {
 
         ret.x = hole.getAdjustedCenterX(shrink) + margin;
         ret.y = hole.getAdjustedCenterY(shrink) + margin;
-        float cornerRadius = CollageRenderer.getRelativeCornerRadius(hole, collage.getMarginFactor());
+        float marginScale = CollageRenderer.getMarginScale(hole, collage.getMarginFactor());
 
-        float width = hole.getWidth() * cornerRadius * shrink;
+        float width = hole.getWidth() * marginScale * shrink;
         // This is the offset of the image centre from the middle of the hole, in hole-width units.
         // y is divided by the aspect ratio to keep both axes in the same units. Example: center x
         // 0.6 with width 0.4 gives x = -0.04.
@@ -555,7 +555,7 @@ public abstract class BaseCollageAnimator {
         ret.x += x;
         ret.y += y;
 
-        ret.widthFactor = image.getWidthRatio() * shrink * hole.getWidth() * cornerRadius;
+        ret.widthFactor = image.getWidthRatio() * shrink * hole.getWidth() * marginScale;
 
         return ret;
     }

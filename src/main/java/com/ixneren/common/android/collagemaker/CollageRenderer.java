@@ -587,13 +587,13 @@ public class CollageRenderer {
 	    float holeCy = hole.getAdjustedCenterY(sc) + sd;
 	    // The result scales each hole about its own center. leftShrinkFactor and
 	    // bottomShrinkFactor then offset the whole hole.
-	    float percent = getRelativeCornerRadius(hole, scalePercent);
+	    float marginScale = getMarginScale(hole, scalePercent);
 	    float[] points = hole.getAdjustedPoints(sc);
 
 	    if (points.length == 1) {
-	    	holePath.addCircle(holeCx + leftShrinkFactor, holeCy + bottomShrinkFactor, points[0] * percent, Direction.CW);
+	    	holePath.addCircle(holeCx + leftShrinkFactor, holeCy + bottomShrinkFactor, points[0] * marginScale, Direction.CW);
 	    } else if (points.length == 2) {
-	    	holePath.addRect(holeCx + leftShrinkFactor - points[0]*percent, holeCy + bottomShrinkFactor - points[1]*percent, holeCx + leftShrinkFactor + points[0]*percent, holeCy + bottomShrinkFactor + points[1]*percent, Path.Direction.CW);
+	    	holePath.addRect(holeCx + leftShrinkFactor - points[0]*marginScale, holeCy + bottomShrinkFactor - points[1]*marginScale, holeCx + leftShrinkFactor + points[0]*marginScale, holeCy + bottomShrinkFactor + points[1]*marginScale, Path.Direction.CW);
 	    } else if (points.length >= 6) {
 	    	for (int i = 0; i < points.length-1; i+=2) {
 	    		float px = points[i] + sd;
@@ -602,8 +602,8 @@ public class CollageRenderer {
 	    		float dx = px - holeCx;
 	    		float dy = py - holeCy;
 	    		
-	    		px = dx * percent + holeCx + leftShrinkFactor;
-	    		py = dy * percent + holeCy + bottomShrinkFactor;
+	    		px = dx * marginScale + holeCx + leftShrinkFactor;
+	    		py = dy * marginScale + holeCy + bottomShrinkFactor;
 	    		
 	    		if (i == 0) {
 	    			holePath.moveTo(px, py);
@@ -615,16 +615,16 @@ public class CollageRenderer {
 	    }
 	}
 	
-	public static float getRelativeCornerRadius(Hole hole, float scalePerc) {
-		float MIN_RAD = 0f;
-		float MAX_RAD = .15f;
+	public static float getMarginScale(Hole hole, float marginFactor) {
+		float MIN_MARGIN = 0f;
+		float MAX_MARGIN = .15f;
 		// The margin is clamped to 0..1 and mapped to 0..0.15, then subtracted from the longer
 		// hole side. Margin .5 on a side of .5 gives (.5 - .075)/.5 = .85. The result is never
 		// below .001.
-		float scaleRad = Interpolation.remap(0, 1, Interpolation.clamp(scalePerc, 0, 1), MIN_RAD, MAX_RAD);
+		float margin = Interpolation.remap(0, 1, Interpolation.clamp(marginFactor, 0, 1), MIN_MARGIN, MAX_MARGIN);
 
 		float maxHoleSide = Math.max(hole.getWidth(), hole.getHeight());
-		return FloatMath.max(.001f, (maxHoleSide - scaleRad) / maxHoleSide);
+		return FloatMath.max(.001f, (maxHoleSide - margin) / maxHoleSide);
 	}
 	
 	/**
@@ -735,12 +735,12 @@ public class CollageRenderer {
 			matrix.reset();
 			matrix.postTranslate(-holeBitmap.getWidth()/2, -holeBitmap.getHeight()/2);
 			
-			float prc = getRelativeCornerRadius(hole, holeScalePercent);
+			float marginScale = getMarginScale(hole, holeScalePercent);
 			
 			// Dividing by sizeScale enlarges a reduced render back to full size, e.g. sizeScale
-			// .75 gives ×1.333. prc and (1 - shrinkFactor) apply margin and area shrink around the
-			// hole center.
-			float scale =  (1 / sizeScale) * prc * (1 - shrinkFactor);
+			// .75 gives ×1.333. marginScale and (1 - shrinkFactor) apply margin and area shrink
+			// around the hole center.
+			float scale =  (1 / sizeScale) * marginScale * (1 - shrinkFactor);
 			matrix.postScale(scale, scale);
 			matrix.postTranslate(holeCx, holeCy);
 			canvas.drawBitmap(holeBitmap, matrix, bitmapPaint);
