@@ -1193,16 +1193,16 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		}
 		
 		if (frameBitmap == null && background != null && background.getFrameId() != null) {
-			String frameTitle = frameProvider.getFrameTitle(getContext(), background.getFrameId());
-			if (frameTitle == null) {
+			String framePath = frameProvider.getFrameFilePath(getContext(), background.getFrameId());
+			if (framePath == null) {
 				int frameResId = frameProvider.getFrameDrawableId(c, background.getFrameId());
 				if (frameResId != -1) {
 					frameBitmap = BitmapFactory.decodeResource(c.getResources(), frameResId);
 				}				
 			} else {
-				// Only a null title falls back to a drawable resource, and -1 means there is no
+				// Only a null path falls back to a drawable resource, and -1 means there is no
 				// resource.
-				frameBitmap = StickerBitmaps.getImageInfo(c, frameTitle, (int) (w * density)).getBitmap();
+				frameBitmap = StickerBitmaps.getImageInfo(c, framePath, (int) (w * density)).getBitmap();
 			}
 			
 			if (frameBitmap == null) {

@@ -61,7 +61,7 @@ public class FramePackProvider extends FrameRegistry {
    * unknown.
    */
   @Override
-  public String getFrameTitle(Context context, String frameId) {
+  public String getFrameFilePath(Context context, String frameId) {
     ContentItem item = getItem(context, frameId);
     return item == null ? null : getFramePath(context, item.getAssetUri());
   }

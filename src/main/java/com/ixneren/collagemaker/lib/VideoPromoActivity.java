@@ -558,13 +558,13 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 		public void run() {
 			// For example, a frame width of 1000 caps the loaded frame at 750.
 			int maxFrameSize = (int) (0.75f * frameWidth);
-			String frameTitle = frameProvider.getFrameTitle(activity, collage.getBackground().getFrameId());
-			// A null title means the frame is a bundled drawable, decoded from resources at full
+			String framePath = frameProvider.getFrameFilePath(activity, collage.getBackground().getFrameId());
+			// A null path means the frame is a bundled drawable, decoded from resources at full
 			// size.
-			if (frameTitle == null) {
+			if (framePath == null) {
 				frameBitmap = BitmapFactory.decodeResource(activity.getResources(), frameProvider.getFrameDrawableId(activity, collage.getBackground().getFrameId()));
 			} else {
-				frameBitmap = ImageLoader.load(activity, frameTitle, maxFrameSize).getBitmap();
+				frameBitmap = ImageLoader.load(activity, framePath, maxFrameSize).getBitmap();
 			}
 			moviePlayer.postInvalidate();
 

@@ -314,7 +314,7 @@ class CollageVideoExporter implements CollageLayoutProvider{
 		String frameId = collage.getBackground().getFrameId();
 		String frameFilePath = null;
 		if (frameId != null) {
-			frameFilePath = frameRegistry.getFrameTitle(appContext, frameId);
+			frameFilePath = frameRegistry.getFrameFilePath(appContext, frameId);
 		}
 
 		// A frame file path takes priority. Otherwise the frame's drawable resource is used, and a

@@ -827,7 +827,7 @@ public class CollageRenderer {
 
 		String frameId = collage.getBackground().getFrameId();
 		if (frameId != null) {
-			String frameFile = frameRegistry.getFrameTitle(context, frameId);
+			String frameFile = frameRegistry.getFrameFilePath(context, frameId);
 
 			Bitmap frameBitmap = null;
 			if (frameFile == null) {

@@ -56,7 +56,7 @@ public abstract class FrameRegistry {
     return frames;
   }
 
-  public abstract String getFrameTitle(Context context, String frameId);
+  public abstract String getFrameFilePath(Context context, String frameId);
   
   public abstract int getFrameDrawableId(Context context, String frameId);
 }
