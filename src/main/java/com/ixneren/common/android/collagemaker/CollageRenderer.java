@@ -515,7 +515,7 @@ public class CollageRenderer {
 			SvgPath svgPath = imageCrop.getGeneralPath();
 			int scaleWidth = (int)(image.getWidthRatio() * thumbWidth);
 			RectF bounds = svgPath.getBounds();
-			int originalWidth = (int)(scaleWidth);
+			int originalWidth = scaleWidth;
 			// Height follows the crop path's aspect, e.g. width 300 with bounds 2x1 gives 150.
 			int originalHeight = (int)(scaleWidth / bounds.width() * bounds.height()); 
 			int width = Math.max(1, originalWidth);
