@@ -692,8 +692,7 @@ public class CollageRenderer {
 		// These are the same scale (sc) and centering offset (sd) as in buildHolePath, e.g. size
 		// 1000, shrink .1, inner ratio 1 gives sc 900 and sd 50.
 		float sa = 1 - shrinkFactor;
-		float sb = backgroundInnerWidthRatio;
-		sa *= sb;
+		sa *= backgroundInnerWidthRatio;
 
 		int totalItems = collage.getImagesInHoles().size() + collage.getFloatingImages().size();
 		float holeScalePercent = collage.getMarginFactor();
