@@ -25,12 +25,12 @@ public abstract class StickerBitmaps {
    */
   private static BitmapCache bitmapCache = BitmapCache.createWithMemoryFraction(.25);
   
-  public static Bitmap decodeBitmap(Context context, String src, int maxSize, float minSize, String derivedPath, StickerResolver stickerResolver) {
+  public static Bitmap decodeBitmap(Context context, String src, int maxSize, float maxSizeFactor, String derivedPath, StickerResolver stickerResolver) {
     String imageFilename;
     Bitmap bitmap;
     
     String stickerTag = "sticker:";
-    // Sticker sources ignore maxSize, minSize and derivedPath, and are never sampled or cached.
+    // Sticker sources ignore maxSize, maxSizeFactor and derivedPath, and are never sampled or cached.
     if (src.startsWith(stickerTag)) {
       String stickerId = src.substring(stickerTag.length());
       AssetUri assetUri = AssetUri.fromString(stickerId);
@@ -62,7 +62,7 @@ public abstract class StickerBitmaps {
       imageFilename = src;
     }
 
-    int sampleSize = ImageLoader.calculateSampleSize(imageFilename, maxSize, minSize);
+    int sampleSize = ImageLoader.calculateSampleSize(imageFilename, maxSize, maxSizeFactor);
     // The key includes the sample size, so one file decoded at two sample sizes is cached as two
     // entries.
     String cacheKey = imageFilename + ":" + sampleSize;
