@@ -15,7 +15,7 @@ public class BackgroundShape {
     this.id = id;
     this.order = order;
     // Stored as a fraction of the 512-unit standard width, so a scale of 256 becomes 0.5.
-    this.scale = scale / 512;
+    this.scale = scale / Background.STARTDARD_UNITS_WIDTH;
   }
   public String getId() {
     return id;
