@@ -7,7 +7,7 @@ public class RowTypes {
 
 	public static final int HEADER_ROW_TYPE = 0;
 	public static final int GALLERY_ROW_TYPE = 1;
-	public static final int BOTTOM_SPACING_ROW_TYPE = 2;
+	public static final int RATE_ROW_TYPE = 2;
 	public static final int EMPTY_ROW_TYPE = 3;
 	public static final int GENERIC_ROW_TYPE = 4;
 	public static final int PROMOTE_APP_ROW_TYPE = 5;
@@ -22,7 +22,7 @@ public class RowTypes {
 	static {
 		rowTypes.put(HEADER_ROW_TYPE, new RowType(HEADER_ROW_TYPE, new GalleryHeaderFactory()));
 		rowTypes.put(GALLERY_ROW_TYPE, new RowType(GALLERY_ROW_TYPE, new GalleryRowFactory()));
-		rowTypes.put(BOTTOM_SPACING_ROW_TYPE, new RowType(BOTTOM_SPACING_ROW_TYPE, new RateFactory()));
+		rowTypes.put(RATE_ROW_TYPE, new RowType(RATE_ROW_TYPE, new RateFactory()));
 		rowTypes.put(EMPTY_ROW_TYPE, new RowType(EMPTY_ROW_TYPE, new EmptyRowFactory()));
 		rowTypes.put(GENERIC_ROW_TYPE, new RowType(GENERIC_ROW_TYPE, new GenericRowFactory()));
 		rowTypes.put(PROMOTE_APP_ROW_TYPE, new RowType(PROMOTE_APP_ROW_TYPE, new PromotedAppFactory()));
