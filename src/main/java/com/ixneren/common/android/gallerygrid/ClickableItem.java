@@ -10,7 +10,7 @@ public class ClickableItem extends GridRow implements View.OnClickListener {
     private View.OnClickListener clickListener = null;
 
     public ClickableItem() {
-        super(8);
+        super(RowTypes.REMOVE_ADS_ROW_TYPE);
     }
 
 

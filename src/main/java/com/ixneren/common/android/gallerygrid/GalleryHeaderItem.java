@@ -14,7 +14,7 @@ public class GalleryHeaderItem extends GridRow implements View.OnClickListener{
     private boolean itemVisible = true; // whether the whole header view is shown
 
     public GalleryHeaderItem(String title, boolean visible) {
-        super(0);
+        super(RowTypes.HEADER_ROW_TYPE);
         this.title = title;
         this.visible = visible;
     }

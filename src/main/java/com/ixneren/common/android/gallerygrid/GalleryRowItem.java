@@ -29,7 +29,7 @@ public class GalleryRowItem extends GridRow {
     private View[] itemViews;
 
     public GalleryRowItem(int columns) {
-        super(1);
+        super(RowTypes.GALLERY_ROW_TYPE);
         this.columns = columns;
         items = new RowItem[columns];
     }

@@ -13,7 +13,7 @@ public class PromotedAppItem extends GridRow implements View.OnClickListener {
     private View.OnClickListener clickListener = null;
 
     public PromotedAppItem(Bitmap bitmap, String title, String description) {
-        super(5);
+        super(RowTypes.PROMOTE_APP_ROW_TYPE);
         this.bitmap = bitmap;
         this.title = title;
         this.description = description;

@@ -4,7 +4,7 @@ public class RateItem extends GridRow {
     private RateListener listener;
 
     public RateItem() {
-        super(2);
+        super(RowTypes.RATE_ROW_TYPE);
     }
 
     public void setListener(RateListener listener) {
