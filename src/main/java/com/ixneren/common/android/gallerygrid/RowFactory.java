@@ -32,7 +32,7 @@ public abstract class RowFactory {
 	}
 
 	public static int getPadding(Context context) {
-		return (int) DisplayUtil.dpToPx(context,
+		return DisplayUtil.dpToPx(context,
 				((context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ? 48 : 16));
 	}
 
