@@ -16,7 +16,7 @@ public class GalleryHeaderHolder extends RowViewHolder {
      */
     public GalleryHeaderHolder(ViewGroup container) {
         super(container);
-        titleView = (TextView) container.findViewById(R.id.title);
+        titleView = container.findViewById(R.id.title);
         moreView = container.findViewById(R.id.more);
     }
 

@@ -180,7 +180,7 @@ public class GalleryRowItem extends GridRow {
         @Override
         protected void bindView(View view) {
             super.bindView(view);
-            ImageView imageView = (ImageView) view.findViewById(R.id.image);
+            ImageView imageView = view.findViewById(R.id.image);
 
             // A file that does not exist falls through to the later sources and can end at the
             // placeholder.
@@ -201,7 +201,7 @@ public class GalleryRowItem extends GridRow {
             // Rotation is applied on every bind and is 0 unless set.
             imageView.setRotation(rotation);
 
-            ImageView overlayView = (ImageView) view.findViewById(R.id.overlay);
+            ImageView overlayView = view.findViewById(R.id.overlay);
             // The overlay view is optional in the item layout. An overlayResId of 0 hides it.
             if (overlayView != null) {
                 if (overlayResId == 0) {
@@ -226,7 +226,7 @@ public class GalleryRowItem extends GridRow {
         @Override
         protected void bindView(View view) {
             super.bindView(view);
-            TextView titleText = (TextView) view.findViewById(R.id.title);
+            TextView titleText = view.findViewById(R.id.title);
             // A null title hides the text view rather than showing empty text.
             if (title == null) {
                 titleText.setVisibility(View.GONE);
@@ -297,8 +297,8 @@ public class GalleryRowItem extends GridRow {
         protected void bindView(View view) {
             super.bindView(view);
 
-            ImageView iconView = (ImageView) view.findViewById(R.id.icon);
-            TextView textView = (TextView) view.findViewById(R.id.text);
+            ImageView iconView = view.findViewById(R.id.icon);
+            TextView textView = view.findViewById(R.id.text);
             View backgroundView = view.findViewById(R.id.background);
 
             // 0 means no icon.

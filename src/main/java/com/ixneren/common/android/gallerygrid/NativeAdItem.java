@@ -56,11 +56,11 @@ public class NativeAdItem extends GridRow {
     @Override
     public void bindHolder(RowViewHolder holder) {
 
-        LinearLayout container = (LinearLayout) holder.getContainer().findViewById(R.id.native_ad_container);
-        topContainer = (LinearLayout) holder.getContainer().findViewById(R.id.native_ad_top);
+        LinearLayout container = holder.getContainer().findViewById(R.id.native_ad_container);
+        topContainer = holder.getContainer().findViewById(R.id.native_ad_top);
         // The top strip stays hidden until an ad has been populated.
         topContainer.setVisibility(View.GONE);
-        adChoicesContainer = (LinearLayout) topContainer.findViewById(R.id.ad_choices);
+        adChoicesContainer = topContainer.findViewById(R.id.ad_choices);
 
         // A fresh ad layout is inflated on every bind, replacing whatever the reused holder
         // showed.
@@ -70,12 +70,12 @@ public class NativeAdItem extends GridRow {
         adView = (LinearLayout) inflater.inflate(R.layout.fb_native_infeed_ad, container, false);
         container.addView(adView);
 
-        iconView = (ImageView) adView.findViewById(R.id.native_ad_icon);
-        titleView = (TextView) adView.findViewById(R.id.native_ad_title);
-        bodyView = (TextView) adView.findViewById(R.id.native_ad_body);
-        mediaView = (MediaView) adView.findViewById(R.id.native_ad_media);
-        socialContextView = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        ctaButton = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        iconView = adView.findViewById(R.id.native_ad_icon);
+        titleView = adView.findViewById(R.id.native_ad_title);
+        bodyView = adView.findViewById(R.id.native_ad_body);
+        mediaView = adView.findViewById(R.id.native_ad_media);
+        socialContextView = adView.findViewById(R.id.native_ad_social_context);
+        ctaButton = adView.findViewById(R.id.native_ad_call_to_action);
 
         if (nativeAd != null) {
             populateAd();

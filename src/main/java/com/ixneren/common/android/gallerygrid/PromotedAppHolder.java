@@ -16,9 +16,9 @@ public class PromotedAppHolder extends RowViewHolder {
      */
     public PromotedAppHolder(ViewGroup container) {
         super(container);
-        iconView = (ImageView) container.findViewById(R.id.icon);
-        titleView = (TextView) container.findViewById(R.id.name);
-        descriptionView = (TextView) container.findViewById(R.id.description);
+        iconView = container.findViewById(R.id.icon);
+        titleView = container.findViewById(R.id.name);
+        descriptionView = container.findViewById(R.id.description);
     }
 
     public ImageView getIconView() {

@@ -19,7 +19,7 @@ public class RateHolder extends RowViewHolder {
         // The prompt is the please_rate_app format filled in with the app name.
         String fmt = container.getResources().getString(R.string.please_rate_app,
                 container.getResources().getString(R.string.app_name));
-        TextView howAreYou = (TextView) container.findViewById(R.id.text_how_happy_with_app);
+        TextView howAreYou = container.findViewById(R.id.text_how_happy_with_app);
         howAreYou.setText(fmt);
 
         container.findViewById(R.id.layout_rate_bad).setOnClickListener(new View.OnClickListener() {
