@@ -239,11 +239,11 @@ public class EditSoundActivity extends AppCompatActivity {
       outputDir = dir.getAbsolutePath();
     }
 
-    rangeBar = (RangeBar) findViewById(R.id.range_bar);
-    startText = (TextView) findViewById(R.id.start_time);
-    endText = (TextView) findViewById(R.id.end_time);
-    titleView = (EditText) findViewById(R.id.filename);
-    playButton = (ImageButton) findViewById(R.id.play);
+    rangeBar = findViewById(R.id.range_bar);
+    startText = findViewById(R.id.start_time);
+    endText = findViewById(R.id.end_time);
+    titleView = findViewById(R.id.filename);
+    playButton = findViewById(R.id.play);
     rangeBar.setRangeChangeAllowed(intent.getBooleanExtra(EXTRA_TRIM_ENABLED, true));
     rangeBar.setOnSeekBarChangeListener(new RangeListener());
     playButton.setOnClickListener(new View.OnClickListener() {

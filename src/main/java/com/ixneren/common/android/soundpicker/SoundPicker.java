@@ -169,7 +169,7 @@ public class SoundPicker {
     } else {
       this.rootView = parent.findViewById(R.id.sound_picker_view_root);
     }
-    soundsGrid = (RecyclerView) root.findViewById(R.id.palette_sounds_grid);
+    soundsGrid = root.findViewById(R.id.palette_sounds_grid);
     soundsGrid.setHasFixedSize(true);
     final int numColumns = getColumnCount();
     soundsGrid.setLayoutManager(new GridLayoutManager(activity, numColumns));
@@ -263,7 +263,7 @@ public class SoundPicker {
     soundsGrid.getLayoutManager().startSmoothScroll(smoothScroller);
 
     View merge = rootView.findViewById(R.id.palette_sounds_options);
-    TextView mergeTitle = (TextView) rootView.findViewById(R.id.palette_sounds_merge_title);
+    TextView mergeTitle = rootView.findViewById(R.id.palette_sounds_merge_title);
 
     if (companion == ImportMode.ALLOW_IMPORT_AND_MERGE) {
       merge.setVisibility(mergeState == MergeState.NONE ? View.VISIBLE : View.GONE);
@@ -1181,11 +1181,11 @@ public class SoundPicker {
 
     SoundViewHolder(View v) {
       super(v);
-      iconView = (ImageView) v.findViewById(R.id.image);
-      newLabelView = (ImageView) v.findViewById(R.id.new_label_image_view);
+      iconView = v.findViewById(R.id.image);
+      newLabelView = v.findViewById(R.id.new_label_image_view);
       imageContainer = v.findViewById(R.id.image_container);
-      titleView = (TextView) v.findViewById(R.id.title);
-      durationView = (TextView) v.findViewById(R.id.duration);
+      titleView = v.findViewById(R.id.title);
+      durationView = v.findViewById(R.id.duration);
     }
 
   }

@@ -93,7 +93,7 @@ public class SoundPickerActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         
-        mTrackList = (ListView) findViewById(R.id.list);
+        mTrackList = findViewById(R.id.list);
 
         // The empty filter adds no title, artist or album condition.
         try {

@@ -181,8 +181,8 @@ public class SoundPreviewDialog extends Dialog {
 			// The preview plays from a file in cacheDir, not from the network.
 			previewTask.executeOnExecutor(executor, contentItem.getId());
 
-			actionDescriptionView = (TextView) findViewById(R.id.action_description);
-			final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+			actionDescriptionView = findViewById(R.id.action_description);
+			final ProgressBar progressBar = findViewById(R.id.progress_bar);
 			final View selectButton = findViewById(R.id.select_button);
 			selectButton.setOnClickListener(new View.OnClickListener() {
 				@Override
