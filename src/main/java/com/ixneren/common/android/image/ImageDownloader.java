@@ -291,7 +291,7 @@ public class ImageDownloader {
 		/**
 		 * Holds the view width read by getTargetWidth; 0 means it has not been read yet.
 		 */
-		private int sampleSize = 0;
+		private int targetWidth = 0;
 		private float scale = 1;
 		private boolean scaleToView = true;
 		
@@ -437,19 +437,19 @@ public class ImageDownloader {
 		}
 
 		private Bitmap decodeScaledFile(String path) {
-			if (sampleSize == 0) {
+			if (targetWidth == 0) {
 				// delay reading from view size as much as possible
-				sampleSize = getTargetWidth();
+				targetWidth = getTargetWidth();
 			}
 			// A width of 0 (view not laid out or already collected) decodes the file at full size.
-			if (sampleSize != 0) {
+			if (targetWidth != 0) {
 				android.graphics.Point bounds = BitmapHelper.getImageDimensions(path);
 				int inSampleSize;
 				if (bounds.x > 0 && bounds.y > 0 && scaleToView) {
 					float minDimension = Math.min(bounds.x, bounds.y);
 					// For example, a 3000x2000 image, a 500-pixel view and scale 1 give 2000 / 500
 					// / 1 = 4; the result is never below 1.
-					inSampleSize = Math.max(1, FloatMath.roundAwayFromZero(minDimension / sampleSize / scale));
+					inSampleSize = Math.max(1, FloatMath.roundAwayFromZero(minDimension / targetWidth / scale));
 				} else {
 					inSampleSize = 1;
 				}
