@@ -39,7 +39,7 @@ public interface AudioSource {
 	int getChannels();
 
 	/** The source's length in milliseconds, as far as it is known before reading. */
-	int getNumberOfSamplesEstimate();
+	int getDurationEstimateMillis();
 	
 	AudioChunk getChunk();
 	

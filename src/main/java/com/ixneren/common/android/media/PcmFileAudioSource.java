@@ -95,7 +95,7 @@ public class PcmFileAudioSource implements AudioSource {
   }
 
   @Override
-  public int getNumberOfSamplesEstimate() {
+  public int getDurationEstimateMillis() {
     // Returns milliseconds, which PcmWavWriter converts back to samples.
     return durationMillis;
   }

@@ -28,7 +28,7 @@ public class PcmWavWriter {
     int sampleRate = AudioSource.sampleRate;
     // The estimate is in milliseconds. For example, 1500 ms at 44100 gives 66150 samples. The
     // product is taken as a long so that it cannot overflow.
-    int samplesPerChannel = (int) ((long) source.getNumberOfSamplesEstimate() * sampleRate / 1000);
+    int samplesPerChannel = (int) ((long) source.getDurationEstimateMillis() * sampleRate / 1000);
     BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(output));
     try {
 
