@@ -21,7 +21,7 @@ import java.io.IOException;
 public class PcmAudioRecorder {
   private static final String TAG = "ixneren.PcmAudioRecorder";
 
-  private int maxBytes;
+  private int maxSamples;
   private int durationSeconds;
 
   public enum RecorderState {
@@ -37,7 +37,7 @@ public class PcmAudioRecorder {
     private volatile boolean saving = false;
     private volatile int peakAmplitude = 0;
     private AudioRecord audioRecord;
-    private int bytesWritten = 0;
+    private int samplesWritten = 0;
     private final DataOutputStream threadStream = outputStream;
 
     public RecordingThread() {
@@ -116,7 +116,7 @@ public class PcmAudioRecorder {
     }
 
     /**
-     * bytesWritten and maxBytes both count samples, and each sample takes two bytes in the file.
+     * samplesWritten and maxSamples count samples, and each sample takes two bytes in the file.
      * At a rate of 44100, a 10-second limit stops saving after 441000 samples.
      */
     public void writeSamples(short[] readBuffer, int amount) {
@@ -140,10 +140,10 @@ public class PcmAudioRecorder {
         saving = false;
       }
 
-      bytesWritten += amount;
+      samplesWritten += amount;
 
       // Once the limit is reached, saving stays off while the thread keeps reading until finish.
-      if (bytesWritten >= maxBytes) {
+      if (samplesWritten >= maxSamples) {
         Logger2.logWarningMessage(TAG, "Recording size too large. Stopped saving data");
         saving = false;
       }
@@ -157,7 +157,7 @@ public class PcmAudioRecorder {
 
   public void prepare(File outputFile, int durationSec) {
     durationSeconds = durationSec;
-    maxBytes = durationSeconds * AudioConfig.getSampleRate();
+    maxSamples = durationSeconds * AudioConfig.getSampleRate();
 
     if (state != RecorderState.created && state != RecorderState.stopped) {
       Logger2.logWarning(TAG, "prepare called when state is " + state);
