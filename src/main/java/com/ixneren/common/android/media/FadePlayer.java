@@ -82,9 +82,9 @@ public class FadePlayer {
 		this.cancelFade();
 	}
 
-	public void seekTo(int i) {
+	public void seekTo(int positionInMillis) {
 		if (this.player != null) {
-			this.player.seekTo(i);
+			this.player.seekTo(positionInMillis);
 		}
 	}
 
