@@ -35,7 +35,7 @@ public class AnimatedSticker extends Sticker {
 	private boolean looping = false;
 	
 	public AnimatedSticker(String name, AssetUri uri, Float naturalWidth,
-			String desc, 
+			String colorizeModeName, 
 			int frameCount, 
 			int frameWidth, int frameHeight, 
 			int duration, 
@@ -51,9 +51,9 @@ public class AnimatedSticker extends Sticker {
 			String altModeStr,
 			int[] altFrameOrder, 
 			int[] altFrameDurations,
-			boolean mirror,
+			boolean hidden,
 			boolean looping) {
-		super(name, uri, naturalWidth != null ? naturalWidth : 0.3f, 5, mirror, desc);
+		super(name, uri, naturalWidth != null ? naturalWidth : 0.3f, 5, hidden, colorizeModeName);
 		this.frameCount = frameCount;
 		this.frameWidth = frameWidth;
 		this.frameHeight = frameHeight;

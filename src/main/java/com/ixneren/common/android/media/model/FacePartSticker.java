@@ -70,8 +70,8 @@ public class FacePartSticker extends Sticker {
 		styles.put(FacePartType.TIE, new FacePartStyle(0.3f, ColorizeMode.WIDE_COLOR_RANGE));
 	}
 	
-	public FacePartSticker(String name, AssetUri assetName, Float naturalWidth, String colorizeModeStr, String facePartStr) {
-		super(name, assetName, naturalWidth == null ? 0.3f : naturalWidth, 
+	public FacePartSticker(String name, AssetUri uri, Float naturalWidth, String colorizeModeStr, String facePartStr) {
+		super(name, uri, naturalWidth == null ? 0.3f : naturalWidth, 
 				5, 
 				false, 
 				colorizeModeStr);
