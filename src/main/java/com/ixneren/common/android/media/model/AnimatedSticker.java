@@ -53,7 +53,7 @@ public class AnimatedSticker extends Sticker {
 			int[] altFrameDurations,
 			boolean hidden,
 			boolean looping) {
-		super(name, uri, naturalWidth != null ? naturalWidth : 0.3f, 5, hidden, colorizeModeName);
+		super(name, uri, naturalWidth != null ? naturalWidth : DEFAULT_WIDTH_RATIO, 5, hidden, colorizeModeName);
 		this.frameCount = frameCount;
 		this.frameWidth = frameWidth;
 		this.frameHeight = frameHeight;

@@ -71,7 +71,7 @@ public class FacePartSticker extends Sticker {
 	}
 	
 	public FacePartSticker(String name, AssetUri uri, Float naturalWidth, String colorizeModeStr, String facePartStr) {
-		super(name, uri, naturalWidth == null ? 0.3f : naturalWidth, 
+		super(name, uri, naturalWidth == null ? DEFAULT_WIDTH_RATIO : naturalWidth, 
 				5, 
 				false, 
 				colorizeModeStr);
