@@ -106,14 +106,12 @@ public class Crop implements Proguard.Keep {
     Crop crop = (Crop) o;
 
     // Floats are compared with ==, so NaN never matches and 0.0 matches -0.0.
-    boolean equals = 
+    return 
         (serializedPath == null ? crop.serializedPath == null : serializedPath.equals(crop.serializedPath))
         &&(imageCenterX==crop.imageCenterX)
         &&(imageCenterY==crop.imageCenterY)
         &&(imageScale==crop.imageScale)
         &&(imageRotate==crop.imageRotate);
-  
-    return equals;
   }
   
   @Override
