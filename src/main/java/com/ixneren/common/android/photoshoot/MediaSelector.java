@@ -174,8 +174,8 @@ public class MediaSelector {
         // Fewer faces score higher: one face gives 2.0, two give 1.5 and four give 1.25.
         faceScore = 1.0d * (1.0d + 1.0d / faceRects.size());
         float maxF = 1;
-        for (ImageAreaOfInterest2 aui : faceRects) {
-          Map<String, Float> extras = parseExtras(gson, aui.getExtras());
+        for (ImageAreaOfInterest2 faceRect : faceRects) {
+          Map<String, Float> extras = parseExtras(gson, faceRect.getExtras());
           // Only extras with exactly three entries count; any other face leaves maxF unchanged.
           if (extras == null || extras.size() != 3) {
             continue;
@@ -203,14 +203,14 @@ public class MediaSelector {
       photoScoreMap.put(info, score);
     }
 
-    SortedList<PhotoshootMediaInfo> ssl = new SortedList<>(PhotoshootMediaInfo.class,
+    SortedList<PhotoshootMediaInfo> sortedByScore = new SortedList<>(PhotoshootMediaInfo.class,
         new ScoreCallback(photoScoreMap)
     );
-    ssl.addAll(allMedia);
+    sortedByScore.addAll(allMedia);
 
     List<PhotoshootMediaInfo> finalList = new ArrayList<>(n);
     for (int i = 0; i < n; ++i) {
-      finalList.add(ssl.get(i));
+      finalList.add(sortedByScore.get(i));
     }
     return finalList;
   }
@@ -228,9 +228,9 @@ public class MediaSelector {
    */
   private static List<PhotoshootMediaInfo> filterByType(List<PhotoshootMediaInfo> allMedia, MediaType type) {
     List<PhotoshootMediaInfo> filtered = new ArrayList<>(allMedia.size());
-    for (PhotoshootMediaInfo i : allMedia) {
-      if (i.getMediaType() == type) {
-        filtered.add(i);
+    for (PhotoshootMediaInfo info : allMedia) {
+      if (info.getMediaType() == type) {
+        filtered.add(info);
       }
     }
     return filtered;
