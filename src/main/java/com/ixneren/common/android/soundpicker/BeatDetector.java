@@ -55,7 +55,7 @@ public class BeatDetector {
 		}
 
 		int histoSize = 256;
-		int h[] = new int[histoSize];
+		int histogram[] = new int[histoSize];
 		double minGain = 0;
 		double maxGain2 = 0;
 		for (int i = 0; i < numFrames; i++) {
@@ -68,7 +68,7 @@ public class BeatDetector {
 			if (smoothedScaledGain > maxGain2)
 				maxGain2 = smoothedScaledGain;
 
-			h[smoothedScaledGain]++;
+			histogram[smoothedScaledGain]++;
 		}
 
 		// Re-calibrate the min to be 5%
@@ -77,7 +77,7 @@ public class BeatDetector {
 		// Raises minGain until about 5% of frames (numFrames/20, e.g. 50 of 1000) lie below it.
 		// With fewer than 20 frames, minGain stays 0.
 		while (minGain < 255 && sum < numFrames / 20) {
-			sum += h[(int) minGain];
+			sum += histogram[(int) minGain];
 			minGain++;
 		}
 
@@ -85,7 +85,7 @@ public class BeatDetector {
 		sum = 0;
 		// Lowers maxGain2 until about 1% of frames lie above it, never going below 2.
 		while (maxGain2 > 2 && sum < numFrames / 100) {
-			sum += h[(int) maxGain2];
+			sum += histogram[(int) maxGain2];
 			maxGain2--;
 		}
 		
@@ -106,7 +106,7 @@ public class BeatDetector {
 
 		// Milliseconds per frame, truncated: 10000 ms over 500 frames gives 20, so frame i maps to
 		// i*20 ms.
-		int minFramesToSkip = soundLengthMs / numFrames;
+		int msPerFrame = soundLengthMs / numFrames;
 		
 		boolean sufficientBeatsFound = false;
 		List<Integer> changePoints = new ArrayList<Integer>(soundLengthMs / 1000);
@@ -122,7 +122,7 @@ public class BeatDetector {
 				// more than half the threshold below it are then skipped, and the loop's i++ skips
 				// one more.
 				if (scores[i] - scores[i - 1] > stdev) {
-					int changeTimeStamp = i * minFramesToSkip;
+					int changeTimeStamp = i * msPerFrame;
 					Logger2.logError(TAG, "Adding beat frame: " + i + " ts: " + changeTimeStamp);
 					changePoints.add(changeTimeStamp);
 					int j = 1;
@@ -145,9 +145,9 @@ public class BeatDetector {
 		Analytics2 analytics = AnalyticsProvider.getAnalytics();
 		analytics.trackUserEventWithParams("beatDetectionNumberOfPasses", new String[]{String.valueOf(count)});
 
-		int[] changePoints2 = new int[changePoints.size()];
-		for (int i = 0; i < changePoints2.length; i++) {
-			changePoints2[i] = changePoints.get(i);
+		int[] beatTimes = new int[changePoints.size()];
+		for (int i = 0; i < beatTimes.length; i++) {
+			beatTimes[i] = changePoints.get(i);
 		}
 		
 		if (!sufficientBeatsFound) {
@@ -155,15 +155,15 @@ public class BeatDetector {
 			// first pass succeeds), so numPoints is 2 or 3. Example: 7500 ms gives beats at 2500
 			// and 5000.
 			final int numPoints = Math.min(3, soundLengthMs / 2500);
-			changePoints2 = new int[numPoints - 1];
+			beatTimes = new int[numPoints - 1];
 
 			final int delta = soundLengthMs / numPoints;
-			for (int i=0; i<changePoints2.length; i++) {
-				changePoints2[i] = (i+1) * delta;
+			for (int i=0; i<beatTimes.length; i++) {
+				beatTimes[i] = (i+1) * delta;
 			}
 		}
 		
-		return changePoints2;
+		return beatTimes;
 	}
 
 }
