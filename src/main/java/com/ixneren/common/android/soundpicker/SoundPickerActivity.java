@@ -306,9 +306,9 @@ public class SoundPickerActivity extends AppCompatActivity {
 	
 			  // External rows come first, then internal. Each part is sorted by title on its own,
 			  // so the merged list is not sorted as a whole.
-			  Cursor audioCursor = queryExternal(whereString, selectionArgs.toArray(new String[selectionArgs.size()]));
+			  Cursor externalCursor = queryExternal(whereString, selectionArgs.toArray(new String[selectionArgs.size()]));
 			  Cursor internalCursor = queryInternal(whereString, selectionArgs.toArray(new String[selectionArgs.size()]));
-			  Cursor cursor = new MergeCursor(new Cursor[]{audioCursor, internalCursor});
+			  Cursor cursor = new MergeCursor(new Cursor[]{externalCursor, internalCursor});
 			  startManagingCursor(cursor);
 	
 			  return cursor;
