@@ -90,7 +90,7 @@ public class SoundPicker {
   }
 
   private SoundSource soundSource;
-  private ImportMode companion;
+  private ImportMode importMode;
   private List<ContentItem> contentSounds;
   private List<Sound> importedSounds;
   private String selectedSoundId;
@@ -137,14 +137,14 @@ public class SoundPicker {
    *          if null will inflate to the activity, when not null will inflate to parent.
    * @param requestCodeForSubActivityResults
    * @param projectName
-   * @param companion
+   * @param importMode
    */
   public SoundPicker(Activity activity, ViewGroup parent, int requestCodeForSubActivityResults, String projectName,
-                     ImportMode companion) {
+                     ImportMode importMode) {
     this.activity = activity;
     this.requestCode = requestCodeForSubActivityResults;
     this.projectName = projectName;
-    this.companion = companion;
+    this.importMode = importMode;
 
     smoothScroller = new LinearSmoothScroller(activity) {
       @Override
@@ -214,8 +214,8 @@ public class SoundPicker {
   }
 
   public SoundPicker(Fragment fragment, ViewGroup parent, int requestCodeForSubActivityResults,
-     String projectName, ImportMode companion) {
-    this(fragment.getActivity(), parent, requestCodeForSubActivityResults, projectName, companion);
+     String projectName, ImportMode importMode) {
+    this(fragment.getActivity(), parent, requestCodeForSubActivityResults, projectName, importMode);
     // The fragment is set after the shared constructor, so sub-activities started by this picker
     // return their results to the fragment.
     this.fragment = fragment;
@@ -265,7 +265,7 @@ public class SoundPicker {
     View merge = rootView.findViewById(R.id.palette_sounds_options);
     TextView mergeTitle = rootView.findViewById(R.id.palette_sounds_merge_title);
 
-    if (companion == ImportMode.ALLOW_IMPORT_AND_MERGE) {
+    if (importMode == ImportMode.ALLOW_IMPORT_AND_MERGE) {
       merge.setVisibility(mergeState == MergeState.NONE ? View.VISIBLE : View.GONE);
       if (mergeState == MergeState.NONE) {
         mergeTitle.setVisibility(View.GONE);
