@@ -238,13 +238,13 @@ public class SoundPicker {
 
   /**
    * @param selectedSoundId Id of currently selected sound
-   * @param contentPack
+   * @param soundSource
    */
-  public void setSelectedSound(String selectedSoundId, SoundSource contentPack) {
+  public void setSelectedSound(String selectedSoundId, SoundSource soundSource) {
     // This must run before any other use: it builds the adapter and loads the lists that clicks
     // and binding read. selectedSoundId must not be null, because it is compared with equals().
     this.selectedSoundId = selectedSoundId;
-    this.soundSource = contentPack;
+    this.soundSource = soundSource;
 
     this.mergeState = MergeState.NONE;
     this.firstSoundId = null;
