@@ -118,7 +118,7 @@ public class SoundPicker {
   private com.ixneren.content.packs.ContentPacks soundManager;
   
   private com.ixneren.content.packs.ContentPackPreferences packUsageTracker;
-  private com.ixneren.content.packs.ContentPackInstaller installedPacks;
+  private com.ixneren.content.packs.ContentPackInstaller packInstaller;
 
   /**
    * Cache for the card objects
@@ -157,7 +157,7 @@ public class SoundPicker {
 
     soundManager = com.ixneren.content.packs.ContentPacks.getInstance(activity);
     packUsageTracker = com.ixneren.content.packs.ContentPackPreferences.getInstance(activity);
-    installedPacks = com.ixneren.content.packs.ContentPacksHolder.getInstance().getInstaller();
+    packInstaller = com.ixneren.content.packs.ContentPacksHolder.getInstance().getInstaller();
     LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     imageLoader = new com.ixneren.common.android.image.ImageDownloader(activity, "soundpicker_cards", 20);
     // With a null parent, inflate returns the inflated layout. Otherwise it returns the parent
@@ -904,7 +904,7 @@ public class SoundPicker {
         String soundPackId = soundItem.getContentPackId();
         ContentPack soundPack = com.ixneren.content.catalog.CatalogProvider.getInstance(activity).getCatalog().getPackById(soundPackId);
         // 7 days and 45 days, in milliseconds
-        Long installTime = installedPacks.getInstallTime(soundPackId);
+        Long installTime = packInstaller.getInstallTime(soundPackId);
         boolean showNew = (!packUsageTracker.getRecentlyUsed().contains(soundPackId)
                 && installTime != null && installTime > System.currentTimeMillis() - 604800000L) ||
                 soundPack.addedAfter(System.currentTimeMillis() - 3888000000L);
