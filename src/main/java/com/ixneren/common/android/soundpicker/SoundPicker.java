@@ -1024,13 +1024,11 @@ public class SoundPicker {
     }
   }
 
-  public void onEditSoundResult(int requestCode, Intent data) {
-    // requestCode is compared against RESULT_OK and RESULT_CANCELED, so it carries the result code
-    // of the editor activity.
-    if (requestCode == Activity.RESULT_OK && data != null) {
+  public void onEditSoundResult(int resultCode, Intent data) {
+    if (resultCode == Activity.RESULT_OK && data != null) {
       SoundFileInfo soundResult = SoundFileInfo.fromIntent(data);
       new ImportSoundTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, soundResult);
-    } else if (requestCode == Activity.RESULT_CANCELED) {
+    } else if (resultCode == Activity.RESULT_CANCELED) {
       // A cancelled edit that has the "eoeo" flag set means the editor could not read the file.
       // The file at path "a" is then imported without editing.
       if (data != null && data.getBooleanExtra("eoeo", false)) {
@@ -1102,8 +1100,8 @@ public class SoundPicker {
     asyncTask.execute();
   }
 
-  public void onPickSoundResult(int requestCode, Intent data, int requestCodeForSubActivityResults) {
-    if (requestCode == Activity.RESULT_OK && data != null) {
+  public void onPickSoundResult(int resultCode, Intent data, int requestCodeForSubActivityResults) {
+    if (resultCode == Activity.RESULT_OK && data != null) {
       Uri inputUri = data.getData();
       if (inputUri != null) {
         ContentResolver contentResolver = activity.getContentResolver();
