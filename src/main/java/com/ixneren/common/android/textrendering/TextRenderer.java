@@ -91,11 +91,11 @@ public class TextRenderer {
     //the start point for text
     float currentLineCenter = -p.ascent();
     //text height + spacing
-    final float multiLineMethod = getLineSpacing(p) + getLineHeight(p);
+    final float linePitch = getLineSpacing(p) + getLineHeight(p);
     // Block height is n lines times (line height + spacing), minus one trailing spacing. Half of
     // the leftover space goes above the first baseline. A negative leftover is clamped to 0, so
     // overflowing text starts at the top.
-    float centeringHeight = textHeight - ((lines.length * (multiLineMethod)) - getLineSpacing(p));
+    float centeringHeight = textHeight - ((lines.length * (linePitch)) - getLineSpacing(p));
     // Each line has over & under spacing, so remove them
     currentLineCenter += (Math.max(0, centeringHeight) / 2);
 
@@ -159,7 +159,7 @@ public class TextRenderer {
           canvas.drawLine(x, currentLineCenter - textLayout.fontSize, x, currentLineCenter,
               p);
         }
-        currentLineCenter += multiLineMethod;
+        currentLineCenter += linePitch;
         // Each line uses its length plus one for the newline. Once the limit is negative, the
         // remaining lines draw nothing.
         characterLimit -= textLineLength + 1;
