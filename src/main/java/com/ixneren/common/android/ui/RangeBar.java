@@ -70,7 +70,7 @@ public class RangeBar extends View {
   /**
    * Holds progress units per pixel. For example, a maximum of 100 over 376 px gives about 0.266.
    */
-  private float pixelsPerProgress;
+  private float progressPerPixel;
   private int rangeStartX;
   private int rangeEndX;
   private int bottomMargin;
@@ -146,7 +146,7 @@ public class RangeBar extends View {
     maxProgress = max;
     progressFrom = Interpolation.clamp(from, 0, max);
     progressTo = Interpolation.clamp(to, 0, max);
-    pixelsPerProgress = (float) maxProgress / (rangeEndX - rangeStartX);
+    progressPerPixel = (float) maxProgress / (rangeEndX - rangeStartX);
     
     fromX = progressToX(progressFrom);
     toX = progressToX(progressTo);
@@ -182,7 +182,7 @@ public class RangeBar extends View {
     rangeStartX = thumbWidth;
     rangeEndX = w - thumbWidth;
     
-    pixelsPerProgress = (float) maxProgress / (rangeEndX - rangeStartX);
+    progressPerPixel = (float) maxProgress / (rangeEndX - rangeStartX);
     fromX = progressToX(progressFrom);
     toX = progressToX(progressTo);
   }
@@ -292,7 +292,7 @@ public class RangeBar extends View {
       touchX = x;
       
       if (dragTarget == DragTarget.RANGE) {
-        int dProgressFrom = (int) (dx * pixelsPerProgress);
+        int dProgressFrom = (int) (dx * progressPerPixel);
         if (dProgressFrom == 0) {
           touchX = prevX;
         }
