@@ -101,8 +101,8 @@ public class RangeBar extends View {
   }
   
   private void initPaints(Context context) {
-    bottomMargin = (int) DisplayUtil.dpToPx(context, 24);
-    thumbWidth = (int) DisplayUtil.dpToPx(context, 12);
+    bottomMargin = DisplayUtil.dpToPx(context, 24);
+    thumbWidth = DisplayUtil.dpToPx(context, 12);
     normalPaint.setColor(ColorUtils.getAccentColor(context));
     normalPaint.setStrokeWidth(DisplayUtil.dpToPx(context, 2));
     normalPaint.setStyle(Paint.Style.FILL_AND_STROKE);
