@@ -29,9 +29,9 @@ public class ChecksumFile {
     FileInputStream fis = new FileInputStream(path);
     DataInputStream dis = new DataInputStream(fis);
     try {
-      ChecksumHeader h = ChecksumHeader.read(dis);
+      ChecksumHeader header = ChecksumHeader.read(dis);
       String computedChecksum = FileUtils.computeMd5Hex(dis);
-      String savedChecksum = h.getChecksum();
+      String savedChecksum = header.getChecksum();
       if (!savedChecksum.equalsIgnoreCase(computedChecksum)) {
         throw new ChecksumMismatchException(savedChecksum, computedChecksum);
       }
