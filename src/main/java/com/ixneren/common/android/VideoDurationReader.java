@@ -25,8 +25,7 @@ public class VideoDurationReader {
 				m.release();
 			}
 		} catch(Throwable th) {//we want to wrap everything
-			IOException ioe = new IOException(th);
-			throw ioe;
+			throw new IOException(th);
 		}
 	}
 	
