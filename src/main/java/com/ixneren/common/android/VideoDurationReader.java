@@ -16,13 +16,13 @@ public class VideoDurationReader {
 		try {
 			Uri uri = Uri.parse(uriToRead);
 			Logger2.assertTrue(uri != null, "["+uriToRead+"] yields a null uri");
-			MediaMetadataRetriever m = new MediaMetadataRetriever();
+			MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			try {
-		m.setDataSource(context, uri);
+		retriever.setDataSource(context, uri);
 		
-		return  Integer.parseInt(m.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+		return  Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 			} finally {
-				m.release();
+				retriever.release();
 			}
 		} catch(Throwable th) {//we want to wrap everything
 			throw new IOException(th);
