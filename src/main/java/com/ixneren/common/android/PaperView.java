@@ -69,17 +69,16 @@ public class PaperView extends AnimatedStrokeView {
      */
     void buildPaperPath(Path path, float paperSize) {
         path.reset();
-        float ps = paperSize;
         switch (paperShape) {
             case SQUARE:
-                path.moveTo(-ps, -ps);
-                path.lineTo(ps, -ps);
-                path.lineTo(ps, ps);
-                path.lineTo(-ps, ps);
+                path.moveTo(-paperSize, -paperSize);
+                path.lineTo(paperSize, -paperSize);
+                path.lineTo(paperSize, paperSize);
+                path.lineTo(-paperSize, paperSize);
                 path.close();
                 break;
             case CIRCLE:
-                path.addCircle(0, 0, ps, Path.Direction.CCW);
+                path.addCircle(0, 0, paperSize, Path.Direction.CCW);
                 break;
         }
     }
