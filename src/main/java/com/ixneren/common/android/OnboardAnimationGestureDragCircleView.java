@@ -14,19 +14,19 @@ public class OnboardAnimationGestureDragCircleView extends OnboardAnimationGestu
 
     public OnboardAnimationGestureDragCircleView(Context context) {
         super(context);
-        initStroke(context);
+        initPaperShape(context);
     }
 
     public OnboardAnimationGestureDragCircleView(Context context,
                                                  AttributeSet attrs) {
         super(context, attrs);
-        initStroke(context);
+        initPaperShape(context);
     }
 
     public OnboardAnimationGestureDragCircleView(Context context,
                                                  AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initStroke(context);
+        initPaperShape(context);
     }
 
     /**
@@ -36,14 +36,14 @@ public class OnboardAnimationGestureDragCircleView extends OnboardAnimationGestu
     public OnboardAnimationGestureDragCircleView(Context context,
                                                  AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        initStroke(context);
+        initPaperShape(context);
     }
 
     /**
      * This runs after every super constructor, so whichever one is used, the shape is CIRCLE
      * before the constructor returns.
      */
-    private void initStroke(Context context) {
+    private void initPaperShape(Context context) {
         setPaperShape(PaperShape.CIRCLE);
     }
 }
