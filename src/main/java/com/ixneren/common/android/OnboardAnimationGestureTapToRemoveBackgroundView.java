@@ -35,28 +35,28 @@ public class OnboardAnimationGestureTapToRemoveBackgroundView extends PaperView 
 	
 	public OnboardAnimationGestureTapToRemoveBackgroundView(Context context) {
 		super(context);
-		initStroke(context);
+		initPaint(context);
 	}
 
 	public OnboardAnimationGestureTapToRemoveBackgroundView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		initStroke(context);
+		initPaint(context);
 	}
 
 	public OnboardAnimationGestureTapToRemoveBackgroundView(Context context,
 			AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		initStroke(context);
+		initPaint(context);
 	}
 
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public OnboardAnimationGestureTapToRemoveBackgroundView(Context context, AttributeSet attrs,
 			int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
-		initStroke(context);
+		initPaint(context);
 	}
 
-	private void initStroke(Context context) {
+	private void initPaint(Context context) {
 		paint.setStyle(Paint.Style.FILL);		
 	}
 	@Override
