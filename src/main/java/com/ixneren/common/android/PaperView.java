@@ -24,18 +24,18 @@ public class PaperView extends AnimatedStrokeView {
     public PaperView(Context context) {
         super(context);
         // Field initializers run only after super returns, so the Paint fields are set by now.
-        // initStroke is private, so each class runs its own version.
-        initStroke(context);
+        // initPaints is private, so each class runs its own version.
+        initPaints(context);
     }
 
     public PaperView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initStroke(context);
+        initPaints(context);
     }
 
     public PaperView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initStroke(context);
+        initPaints(context);
     }
 
     /**
@@ -44,10 +44,10 @@ public class PaperView extends AnimatedStrokeView {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public PaperView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        initStroke(context);
+        initPaints(context);
     }
 
-    private void initStroke(Context context) {
+    private void initPaints(Context context) {
         handFillPaint.setStyle(Paint.Style.FILL);
         handFillPaint.setColor(0xFF555555);
 
