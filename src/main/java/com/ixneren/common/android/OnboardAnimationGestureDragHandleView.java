@@ -30,26 +30,26 @@ public class OnboardAnimationGestureDragHandleView extends PaperView {
 
     public OnboardAnimationGestureDragHandleView(Context context) {
         super(context);
-        initStroke(context);
+        initPaints(context);
     }
 
     public OnboardAnimationGestureDragHandleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initStroke(context);
+        initPaints(context);
     }
 
     public OnboardAnimationGestureDragHandleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initStroke(context);
+        initPaints(context);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public OnboardAnimationGestureDragHandleView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        initStroke(context);
+        initPaints(context);
     }
 
-    private void initStroke(Context context) {
+    private void initPaints(Context context) {
         dashPaint.setColor(0xffa0a0a0);
         dashPaint.setStyle(Paint.Style.STROKE);
         dashPaint.setStrokeWidth(DisplayUtil.dpToPx(context, 2.5f));
