@@ -626,7 +626,7 @@ public class SlideshowRenderer {
       rotation = 0;
     } else {
       imageAspect = ImageSizeCache.getAspectRatio(imagePath);
-      rotation = ImageSizeCache.getCachedInt(imagePath);
+      rotation = ImageSizeCache.getExifRotation(imagePath);
     }
     float slideWidthRatio = 1;
     // A quarter turn swaps the aspect. slideWidthRatio becomes the unrotated aspect, so when the

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public abstract class ImageSizeCache {
 	private static Map<String, Point> sizeCache = new HashMap<String, Point>();
-	private static Map<String, Integer> intCache = new HashMap<String, Integer>();
+	private static Map<String, Integer> rotationCache = new HashMap<String, Integer>();
 
 	/**
 	 * All methods share the class lock. Returns 1 when no valid size is found.
@@ -57,15 +57,15 @@ public abstract class ImageSizeCache {
 	/**
 	 * Every result is cached, including failures, and entries are never evicted.
 	 */
-	public synchronized static int getCachedInt(String path){
-		Integer p = intCache.get(path);
-		if(p != null){
-			return p.intValue();
+	public synchronized static int getExifRotation(String path){
+		Integer rotation = rotationCache.get(path);
+		if(rotation != null){
+			return rotation.intValue();
 		}
 		//Compute result:
-		int newP = BitmapHelper.getExifRotation(path);
-		intCache.put(path, newP);
-		return newP;
+		int newRotation = BitmapHelper.getExifRotation(path);
+		rotationCache.put(path, newRotation);
+		return newRotation;
 	}
 
 	private static boolean isValidSize(Point p){
