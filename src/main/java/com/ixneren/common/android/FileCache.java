@@ -34,14 +34,14 @@ public class FileCache {
    */
   public boolean store(InputStream inputStream, String key){
     ensureBucketDir(key);
-    String bucketPath = buildFilePath(key);
+    String filePath = buildFilePath(key);
     
     try {
-      FileUtils.copyStreamToFile(bucketPath, inputStream);
+      FileUtils.copyStreamToFile(filePath, inputStream);
       
     } catch (IOException e) {
       // delete the file to avoid future issues
-      new File(bucketPath).delete();
+      new File(filePath).delete();
       
       return false;
     }
@@ -55,13 +55,13 @@ public class FileCache {
   
 
   public boolean contains(String key) {
-    String bucketPath = buildFilePath(key);
-    return new File(bucketPath).exists();
+    String filePath = buildFilePath(key);
+    return new File(filePath).exists();
   }
   
   public void remove(String key){
-    String bucketPath = buildFilePath(key);
-    new File(bucketPath).delete();
+    String filePath = buildFilePath(key);
+    new File(filePath).delete();
   }
   
   private String buildFilePath(String key) {
