@@ -140,7 +140,7 @@ public class BottomSheet {
     }
 
     containerParams.gravity = Gravity.TOP | Gravity.LEFT;
-    int margin = (int) DisplayUtil.dpToPx(context, 48);
+    int margin = DisplayUtil.dpToPx(context, 48);
     // Resting position: half the parent height minus 48dp. For example, a 1920px parent at density
     // 3 gives 960 - 144 = 816.
     collapsedMargin = appContentParent.getHeight() / 2 - margin;

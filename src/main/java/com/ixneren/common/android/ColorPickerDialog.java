@@ -64,10 +64,10 @@ public class ColorPickerDialog extends Dialog {
     
     final LinearLayout buttonsLayout = new LinearLayout(context);
     buttonsLayout.setOrientation(LinearLayout.HORIZONTAL);
-    LayoutParams buttonsLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) DisplayUtil.dpToPx(context, 48));
+    LayoutParams buttonsLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(context, 48));
     buttonsLp.gravity = Gravity.RIGHT;
     
-    int pad = (int) DisplayUtil.dpToPx(context, 6);
+    int pad = DisplayUtil.dpToPx(context, 6);
     buttonsLayout.setLayoutParams(buttonsLp);
     buttonsLayout.setPadding(pad, pad, pad, pad);
     
@@ -126,11 +126,11 @@ public class ColorPickerDialog extends Dialog {
     
     LinearLayout contentRow = new LinearLayout(context);
     contentRow.setGravity(Gravity.CENTER_HORIZONTAL);
-    pad = (int) DisplayUtil.dpToPx(context, 12);
+    pad = DisplayUtil.dpToPx(context, 12);
     contentRow.setPadding(pad, pad, pad, pad);
     contentRow.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     final ColorWheelView wheelView = new ColorWheelView(context, initialColor);
-    int wheelSize = (int) DisplayUtil.dpToPx(context, 220);
+    int wheelSize = DisplayUtil.dpToPx(context, 220);
     wheelView.setLayoutParams(new ViewGroup.LayoutParams(wheelSize, wheelSize));
     
     wheelView.setOnColorChangeListener(new ColorWheelView.OnColorChangeListener() {
@@ -144,9 +144,9 @@ public class ColorPickerDialog extends Dialog {
     TableLayout swatchLayout = new TableLayout(context);
     swatchLayout.setShrinkAllColumns(true);
     swatchLayout.setStretchAllColumns(true);
-    swatchLayout.setPadding(0, 0, 0, (int) DisplayUtil.dpToPx(context, 4));
-    swatchLayout.setLayoutParams(new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) DisplayUtil.dpToPx(context, 28)));
-    pad = (int) DisplayUtil.dpToPx(context, 4);
+    swatchLayout.setPadding(0, 0, 0, DisplayUtil.dpToPx(context, 4));
+    swatchLayout.setLayoutParams(new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(context, 28)));
+    pad = DisplayUtil.dpToPx(context, 4);
     swatchLayout.setPadding(pad, 0, pad, 0);
 
     TableRow swatchRow = new TableRow(context);

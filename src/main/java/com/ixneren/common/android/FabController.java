@@ -83,12 +83,12 @@ public class FabController {
    * activity.findViewById(android.R.id.content)
    */
   public FabController(final Activity activity, FrameLayout container) {
-    collapsedRadius = (int) DisplayUtil.dpToPx(activity, 28);
-    expandedRadius = (int) DisplayUtil.dpToPx(activity, 20);
-    margin = (int) DisplayUtil.dpToPx(activity, 8);
+    collapsedRadius = DisplayUtil.dpToPx(activity, 28);
+    expandedRadius = DisplayUtil.dpToPx(activity, 20);
+    margin = DisplayUtil.dpToPx(activity, 8);
     // The view is the 56dp circle plus a margin on each side, leaving room for the shadow. At
     // density 3 the margin is 24 px and fabSize is 48 + 168 = 216 px.
-    fabSize = (2 * margin) + (int) DisplayUtil.dpToPx(activity, 56);
+    fabSize = (2 * margin) + DisplayUtil.dpToPx(activity, 56);
 
     edgeDistance = activity.getResources().getDimensionPixelOffset(R.dimen.fab_edge_distance);
 
@@ -472,7 +472,7 @@ public class FabController {
         centerX = w * 0.5f;
         centerY = h * 0.5f;
 
-        int iconSize = (int) DisplayUtil.dpToPx(getContext(), 24);
+        int iconSize = DisplayUtil.dpToPx(getContext(), 24);
         iconBounds.left = (int) (centerX - (iconSize / 2));
         iconBounds.top = (int) (centerY - (iconSize / 2));
         iconBounds.right = iconBounds.left + iconSize;

@@ -150,7 +150,7 @@ public class FabMenu {
       boolean goLeft = (layoutParams.gravity & Gravity.RIGHT) == Gravity.RIGHT;
 
       int count = getChildCount();
-      int distance = (int) DisplayUtil.dpToPx(getContext(), 48);
+      int distance = DisplayUtil.dpToPx(getContext(), 48);
       for (int i = 0; i < count; i++) {
         View child = goUp ? getChildAt(count - i - 1) : getChildAt(i);
         int dx = 3 * (i + 1) * distance;
@@ -171,7 +171,7 @@ public class FabMenu {
       boolean goLeft = (layoutParams.gravity & Gravity.RIGHT) == Gravity.RIGHT;
 
       int count = getChildCount();
-      int distance = (int) DisplayUtil.dpToPx(getContext(), 48);
+      int distance = DisplayUtil.dpToPx(getContext(), 48);
       for (int i = 0; i < count; i++) {
         // All exit animations last 150 ms and the last one starts last, so the scrim is removed
         // only after it ends. With no items, dismiss is never reached.

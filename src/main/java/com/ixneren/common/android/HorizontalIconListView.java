@@ -261,12 +261,12 @@ public class HorizontalIconListView extends View implements GestureDetector.OnGe
 
 	private void init(final Context context) {
 		setClickable(true);
-		padding = (int) DisplayUtil.dpToPx(context, 4);
+		padding = DisplayUtil.dpToPx(context, 4);
 		scroller = new Scroller(context);
 		fillPaint.setStyle(Paint.Style.FILL);
 		gestureDetector = new GestureDetector(context, this);
 		bitmapPaint.setFilterBitmap(true);
-		textSize = (int) DisplayUtil.dpToPx(context, 11);
+		textSize = DisplayUtil.dpToPx(context, 11);
 		dimPaint.setAlpha(128);
 	}
 

@@ -102,11 +102,11 @@ public class TeardropDrawable extends Drawable {
 
   @Override
   public int getIntrinsicWidth() {
-    return (int) DisplayUtil.dpToPx(context, 48);
+    return DisplayUtil.dpToPx(context, 48);
   }
 
   @Override
   public int getIntrinsicHeight() {
-    return (int) DisplayUtil.dpToPx(context, 48);
+    return DisplayUtil.dpToPx(context, 48);
   }
 }

@@ -187,7 +187,7 @@ public class TipOverlay extends ActivityOverlayController {
 			
 			paint.setStyle( Paint.Style.FILL );
 			
-			padding = (int) DisplayUtil.dpToPx(context, 24);
+			padding = DisplayUtil.dpToPx(context, 24);
 			
 			setKeepScreenOn(true);
 		}
@@ -340,8 +340,8 @@ public class TipOverlay extends ActivityOverlayController {
 			startX = (target.screenX <= getWidth()/2) ? (w-strokeWidth) : strokeWidth;
 			startY = (target.screenY <= getHeight()/2) ? (h-strokeWidth) : strokeWidth;
 			endX = (startX == strokeWidth) ? (w-strokeWidth) : strokeWidth;
-			int arrowHeadSize = (int) DisplayUtil.dpToPx(getContext(), 6);
-			int arrowHeadXOffset = (int) DisplayUtil.dpToPx(getContext(), 12);		
+			int arrowHeadSize = DisplayUtil.dpToPx(getContext(), 6);
+			int arrowHeadXOffset = DisplayUtil.dpToPx(getContext(), 12);		
 			
 			endY = (startY == strokeWidth) ? (h-strokeWidth-arrowHeadSize/2) : (strokeWidth+arrowHeadSize/2);
 			
@@ -400,7 +400,7 @@ public class TipOverlay extends ActivityOverlayController {
 		}
 		
 		FrameLayout.LayoutParams buttonLayoutParams = (FrameLayout.LayoutParams) button.getLayoutParams();
-		buttonLayoutParams.topMargin = y + (int) DisplayUtil.dpToPx(button.getContext(), 4);
+		buttonLayoutParams.topMargin = y + DisplayUtil.dpToPx(button.getContext(), 4);
 		buttonLayoutParams.leftMargin = midX - button.getWidth()/2;
 		buttonLayoutParams.gravity = Gravity.LEFT;
 		button.requestLayout();
