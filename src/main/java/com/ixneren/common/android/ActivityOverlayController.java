@@ -20,8 +20,8 @@ public abstract class ActivityOverlayController {
 		void onFinished(boolean fromUser);
 	}
 	
-	public ActivityOverlayController(Activity a) {
-		activity = a;
+	public ActivityOverlayController(Activity activity) {
+		this.activity = activity;
 	}
 	
 	/**
@@ -53,8 +53,8 @@ public abstract class ActivityOverlayController {
 		}
 	}
 	
-	public void setListener(OnFinishedListener l) {
-		listener = l;
+	public void setListener(OnFinishedListener listener) {
+		this.listener = listener;
 	}
 	
 	protected Activity getActivity() {
