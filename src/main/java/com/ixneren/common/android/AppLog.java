@@ -27,8 +27,8 @@ public class AppLog {
 	/**
 	 * Replaces the sink for every caller. The value is stored as given.
 	 */
-	public static void setLogger(LogSink l) {
-		logger = l;
+	public static void setLogger(LogSink sink) {
+		logger = sink;
 	}
 	
 	public static LogSink getLogger() {
