@@ -95,7 +95,7 @@ public class BitmapTransformAnimation {
 		float y = lerp(fromY, toY, progress);
 		float sx = lerp(scaleXFrom, scaleXTo, progress);
 		float sy = lerp(scaleYFrom, scaleYTo, progress);
-		float salpha = lerp(alphaFrom, alphaTo, progress);
+		float alpha = lerp(alphaFrom, alphaTo, progress);
 		float rotation = lerp(rotationFrom, rotationTo, progress);
 		
 		drawMatrix.reset();
@@ -119,7 +119,7 @@ public class BitmapTransformAnimation {
 		
 		drawMatrix.postTranslate(x, y);
 		
-		paint.setAlpha((int)(salpha * 255));
+		paint.setAlpha((int)(alpha * 255));
 		
 		if (bitmap != null) {
 			canvas.drawBitmap(bitmap, drawMatrix, paint);
@@ -133,7 +133,7 @@ public class BitmapTransformAnimation {
 		return Math.min(1.0f, Math.max(0, (float)(globalTime-startTime)/duration));
 	}
 	
-	private final float lerp(float from, float to, float alpha) {
-		return from + alpha * (to - from);
+	private final float lerp(float from, float to, float fraction) {
+		return from + fraction * (to - from);
 	}
 }
