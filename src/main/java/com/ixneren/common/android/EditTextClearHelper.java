@@ -25,17 +25,17 @@ public class EditTextClearHelper implements TextWatcher, TextView.OnEditorAction
 	private EditText editText;
 	private View clearButton;
 	
-	public EditTextClearHelper(EditText text, View clearButton, EditTextListener listener, String initialText) {
-		bind(text, clearButton, null, listener, initialText);
+	public EditTextClearHelper(EditText editText, View clearButton, EditTextListener listener, String initialText) {
+		bind(editText, clearButton, null, listener, initialText);
 	}
 	
 	/**
 	 * initialText is applied only to an empty field, so text already present is kept. It is set
 	 * before this watcher is added, so the listener is not told about it.
 	 */
-	private void bind(EditText text, View clearButton, View submitButton, EditTextListener listener, String initialText) {
+	private void bind(EditText editText, View clearButton, View submitButton, EditTextListener listener, String initialText) {
 		this.listener = listener;
-		this.editText = text;
+		this.editText = editText;
 		this.clearButton = clearButton;
 
 		if (getText() == null || getText().equals("")) {
