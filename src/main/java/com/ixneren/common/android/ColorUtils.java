@@ -80,11 +80,10 @@ public class ColorUtils {
     }
     
     float shade = (1-alpha)*ref;
-    int resultColor = Color.rgb(
+    return Color.rgb(
         (int)(r*alpha + shade), 
         (int)(g*alpha + shade), 
         (int)(b*alpha + shade));
-    return resultColor;
   }
   
   /**
@@ -110,12 +109,10 @@ public class ColorUtils {
     float overIntensity = (float)alpha / 255;
     float baseIntensity = 1-overIntensity;
     
-    int resultColor = Color.rgb(
+    return Color.rgb(
         (int)(r1 * baseIntensity + r2 * overIntensity), 
         (int)(g1 * baseIntensity + g2 * overIntensity), 
         (int)(b1 * baseIntensity + b2 * overIntensity));
-
-    return resultColor;
   }
   
   public static int invertColor(int color) {
