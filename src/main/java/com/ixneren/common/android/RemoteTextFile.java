@@ -107,17 +107,17 @@ public class RemoteTextFile {
         }
         byte[] buffer = new byte[8192];
         Logger2.logError(TAG, "reading: " + url);
-        String s = HttpClient.readUrl(url, userAgent, 15000, 15000, buffer);
+        String contents = HttpClient.readUrl(url, userAgent, 15000, 15000, buffer);
         if (magicPattern != null) {
             // matches() requires the whole contents to match, not a prefix. A mismatch throws
             // before writing, so the previous local copy is kept.
-            boolean validateMagic = magicPattern.matcher(s).matches();
+            boolean validateMagic = magicPattern.matcher(contents).matches();
             if (!validateMagic) {
                 throw new IOException("File from url [" + url + "] has invalid file magic, expected: " + magicPattern.toString());
             }
         }
 
-        writeContents(s);
+        writeContents(contents);
     }
 
 
