@@ -44,8 +44,8 @@ public class RateAppDialogActivity extends Activity {
 			}
 		});
 		
-		final Button notButtonRate = (Button) findViewById(R.id.noButton);
-		notButtonRate.setOnClickListener(new View.OnClickListener() {
+		final Button noButton = (Button) findViewById(R.id.noButton);
+		noButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -87,7 +87,7 @@ public class RateAppDialogActivity extends Activity {
 			plusOneButton.setAnnotation(PlusOneButton.ANNOTATION_NONE);
 			
 			rateButton.setVisibility(View.GONE);
-			notButtonRate.setVisibility(View.GONE);
+			noButton.setVisibility(View.GONE);
 			
 			((TextView)findViewById(R.id.message_text)).setText(R.string.adslib_please_support_our_team);
 			((TextView)findViewById(R.id.rate_dialog_title)).setText(R.string.adslib_like_this_app);
