@@ -114,7 +114,7 @@ public class OverlayTip extends ActivityOverlayController {
 	}
 
 	@Override
-	protected void performHide(boolean notify) {
+	protected void performHide(boolean fromUser) {
 		if (overlayView==null) return;
 		
 		AlphaAnimation anim = new AlphaAnimation(1,0);
@@ -135,7 +135,7 @@ public class OverlayTip extends ActivityOverlayController {
 		// Cleared immediately, not after the fade, so isShowing turns false and show() can build a
 		// fresh overlay during the fade-out.
 		overlayView = null;
-		notifyListener(notify);
+		notifyListener(fromUser);
 	}
 
 	@Override
