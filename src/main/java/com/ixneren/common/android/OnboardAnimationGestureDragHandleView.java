@@ -82,7 +82,7 @@ public class OnboardAnimationGestureDragHandleView extends PaperView {
         float paperSize = 0.25f * size;
         float paperSizeFactor = 0.6f;
 
-        float stepSize = size * 0.05f;
+        float touchPointRadius = size * 0.05f;
 
         float paperRadius = paperSize * paperSizeFactor;
         float x = bounds.exactCenterX();
@@ -149,9 +149,9 @@ public class OnboardAnimationGestureDragHandleView extends PaperView {
         // The corner point goes through the same matrix, so the circles follow it through scaling
         // and rotation.
         matrix.mapPoints(point);
-        canvas.drawCircle(point[0], point[1], 2 * stepSize, fillPaint);
+        canvas.drawCircle(point[0], point[1], 2 * touchPointRadius, fillPaint);
         if (showTouchPoint) {
-            canvas.drawCircle(point[0], point[1], stepSize, getTouchPointPaint());
+            canvas.drawCircle(point[0], point[1], touchPointRadius, getTouchPointPaint());
         }
 
 

@@ -59,7 +59,7 @@ public class OnboardAnimationGestureDragView extends PaperView {
         float size = Math.min(bounds.width(), bounds.height());
         float handSize = size * 0.36f;
         float paperSize = 0.25f * size;
-        float stepSize = size * 0.05f;
+        float touchPointRadius = size * 0.05f;
 
         long elapsed = System.currentTimeMillis() - getAnimationStartTime();
         // A negative elapsed time is clamped to 0; the modulo loops the clip every 1500 ms.
@@ -108,7 +108,7 @@ public class OnboardAnimationGestureDragView extends PaperView {
             // The same offsets as the paper keep the touch point on the paper centre.
             matrix.postTranslate(bounds.exactCenterX() + xOffs, bounds.exactCenterY() + yOffs);
             path.reset();
-            path.addCircle(0, 0, stepSize, Path.Direction.CCW);
+            path.addCircle(0, 0, touchPointRadius, Path.Direction.CCW);
             path.transform(matrix);
             canvas.drawPath(path, getTouchPointPaint());
         }

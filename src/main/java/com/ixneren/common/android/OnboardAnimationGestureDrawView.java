@@ -85,7 +85,7 @@ public class OnboardAnimationGestureDrawView extends PaperView {
         super.onDraw(canvas);
         float size = Math.min(bounds.width(), bounds.height());
         float handSize = size * 0.36f;
-        float stepSize = size * 0.05f;
+        float touchPointRadius = size * 0.05f;
 
         long elapsed = System.currentTimeMillis() - getAnimationStartTime();
 
@@ -146,7 +146,7 @@ public class OnboardAnimationGestureDrawView extends PaperView {
             matrix.reset();
             matrix.postTranslate(bounds.exactCenterX() + px, bounds.exactCenterY() + py);
             path.reset();
-            path.addCircle(0, 0, stepSize, Path.Direction.CCW);
+            path.addCircle(0, 0, touchPointRadius, Path.Direction.CCW);
             path.transform(matrix);
             canvas.drawPath(path, getTouchPointPaint());
         }

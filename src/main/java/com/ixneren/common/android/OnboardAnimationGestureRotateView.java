@@ -58,7 +58,7 @@ public class OnboardAnimationGestureRotateView extends PaperView {
         float size = Math.min(bounds.width(), bounds.height());
         float handSize = size * 0.36f;
         float paperSize = 0.25f * size;
-        float stepSize = size * 0.05f;
+        float touchPointRadius = size * 0.05f;
 
         long elapsed = System.currentTimeMillis() - getAnimationStartTime();
         elapsed = elapsed < 0 ? 0 : elapsed % 2000;
@@ -79,10 +79,10 @@ public class OnboardAnimationGestureRotateView extends PaperView {
 
         // draw the two touch points
         path.reset();
-        path.addCircle(0, 0, stepSize, Path.Direction.CCW);
+        path.addCircle(0, 0, touchPointRadius, Path.Direction.CCW);
         // Both points reuse the paper matrix, so they rotate with it; at size 400 the second sits
         // at (54, -58) px before rotation.
-        path.addCircle(0.54f * paperSize, -0.58f * paperSize, stepSize, Path.Direction.CCW);
+        path.addCircle(0.54f * paperSize, -0.58f * paperSize, touchPointRadius, Path.Direction.CCW);
         path.transform(matrix);
         canvas.drawPath(path, getTouchPointPaint());
 
