@@ -85,12 +85,12 @@ public class OnboardAnimationGestureScaleView extends PaperView {
 		
 		// Scale factor between 1 and 1.25: at 0.25 of the loop sin is 1, giving 1.25; at 0.75 sin
 		// is -1, giving 1.
-		float sinZeroToOne = Interpolation.remap(-1f, 1f, sin, 1f, 1.25f);
+		float paperScale = Interpolation.remap(-1f, 1f, sin, 1f, 1.25f);
 		
 		buildPaperPath(path, paperSize);
 		// Scale before translate, so the pulse is not multiplied into the centre offset.
 		matrix.reset();
-		matrix.postScale(sinZeroToOne, sinZeroToOne);
+		matrix.postScale(paperScale, paperScale);
 		matrix.postTranslate(bounds.exactCenterX(), bounds.exactCenterY());
 		path.transform(matrix);
 		
@@ -107,7 +107,7 @@ public class OnboardAnimationGestureScaleView extends PaperView {
 
 		// Ties the hand spread to the paper scale: 1 gives -0.025 and 1.25 gives 0.045, in the
 		// hand's unit space.
-		float handOffset = Interpolation.remap(1f, 1.25f, sinZeroToOne, -0.025f, 0.045f);
+		float handOffset = Interpolation.remap(1f, 1.25f, paperScale, -0.025f, 0.045f);
 		
 		// The hand is drawn in unit coordinates and scaled by handMainScale below. This first
 		// subpath does not move.
