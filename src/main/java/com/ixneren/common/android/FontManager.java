@@ -135,13 +135,13 @@ public class FontManager {
    * Recomputes the script only when the device locale changes.
    */
   private void updateScript(Context context) {
-    Locale l = context.getResources().getConfiguration().locale;
-    if (currentLocale != null && l.equals(currentLocale)) {
+    Locale locale = context.getResources().getConfiguration().locale;
+    if (currentLocale != null && locale.equals(currentLocale)) {
       return; // no change
     }
 
-    currentLocale = l;
-    String language = l.toString().substring(0, 2).toLowerCase();
+    currentLocale = locale;
+    String language = locale.toString().substring(0, 2).toLowerCase();
     String latinAlphaLanguages = "/af/an/ca/hr/cs/da/de/en/es/et/fi/fr/hu/io/it/ga/lv/no/pl/ro/sw/tr/";
     // The list starts with '/', so a real match is at index 1 or more. The match uses only the
     // first two chars of the locale string.
