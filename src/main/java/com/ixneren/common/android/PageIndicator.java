@@ -109,8 +109,8 @@ public class PageIndicator extends View {
 		return -1;
 	}
 
-	public void setShowIfOnlyOnePage(boolean showIfOneOnePage) {
-		this.showIfOnlyOnePage = showIfOneOnePage;
+	public void setShowIfOnlyOnePage(boolean showIfOnlyOnePage) {
+		this.showIfOnlyOnePage = showIfOnlyOnePage;
 		invalidate();
 	}
 
