@@ -74,7 +74,7 @@ public class ImageDownloader {
                 Logger2.logError(TAG, "Starting async download. for: " + allUrls.size() + " unique urls.  Concurrent: " + maxConcurrent + " timeout: " + DurationFormat.format(Locale.getDefault(), timeoutMs) + " basePath: " + basePath);
                 urlToLocalPath = Collections.synchronizedMap(new HashMap<String, String>(allUrls.size()));
                 pendingUrls  = Collections.synchronizedList(new ArrayList<>(allUrls));
-                ExecutorService m = Executors.newFixedThreadPool(maxConcurrent);
+                ExecutorService executor = Executors.newFixedThreadPool(maxConcurrent);
                 for (final String url : allUrls) {
                     // Anything not starting with "http" (any case), such as a local path, maps to
                     // itself and counts as success.
@@ -114,7 +114,7 @@ public class ImageDownloader {
                     // When offline, URLs are not queued. They stay in pendingUrls and are reported
                     // as failed.
                     if (!FileUtils.exists(localPath) && NetworkUtils.isOnline(context)) {
-                        m.execute(new Runnable() {
+                        executor.execute(new Runnable() {
                             public void run() {
                                 LogSink log = AppLog.getLogger();
                                 try {
@@ -150,12 +150,12 @@ public class ImageDownloader {
                         });
                     }
                 }
-                m.shutdown();
+                executor.shutdown();
                 try {
                     // timeoutMs bounds the whole batch, not each download.
-                    if (!m.awaitTermination(timeoutMs, TimeUnit.MILLISECONDS)) {
+                    if (!executor.awaitTermination(timeoutMs, TimeUnit.MILLISECONDS)) {
                         Logger2.logWarning(TAG, "Failed to download all URLs in: " + timeoutMs + "ms, shutting down.");
-                        m.shutdownNow();
+                        executor.shutdownNow();
                     }
                 } catch (InterruptedException e) {
                     Logger2.logError(TAG, "interrupted: ", e);
