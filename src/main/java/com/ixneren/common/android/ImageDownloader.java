@@ -33,16 +33,16 @@ public class ImageDownloader {
         void onDownloadsFinished(boolean allSuccessful, List<DownloadResult> downloads, List<String> failedDownloads);
     }
     public static class DownloadResult {
-        private String httpUrl;
+        private String url;
         private String localPath;
         private boolean isHttp;
         public DownloadResult(String url, String localPath, boolean isHttp) {
-            this.httpUrl = url;
+            this.url = url;
             this.localPath = localPath;
             this.isHttp = isHttp;
         }
         public String getUrl() {
-            return httpUrl;
+            return url;
         }
         public String getLocalPath() {
             return localPath;
