@@ -186,14 +186,14 @@ public class RemoteConfigImpl implements PreferenceReader {
 		checkKey(key);
 		// The stored value is JSON text. If reading or parsing fails, the default text is parsed
 		// instead.
-		String value = String.valueOf(defaults.get(key));
+		String defaultValue = String.valueOf(defaults.get(key));
 
 		try {
-			String s= prefs.getString(key, value);
-			return Json.parseStringSet(s);
+			String value= prefs.getString(key, defaultValue);
+			return Json.parseStringSet(value);
 		} catch(Exception e) {
 			AppLog.getLogger().logException(new IllegalStateException("could not parse: " + key, e));
-			return Json.parseStringSet(value);
+			return Json.parseStringSet(defaultValue);
 		}
 	}
 	
