@@ -180,10 +180,10 @@ public class AppInitializer {
 		// Notifications must be posted with this same id. Creating a channel with an existing id
 		// does not add a second one, so running this on every start is fine.
 		String defaultNotificationChannelId = "default";
-		NotificationChannel mChannel = new NotificationChannel(defaultNotificationChannelId, name, importance);
+		NotificationChannel channel = new NotificationChannel(defaultNotificationChannelId, name, importance);
 		// Configure the notification channel.
-		mChannel.setShowBadge(true);
-		notificationManager.createNotificationChannel(mChannel);
+		channel.setShowBadge(true);
+		notificationManager.createNotificationChannel(channel);
 
 	}
 
