@@ -124,11 +124,11 @@ public class AppInitializer {
 		
 		// Without defaults no remote config reader is registered and no refresh is scheduled.
 		if (config.remoteDefaults != null) {
-			RemoteConfigImpl rc = new RemoteConfigImpl();
-			rc.loadDefaults(context, config.remoteDefaults);
-			PreferenceRegistry.setReader(rc);
+			RemoteConfigImpl remoteConfig = new RemoteConfigImpl();
+			remoteConfig.loadDefaults(context, config.remoteDefaults);
+			PreferenceRegistry.setReader(remoteConfig);
 			
-			rc.scheduleRefresh(context, FeatureFlags.remoteConfigRefresh.isDebug(),
+			remoteConfig.scheduleRefresh(context, FeatureFlags.remoteConfigRefresh.isDebug(),
 					FeatureFlags.remoteConfigRefresh.isFirstExtra(), FeatureFlags.remoteConfigRefresh.isSecondExtra());
 		}
 		
