@@ -146,15 +146,15 @@ public class SaveButton extends View {
 		if (state == SaveState.SAVING) {
 			int animationTime = 1000;
 			int time = (int) (now - stateChangeTime) % animationTime;
-			float a = Interpolation.remap(0, animationTime, time, 0f, 360f);
+			float startAngle = Interpolation.remap(0, animationTime, time, 0f, 360f);
 			// The start angle turns once per second. The sweep goes from 30 to 120 degrees and
-			// back, since a/2 covers 0 to 180.
-			float arcAngle = 30f + 90f * (float)Math.sin(Math.toRadians(a / 2f));
+			// back, since startAngle/2 covers 0 to 180.
+			float arcAngle = 30f + 90f * (float)Math.sin(Math.toRadians(startAngle / 2f));
 			drawPath.reset();
 	    	// Arc radius is reduced by one stroke width so the stroke stays inside the view.
 	    	float arcRadius = radius - strokeWidth;
 	    	rectF.set(cx - arcRadius, cy - arcRadius, cx + arcRadius, cy + arcRadius);
-	    	drawPath.arcTo(rectF, a, arcAngle);
+	    	drawPath.arcTo(rectF, startAngle, arcAngle);
 	    	strokePaint.setColor(savingColor);
 	    	canvas.drawPath(drawPath, strokePaint);
 	    	invalidate();
