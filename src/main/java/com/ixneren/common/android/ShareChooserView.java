@@ -161,7 +161,7 @@ public class ShareChooserView implements AdapterView.OnItemClickListener {
 		float itemWidth = DisplayUtil.dpToPx(context, 100);
     	WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     	int screenWidth = windowManager.getDefaultDisplay().getWidth();
-    	int numColumns = (int) ((float) screenWidth / itemWidth);
+    	int numColumns = (int) (screenWidth / itemWidth);
     	grid.setNumColumns(numColumns);
     	return grid;
 	}
