@@ -60,29 +60,29 @@ public class TipOverlay extends ActivityOverlayController {
 	}
 	private OnTipTappedListener tipTappedListener = null;
 	
-	public TipOverlay(Activity a) {
-		super(a);
+	public TipOverlay(Activity activity) {
+		super(activity);
 	}
 
 	/**
 	 * A separate overload from setListener(OnFinishedListener), and both can be set. This one
 	 * fires only for taps inside the target circle.
 	 */
-	public void setListener(OnTipTappedListener l) {
-		tipTappedListener = l;
+	public void setListener(OnTipTappedListener listener) {
+		tipTappedListener = listener;
 	}
 	
-	public void setTarget(View v, String text) {
+	public void setTarget(View view, String text) {
 		if (tipView != null) {
 			return;  // do not change this while we're being shown
 		}
 		
 		// The view must already be laid out, since its size and screen position are read now. The
 		// radius is half the larger side, e.g. 100x40 gives 50.
-		int w = v.getWidth();
-		int h = v.getHeight();
+		int w = view.getWidth();
+		int h = view.getHeight();
 		int r = Math.max(w, h)/2;
-		v.getLocationOnScreen(location);
+		view.getLocationOnScreen(location);
 		int x = location[0] + w/2;
 		int y = location[1] + h/2;
 		target = new TipTarget(x, y, r, text);
@@ -98,8 +98,8 @@ public class TipOverlay extends ActivityOverlayController {
 			return;
 		}
 		
-		Activity a = getActivity();
-		ViewGroup rootView = AlertUtils.getContentRoot(a);
+		Activity activity = getActivity();
+		ViewGroup rootView = AlertUtils.getContentRoot(activity);
 		
 		// With no content root, it reports finished as if from the user, so callers waiting on the
 		// listener still proceed.
@@ -108,12 +108,12 @@ public class TipOverlay extends ActivityOverlayController {
 			return;
 		}
 		
-		tipView = new TipOverlay.TipView(a);
+		tipView = new TipOverlay.TipView(activity);
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		rootView.addView(tipView, lp);
 		
 		if (showButton) {
-			LayoutInflater inflater = a.getLayoutInflater();
+			LayoutInflater inflater = activity.getLayoutInflater();
 			button = inflater.inflate(R.layout.overlay_tip_button_ok, null);
 			button.setOnClickListener(new View.OnClickListener() {				
 				@Override
