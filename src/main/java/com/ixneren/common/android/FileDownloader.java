@@ -47,15 +47,15 @@ public class FileDownloader implements Runnable {
    * Create a downloader that will download to the given targetPath.
    *
    * @param url The url to download from
-   * @param fileName Path to download into
+   * @param filePath Path to download into
    * @param expectedMd5 Expected MD5, or null if no verification should occur
    * @param failOnNetworkError If downloader should fail when network connection fails
    */
-  public FileDownloader(String url, String fileName, String expectedMd5, boolean failOnNetworkError,
+  public FileDownloader(String url, String filePath, String expectedMd5, boolean failOnNetworkError,
                         ResultCallback<String> callback) {
     this.url = url;
-    this.filePath = fileName;
-    this.fileName = FileUtils.getFileName(fileName);
+    this.filePath = filePath;
+    this.fileName = FileUtils.getFileName(filePath);
     this.expectedMd5 = expectedMd5;
     this.failOnNetworkError = failOnNetworkError;
     this.callback = callback;
