@@ -150,17 +150,15 @@ public class FileDownloader implements Runnable {
   }
 
   private void verifyChecksum() throws DownloadException {
-    String absoluteFilePath = filePath;
-
-    Logger2.logError(TAG, "Verifying: " + absoluteFilePath + "...");
+    Logger2.logError(TAG, "Verifying: " + filePath + "...");
     notifyVerifying();
     try {
-      boolean sumOK = checksumMatches(absoluteFilePath, expectedMd5);
+      boolean sumOK = checksumMatches(filePath, expectedMd5);
 
       if (!sumOK) {
-        File downloadedFile = new File(absoluteFilePath);
+        File downloadedFile = new File(filePath);
         long fileLength = downloadedFile.length();
-        FileUtils.deleteFile(absoluteFilePath);
+        FileUtils.deleteFile(filePath);
         throw new DownloadException("Possible bad SD-Card. MD5 sum incorrect for file: "
             + fileName + " its length: " + fileLength);
       }
