@@ -175,11 +175,11 @@ public class FileDownloader implements Runnable {
     boolean passed = actualMd5.equalsIgnoreCase(expectedMd5);
 
     if (!passed) {
-      String m =
+      String message =
           "Inconsisten checksum for [" + path + "] checksum [" + actualMd5 + "] "
               + "expected checksum [" + expectedMd5 + "]";
-      Logger2.logWarning(TAG, m);
-      AppLog.getLogger().logMessage(m);
+      Logger2.logWarning(TAG, message);
+      AppLog.getLogger().logMessage(message);
     }
     return passed;
   }
