@@ -20,39 +20,39 @@ public class SvgPath {
 	 */
 	public static SvgPath parse(String svgPath) {
 		SvgPath path = new SvgPath();
-		PathSegment s = null;
+		PathSegment segment = null;
 		
-		int vStart = -1;
-		int vI = 0;
+		int valueStart = -1;
+		int valueIndex = 0;
 		for (int i=0; i<svgPath.length(); i++) {
 			char c = svgPath.charAt(i);
 			
 			if ( Character.isLetter(c) ) {
-				// Flushes a number that is directly followed by a letter, as in "20L". vI is not
+				// Flushes a number that is directly followed by a letter, as in "20L". valueIndex is not
 				// advanced because the segment ends here.
-				if (vStart >= 0) {
-					s.setValue(vI, parseNumber(svgPath, vStart, i));
+				if (valueStart >= 0) {
+					segment.setValue(valueIndex, parseNumber(svgPath, valueStart, i));
 				}
-				s = new PathSegment(c);
-				path.segments.add(s);
-				vI=0;
-				vStart=-1;
+				segment = new PathSegment(c);
+				path.segments.add(segment);
+				valueIndex=0;
+				valueStart=-1;
 			} else if ("-.0123456789".indexOf(c)>=0) {
-				if (vStart < 0) {
-					vStart = i;
+				if (valueStart < 0) {
+					valueStart = i;
 				}
 			} else {
-				if (vStart >= 0) {
-					s.setValue(vI, parseNumber(svgPath, vStart, i));
-					vI++;
-					vStart = -1;
+				if (valueStart >= 0) {
+					segment.setValue(valueIndex, parseNumber(svgPath, valueStart, i));
+					valueIndex++;
+					valueStart = -1;
 				}
 			}
 		}
 		
 		// Flushes a number that ends the string, since no separator follows it.
-		if (vStart >= 0) {
-			s.setValue(vI, parseNumber(svgPath, vStart, svgPath.length()));
+		if (valueStart >= 0) {
+			segment.setValue(valueIndex, parseNumber(svgPath, valueStart, svgPath.length()));
 		}
 		
 		return path;
@@ -62,12 +62,12 @@ public class SvgPath {
 	 * Turns a malformed token such as "1.2.3" or a lone "-" into IllegalArgumentException that
 	 * quotes the text.
 	 */
-	private static float parseNumber(String sPath, int start, int end) {
-		String f = sPath.substring(start, end);
+	private static float parseNumber(String svgPath, int start, int end) {
+		String token = svgPath.substring(start, end);
 		try {
-			return Float.parseFloat(f);
+			return Float.parseFloat(token);
 		} catch (NumberFormatException e) {
-			throw new IllegalArgumentException("Invalid value [" + f + "]" );
+			throw new IllegalArgumentException("Invalid value [" + token + "]" );
 		}
 	}
 	
