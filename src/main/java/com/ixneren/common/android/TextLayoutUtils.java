@@ -156,7 +156,7 @@ public class TextLayoutUtils {
     p.setAntiAlias(false);
     p.setStyle(Paint.Style.FILL);
 
-    int[] leds = {0, 0xff, 0x22, 0x44, 0x66, 0x88, 0xaa, 0xcc, 0xee};
+    int[] levels = {0, 0xff, 0x22, 0x44, 0x66, 0x88, 0xaa, 0xcc, 0xee};
 
     SpannableString ss = new SpannableString(text);
     Map<Integer, Integer> colorToXLoc = new HashMap<Integer, Integer>();
@@ -167,8 +167,8 @@ public class TextLayoutUtils {
       // Nine levels per channel give 729 distinct colours, so cluster 10 gets red 0xff, green
       // 0xff, blue 0. Past 729 clusters the colours repeat and the later cluster takes the map
       // entry.
-      int col = Color.argb(255, leds[i % leds.length], leds[(i / leds.length) % leds.length],
-          leds[(i / leds.length / leds.length) % leds.length]);
+      int col = Color.argb(255, levels[i % levels.length], levels[(i / levels.length) % levels.length],
+          levels[(i / levels.length / levels.length) % levels.length]);
       colorToXLoc.put(col, i);
 
       ss.setSpan(new ForegroundColorSpan(col), idx, cluster.length() + idx,
