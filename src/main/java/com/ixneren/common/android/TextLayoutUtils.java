@@ -44,11 +44,11 @@ public class TextLayoutUtils {
     paint.getTextBounds(s, 0, s.length(), textRect);
 
     if (align == HorizontalAlignment.RIGHT) {
-      return width - 1f - (float) textRect.width();
+      return width - 1f - textRect.width();
     }
 
     if (align == HorizontalAlignment.CENTER) {
-      return x + ((width - x - (float) textRect.width()) / 2f);
+      return x + ((width - x - textRect.width()) / 2f);
     }
 
     return 0f; // should never reach here.
