@@ -23,16 +23,16 @@ public abstract class PathOverlayEffect extends ArgbEffect {
   private Paint paint;
   private Path transformedPath = new Path();
   
-  public PathOverlayEffect(SvgPath shape, float startScale, float endSclae, float startAngle, float endAngle) {
+  public PathOverlayEffect(SvgPath shape, float startScale, float endScale, float startAngle, float endAngle) {
     this.basePath = shape.toPath();
     this.startScale = startScale;
-    this.endScale = endSclae;
+    this.endScale = endScale;
     this.startAngle = startAngle;
     this.endAngle = endAngle;
   }
   
-  public PathOverlayEffect(SvgPath shape, float startScale, float endSclae) {
-    this(shape, startScale, endSclae, 0, 0);
+  public PathOverlayEffect(SvgPath shape, float startScale, float endScale) {
+    this(shape, startScale, endScale, 0, 0);
   }
 
   /**

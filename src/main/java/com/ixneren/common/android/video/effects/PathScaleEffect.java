@@ -26,19 +26,19 @@ public class PathScaleEffect extends AlphaMaskEffect {
   private Paint paint;
   private Path transformedPath = new Path();
   
-  public PathScaleEffect(SvgPath shape, float startScale, float endSclae, float startAngle, float endAngle) {
+  public PathScaleEffect(SvgPath shape, float startScale, float endScale, float startAngle, float endAngle) {
     this.shape = shape;
     // The path is built once here and reused on every frame; the transformed copy goes into
     // transformedPath.
     this.basePath = shape.toPath();
     this.startScale = startScale;
-    this.endScale = endSclae;
+    this.endScale = endScale;
     this.startAngle = startAngle;
     this.endAngle = endAngle;
   }
   
-  public PathScaleEffect(SvgPath shape, float startScale, float endSclae) {
-    this(shape, startScale, endSclae, 0, 0);
+  public PathScaleEffect(SvgPath shape, float startScale, float endScale) {
+    this(shape, startScale, endScale, 0, 0);
   }
   
   
