@@ -33,7 +33,7 @@ public class ColoredConfettiEffect extends ArgbEffect {
   private int[] colors;
 
   @Override
-  public void setup(Context context, int frameNumber, int frameCount, int tileSize) {
+  public void setup(Context context, int numFrames, int width, int height) {
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setStyle(Style.FILL);
   }

@@ -71,7 +71,7 @@ public class ConfettiEffect extends AlphaMaskEffect {
   }
 
   @Override
-  public void setup(Context context, int frameNumber, int frameCount, int tileSize) {
+  public void setup(Context context, int numFrames, int width, int height) {
     paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     paint.setStyle(Style.FILL);
     paint.setColor(0xFFFF0000);

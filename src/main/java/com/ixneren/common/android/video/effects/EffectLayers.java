@@ -102,7 +102,7 @@ public class EffectLayers {
 
     @Override
     public void setup(Context context,
-        int framesCount, int frameIndex, int pixelSize) {
+        int numFrames, int width, int height) {
       paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setStyle(Style.FILL);
     }

@@ -17,7 +17,7 @@ public abstract class VideoEffect {
     return Integer.toHexString(hashCode());
   }
 
-  public void setup(Context context, int framesCount, int frameIndex, int pixelSize) {}
+  public void setup(Context context, int numFrames, int width, int height) {}
 
   /**
    * Subclasses treat frameIndex framesCount - 1 as the final frame.
