@@ -12,37 +12,37 @@ import com.ixneren.common.android.video.effects.VideoEffect;
  */
 public class TiledBitmapProvider extends TilesBitmapProvider {
 	private VideoEffect tileSource;
-	private int tileWidth2;
-	private int tileHeight2;
+	private int fullImageWidth;
+	private int fullImageHeight;
 	
 	/**
-	 * tileWidth and tileHeight, capped at 2048, size the combined bitmap in createFullImage. Each
-	 * single tile uses getTileWidth and getTileHeight.
+	 * fullImageWidth and fullImageHeight, capped at 2048, size the combined bitmap in
+	 * createFullImage. Each single tile uses getTileWidth and getTileHeight.
 	 */
-	public TiledBitmapProvider(VideoEffect tileSource, int tileWidth,
-			int tileHeight, int fullImageWidth, int fullImageHeight, int tileThreshold) {
-		super(tileSource.getName(), fullImageWidth, fullImageHeight, tileThreshold);
+	public TiledBitmapProvider(VideoEffect tileSource, int fullImageWidth,
+			int fullImageHeight, int tileWidth, int tileHeight, int numberOfTiles) {
+		super(tileSource.getName(), tileWidth, tileHeight, numberOfTiles);
 
-		Logger2.assertTrue(tileHeight <= 2048, tileHeight + " is too big as tiles height");
-		Logger2.assertTrue(tileWidth <= 2048, tileWidth + " is too big as tiles width");
+		Logger2.assertTrue(fullImageHeight <= 2048, fullImageHeight + " is too big as tiles height");
+		Logger2.assertTrue(fullImageWidth <= 2048, fullImageWidth + " is too big as tiles width");
 		this.tileSource = tileSource;
 
-		this.tileWidth2 = tileWidth;
-		this.tileHeight2 = tileHeight;
+		this.fullImageWidth = fullImageWidth;
+		this.fullImageHeight = fullImageHeight;
 	}
 
 	@Override
 	public Bitmap createFullImage(Context context, int width, int height) {
 		Bitmap tileBitmap = Bitmap.createBitmap(getTileWidth(), getTileHeight(), tileSource.getBitmapConfig());
 		Canvas tileCanvas = new Canvas(tileBitmap);
-		Bitmap fullImageBitmap = Bitmap.createBitmap(tileWidth2, tileHeight2, tileSource.getBitmapConfig());
+		Bitmap fullImageBitmap = Bitmap.createBitmap(fullImageWidth, fullImageHeight, tileSource.getBitmapConfig());
 		Canvas fullImageCanvas = new Canvas(fullImageBitmap);
 		
 		tileSource.setup(context, getTileCount(), tileBitmap.getWidth(), tileBitmap.getHeight());
 
 		// Tiles are laid out row by row, rowLimit to a row. For example, a 1024-wide sheet with
 		// 256-wide tiles holds 4 per row, so tile 5 lands at column 1, row 1.
-		int rowLimit = tileWidth2 / getTileWidth();
+		int rowLimit = fullImageWidth / getTileWidth();
 		int drawTileX = 0;
 		int drawTileY = 0;
 		for (int i = 0 ; i < getTileCount() ; ++i) {
