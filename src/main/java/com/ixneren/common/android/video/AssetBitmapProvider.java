@@ -15,8 +15,8 @@ import com.ixneren.content.catalog.ContentItem;
 public class AssetBitmapProvider extends TilesBitmapProvider {
 	private AssetUri asset;
 
-	public AssetBitmapProvider(AssetUri asset, String key, int width, int height, int bitmapThreshold) {
-		super(key, width, height, bitmapThreshold);
+	public AssetBitmapProvider(AssetUri asset, String key, int tileWidth, int tileHeight, int numberOfTiles) {
+		super(key, tileWidth, tileHeight, numberOfTiles);
 		this.asset = asset;
 	}
 

@@ -7,8 +7,8 @@ import android.graphics.BitmapFactory;
 public class ResourceBitmapSource extends TilesBitmapProvider {
 	private int resId;
 	
-	public ResourceBitmapSource(int resId, String idStr, int tileWidth, int tileHeight, int numberOfTiles) {
-		super(idStr, tileWidth, tileHeight, numberOfTiles);
+	public ResourceBitmapSource(int resId, String key, int tileWidth, int tileHeight, int numberOfTiles) {
+		super(key, tileWidth, tileHeight, numberOfTiles);
 		this.resId = resId;
 	}
 
