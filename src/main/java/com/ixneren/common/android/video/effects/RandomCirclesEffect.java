@@ -28,7 +28,7 @@ public class RandomCirclesEffect extends AlphaMaskEffect {
   
   static class CircleSpec {
     float x,y;
-    float radius;
+    float startTime;
   }
   
   /**
@@ -51,16 +51,16 @@ public class RandomCirclesEffect extends AlphaMaskEffect {
   }
 
   private void addCircles(Random r, int num, float x0, float x1, float y0, float y1) {
-    float startRadius = 0f;
-    float deltaRadius = 0.6f;
+    float earliestStart = 0f;
+    float startSpread = 0.6f;
     for (int i=0; i<num; i++) {
         CircleSpec cs = new CircleSpec();
       
         cs.x = x0 + (r.nextFloat() * (x1-x0));
         cs.y = y0 + (r.nextFloat() * (y1-y0));
-        // The value stored in radius is a start time in [0, 0.6). draw compares it with frame
-        // progress, not with a size.
-        cs.radius = Interpolation.remap(0, 1, r.nextFloat(), startRadius, startRadius + deltaRadius);
+        // The start time lies in [0, 0.6). draw compares it with frame progress, not with a
+        // size.
+        cs.startTime = Interpolation.remap(0, 1, r.nextFloat(), earliestStart, earliestStart + startSpread);
         
         circles.add(cs);
     }
@@ -92,11 +92,11 @@ public class RandomCirclesEffect extends AlphaMaskEffect {
         float offset = (float) frame / (frameCount-1);
         // A circle appears once progress reaches its start time. It then grows from 1% of the
         // shorter side toward 15% of the diagonal plus 2, over the next 0.5 of progress.
-        if (offset < c.radius)
+        if (offset < c.startTime)
           continue;
   
         float radius = Interpolation.remap(
-            c.radius, c.radius + 0.5f, 
+            c.startTime, c.startTime + 0.5f, 
             offset, 
             baseCircleStart, baseCircleEnd);
         // Rounded to whole pixels.

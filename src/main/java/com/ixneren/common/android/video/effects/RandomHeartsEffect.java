@@ -36,12 +36,12 @@ public class RandomHeartsEffect extends AlphaMaskEffect {
   private Paint paint;
   
   /**
-   * x and y are fractions of width and height. scale is a start time in progress units. rotation
-   * is in degrees.
+   * x and y are fractions of width and height. startTime is in progress units. rotation is in
+   * degrees.
    */
   static class HeartSpec {
     float x,y;
-    float scale;
+    float startTime;
     float rotation;
   }
   
@@ -63,7 +63,7 @@ public class RandomHeartsEffect extends AlphaMaskEffect {
   }
 
   /**
-   * Static so RandomFadingHeartsEffect can build its own list. scale is drawn from [0, 0.1).
+   * Static so RandomFadingHeartsEffect can build its own list. startTime is drawn from [0, 0.1).
    */
   static void addHearts(List<HeartSpec> list, Random r, int num, float x0, float x1, float y0, float y1, float rotation) {
     for (int i=0; i<num; i++) {
@@ -71,7 +71,7 @@ public class RandomHeartsEffect extends AlphaMaskEffect {
       
         cs.x = x0 + (r.nextFloat() * (x1-x0));
         cs.y = y0 + (r.nextFloat() * (y1-y0));
-        cs.scale = Interpolation.remap(0, 1, r.nextFloat(), 0, 0.1f);
+        cs.startTime = Interpolation.remap(0, 1, r.nextFloat(), 0, 0.1f);
         cs.rotation = rotation;
         list.add(cs);
     }
@@ -106,12 +106,12 @@ public class RandomHeartsEffect extends AlphaMaskEffect {
       for (HeartSpec hs : hearts) {
         float offset = (float) frame / (frameCount-1);
         // A heart appears once progress reaches its start time. It grows from 1% of the shorter
-        // side to 25% of the longer side by progress scale * 1.3 + 0.3, e.g. 0.05 to 0.365.
-        if (offset < hs.scale)
+        // side to 25% of the longer side by progress startTime * 1.3 + 0.3, e.g. 0.05 to 0.365.
+        if (offset < hs.startTime)
           continue;
   
         float scale = Interpolation.remap(
-            hs.scale, hs.scale * 1.3f + 0.3f, 
+            hs.startTime, hs.startTime * 1.3f + 0.3f, 
             offset, 
             baseHeartStart, baseHeartEnd);
         
