@@ -66,11 +66,10 @@ public class EffectLayers {
 
   private static TiledBitmapProvider buildLayer(PixelSize fullPixelSize, PixelSize canvasSize,
       int frameCount, VideoEffect videoEffect) {
-    TiledBitmapProvider tiledVideo = new TiledBitmapProvider(videoEffect,
+    return new TiledBitmapProvider(videoEffect,
         fullPixelSize.getWidth(), fullPixelSize.getHeight(),
         canvasSize.getWidth(), canvasSize.getHeight(),
         frameCount);
-    return tiledVideo;
   }
   
  
