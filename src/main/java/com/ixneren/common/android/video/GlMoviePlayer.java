@@ -564,7 +564,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
       if (videoRenderer != null) {
         loadLayerTexture(time, scope, cd, rb);
 
-        boolean shouldPause = paused || cd.toProgress(time);
+        boolean shouldPause = paused || cd.isExcluded(time);
 
         videoRenderer.setViewSize(viewWidth, viewHeight);
         videoRenderer.setPaused(shouldPause);

@@ -40,7 +40,7 @@ public class MediaClip extends VideoClip {
 		}
 	}
 	
-	public boolean toProgress(int frame) {
+	public boolean isExcluded(int frame) {
 		if (excludedRanges ==  null) {
 			return false;
 		}
