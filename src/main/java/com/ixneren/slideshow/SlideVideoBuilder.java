@@ -166,7 +166,7 @@ public class SlideVideoBuilder {
 			} else if (animatedSticker.getMode() == AnimationMode.ROUND_TRIP_ONCE) {
 				tileTimeline.setPingPongOnce(animatedSticker.getDuration());
 			} else if (animatedSticker.getMode() == AnimationMode.LOOP) {
-				tileTimeline.toProgress(animatedSticker.getDuration());
+				tileTimeline.setLoop(animatedSticker.getDuration());
 			} else if (animatedSticker.getMode() == AnimationMode.VARYING_DURATION_LOOP) {
 				tileTimeline.setFrameDurations(animatedSticker.getDuration(), animatedSticker.getFrameDurations());
 			} else if (animatedSticker.getMode() == AnimationMode.ONCE) {

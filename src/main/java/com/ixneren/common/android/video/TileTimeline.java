@@ -49,7 +49,7 @@ public class TileTimeline extends ProviderObject {
 		return timeline;
 	}
 
-	public void toProgress(int progressDuration) {
+	public void setLoop(int progressDuration) {
 		indexer = new LoopIndexer(progressDuration);
 		passDuration = progressDuration;
 	}
