@@ -26,12 +26,12 @@ public class TimelineFactory {
 		return CollectionUtils.containsIgnoreCase(VIDEO_EXTENSIONS, FileUtils.getExtension(path));
 	}	
 
-	public static TimelineBuilder2 createVideoTimeline(float aspectRatio, String videoFilePath, int videoOffsetMs, int videoDurationMs, float horizontalOffset, float horizontalRatio, float verticalOffset, float verticalRatio, float videoSpeed, float audioVolume, String segmentFilterClassName) throws IOException {
+	public static TimelineBuilder2 createVideoTimeline(float aspectRatio, String videoFilePath, int videoOffsetMs, int videoDurationMs, float imageCenterX, float imageCenterY, float imageRotate, float imageScale, float videoSpeed, float audioVolume, String segmentFilterClassName) throws IOException {
 
 		TimelineBuilder2 timelineBuilder = new TimelineBuilder2(aspectRatio);
 
 		SvgPath transform = buildFrameTransform(aspectRatio);
-		Crop crop = new Crop(transform.toSvgString(), horizontalOffset, horizontalRatio, verticalRatio, verticalOffset);
+		Crop crop = new Crop(transform.toSvgString(), imageCenterX, imageCenterY, imageScale, imageRotate);
 		MediaClip videoLayer = timelineBuilder.addEffectLayer(new VideoSource(videoFilePath, videoOffsetMs, crop, videoSpeed, audioVolume), 0, videoDurationMs);
 
 		if (segmentFilterClassName != null) {
