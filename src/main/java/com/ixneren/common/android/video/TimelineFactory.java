@@ -93,16 +93,16 @@ public class TimelineFactory {
 		return videoClip;
 	}
 	
-	public static float computeOffset(float offset, float scaleFactor, float imageSize, float videoRatio) {
-		// This equals offset*scaleFactor/imageSize - 1/videoRatio. For example, offset 100, scale
-		// 2, size 400 and ratio 2 give 0.5*2-1=0, and 0/2=0.
+	public static float computeOffset(float offset, float scaleFactor, float imageRatio, float videoRatio) {
+		// This equals offset*scaleFactor/imageRatio - 1/videoRatio. For example, offset 100, scale
+		// 2, image ratio 400 and video ratio 2 give 0.5*2-1=0, and 0/2=0.
 		float v = 
-				(offset * scaleFactor / imageSize) * videoRatio + -1;
+				(offset * scaleFactor / imageRatio) * videoRatio + -1;
 				
 		return v / videoRatio;
 	}
 	
-	public static float computeRatio(float imageWidth, float imageHeight) {
-		return imageWidth / imageHeight;
+	public static float computeRatio(float imageRatio, float videoRatio) {
+		return imageRatio / videoRatio;
 	}
 }
