@@ -82,8 +82,8 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
 
   private Map<String, BitmapPrefetchTask> prefetchTasks;
 
-  private TextureState spinnerSpinnerA;
-  private RenderBuffers spinnerSpinnerB;
+  private TextureState spinnerTexture;
+  private RenderBuffers spinnerBuffers;
 
   /**
    * -1 means the spinner is centered on the view height.
@@ -119,8 +119,8 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
     plan = null;
     retiredPlans = Collections.synchronizedList(new ArrayList<>());
     prefetchTasks = Collections.synchronizedMap(new HashMap<>());
-    spinnerSpinnerA = new TextureState();
-    spinnerSpinnerB = new RenderBuffers();
+    spinnerTexture = new TextureState();
+    spinnerBuffers = new RenderBuffers();
 
     this.appContext = context.getApplicationContext();
     this.timeSource = timeSource;
@@ -465,9 +465,9 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
           int spinnerTime = spinnerElapsed % 1000;
 
           if (spinnerElapsed < 1000) {
-            effectRenderer.draw(firstSpinner, spinnerSpinnerA, null, spinnerSpinnerB, spinnerTime, 1);
+            effectRenderer.draw(firstSpinner, spinnerTexture, null, spinnerBuffers, spinnerTime, 1);
           } else {
-            effectRenderer.draw(secondSpinner, spinnerSpinnerA, null, spinnerSpinnerB, spinnerTime, 1);
+            effectRenderer.draw(secondSpinner, spinnerTexture, null, spinnerBuffers, spinnerTime, 1);
           }
 
           notifyFrameDone();
