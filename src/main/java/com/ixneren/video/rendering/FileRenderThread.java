@@ -126,7 +126,7 @@ class FileRenderThread extends Thread {
       // also renames the thread.
       encoderSurface.makeCurrent(outputPath);
       
-      player.setListener(encoderSurface.getRenderer());
+      player.setSharedContext(encoderSurface.getRenderer());
       player.onSurfaceCreated(null, null);
       player.onSurfaceChanged(null, profile.getWidth(), profile.getHeight());
 

@@ -42,7 +42,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
 
   private Exception error = null;
 
-  private EglContextHolder listener;
+  private EglContextHolder sharedContext;
 
   private long[] frameTimes;
   private long[] positionTimes;
@@ -140,8 +140,8 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
         String.valueOf(context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_OPENGLES_EXTENSION_PACK)));
   }
 
-  public void setListener(EglContextHolder listener) {
-    this.listener = listener;
+  public void setSharedContext(EglContextHolder sharedContext) {
+    this.sharedContext = sharedContext;
   }
 
   /**
@@ -769,7 +769,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
           ps.setRenderer(new NullVideoTrack(ImageLoadError.OUT_OF_MEMORY));
         }
       } else {
-        VideoPrefetchTask vpf = new VideoPrefetchTask(listener, vs, viewWidth, viewHeight, timeSource, frameIndexMap, ps);
+        VideoPrefetchTask vpf = new VideoPrefetchTask(sharedContext, vs, viewWidth, viewHeight, timeSource, frameIndexMap, ps);
         Thread thread = new Thread(vpf);
         thread.start();
       }
@@ -1137,11 +1137,11 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
       String key = source.getKey();
 
       if (!prefetchTasks.containsKey(key)) {
-        // Bitmap tasks share the GL context held by listener.
-        Logger2.assertTrue(listener != null, "Can't prefetch bitmaps without ready glContext to share with");
+        // Bitmap tasks share the GL context held by sharedContext.
+        Logger2.assertTrue(sharedContext != null, "Can't prefetch bitmaps without ready glContext to share with");
 
         TextureState ts = scope.textureStates.get(source);
-        BitmapPrefetchTask task = new BitmapPrefetchTask(listener, appContext, source, getScale(scope, source),
+        BitmapPrefetchTask task = new BitmapPrefetchTask(sharedContext, appContext, source, getScale(scope, source),
             viewWidth, viewHeight, ts, prefetchTasks);
 
         try {

@@ -79,7 +79,7 @@ class VideoSurfaceView  extends GLSurfaceView{
 				EGLContext context = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, attrib_list);
 				// The holder lets EglPrefetchTask create contexts that share objects with this
 				// one.
-				renderer.setListener(new EglContextHolder(context, display, eglConfig, egl));
+				renderer.setSharedContext(new EglContextHolder(context, display, eglConfig, egl));
 				return context;
 			}
 
