@@ -152,7 +152,7 @@ class FileRenderThread extends Thread {
         drainEncoder(false);
   
         player.onDrawFrame(null);
-        ImageLoadError error = player.getCurrentMedia();
+        ImageLoadError error = player.getCurrentError();
         // Only missing files and out-of-memory stop the render. Other image errors are ignored,
         // and the frame is still encoded.
         if (error != null) {

@@ -255,10 +255,10 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
   }
 
   private MediaKind currentMediaKind;
-  private ImageLoadError currentMedia;
+  private ImageLoadError currentError;
 
-  public ImageLoadError getCurrentMedia() {
-    return currentMedia;
+  public ImageLoadError getCurrentError() {
+    return currentError;
   }
 
   public MediaKind getCurrentMediaKind() {
@@ -275,7 +275,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
     // Retired plans are freed here so texture deletion runs on the thread that owns the GL
     // context.
     releaseRetiredPlans(true, true);
-    currentMedia = null;
+    currentError = null;
     currentMediaKind = null;
 
     GlShaderUtils.clearGlError();
@@ -536,7 +536,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
    */
   private void drawClip(int time, MoviePlan scope, boolean paused, VideoClip renderer) {
     // Image clips draw their provider texture with an optional layer texture. Video clips draw
-    // only once their renderer exists. ScissorClips set the scissor box. currentMedia records the
+    // only once their renderer exists. ScissorClips set the scissor box. currentError records the
     // error of the first image or video drawn this frame.
     if (renderer instanceof ProviderObject) {
       ProviderObject cd = (ProviderObject) renderer;
@@ -548,8 +548,8 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
 
       effectRenderer.draw(cd, ts, layerTs, rb, time, scale);
 
-      if (currentMedia == null) {
-        currentMedia = cd.getProvider().getError();
+      if (currentError == null) {
+        currentError = cd.getProvider().getError();
         currentMediaKind = MediaKind.PHOTO;
       }
       scope.textureCache.track(appContext, cd);
@@ -570,8 +570,8 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
         videoRenderer.setPaused(shouldPause);
         videoRenderer.draw(cd, rb, time);
 
-        if (currentMedia == null) {
-          currentMedia = videoRenderer.getError();
+        if (currentError == null) {
+          currentError = videoRenderer.getError();
           currentMediaKind = MediaKind.VIDEO;
         }
       }
