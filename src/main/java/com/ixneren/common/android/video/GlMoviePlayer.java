@@ -338,7 +338,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
           if (sr != null) {
             int slideOffset = clip.getStartFrame();
             // Maps the video's frame time back to movie time. Example: a clip starting at 4000 ms,
-            // source getHeight 1000 and renderer frame time 1500 give 4000 - 1000 + 1500 = 4500.
+            // source offset 1000 and renderer frame time 1500 give 4000 - 1000 + 1500 = 4500.
             int frameCorrection = slideOffset - videoSource.getOffsetMs();
             int actualTime = frameCorrection + sr.getFrameTimeMs();
 
@@ -1031,8 +1031,8 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
 
   /**
    * For each source, finds how far into the video the movie time falls. It sums the included
-   * durations of earlier usages, in the order they were added, then scales by getScaleX and
-   * offsets by getHeight. Sources whose usages all start later are reset to getHeight.
+   * durations of earlier usages, in the order they were added, then scales by getSpeedFactor and
+   * offsets by getOffsetMs. Sources whose usages all start later are reset to getOffsetMs.
    */
   private void applySeek(int time) {
     MoviePlan scope = this.plan;
