@@ -296,8 +296,8 @@ public class GlMoviePlayerView extends FrameLayout implements
     int seekBarTargetMargin;
     int actionTargetMargin;
 
-    // A visibleBottom of -1 means nothing is covered. Both margins go back to 0 and the frame rate
-    // is left unchanged.
+    // A visibleBottom of -1 means nothing is covered. Both margins go back to 0 and the override
+    // height is left unchanged.
     if (visibleBottom == -1) {
       seekBarTargetMargin = 0;
       actionTargetMargin = 0;
@@ -367,14 +367,14 @@ public class GlMoviePlayerView extends FrameLayout implements
       }
     }
 
-    // The frame rate gets the visible part of the player: min(player height, visibleBottom -
+    // The override height gets the visible part of the player: min(player height, visibleBottom -
     // player top). For example, a top of 200, a height of 1000 and visibleBottom 900 give 700.
-    int heightForFrameRate = player.getHeight();
+    int visibleHeight = player.getHeight();
     if (visibleBottom != -1) {
       int[] loc = new int[2];
       player.getLocationInWindow(loc);
-      heightForFrameRate = Math.min(heightForFrameRate, visibleBottom - loc[1]);
-      player.setFrameRate(heightForFrameRate);
+      visibleHeight = Math.min(visibleHeight, visibleBottom - loc[1]);
+      player.setOverrideHeight(visibleHeight);
     }
   }
 

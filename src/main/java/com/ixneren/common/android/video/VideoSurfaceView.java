@@ -166,8 +166,8 @@ class VideoSurfaceView  extends GLSurfaceView{
 		return renderer.isReadyToRender();
 	}
 
-	public void setFrameRate(int frameRate) {
-		renderer.setOverrideHeight(frameRate);
+	public void setOverrideHeight(int height) {
+		renderer.setOverrideHeight(height);
 	}
 
 	public boolean isPlaying() {
