@@ -620,7 +620,7 @@ public class GlMoviePlayerView extends FrameLayout implements
   }
 
   public int getCurrentTime() {
-    return player.getFrameCount();
+    return player.getCurrentPositionMs();
   }
 
   protected void seekTo(float time) {

@@ -194,7 +194,7 @@ class VideoSurfaceView  extends GLSurfaceView{
 		return renderer.getProgress();
 	}
 
-	public int getFrameCount() {
+	public int getCurrentPositionMs() {
 		return renderer.getCurrentPositionMs();
 	}
 
