@@ -445,12 +445,12 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
 
         readyToRender = ready;
 
-        List<VideoClip> renderers = null;
+        List<VideoClip> clips = null;
 
         // An empty plan has no seconds. It is treated as paused and not ready, so only the spinner
         // is drawn.
         if ((scope.clipsPerSecond != null) && (scope.clipsPerSecond.length > 0)) {
-          renderers = scope.clipsPerSecond[second];
+          clips = scope.clipsPerSecond[second];
         } else {
           AppLog.getLogger().logException(new IllegalStateException("No objects to play, probably empty movie"));
           ready = false;
@@ -473,12 +473,12 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
           notifyFrameDone();
         } else {
 
-          for (VideoClip renderer : renderers) {
-            if (!renderer.containsFrame(time)) {
+          for (VideoClip clip : clips) {
+            if (!clip.containsFrame(time)) {
               continue;
             }
 
-            drawClip(time, scope, paused, renderer);
+            drawClip(time, scope, paused, clip);
           }
         }
       } catch(Exception e) {
@@ -534,12 +534,12 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
   /**
    * Draws one clip for the given time.
    */
-  private void drawClip(int time, MoviePlan scope, boolean paused, VideoClip renderer) {
+  private void drawClip(int time, MoviePlan scope, boolean paused, VideoClip clip) {
     // Image clips draw their provider texture with an optional layer texture. Video clips draw
     // only once their renderer exists. ScissorClips set the scissor box. currentError records the
     // error of the first image or video drawn this frame.
-    if (renderer instanceof ProviderObject) {
-      ProviderObject cd = (ProviderObject) renderer;
+    if (clip instanceof ProviderObject) {
+      ProviderObject cd = (ProviderObject) clip;
       TextureState ts = scope.textureStates.get(cd.getProvider());
       RenderBuffers rb = scope.renderBuffers.get(cd);
       float scale = getScale(scope, cd.getProvider());
@@ -553,8 +553,8 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
         currentMediaKind = MediaKind.PHOTO;
       }
       scope.textureCache.track(appContext, cd);
-    } else if (renderer instanceof MediaClip) {
-      MediaClip cd = (MediaClip) renderer;
+    } else if (clip instanceof MediaClip) {
+      MediaClip cd = (MediaClip) clip;
 
       RenderBuffers rb = scope.renderBuffers.get(cd);
 
@@ -575,8 +575,8 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
           currentMediaKind = MediaKind.VIDEO;
         }
       }
-    } else if (renderer instanceof ScissorClip) {
-      ScissorClip scissorClip = (ScissorClip) renderer;
+    } else if (clip instanceof ScissorClip) {
+      ScissorClip scissorClip = (ScissorClip) clip;
       scissorClip.applyScissor(viewWidth, viewHeight, time);
       effectRenderer.setFeather(scissorClip.getFeather(), scissorClip.getBox());
     }
@@ -669,10 +669,10 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
    * Checks if the time lies outside the range, allowing 3100 ms before its
    * start and 100 ms after its end.
    */
-  private boolean isOutsideRange(TimeRange ps, long time) {
+  private boolean isOutsideRange(TimeRange range, long time) {
     // Example: a range of 5000 to 8000 is outside before 1900 or after 8100.
-    return time < ps.getStart().intValue() - 3000L - 100L ||
-           time > ps.getEnd().intValue() + 100L;
+    return time < range.getStart().intValue() - 3000L - 100L ||
+           time > range.getEnd().intValue() + 100L;
   }
 
   private void notifyFrameDone() {
@@ -1181,7 +1181,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
         }
 
         ProviderObject po = (ProviderObject) clip;
-        BitmapProvider ts = po.getProvider();
+        BitmapProvider provider = po.getProvider();
 
         // Keys are kept from 5 seconds before a clip's start through its last second. Subtracting
         // 1 from the end keeps a clip ending at 3000 out of second 3. Example: a clip from 7000 to
@@ -1192,7 +1192,7 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
 
         for (int i = keepFrom; i <= endSecond; i++) {
           if (i < frameSets.length) {
-            String key = ts.getKey();
+            String key = provider.getKey();
 
             if (key != null) {
               frameSets[i].add(key);
@@ -1211,22 +1211,22 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
       // Runs once per change of second. Textures whose key is not needed in that second are
       // released, marked unloaded with id 0, and deleted in one glDeleteTextures call.
       if (currentSecond != second) {
-        Set<String> deletedThisRound = frameSets[second];
+        Set<String> neededKeys = frameSets[second];
         Iterator<String> keys = textures.keySet().iterator();
         int deletions = 0;
 
         while (keys.hasNext()) {
           String key = keys.next();
-          if (!deletedThisRound.contains(key)) {
+          if (!neededKeys.contains(key)) {
 
-            BitmapProvider ts = textures.get(key);
+            BitmapProvider provider = textures.get(key);
 
-            ts.release(appContext);
+            provider.release(appContext);
 
-            int textureId = scope.textureStates.get(ts).textureId;
+            int textureId = scope.textureStates.get(provider).textureId;
 
             if (textureId != 0) {
-              scope.textureStates.get(ts).textureId = 0;
+              scope.textureStates.get(provider).textureId = 0;
               evictIds[deletions++] = textureId; // Finally, liberate textures in
               // frame buffer
             }
@@ -1245,18 +1245,18 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
     }
 
     public void track(Context context, ProviderObject itemDescription) {
-      BitmapProvider ts = itemDescription.getProvider();
+      BitmapProvider provider = itemDescription.getProvider();
 
-      if (ts != null) {
-        register(context, ts);
+      if (provider != null) {
+        register(context, provider);
       }
     }
 
     private void register(Context context, BitmapProvider source) {
       String key = source.getKey();
-      BitmapProvider existingTs = textures.get(key);
+      BitmapProvider existing = textures.get(key);
 
-      if (existingTs == null) {
+      if (existing == null) {
         textures.put(key, source);
       }
     }
@@ -1331,21 +1331,21 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
         int endSecond = (renderableClip.getEndFrame() - 1) / 1000;
 
         if (renderableClip instanceof MediaClip) {
-          MediaClip cdCopy = (MediaClip) renderableClip;
-          videoClips.add(cdCopy);
-          if (renderBuffers.get(cdCopy) == null) {
-            renderBuffers.put(cdCopy, new RenderBuffers());
+          MediaClip mediaClip = (MediaClip) renderableClip;
+          videoClips.add(mediaClip);
+          if (renderBuffers.get(mediaClip) == null) {
+            renderBuffers.put(mediaClip, new RenderBuffers());
           }
 
-          VideoSource source = cdCopy.getSource();
+          VideoSource source = mediaClip.getSource();
 
-          addClipForSource(source, cdCopy);
+          addClipForSource(source, mediaClip);
 
           // Prefetch Status Range
           extendRange(renderableClip.getStartFrame(), renderableClip.getEndFrame(), prefetchStates.get(source));
 
           // Layer texture related range
-          for (VideoClip.LayerEntry li : cdCopy.getLayers()) {
+          for (VideoClip.LayerEntry li : mediaClip.getLayers()) {
             extendRange(renderableClip.getStartFrame(), renderableClip.getEndFrame(), textureStates.get(li.getSource().getSource()));
           }
         } else if (renderableClip instanceof ProviderObject) {
@@ -1390,17 +1390,17 @@ public class GlMoviePlayer implements GLSurfaceView.Renderer {
     /**
      * Grows the range to cover rangeStart to rangeEnd; unset bounds take the first range given.
      */
-    private void extendRange(int rangeStart, int rangeEnd, TimeRange psState) {
-      Integer psStart = psState.getStart();
+    private void extendRange(int rangeStart, int rangeEnd, TimeRange range) {
+      Integer start = range.getStart();
 
-      if ((psStart == null) || (rangeStart < psStart)) {
-        psState.setStart(rangeStart);
+      if ((start == null) || (rangeStart < start)) {
+        range.setStart(rangeStart);
       }
 
-      Integer psEnd = psState.getEnd();
+      Integer end = range.getEnd();
 
-      if ((psEnd == null) || (rangeEnd > psEnd)) {
-        psState.setEnd(rangeEnd);
+      if ((end == null) || (rangeEnd > end)) {
+        range.setEnd(rangeEnd);
       }
     }
 
