@@ -74,7 +74,7 @@ public class SlideVideoBuilder {
 			context.putLayer(index, videoSource);
 		}
 		
-		return tb.addEffectLayer(videoSource, frameOffset, frameCount);
+		return tb.addVideoLayer(videoSource, frameOffset, frameCount);
 	}
 	
 	public static VideoClip addSlideClips(TimelineBuilder2 tb, RenderContext context,int slideIndex, int frameOffset, int frameCount, boolean addTopImages) {
@@ -90,7 +90,7 @@ public class SlideVideoBuilder {
 			clip = createImageClip(tb, context, slideIndex, slide.getBackground(), frameOffset, frameCount);
 			String filterId = slide.getBackground().getFilterId();
 			if (filterId != null) {
-				// This cast relies on addEffectLayer returning a MediaClip.
+				// This cast relies on addVideoLayer returning a MediaClip.
 				VideoFilters.applyFilter((MediaClip) clip, filterId);
 			}
 			SlideBitmapSource bitmapSource = new SlideBitmapSource(slideshow, slideshowId, slideIndex);

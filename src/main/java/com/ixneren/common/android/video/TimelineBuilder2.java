@@ -84,11 +84,11 @@ public class TimelineBuilder2 {
 		return tileTimeline;
 	}
 	
-	public MediaClip addEffectLayer(VideoSource videoSource, int startFrame, int durationInFrames) {
-		return insertEffectLayer(layers.size(), videoSource, startFrame, durationInFrames);
+	public MediaClip addVideoLayer(VideoSource videoSource, int startFrame, int durationInFrames) {
+		return insertVideoLayer(layers.size(), videoSource, startFrame, durationInFrames);
 	}
 	
-	public MediaClip insertEffectLayer(int index, VideoSource videoSource, int startFrame, int durationInFrames) {
+	public MediaClip insertVideoLayer(int index, VideoSource videoSource, int startFrame, int durationInFrames) {
 		MediaClip clip = MediaClip.create(videoSource, startFrame, durationInFrames);
 		insertLayer(index, clip);
 		return clip;

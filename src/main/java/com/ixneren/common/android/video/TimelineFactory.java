@@ -32,7 +32,7 @@ public class TimelineFactory {
 
 		SvgPath transform = buildFrameTransform(aspectRatio);
 		Crop crop = new Crop(transform.toSvgString(), imageCenterX, imageCenterY, imageScale, imageRotate);
-		MediaClip videoLayer = timelineBuilder.addEffectLayer(new VideoSource(videoFilePath, videoOffsetMs, crop, videoSpeed, audioVolume), 0, videoDurationMs);
+		MediaClip videoLayer = timelineBuilder.addVideoLayer(new VideoSource(videoFilePath, videoOffsetMs, crop, videoSpeed, audioVolume), 0, videoDurationMs);
 
 		if (segmentFilterClassName != null) {
 			VideoFilters.applyFilter(videoLayer, segmentFilterClassName);
@@ -84,7 +84,7 @@ public class TimelineFactory {
 			float verticalScale = FloatMath.lesser(1 / videoRatio, 1f);
 			Crop crop = new Crop(frameTransform.toSvgString(), 0.5f, 0.5f, verticalScale, 0f);
 			
-			videoClip = timelineBuilder2.insertEffectLayer(layerIndex,
+			videoClip = timelineBuilder2.insertVideoLayer(layerIndex,
 					new VideoSource(filePath, videoRatio, videoRotation, image.getVideoOffsetMs(), crop, image.getVideoSpeedFactor(), image.getVideoVolume()),
 					startFrame, durationInFrames);
 		} else {
