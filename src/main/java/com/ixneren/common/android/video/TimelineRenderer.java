@@ -29,7 +29,7 @@ public class TimelineRenderer {
 	private static final String TAG = "ai";
 	private Bitmap frame;
 	private Canvas canvas;
-	private TimedAssetCache layerTimeline;
+	private TimedAssetCache assetCache;
 	private int frameWidth;
 	private int frameHeight;
 	/**
@@ -82,7 +82,7 @@ public class TimelineRenderer {
 		// Rounds up: 2001 ms gives 3 seconds.
 		int seconds = (int) ((durationMs + 999)/1000);
 		
-		layerTimeline = new TimedAssetCache(seconds, tracks);
+		assetCache = new TimedAssetCache(seconds, tracks);
 		layersBySecond = new List[seconds];
 		for (int i=0;i<seconds;i++){
 			layersBySecond[i] = new ArrayList<AnimatedLayer>();
@@ -101,7 +101,7 @@ public class TimelineRenderer {
 	}
 	
 	public void reset(){
-		layerTimeline.releaseAll(context);
+		assetCache.releaseAll(context);
 		previousLayers.clear();
 		currentLayers.clear();
 		lastSecond = 0;
@@ -125,7 +125,7 @@ public class TimelineRenderer {
 		
 		int second = (int) (timeMs / 1000);
 		
-		layerTimeline.releaseUnused(context, second);
+		assetCache.releaseUnused(context, second);
 		if (lastSecond < second){
 			preloadBitmaps(second+1, second+2);
 		}
@@ -163,7 +163,7 @@ public class TimelineRenderer {
 				BitmapLayer bt = (BitmapLayer)track;
 				// Loads synchronously if a loader thread has not finished yet.
 				bt.getSource().createBitmap(context, frameWidth, frameHeight);
-				layerTimeline.load(context, bt, frameWidth, frameHeight);
+				assetCache.load(context, bt, frameWidth, frameHeight);
 			}
 			track.draw(canvas, timeMs, highQuality);
 		}
