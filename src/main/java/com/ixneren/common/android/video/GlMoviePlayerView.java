@@ -470,8 +470,8 @@ public class GlMoviePlayerView extends FrameLayout implements
   }
 
   @Override
-  public void onProgressChanged(float frameInTimeline) {
-    player.seekTo(frameInTimeline);
+  public void onProgressChanged(float progress) {
+    player.seekTo(progress);
     if (seekListener != null) {
       seekListener.onSeek();
     }
