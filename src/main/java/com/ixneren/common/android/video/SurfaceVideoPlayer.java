@@ -526,7 +526,7 @@ public class SurfaceVideoPlayer {
             long streamStartTime = 0;
 
             // Playback position (ms) to resume from when leaving the paused state
-            int lastOutputTimeUs = 0;
+            int lastOutputTimeMs = 0;
             while (!decoderDone && !stopRequested) {
                 if (DEBUG) {
                     Log.d(TAG, "Reader thread loop inputDone=" + extractorDone + " outputDone=" + decoderDone);
@@ -619,24 +619,24 @@ public class SurfaceVideoPlayer {
                         boolean doRender = (bufferInfo.size != 0);
 
                         long timeSinceStreamStart = clock.getTime() - streamStartTime;
-                        int timeSinceStreamStartUs = (int) (timeSinceStreamStart);
+                        int timeSinceStreamStartMs = (int) (timeSinceStreamStart);
 
                         if (doRender) {
                             // This is the presentation time in ms of playback time, compared with
                             // the clock elapsed since streamStartTime. For example, pts 2,000,000
                             // us at speed 2 gives 1000; with 800 elapsed, the thread sleeps 200
                             // before releasing the frame.
-                            int expectedTimeUs = (int) (bufferInfo.presentationTimeUs / 1000 / speedFactor);
+                            int expectedTimeMs = (int) (bufferInfo.presentationTimeUs / 1000 / speedFactor);
 
                             if (state == 2) {
                                 // playing
-                                if (timeSinceStreamStartUs < expectedTimeUs) {
-                                    int sleepTimeUs = expectedTimeUs - timeSinceStreamStartUs;
+                                if (timeSinceStreamStartMs < expectedTimeMs) {
+                                    int sleepTimeMs = expectedTimeMs - timeSinceStreamStartMs;
 
                                     if (DEBUG) {
-                                        Log.d(TAG, "Waiting " + sleepTimeUs + " at " + timeSinceStreamStartUs);
+                                        Log.d(TAG, "Waiting " + sleepTimeMs + " at " + timeSinceStreamStartMs);
                                     }
-                                    clock.sleep(sleepTimeUs);
+                                    clock.sleep(sleepTimeMs);
                                     if (DEBUG) {
                                         Log.d(TAG, "Wait ended");
                                     }
@@ -644,21 +644,21 @@ public class SurfaceVideoPlayer {
 
                             } else if (state == 3) {
                                 // seek
-                                int seekTimeUs2 = (int) (seekTimeUs / 1000);
+                                int seekTimeMs = (int) (seekTimeUs / 1000);
 
                                 // Frames between the keyframe and the target are still rendered.
                                 // The seek completes on the first frame at or past the target, and
                                 // that target becomes the resume point for start.
-                                if (extractorDone || expectedTimeUs >= seekTimeUs2) {
+                                if (extractorDone || expectedTimeMs >= seekTimeMs) {
                                     setState(1);
                                     if (DEBUG) {
-                                        Log.d(TAG, "Seek complete @ " + seekTimeUs2);
+                                        Log.d(TAG, "Seek complete @ " + seekTimeMs);
                                     }
 
                                     if (seekListener != null) {
                                         seekListener.onSeekComplete(SurfaceVideoPlayer.this);
                                     }
-                                    lastOutputTimeUs = seekTimeUs2;
+                                    lastOutputTimeMs = seekTimeMs;
                                     extractorDone = false;
                                 }
                             }
@@ -709,7 +709,7 @@ public class SurfaceVideoPlayer {
 
                                     commandQueue.clear();
                                 }
-                                lastOutputTimeUs = 0;
+                                lastOutputTimeMs = 0;
                             } else if (state == 2) {
                                 // playing
                                 if (DEBUG) {
@@ -724,7 +724,7 @@ public class SurfaceVideoPlayer {
                                     setState(1);
                                     // Elapsed playback time at the pause, used to shift
                                     // streamStartTime on resume.
-                                    lastOutputTimeUs = timeSinceStreamStartUs;
+                                    lastOutputTimeMs = timeSinceStreamStartMs;
                                 }
                             }
                             if (state == 1) {
@@ -745,7 +745,7 @@ public class SurfaceVideoPlayer {
                                         // Backdates the stream start so pacing continues from
                                         // where playback stopped: pausing at 4000 and resuming at
                                         // clock 10000 gives a start of 6000.
-                                        streamStartTime = clock.getTime() - lastOutputTimeUs;
+                                        streamStartTime = clock.getTime() - lastOutputTimeMs;
                                         break;
                                     case 2:
                                         if (DEBUG) {
