@@ -1294,10 +1294,10 @@ public abstract class VideoClip implements Cloneable {
 
         } else {
           // regular segment, between two entries
-          FloatKeyframe prev2 = keyframes.get(nextIndex - 1);
-          progressPrev = prev2.time;
+          FloatKeyframe prev = keyframes.get(nextIndex - 1);
+          progressPrev = prev.time;
           progressNext = next.time;
-          s = prev2.value;
+          s = prev.value;
           e = next.value;
           in = next.interpolator;
         }
