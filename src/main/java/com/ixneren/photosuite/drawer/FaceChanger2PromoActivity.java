@@ -288,12 +288,12 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
 		int transitionDuration = 500;
 		int titleDuration = 1200;
 		
-		BitmapLayer n = s.addColor(R.drawable.photosuite_fc2_promo_icon, currentMs, titleDuration);
+		BitmapLayer n = s.addResource(R.drawable.photosuite_fc2_promo_icon, currentMs, titleDuration);
     	n.setScaleAnimation(0.1f, 0.3f);
     	n.setAlphaAnimation(0.0f, 1.0f);
     	n.setPosition(0.5f, 0.35f);
 
-    	n = s.addColor(R.drawable.photosuite_fc2_promo_icon, currentMs + titleDuration, duration - titleDuration);
+    	n = s.addResource(R.drawable.photosuite_fc2_promo_icon, currentMs + titleDuration, duration - titleDuration);
     	n.setScale(0.3f);
     	n.setPosition(0.5f, 0.35f);
     	
@@ -320,7 +320,7 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
 	
 		int arrowDelay = (int) ((duration - transitionDuration) * 0.6f);
 
-		n = s.addColor(R.drawable.photosuite_promo_arrow, currentMs, arrowDelay);
+		n = s.addResource(R.drawable.photosuite_promo_arrow, currentMs, arrowDelay);
     	n.setScale(0.15f);
     	n.setPosition(0.7f, 0.88f);
     	n.setAlphaAnimation(0.0f, 1.0f);
@@ -333,13 +333,13 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
 		highlightStart = currentMs + arrowDelay - 500;
 		highlightEnd = highlightStart + transitionDuration + hilightDuration;
     	
-    	n = s.addColor(R.drawable.photosuite_promo_arrow, currentMs + arrowDelay, hilightDuration);
+    	n = s.addResource(R.drawable.photosuite_promo_arrow, currentMs + arrowDelay, hilightDuration);
     	n.setScale(0.15f);
     	TriangleWaveInterpolator triangleWave = new TriangleWaveInterpolator(3);
     	n.setPositionAnimationEased(0.7f, 0.88f, 0.74f, 0.92f, triangleWave);
     	n.setRotationAnimationEased(0.0f, 20f, triangleWave);
     	
-    	n = s.addColor(R.drawable.photosuite_promo_arrow, currentMs + arrowDelay + hilightDuration, duration - arrowDelay - hilightDuration);
+    	n = s.addResource(R.drawable.photosuite_promo_arrow, currentMs + arrowDelay + hilightDuration, duration - arrowDelay - hilightDuration);
     	n.setScale(0.15f);
     	n.setPosition(0.7f, 0.88f);
 
@@ -373,24 +373,24 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
 		int offset = 500;
 		int transitionDuration = 300;
 		
-		BitmapLayer n = s.addColor(R.drawable.photosuite_fc2_promo_img1, currentMs, 800);
+		BitmapLayer n = s.addResource(R.drawable.photosuite_fc2_promo_img1, currentMs, 800);
     	n.setScale(1.0f);
     	n.setPosition(0.5f, 0.5f);
     	// The photo turns in over 800 ms and holds for 500 ms, filling the 1300 ms scene.
     	n.setYRotationAnimation(90, 0);
 
-    	n = s.addColor(R.drawable.photosuite_fc2_promo_img1, currentMs + 800, 500);
+    	n = s.addResource(R.drawable.photosuite_fc2_promo_img1, currentMs + 800, 500);
     	n.setScale(1.0f);
     	n.setPosition(0.5f, 0.5f);
     	
     	
     	// The toolbar slides up from 500 to 1000 ms and then holds for the last 300 ms. It ends at
     	// the y the following scenes keep it at.
-    	n = s.addColor(R.drawable.photosuite_fc2_promo_toolbar, currentMs + duration - offset - transitionDuration, offset);
+    	n = s.addResource(R.drawable.photosuite_fc2_promo_toolbar, currentMs + duration - offset - transitionDuration, offset);
     	n.setScale(2.0f);
     	n.setPositionAnimationEased(1.0f, 1.0f +(1/16f), 1.0f, 1.0f -(1/16f), decelerateInterpolator);
 
-    	n = s.addColor(R.drawable.photosuite_fc2_promo_toolbar, currentMs + duration - transitionDuration, transitionDuration);
+    	n = s.addResource(R.drawable.photosuite_fc2_promo_toolbar, currentMs + duration - transitionDuration, transitionDuration);
     	n.setScale(2.0f);
     	n.setPosition(1.0f, 1.0f -(1/16f));
     	
@@ -403,7 +403,7 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
 		
 
   
-    	BitmapLayer n = s.addColor(R.drawable.photosuite_fc2_promo_img1, currentMs, duration);
+    	BitmapLayer n = s.addResource(R.drawable.photosuite_fc2_promo_img1, currentMs, duration);
     	n.setScale(1.0f);
     	n.setPosition(0.5f, 0.5f);
     	
@@ -431,7 +431,7 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
     	int ct = currentMs + 500;
 		for (int layer=0; layer<fatLayers.length; layer++) {
 	    	boolean last = (layer == fatLayers.length - 1);
-	    	n = s.addColor(fatLayers[layer], ct, last ? fatFadeInDuration : fatDuration);
+	    	n = s.addResource(fatLayers[layer], ct, last ? fatFadeInDuration : fatDuration);
 	    	n.setScale(0.75f);
 	    	n.setPosition(0.375f, 0.375f);
 	    	// Over 360 ms the alpha ramp to 2.0 passes 1.0 at 180 ms, which is when the next frame
@@ -441,7 +441,7 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
 	    	ct+=fatFadeInDuration;
     	
 		}
-		n = s.addColor(R.drawable.photosuite_fc2_fat_1a, ct, fatFadeInDuration);
+		n = s.addResource(R.drawable.photosuite_fc2_fat_1a, ct, fatFadeInDuration);
     	n.setScale(0.75f);
     	n.setPosition(0.375f, 0.375f);
     	n.setAlphaAnimation(1.0f, 0.0f);
@@ -458,14 +458,14 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
     	
     	for (int i=0; i<earImages.length; i++) {
     		boolean last = (i == earImages.length -1);
-	    	n = s.addColor(earImages[i], ct, last ? fatFadeInDuration : fatDuration);
+	    	n = s.addResource(earImages[i], ct, last ? fatFadeInDuration : fatDuration);
 	    	n.setScale(0.75f);
 	    	n.setPosition(0.375f, 0.375f);
 	    	n.setAlphaAnimation(0.0f, last ? 1.0f : 2.0f);
 	    	ct+=fatFadeInDuration;
     	}
 
-    	n = s.addColor(R.drawable.photosuite_fc2_et_4a, ct, duration - (ct - currentMs));
+    	n = s.addResource(R.drawable.photosuite_fc2_et_4a, ct, duration - (ct - currentMs));
     	n.setScale(0.75f);
     	n.setPosition(0.375f, 0.375f);
 
@@ -474,12 +474,12 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
     	
     	
     	//toolbar
-    	n = s.addColor(R.drawable.photosuite_fc2_promo_toolbar, currentMs, duration);
+    	n = s.addResource(R.drawable.photosuite_fc2_promo_toolbar, currentMs, duration);
     	n.setScale(2.0f);
     	n.setPosition(1.0f, 1.0f -(1/16f));
 
     	
-    	n = s.addColor(R.drawable.photosuite_promo_ripple, currentMs, 500);
+    	n = s.addResource(R.drawable.photosuite_promo_ripple, currentMs, 500);
     	n.setScaleAnimation(0.07f, 0.24f);
     	n.setAlphaAnimation(0.8f, 0.3f);
     	n.setPosition(0.1f, 1.0f -(1/16f));
@@ -503,43 +503,43 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
     	// 2600 ms, so both end with the scene.
     	int endTime = duration - (ct - currentMs);
 
-    	BitmapLayer n = s.addColor(R.drawable.photosuite_fc2_promo_img1, currentMs, dt);
+    	BitmapLayer n = s.addResource(R.drawable.photosuite_fc2_promo_img1, currentMs, dt);
     	n.setScaleAnimation(1.0f, 1.5f);
     	n.setPositionAnimation(0.5f, 0.5f, 0.75f, 0.75f);
 
-    	n = s.addColor(R.drawable.photosuite_fc2_promo_img1, ct, endTime);
+    	n = s.addResource(R.drawable.photosuite_fc2_promo_img1, ct, endTime);
     	n.setScale(1.0f);
     	n.setPosition(0.75f, 0.75f);
     	
-    	n = s.addColor(R.drawable.photosuite_fc2_et_4a, currentMs, dt);
+    	n = s.addResource(R.drawable.photosuite_fc2_et_4a, currentMs, dt);
     	// Overlay scale and position are multiplied by 0.75 so they stay aligned with the photo
     	// during the 1.5× zoom. The offset from the photo center goes from -0.125 to -0.1875,
     	// which is -0.125 * 1.5.
     	n.setScaleAnimation(0.75f, 0.75f*1.5f);
     	n.setPositionAnimation(0.375f, 0.375f, 0.75f*0.75f, 0.75f*0.75f);
 
-    	n = s.addColor(R.drawable.photosuite_fc2_et_4a, ct, endTime);
+    	n = s.addResource(R.drawable.photosuite_fc2_et_4a, ct, endTime);
     	n.setScale(0.75f*1.5f);
     	n.setPosition(0.75f*0.75f, 0.75f*0.75f);
     	
     	
     	//ears move in
-    	n = s.addColor(R.drawable.photosuite_fc2_ear, ct + earFadeDuration, endTime - earFadeDuration);
+    	n = s.addResource(R.drawable.photosuite_fc2_ear, ct + earFadeDuration, endTime - earFadeDuration);
     	n.setScaleAnimation(0.15f, 0.2f);
     	n.setPositionAnimationEased(0.4f*0.75f, 1.25f*0.75f, 0.835f, 0.45f, decelerateInterpolator);
 
-    	n = s.addColor(R.drawable.photosuite_fc2_ear, ct + earFadeDuration + dt, endTime - earFadeDuration - dt);
+    	n = s.addResource(R.drawable.photosuite_fc2_ear, ct + earFadeDuration + dt, endTime - earFadeDuration - dt);
     	n.setScaleAnimation(0.15f, 0.2f);
     	n.setPositionAnimationEased(0.4f*0.75f, 1.25f*0.75f, 0.08f, 0.53f, decelerateInterpolator);
     	n.setRotationAnimation(0, -26);
     	n.setFlipped(true);
     	
-    	n = s.addColor(R.drawable.photosuite_fc2_promo_toolbar, currentMs, duration);
+    	n = s.addResource(R.drawable.photosuite_fc2_promo_toolbar, currentMs, duration);
     	n.setScale(2.0f);
     	n.setPosition(1.0f, 1.0f -(1/16f));
     	
     	
-    	n = s.addColor(R.drawable.photosuite_promo_ripple, currentMs + dt, 500);
+    	n = s.addResource(R.drawable.photosuite_promo_ripple, currentMs + dt, 500);
     	n.setScaleAnimation(0.07f, 0.24f);
     	n.setAlphaAnimation(0.8f, 0.3f);
     	n.setPosition(0.3f, 1.0f -(1/16f));
@@ -567,19 +567,19 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
 		
     	// Each of these holding layers lasts 400 + 2000 + 500 = 2900 ms, until the result image
     	// has moved to center. Their positions repeat the last frame of the ear scene.
-    	BitmapLayer n = s.addColor(R.drawable.photosuite_fc2_promo_img1, currentMs, ct+imgExpandDur+imgToCornerDur-currentMs);
+    	BitmapLayer n = s.addResource(R.drawable.photosuite_fc2_promo_img1, currentMs, ct+imgExpandDur+imgToCornerDur-currentMs);
     	n.setScale(1.0f);
     	n.setPosition(0.75f , 0.75f );
     	
-    	n = s.addColor(R.drawable.photosuite_fc2_et_4a, currentMs, ct+imgExpandDur+imgToCornerDur-currentMs);
+    	n = s.addResource(R.drawable.photosuite_fc2_et_4a, currentMs, ct+imgExpandDur+imgToCornerDur-currentMs);
     	n.setScale(0.75f*1.5f);
     	n.setPosition(0.75f*0.75f, 0.75f*0.75f);
     	
-    	n = s.addColor(R.drawable.photosuite_fc2_ear, currentMs, ct+imgExpandDur+imgToCornerDur-currentMs);
+    	n = s.addResource(R.drawable.photosuite_fc2_ear, currentMs, ct+imgExpandDur+imgToCornerDur-currentMs);
     	n.setScale(0.2f);
     	n.setPosition(0.835f, 0.45f);
 
-    	n = s.addColor(R.drawable.photosuite_fc2_ear, currentMs, ct+imgExpandDur+imgToCornerDur-currentMs);
+    	n = s.addResource(R.drawable.photosuite_fc2_ear, currentMs, ct+imgExpandDur+imgToCornerDur-currentMs);
     	n.setScale(0.2f);
     	n.setPosition(0.08f, 0.53f);
     	n.setRotation(-26);
@@ -589,32 +589,32 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
     	// The result fades in from 900 to 2900 ms, shrinks to center from 2900 to 3400 ms, and
     	// then holds for 600 ms to the 4000 ms scene end. The helmet scene then opens on the same
     	// image at the same place.
-    	n = s.addColor(R.drawable.photosuite_fc2_promo_img3, ct+resultDelay, imgExpandDur);
+    	n = s.addResource(R.drawable.photosuite_fc2_promo_img3, ct+resultDelay, imgExpandDur);
     	n.setScale(1.5f*1.5f);
     	n.setPosition(0.75f*1.5f, 0.25f*1.5f);
     	n.setAlphaAnimation(0, 1.0f);
 
-    	n = s.addColor(R.drawable.photosuite_fc2_promo_img3, ct+resultDelay+imgExpandDur, imgToCornerDur);
+    	n = s.addResource(R.drawable.photosuite_fc2_promo_img3, ct+resultDelay+imgExpandDur, imgToCornerDur);
     	n.setScaleAnimation(1.5f*1.5f, 1.0f);
     	n.setPositionAnimation(0.75f*1.5f, 0.25f*1.5f, 0.5f, 0.5f);
 
-		n = s.addColor(R.drawable.photosuite_fc2_promo_img3, ct+resultDelay+imgExpandDur+imgToCornerDur, postTransDur+100);
+		n = s.addResource(R.drawable.photosuite_fc2_promo_img3, ct+resultDelay+imgExpandDur+imgToCornerDur, postTransDur+100);
     	n.setScale(1f);
     	n.setPosition(0.5f, 0.5f);
 
     	
     	// Toolbar x carries over between scenes. It is 1.0 in the earlier scenes, moves to 0.1
     	// here, and starts from 0.1 in the helmet scene.
-    	n = s.addColor(R.drawable.photosuite_fc2_promo_toolbar, currentMs, ct-currentMs);
+    	n = s.addResource(R.drawable.photosuite_fc2_promo_toolbar, currentMs, ct-currentMs);
     	n.setScale(2.0f);
     	n.setPositionAnimationEased(1.0f, 1.0f - (1/16f), 0.1f, 1.0f - (1/16f), decelerateInterpolator);
     	
-    	n = s.addColor(R.drawable.photosuite_fc2_promo_toolbar, ct, duration - dt);
+    	n = s.addResource(R.drawable.photosuite_fc2_promo_toolbar, ct, duration - dt);
     	n.setScale(2.0f);
     	n.setPosition(0.1f, 1.0f - (1/16f));
     	
     	
-    	n = s.addColor(R.drawable.photosuite_promo_ripple, ct, 500);
+    	n = s.addResource(R.drawable.photosuite_promo_ripple, ct, 500);
     	n.setScaleAnimation(0.07f, 0.24f);
     	n.setAlphaAnimation(0.8f, 0.3f);
     	n.setPosition(0.55f, 1.0f - (1/16f));
@@ -635,16 +635,16 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
 		int startDur = 500;
 		int sparkleDur = 1600;
 
-    	BitmapLayer n = s.addColor(R.drawable.photosuite_fc2_promo_img3, currentMs, duration);
+    	BitmapLayer n = s.addResource(R.drawable.photosuite_fc2_promo_img3, currentMs, duration);
     	n.setScale(1.0f);
     	n.setPosition(0.5f, 0.5f);
 
-    	 n = s.addColor(R.drawable.photosuite_fc2_helmet, ct + startDur, sparkleDur);
+    	 n = s.addResource(R.drawable.photosuite_fc2_helmet, ct + startDur, sparkleDur);
     	 n.setScaleAnimation(0.02f, 0.26f);
     	 n.setPositionAnimationEased(0.8f*1.5f, 0.5f, 0.51f, 0.94f, new OvershootInterpolator());
     	 
     	 // The helmet arrives at 2500 ms and holds for the remaining 3000 ms of the scene.
-    	 n = s.addColor(R.drawable.photosuite_fc2_helmet, ct + startDur + sparkleDur, duration - (ct - currentMs) - startDur - sparkleDur);
+    	 n = s.addResource(R.drawable.photosuite_fc2_helmet, ct + startDur + sparkleDur, duration - (ct - currentMs) - startDur - sparkleDur);
     	 n.setScale(0.26f);
     	 n.setPosition(0.51f, 0.94f);
     	 
@@ -656,21 +656,21 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
     	
 	    	
 	    	//toolbar
-	    	n = s.addColor(R.drawable.photosuite_fc2_promo_toolbar, currentMs, ct-currentMs);
+	    	n = s.addResource(R.drawable.photosuite_fc2_promo_toolbar, currentMs, ct-currentMs);
 	    	n.setScale(2.0f);
 	    	// The toolbar slides to 0.8 in 400 ms, rests until 900 ms, and then drops below the
 	    	// screen to y 1.3 by 1200 ms.
 	    	n.setPositionAnimationEased(0.1f, 1.0f - (1/16f), 0.8f, 1.0f - (1/16f), decelerateInterpolator);
 	    	
-	    	n = s.addColor(R.drawable.photosuite_fc2_promo_toolbar, ct, startDur);
+	    	n = s.addResource(R.drawable.photosuite_fc2_promo_toolbar, ct, startDur);
 	    	n.setScale(2.0f);
 	    	n.setPosition(0.8f, 1.0f - (1/16f));
 
-	    	n = s.addColor(R.drawable.photosuite_fc2_promo_toolbar, ct+startDur, 300);
+	    	n = s.addResource(R.drawable.photosuite_fc2_promo_toolbar, ct+startDur, 300);
 	    	n.setScale(2.0f);
 	    	n.setPositionAnimation(0.8f, 1.0f - (1/16f), 0.8f, 1.3f);
 
-	    	n = s.addColor(R.drawable.photosuite_promo_ripple, ct, 500);
+	    	n = s.addResource(R.drawable.photosuite_promo_ripple, ct, 500);
 	    	n.setScaleAnimation(0.07f, 0.24f);
 	    	n.setAlphaAnimation(0.8f, 0.3f);
 	    	n.setPosition(0.28f, 1.0f - (1/16f));

@@ -196,7 +196,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		BitmapLayer bl;//animation of first bg
 		int imageAnimMs = 1200;
 
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img1, startMs, imageAnimMs);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img1, startMs, imageAnimMs);
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 		bl.setAlphaAnimation(0f, 1f);
@@ -207,12 +207,12 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		imageAnimMs=400;
 
 		//first image, static
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img1, startMs, imageAnimMs);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img1, startMs, imageAnimMs);
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 
 		//toolbar
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_toolbar, startMs, imageAnimMs);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_toolbar, startMs, imageAnimMs);
 		bl.setScale(2);
 		// The toolbar rises from y 1.0625 to 0.9375. Later sections keep it at 1 - .0625.
 		bl.setPositionAnimationEased(1.f,1.0625f, 1, 1-.0625f, new DecelerateInterpolator());
@@ -224,7 +224,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		int sectionStartMs = startMs;
 
 		//first image
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img1, startMs, imageAnimMs);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img1, startMs, imageAnimMs);
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 
@@ -236,26 +236,26 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		startMs+=duration;
 
 		//First hand AKA double tap
-		bl = tb.addColor(R.drawable.photosuite_promo_hand, startMs, 1000);
+		bl = tb.addResource(R.drawable.photosuite_promo_hand, startMs, 1000);
 		bl.setScale(0.15f);
 		bl.setPositionAnimationEased(.5f, 1.3f, .48f, .5f, new DecelerateInterpolator());
 		bl.setAlpha(0.6f);
 		startMs+=1000;
 		//First click
-		bl = tb.addColor(R.drawable.photosuite_promo_press, startMs, 300);
+		bl = tb.addResource(R.drawable.photosuite_promo_press, startMs, 300);
 		bl.setPositionAnimation(.48f, .5f, 0.5f , .48f);
 		bl.setScale(0.15f);
 
 		//second hand
 		startMs+=300;
-		bl = tb.addColor(R.drawable.photosuite_promo_hand, startMs, 400);
+		bl = tb.addResource(R.drawable.photosuite_promo_hand, startMs, 400);
 		bl.setScale(0.15f);
 		bl.setPositionAnimation(0.5f , .48f , .36f , 0.51f );
 		bl.setAlpha(0.6f);
 
 		//second click
 		startMs+=400;
-		bl = tb.addColor(R.drawable.photosuite_promo_press, startMs, 300);
+		bl = tb.addResource(R.drawable.photosuite_promo_press, startMs, 300);
 		bl.setPositionAnimation(.36f , 0.51f , 0.34500003f , 0.48999998f);
 		bl.setScale(0.15f);
 
@@ -263,7 +263,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		//second image
 		startMs+=300;
 		imageAnimMs=500;
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img2, startMs, imageAnimMs);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img2, startMs, imageAnimMs);
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 		bl.setAlphaAnimation(0f, 1);
@@ -271,7 +271,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		//keep that image for a while to look like we're waiting
 		startMs+=imageAnimMs;
 		imageAnimMs=800;
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img2, startMs, imageAnimMs);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img2, startMs, imageAnimMs);
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 
@@ -279,7 +279,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		// The body runs exactly once: startMs goes from 3900 to 4400 for the layer, then to 4900.
 		for (int i=0;i<1; i++){
 			startMs+=500;
-			bl = tb.addColor(R.drawable.photosuite_fe_promo_img2, startMs, imageAnimMs);
+			bl = tb.addResource(R.drawable.photosuite_fe_promo_img2, startMs, imageAnimMs);
 			bl.setScale(1);
 			bl.setPosition(.5f, .5f);
 
@@ -289,7 +289,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 
 		// The remaining length fills the section to 6000 ms: 6000 - 4900 = 1100. The earlier steps
 		// must total less than 6000, or the duration becomes negative.
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img2, startMs, 6000-(startMs-sectionStartMs));
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img2, startMs, 6000-(startMs-sectionStartMs));
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 
@@ -298,12 +298,12 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 
 
 		//toolbar
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_toolbar, sectionStartMs, 6000);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_toolbar, sectionStartMs, 6000);
 		bl.setScale(2);
 		bl.setPosition(1.f,1.f-.0625f);
 
 		//ripple
-		bl = tb.addColor(R.drawable.photosuite_promo_ripple, sectionStartMs+100, duration);
+		bl = tb.addResource(R.drawable.photosuite_promo_ripple, sectionStartMs+100, duration);
 		bl.setScaleAnimation(.07f, .24f);
 		bl.setAlphaAnimation(.8f, .3f);
 		bl.setPosition(0.57f,1.f-.0625f);
@@ -316,12 +316,12 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		int duration;
 		int sectionStartMs = startMs;
 
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img2, startMs, 600);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img2, startMs, 600);
 		bl.setScaleAnimation(1f, 1.8f);
 		bl.setPosition(0.5f, 0.5f);
 
 		// The zoom ends at 600 ms, and this layer holds scale 1.8 for the remaining 6400 ms.
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img2, startMs+600, 7000-600);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img2, startMs+600, 7000-600);
 		bl.setScale(1.8f);
 		bl.setPosition(0.5f, 0.5f);
 
@@ -332,7 +332,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		duration=800;
 		// The hand enters at 300 + 1500 = 1800 ms and arrives at 2600.
 		startMs+=1000+500;
-		bl = tb.addColor(R.drawable.photosuite_promo_hand, startMs, duration);
+		bl = tb.addResource(R.drawable.photosuite_promo_hand, startMs, duration);
 		bl.setScale(0.15f);
 		bl.setPositionAnimationEased(.5f, 1.3f, .3f, .46f, new DecelerateInterpolator());
 		bl.setAlpha(0.6f);
@@ -345,7 +345,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		startMs+=duration;
 		float px = 0.3f,py = .46f;
 		for (int i=0;i<dx.length; i++){
-			bl = tb.addColor(R.drawable.photosuite_promo_press, startMs, 200);
+			bl = tb.addResource(R.drawable.photosuite_promo_press, startMs, 200);
 			// Each press starts where the previous one ended, because px and py accumulate the
 			// offsets.
 			bl.setPositionAnimation(px,py,px+dx[i],py+dy[i]);
@@ -356,7 +356,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		}
 
 		//img3
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img3, startMs, 500);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img3, startMs, 500);
 		bl.setScale(1.8f);
 		bl.setPosition(0.5f, 0.5f);
 		bl.setAlphaAnimation(0f, 1f);
@@ -364,14 +364,14 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 
 		int imageAnimMs=800;
 		startMs+=500;
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img3, startMs, imageAnimMs);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img3, startMs, imageAnimMs);
 		bl.setScale(1.8f);
 		bl.setPosition(0.5f, 0.5f);
 
 		startMs+=imageAnimMs;
 		for (int i=0;i<1; i++){
 			startMs+=500;
-			bl = tb.addColor(R.drawable.photosuite_fe_promo_img3, startMs, 800);
+			bl = tb.addResource(R.drawable.photosuite_fe_promo_img3, startMs, 800);
 			bl.setScale(1.8f);
 			bl.setPosition(0.5f, 0.5f);
 			startMs+=500;
@@ -379,23 +379,23 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 
 		// 7000 - 6300 = 700 ms, during which the image zooms back to scale 1 to match the next
 		// section's start.
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img3, startMs, 7000-(startMs-sectionStartMs));
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img3, startMs, 7000-(startMs-sectionStartMs));
 		bl.setScaleAnimation(1.8f,1f);
 		bl.setPosition(0.5f, 0.5f);
 
 		int jumpTime=300;
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_toolbar, sectionStartMs, jumpTime);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_toolbar, sectionStartMs, jumpTime);
 		bl.setScale(2);
 		// The toolbar slides left from x 1 to x .25 in 300 ms and stays there for the rest of the
 		// section.
 		bl.setPositionAnimation(1.f,1.f-.0625f,.25f, 1.f-.0625f);
 
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_toolbar, sectionStartMs+jumpTime, 7000-jumpTime);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_toolbar, sectionStartMs+jumpTime, 7000-jumpTime);
 		bl.setScale(2);
 		bl.setPosition(.25f, 1.f-.0625f);
 
 
-		bl = tb.addColor(R.drawable.photosuite_promo_ripple, sectionStartMs+1000, 500);
+		bl = tb.addResource(R.drawable.photosuite_promo_ripple, sectionStartMs+1000, 500);
 		bl.setScaleAnimation(.07f, .24f);
 		bl.setAlphaAnimation(.8f, .3f);
 		bl.setPosition(0.32f, 1.f-.0625f);
@@ -410,7 +410,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 
 		int imageAnimMs = 3500;
 
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img3, startMs, imageAnimMs);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img3, startMs, imageAnimMs);
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 
@@ -422,7 +422,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 
 
 		//hand
-		bl = tb.addColor(R.drawable.photosuite_promo_hand, startMs, 800);
+		bl = tb.addResource(R.drawable.photosuite_promo_hand, startMs, 800);
 		bl.setScale(0.15f);
 		bl.setPositionAnimationEased(.5f, 1.3f, .3f, .42f, new DecelerateInterpolator());
 		bl.setAlpha(0.6f);
@@ -437,10 +437,10 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		for (int i=0;i<dx.length; i++){
 			//click, the third step shows the hand instead
 			if (i==2){
-				bl = tb.addColor(R.drawable.photosuite_promo_hand, startMs, 200);
+				bl = tb.addResource(R.drawable.photosuite_promo_hand, startMs, 200);
 				bl.setAlpha(0.6f);
 			}else {
-				bl = tb.addColor(R.drawable.photosuite_promo_press, startMs, 200);
+				bl = tb.addResource(R.drawable.photosuite_promo_press, startMs, 200);
 			}
 			bl.setPositionAnimation(px, py, px + dx[i], py + dy[i]);
 			bl.setScale(0.15f);
@@ -450,26 +450,26 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		}
 
 
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img4, startMs, 500);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img4, startMs, 500);
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 		bl.setAlphaAnimation(0, 1);
 
 		startMs+=500;
 
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img4, startMs, imageAnimMs-(startMs-sectionStartMs));
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img4, startMs, imageAnimMs-(startMs-sectionStartMs));
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 
 
 
 		//toolbar
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_toolbar, sectionStartMs, 3500);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_toolbar, sectionStartMs, 3500);
 		bl.setScale(2);
 		bl.setPosition(1.f-.75f,1.f-.0625f);
 
 
-		bl = tb.addColor(R.drawable.photosuite_promo_ripple, sectionStartMs+200, duration);
+		bl = tb.addResource(R.drawable.photosuite_promo_ripple, sectionStartMs+200, duration);
 		bl.setScaleAnimation(.07f, .24f);
 		bl.setAlphaAnimation(.8f, .3f);
 		bl.setPosition(0.5f, 1.f-.0625f);
@@ -482,7 +482,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		BitmapLayer bl;
 		int imageAnimMs = 2500;
 
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img4, startMs, imageAnimMs);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img4, startMs, imageAnimMs);
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 
@@ -490,18 +490,18 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		// img1 is shown from 600 to 1200 and from 1800 to 2400, over the continuous img4.
 		startMs+=600;
 
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img1, startMs, fadeTime);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img1, startMs, fadeTime);
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 
 		startMs+=1200;
 
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img1, startMs, fadeTime);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img1, startMs, fadeTime);
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 
 		//toolbar
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_toolbar, startMs-1800, fadeTime*2);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_toolbar, startMs-1800, fadeTime*2);
 		bl.setScale(2);
 		bl.setPositionAnimation(1.f-.75f,1.f-.0625f, 1f-.75f, 1.f+.1875f);
 
@@ -513,25 +513,25 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		int duration = 3000;
 		float iconTop=.35f;
 
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_img4, startMs, duration);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_img4, startMs, duration);
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 
 
 		//black rect
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_black, startMs, 1000);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_black, startMs, 1000);
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 		bl.setAlphaAnimation(0, .6f);
 
 		//rect
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_black, startMs+1000, 2000);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_black, startMs+1000, 2000);
 		bl.setScale(1);
 		bl.setPosition(.5f, .5f);
 		bl.setAlpha(.6f);
 
 		//icon
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_icon, startMs, 1200);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_icon, startMs, 1200);
 		bl.setScaleAnimation(.1f, .3f);
 		bl.setAlphaAnimation(0,1);
 		bl.setPosition(.5f,iconTop);
@@ -539,12 +539,12 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		bl.setRotationAnimation(0, 360*3);
 
 		startMs+=1200;
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_icon, startMs, 400);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_icon, startMs, 400);
 		bl.setRotationAnimation(0, 360);
 		bl.setScale(.3f);
 		bl.setPosition(.5f,iconTop);
 
-		bl = tb.addColor(R.drawable.photosuite_fe_promo_icon, startMs+400, 1400);
+		bl = tb.addResource(R.drawable.photosuite_fe_promo_icon, startMs+400, 1400);
 		bl.setScale(.3f);
 		bl.setPosition(.5f,iconTop);
 
@@ -582,7 +582,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		// Back to the section start, so the arrow timings below and the highlight are measured
 		// from the outro's start.
 		startMs = startMs-1200;
-		bl = tb.addColor(R.drawable.photosuite_promo_arrow, startMs, arrowDuration);
+		bl = tb.addResource(R.drawable.photosuite_promo_arrow, startMs, arrowDuration);
 		bl.setScale(.15f);
 		bl.setPosition(.7f, .88f);
 		bl.setAlphaAnimation(0, 1);
@@ -594,7 +594,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 		highlightEnd = highlightStart+500+500;
 
 		TriangleWaveInterpolator wave = new TriangleWaveInterpolator(3);
-		bl = tb.addColor(R.drawable.photosuite_promo_arrow, startMs, 500);
+		bl = tb.addResource(R.drawable.photosuite_promo_arrow, startMs, 500);
 		bl.setScale(.15f);
 		bl.setPositionAnimationEased(.7f, .88f , .74f, .92f, wave);
 		// Position and rotation share one wave interpolator, so they move in step.
@@ -602,7 +602,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 
 		startMs = startMs+500;
 		// 3000 - 1500 - 500 = 1000 ms, so the arrow lasts until the section ends.
-		bl = tb.addColor(R.drawable.photosuite_promo_arrow, startMs, duration-arrowDuration-500);
+		bl = tb.addResource(R.drawable.photosuite_promo_arrow, startMs, duration-arrowDuration-500);
 		bl.setScale(.15f);
 		bl.setPosition(.7f, .88f);
 

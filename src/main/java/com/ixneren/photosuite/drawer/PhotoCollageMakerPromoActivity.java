@@ -292,19 +292,19 @@ public class PhotoCollageMakerPromoActivity extends Activity
 
 		// The icon spins twice while growing and fading in. It then rises and grows for 400 ms and
 		// holds for 1400 ms, 3000 ms in all.
-		BitmapLayer layer1 = tlBuilder.addColor(R.drawable.photosuite_pcm_promo_icon, trackStartTimeMs, 1200);
+		BitmapLayer layer1 = tlBuilder.addResource(R.drawable.photosuite_pcm_promo_icon, trackStartTimeMs, 1200);
 		layer1.setScaleAnimation(0.1f, 0.3f);
 		layer1.setRotationAnimation(0, 720);
 		layer1.setAlphaAnimation(0, 1);
 		layer1.setPosition(0.5f, 0.35f);
 		timeMs += 1200;
 
-		BitmapLayer layer2 = tlBuilder.addColor(R.drawable.photosuite_pcm_promo_icon, trackStartTimeMs + timeMs, 400);
+		BitmapLayer layer2 = tlBuilder.addResource(R.drawable.photosuite_pcm_promo_icon, trackStartTimeMs + timeMs, 400);
 		layer2.setScaleAnimation(0.3f, 0.4f);
 		layer2.setPositionAnimation(0.5f, 0.35f, 0.5f, 0.25f);
 		timeMs += 400;
 
-		BitmapLayer layer3 = tlBuilder.addColor(R.drawable.photosuite_pcm_promo_icon, trackStartTimeMs + timeMs, 1400);
+		BitmapLayer layer3 = tlBuilder.addResource(R.drawable.photosuite_pcm_promo_icon, trackStartTimeMs + timeMs, 1400);
 		layer3.setScale(0.4f);
 		layer3.setPosition(0.5f, 0.25f );
 
@@ -337,7 +337,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 		final float arrowDrawTime = 0.60f;
 		// The 0.6f must equal arrowDrawTime, so the bounce starts as the fade-in ends. 2500 * 0.6
 		// = 1500 ms.
-		BitmapLayer layer8 = tlBuilder.addColor(R.drawable.photosuite_promo_arrow, trackStartTimeMs, (int) (2500 * 0.6f ));
+		BitmapLayer layer8 = tlBuilder.addResource(R.drawable.photosuite_promo_arrow, trackStartTimeMs, (int) (2500 * 0.6f ));
 		layer8.setScale(0.15f);
 		layer8.setPosition(0.7f, 0.88f);
 		layer8.setAlphaAnimation(0, 1);
@@ -348,7 +348,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 		// 13000 to 14000 ms.
 		highlightEnd = highlightStart + 500 + 500;
 
-		BitmapLayer layer9 = tlBuilder.addColor(R.drawable.photosuite_promo_arrow, trackStartTimeMs + (int) (2500 * arrowDrawTime), 500);
+		BitmapLayer layer9 = tlBuilder.addResource(R.drawable.photosuite_promo_arrow, trackStartTimeMs + (int) (2500 * arrowDrawTime), 500);
 		layer9.setScale(0.15f);
 		TriangleWaveInterpolator triangleWave = new TriangleWaveInterpolator(3);
 
@@ -356,7 +356,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 		layer9.setRotationAnimationEased(0, 20, triangleWave);
 
 		// 3000 - 1500 - 500 = 1000 ms, so the resting arrow lasts until the track ends.
-		BitmapLayer layer10 = tlBuilder.addColor(R.drawable.photosuite_promo_arrow, trackStartTimeMs + (int) (2500 * arrowDrawTime) + 500, TIME_EDITOR_STICKERS - ((int) (2500 * arrowDrawTime)) - 500);
+		BitmapLayer layer10 = tlBuilder.addResource(R.drawable.photosuite_promo_arrow, trackStartTimeMs + (int) (2500 * arrowDrawTime) + 500, TIME_EDITOR_STICKERS - ((int) (2500 * arrowDrawTime)) - 500);
 		layer10.setScale(0.15f);
 		layer10.setPosition(0.7f, 0.88f);
 

@@ -25,11 +25,11 @@ public class TimelineBuilder {
 	}
 	
 
-	public BitmapLayer addColor(int resourceId, int startMs, int durationMs) {
-		return insertColor(tracks.size(), resourceId, startMs, durationMs);
+	public BitmapLayer addResource(int resourceId, int startMs, int durationMs) {
+		return insertResource(tracks.size(), resourceId, startMs, durationMs);
 	}
 
-	public BitmapLayer insertColor(int pos, int resourceId, int startMs, int durationMs) {
+	public BitmapLayer insertResource(int pos, int resourceId, int startMs, int durationMs) {
 		return insertProvider(pos, new ColorizedResourceImage(resourceId), startMs, durationMs);
 	}
 
