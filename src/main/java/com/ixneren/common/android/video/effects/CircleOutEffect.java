@@ -36,7 +36,7 @@ public class CircleOutEffect extends ArgbEffect {
     paint.setStyle(Paint.Style.STROKE);
     // The stroke is 1.5% of the shorter side, at least 1 pixel, e.g. 10.8 pixels for a side of
     // 720.
-    paint.setStrokeWidth(FloatMath.greater(1, (float) Math.min(width, height) * 0.015f));
+    paint.setStrokeWidth(FloatMath.greater(1, Math.min(width, height) * 0.015f));
   }
 
   @Override
