@@ -101,9 +101,7 @@ public class ColorizedResourceImage extends BitmapProvider {
 		bitmap = tmpBitmap;
 	}
 	
-	private static ColorFilter createHueFilter(float h) {
-        float hue = h;
-
+	private static ColorFilter createHueFilter(float hue) {
         // One full turn is 100 units. For example, 25 gives pi/2 radians, and 100 gives 2*pi,
         // which is effectively no change.
         hue = hue * (float) Math.PI / 50;
