@@ -317,7 +317,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
    * Set by whichever show...Menu call made the selection. It chooses which menu entries appear and
    * which branch removeSelectedImage takes.
    */
-  private boolean selectedHoleImage;
+  private boolean selectedFloatingImage;
 
   HorizontalIconListView backgroundFillList;
   HorizontalIconListView backgroundShapeList;
@@ -1663,16 +1663,16 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     return documentId;
   }
 
-  void showSelectedImageMenu(Image image, float left, float top, float right,
+  void showSelectedHoleImageMenu(Image image, float left, float top, float right,
       float bottom) {
-    selectedHoleImage = false;
+    selectedFloatingImage = false;
     selectedImage = image;
     layoutSelectedImageMenu((int) left, (int) top, (int) right, (int) bottom);
   }
 
-  void showSelectedHoleImageMenu(Image image, float left, float top,
+  void showSelectedFloatingImageMenu(Image image, float left, float top,
       float right, float bottom) {
-    selectedHoleImage = true;
+    selectedFloatingImage = true;
     selectedImage = image;
     layoutSelectedImageMenu((int) left, (int) top, (int) right, (int) bottom);
   }
@@ -1695,19 +1695,19 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
 
     addMenuItem(menuItems, R.id.selected_image_remove, true);
     addMenuItem(menuItems, R.id.selected_image_text, isTextImage);
-    addMenuItem(menuItems, R.id.selected_image_swap, !selectedHoleImage
+    addMenuItem(menuItems, R.id.selected_image_swap, !selectedFloatingImage
         && editorView.getNumberOfHoleImages() > 1);
     addMenuItem(menuItems, R.id.selected_image_edit, isPhotoImage);
     // filters are offered only on API 11 and later
     addMenuItem(menuItems, R.id.selected_image_filter, isPhotoImage 
         && Build.VERSION.SDK_INT > 10);
-    addMenuItem(menuItems, R.id.selected_image_crop, selectedHoleImage && isPhotoImage);
-    addMenuItem(menuItems, R.id.selected_image_replace, !selectedHoleImage);
+    addMenuItem(menuItems, R.id.selected_image_crop, selectedFloatingImage && isPhotoImage);
+    addMenuItem(menuItems, R.id.selected_image_replace, !selectedFloatingImage);
     addMenuItem(menuItems, R.id.selected_image_mirror, true);
-    addMenuItem(menuItems, R.id.selected_image_duplicate, selectedHoleImage
+    addMenuItem(menuItems, R.id.selected_image_duplicate, selectedFloatingImage
         && !isPhotoImage);
     addMenuItem(menuItems, R.id.selected_image_border,
-        (selectedHoleImage || !editorView.isFromTemplate()) && isPhotoImage);
+        (selectedFloatingImage || !editorView.isFromTemplate()) && isPhotoImage);
     addMenuItem(menuItems, R.id.selected_image_debug, false);
 
     RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) selectedImageMenu
@@ -3241,7 +3241,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
    */
   private void removeSelectedImage() {
     hideSelectedImageMenu();
-    if (selectedHoleImage) {
+    if (selectedFloatingImage) {
       editorView.removeFloatingImage(selectedImage, true);
     } else {
       List<String> photos = new ArrayList<>();

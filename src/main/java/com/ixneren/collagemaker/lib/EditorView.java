@@ -1660,9 +1660,9 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 				playSoundEffect(android.view.SoundEffectConstants.CLICK);
 
 				if (selectedHoleIndex >= 0) {
-					editorActivity.showSelectedImageMenu(holeImages.get(selectedHoleIndex).image, handleX - handleRadius, handleY - handleRadius, handleX + handleRadius, handleY + handleRadius);
+					editorActivity.showSelectedHoleImageMenu(holeImages.get(selectedHoleIndex).image, handleX - handleRadius, handleY - handleRadius, handleX + handleRadius, handleY + handleRadius);
 				} else {
-					editorActivity.showSelectedHoleImageMenu(floatingImages.get(selectedFloatingIndex).image, handleX - handleRadius, handleY - handleRadius, handleX + handleRadius, handleY + handleRadius);
+					editorActivity.showSelectedFloatingImageMenu(floatingImages.get(selectedFloatingIndex).image, handleX - handleRadius, handleY - handleRadius, handleX + handleRadius, handleY + handleRadius);
 				}
 			}
 			findHandleAt(x, y);
