@@ -405,7 +405,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       @Override
       public void onClick(View v) {
   		AnalyticsProvider.getAnalytics().logEvent("editorIconClick", new String[]{"undo"});
-        applySoundChange(true);
+        undoOrRedo(true);
       }
     });
 
@@ -414,7 +414,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       @Override
       public void onClick(View v) {
   		AnalyticsProvider.getAnalytics().logEvent("editorIconClick", new String[]{"redo"});
-        applySoundChange(false);
+        undoOrRedo(false);
       }
     });
 
@@ -3638,7 +3638,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
    * After undo or redo the sound preview is reloaded only when the sound id changed and both ids
    * are non-null.
    */
-  private void applySoundChange(boolean undo) {
+  private void undoOrRedo(boolean undo) {
     editorView.clearSelection();
     hideSelectedImageMenu();
     hideMoviePlayer(true);
