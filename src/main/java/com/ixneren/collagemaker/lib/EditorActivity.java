@@ -871,7 +871,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       colorPickerDialog = null;
     }
 
-    dismissSoundDialog();
+    dismissShareDialog();
   }
 
   @Override
@@ -898,7 +898,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     }
     
     if (shareDialog != null && shareDialog.isShowing()) {
-    	dismissSoundDialog();
+    	dismissShareDialog();
     	return;
     }
     
@@ -3680,7 +3680,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     toolbarIcons.setIconPresent(iconItem, present);
   }
 
-  private void dismissSoundDialog() {
+  private void dismissShareDialog() {
   	if (shareDialog != null) {
   		shareDialog.dismiss();
   		shareDialog = null;
