@@ -2397,7 +2397,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     } else {
       showPalette(soundsPalette);
       setIconSelected(R.drawable.ic_music);
-      soundsList.smoothScrollToPosition(findRandomSoundIndex());
+      soundsList.smoothScrollToPosition(findCurrentSoundIndex());
       soundAdapter.notifyDataSetChanged();
     }
   }
@@ -3732,7 +3732,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
    * Returns the index of the current sound, or a random index only when it is not in the list.
    * Example: 10 sounds give 0..9.
    */
-  public int findRandomSoundIndex() {
+  public int findCurrentSoundIndex() {
     String currentSoundId = editorView.getCollageSoundId();
     int soundCount = soundProvider.getSounds().size();
     for (int i = 0; i < soundCount; i++) {
