@@ -1965,10 +1965,10 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
 			CollageTemplate template = templates.get(position);
 			AnalyticsProvider.getAnalytics().logEvent("editorTemplateSelected", new String[]{template.getId()});
 			
-			String docId = template.getAssetsPackId();
-			if (docId != null && !ContentPacksHolder.getInstance().getInstaller().isInstalled(docId)) {
+			String packId = template.getAssetsPackId();
+			if (packId != null && !ContentPacksHolder.getInstance().getInstaller().isInstalled(packId)) {
 				if (NetworkUtils.isOnline(this)) {
-					installTemplatePack(docId, position);
+					installTemplatePack(packId, position);
 				} else {
 					Toast.makeText(this, getText(com.ixneren.contentpacks.R.string.content_packs_lib_error_no_network), Toast.LENGTH_SHORT).show();
 				}
@@ -2008,9 +2008,9 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
    */
   private boolean applyTemplate(Collage collage, CollageTemplate template) {
     if (template.getAssetsPackId() != null) {
-      String docId = template.getAssetsPackId();
-      if (!ContentPacksHolder.getInstance().getInstaller().isInstalled(docId)) {
-      	AppLog.getLogger().logMessage(docId + " was just installed but the installer denies it!");
+      String packId = template.getAssetsPackId();
+      if (!ContentPacksHolder.getInstance().getInstaller().isInstalled(packId)) {
+      	AppLog.getLogger().logMessage(packId + " was just installed but the installer denies it!");
         return false;
       }
     }
@@ -2184,11 +2184,11 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
 
   }
 
-  private void installTemplatePack(final String docId, final int position) {
-    ContentPacksHolder.getInstance().getInstaller().showInstallDialog(this, docId, new Callback<Boolean>() {
+  private void installTemplatePack(final String packId, final int position) {
+    ContentPacksHolder.getInstance().getInstaller().showInstallDialog(this, packId, new Callback<Boolean>() {
       @Override
       public void onValue(Boolean value) {
-        onTemplatePackInstalled(docId, position, value.booleanValue());
+        onTemplatePackInstalled(packId, position, value.booleanValue());
       }
     }, new Runnable() {
       @Override
@@ -2201,13 +2201,13 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
    * On success the sticker packs are reloaded, since a template pack may add assets. The template
    * is then selected again by position, which assumes the template list order has not changed.
    */
-  private void onTemplatePackInstalled(final String docId, int position, boolean success) {
+  private void onTemplatePackInstalled(final String packId, int position, boolean success) {
     if (success) {
       stickerPackPicker.loadPacks(this);
       selectTemplate(position);
     } else {
-  		AnalyticsProvider.getAnalytics().trackUserEvent("packInstallFailed" + docId);
-  		AppLog.getLogger().logException(new IllegalStateException("Pack install failed for: " + docId));
+  		AnalyticsProvider.getAnalytics().trackUserEvent("packInstallFailed" + packId);
+  		AppLog.getLogger().logException(new IllegalStateException("Pack install failed for: " + packId));
       AlertUtils.showAlert(this, R.string.failed_to_load_template);
     }
   }
