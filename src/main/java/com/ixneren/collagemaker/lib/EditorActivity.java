@@ -3388,14 +3388,14 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
 
   private void openFilterPicker() {
     hideSelectedImageMenu();
-    String fil = selectedImage.getPath();
+    String sourcePath = selectedImage.getPath();
     String filteredPath = selectedImage.getFilteredPath();
 
     // "file:" paths are relative to the document folder and are expanded before they go to the
     // filter screen.
-    if (fil.startsWith("file:")) {
-      fil = fil.substring("file:".length());
-      fil = DocumentStore.getDocFilePath(this, documentId, fil);
+    if (sourcePath.startsWith("file:")) {
+      sourcePath = sourcePath.substring("file:".length());
+      sourcePath = DocumentStore.getDocFilePath(this, documentId, sourcePath);
     }
 
     if (filteredPath != null && filteredPath.startsWith("file:")) {
@@ -3404,14 +3404,14 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     }
 
     FilterImageActivity.FilterImageIntentBuilder intentBuilder = new FilterImageActivity.FilterImageIntentBuilder(this);
-    intentBuilder.setSourcePath(fil);
+    intentBuilder.setSourcePath(sourcePath);
     intentBuilder.setResultPath(filteredPath);
     intentBuilder.setFilterName(selectedImage.getFilterId());
     String key = DocumentStore.newDocKey(this, documentId);
     if (key != null) {
-      String derstFile = DocumentStore.getDocFilePath(this,
+      String outputPath = DocumentStore.getDocFilePath(this,
         documentId, key);
-      intentBuilder.setOutputPath(derstFile);
+      intentBuilder.setOutputPath(outputPath);
       Intent intent = intentBuilder.build();
 
       startActivityForResult(intent, REQUEST_EDIT_PHOTO);
