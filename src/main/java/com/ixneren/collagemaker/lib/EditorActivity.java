@@ -3297,9 +3297,9 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       	if (selectedImage != null) {
       		// The new file gets only the rotation difference. Example: an EXIF rotation of 90 on
       		// the new file and a natural rotation of 0 on the old image give an extra 90.
-      		final int rotateDialogAngle = (int) selectedImage.getNaturalRotate();
-      		final int rotateForPath = BitmapHelper.getExifRotation(path);
-      		int extraRotation = rotateForPath - rotateDialogAngle;
+      		final int oldNaturalRotation = (int) selectedImage.getNaturalRotate();
+      		final int newExifRotation = BitmapHelper.getExifRotation(path);
+      		int extraRotation = newExifRotation - oldNaturalRotation;
       		editorView.updateImage(selectedImage, path, null, null, extraRotation, true);
       	}
       } else {
