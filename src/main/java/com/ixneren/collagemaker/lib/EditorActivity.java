@@ -730,11 +730,11 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     // The onboarding overlay shows until it is tapped once, and the flag is saved on that tap.
     // Otherwise VCM suggests adding photos when the collage has fewer than 3 images.
     if (!promoPrefs.hasFlag(ONBOARD) && !skipOnboarding) {
-      MoveScaleRotateOnboardView oboarding = new MoveScaleRotateOnboardView(this);
-      oboarding.setBackgroundColor(0xD0000000);
+      MoveScaleRotateOnboardView onboarding = new MoveScaleRotateOnboardView(this);
+      onboarding.setBackgroundColor(0xD0000000);
       ViewGroup top = (ViewGroup) findViewById(R.id.top);
-      top.addView(oboarding);
-      oboarding.setOnClickListener(new OnClickListener() {
+      top.addView(onboarding);
+      onboarding.setOnClickListener(new OnClickListener() {
         
         @Override
         public void onClick(View v) {
