@@ -3809,7 +3809,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     }
 
     @Override
-    public View getView(int position, View paletteView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
       Sound sound = (Sound)getItem(position);
       if (sound == null) {
         Logger2.logWarning(TAG, "called with null fontName");
@@ -3817,7 +3817,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
       }
 
       View view = null;
-      if (paletteView == null) {
+      if (convertView == null) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = inflater.inflate(R.layout.palette_sound_picker_list_item, null);
         if (view == null) {
@@ -3825,7 +3825,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
           return null;
         }
       } else {
-        view = paletteView;
+        view = convertView;
       }
 
       TextView name = (TextView) view.findViewById(R.id.name);
