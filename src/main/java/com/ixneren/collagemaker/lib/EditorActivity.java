@@ -2792,28 +2792,28 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
   private void refreshLayoutIcons(int photoCount) {
 		List<Layout> availableLayouts = layoutProvider.getLayoutsWithHoles(photoCount);
 		
-		int[] iconLayoutIds = new int[availableLayouts.size() + 1];
+		int[] iconResIds = new int[availableLayouts.size() + 1];
 
 		Layout textureOnlyLayout = layoutProvider.getLayoutById("0");
-		iconLayoutIds[0] = textureOnlyLayout.getIconResourceId();
+		iconResIds[0] = textureOnlyLayout.getIconResourceId();
 		int layoutIndex = 1;
 		for (Layout l : availableLayouts) {
-			iconLayoutIds[layoutIndex++] = l.getIconResourceId();
+			iconResIds[layoutIndex++] = l.getIconResourceId();
 		}
 
 		boolean forceRefresh = false;
-		if (layoutsPalette.getNumberOfIcons() != iconLayoutIds.length) {
+		if (layoutsPalette.getNumberOfIcons() != iconResIds.length) {
 			forceRefresh = true;
 		} else {
-			for (int i = 1; i < iconLayoutIds.length; i++) {
-					if (layoutsPalette.getIcon(i).getResId() != iconLayoutIds[i]) {
+			for (int i = 1; i < iconResIds.length; i++) {
+					if (layoutsPalette.getIcon(i).getResId() != iconResIds[i]) {
 					forceRefresh = true;
 				}
 			}
 		}
 
 		if (forceRefresh) {
-			layoutsPalette.setIcons(iconLayoutIds);
+			layoutsPalette.setIcons(iconResIds);
 			refreshTemplateIcons(photoCount);
 		}
 	}
@@ -2833,13 +2833,13 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
 			return;
 		}
 			
-		int[] iconLayoutIds = new int[templates.size()];
+		int[] iconResIds = new int[templates.size()];
 		int index = 0;
 		for (CollageTemplate t : templates){
-			iconLayoutIds[index++] = t.getIconResourceId();
+			iconResIds[index++] = t.getIconResourceId();
 		}
 		
-		templatesPalette.setIcons(iconLayoutIds);
+		templatesPalette.setIcons(iconResIds);
 	}
   
 	private void showImageBorderPalette() {
