@@ -750,7 +750,7 @@ public class EditorActivity extends android.support.v7.app.AppCompatActivity imp
     }
     updateButtons();
 
-    editorView.setOnUndoStackSateChangeListener(this);
+    editorView.setOnUndoStackStateChangeListener(this);
 
     setToolbarItemPresent(patchButtonItem, !collage.getImagesInHoles().isEmpty());
     setToolbarItemPresent(marginButtonItem, !collage.isFromTemplate() && !collage.getImagesInHoles().isEmpty());

@@ -1157,7 +1157,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		}
 	}
 
-	public void setOnUndoStackSateChangeListener(UndoListener listener) {
+	public void setOnUndoStackStateChangeListener(UndoListener listener) {
 		this.undoListener = listener;
 	}
 	
