@@ -1268,7 +1268,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 					matrix.reset();
 					matrix.postTranslate(-bm.getWidth() * 0.5f, -bm.getHeight() * 0.5f);
 					// Hole bitmaps are rendered at density scale, hence the division by density.
-					float scaleFactor = getHoleCornerRadius(hole) * (1f - areaShrinkFactor) / density;
+					float scaleFactor = getHoleMarginScale(hole) * (1f - areaShrinkFactor) / density;
 					matrix.postScale(scaleFactor, scaleFactor);
 					matrix.postTranslate(x, y);
 
@@ -1792,7 +1792,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 				// rendered size.
 				selectedBitmap = StickerBitmaps.decodeBitmap(getContext(), path, (int) targetWidth, 0.4f, getDocumentFilesPath(), stickerResolver);
 				if (selectedBitmap != null) {
-					captureSelectedImageState(image, targetWidth, getHoleCornerRadius(hole) * (1 - areaShrinkFactor));
+					captureSelectedImageState(image, targetWidth, getHoleMarginScale(hole) * (1 - areaShrinkFactor));
 				}
 				
 				CornerPathEffect cornerPathEffect = null;
@@ -1830,7 +1830,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		}
 	}
 	
-	private float getHoleCornerRadius(Hole hole) {
+	private float getHoleMarginScale(Hole hole) {
 		return CollageRenderer.getMarginScale(hole, marginFactor);
 	}
 	
@@ -1904,14 +1904,14 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 			// The collage is square, so its width also gives the vertical inset.
 			float dy = collageRect.width() * (1f - shrinkFactor) / 2f;
 			float[] points = hole.getAdjustedPoints(hw);
-			float curRoundCornerFactor = getHoleCornerRadius(hole);
+			float marginScale = getHoleMarginScale(hole);
 			List<Float> borderPoints = new ArrayList<Float>();
 
 			if (points.length == 1) {
 				// For circles, adding the points on the inner diagonals
 				float cx = hole.getAdjustedCenterX(hw);
 				float cy = hole.getAdjustedCenterY(hw);
-				float radius = points[0] * curRoundCornerFactor;
+				float radius = points[0] * marginScale;
 				// Points on a circle's 45 degree diagonals lie radius/√2 from the center on each
 				// axis: radius 100 gives 70.7.
 				float theta = (float) Math.sqrt((radius * radius) / 2);
@@ -1925,8 +1925,8 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 				borderPoints.add(cy + theta);
 			} else if (points.length == 2) {
 				// Rectangle given by its half width and height
-				float rx = points[0] * curRoundCornerFactor;
-				float ry = points[1] * curRoundCornerFactor;
+				float rx = points[0] * marginScale;
+				float ry = points[1] * marginScale;
 				float cx = hole.getAdjustedCenterX(hw);
 				float cy = hole.getAdjustedCenterY(hw);
 				borderPoints.add(cx + rx);
@@ -1946,8 +1946,8 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 				for (int z = 0; z < points.length; z += 2) {
 					float x = points[z];
 					float y = points[z + 1];
-					float adjX = cx + ((x - cx) * curRoundCornerFactor);
-					float adjY = cy + ((y - cy) * curRoundCornerFactor);
+					float adjX = cx + ((x - cx) * marginScale);
+					float adjY = cy + ((y - cy) * marginScale);
 					borderPoints.add(adjX);
 					borderPoints.add(adjY);
 				}
@@ -2109,9 +2109,9 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		float dy = collageRect.width() * (1f - shrinkFactor) / 2f;
 		float[] points = hole.getAdjustedPoints(hw);
 
-		float curRoundCornerFactor = getHoleCornerRadius(hole);
-		float holeRadiusX = points[0] * curRoundCornerFactor;
-		float holeRadiusY = points[1] * curRoundCornerFactor;
+		float marginScale = getHoleMarginScale(hole);
+		float holeRadiusX = points[0] * marginScale;
+		float holeRadiusY = points[1] * marginScale;
 		float cx = hole.getAdjustedCenterX(hw);
 		float cy = hole.getAdjustedCenterY(hw);
 		
@@ -2150,9 +2150,9 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		float dy = collageRect.width() * (1f - shrinkFactor) / 2f;
 		float[] points = hole.getAdjustedPoints(hw);
 
-		float curRoundCornerFactor = getHoleCornerRadius(hole);
-		float holeRadiusX = points[0] * curRoundCornerFactor;
-		float holeRadiusY = points[1] * curRoundCornerFactor;
+		float marginScale = getHoleMarginScale(hole);
+		float holeRadiusX = points[0] * marginScale;
+		float holeRadiusY = points[1] * marginScale;
 		float cx = hole.getAdjustedCenterX(hw);
 		float cy = hole.getAdjustedCenterY(hw);
 		
@@ -2284,7 +2284,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
                 selectedHole = layout.getHoles().get(selectedHoleIndex);
                 float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider);
                 float targetWidth = image.getWidthRatio() * collageRect.width() * shrinkFactor * hole.getWidth();
-                captureSelectedImageState(image, targetWidth, getHoleCornerRadius(hole) * (1 - areaShrinkFactor));
+                captureSelectedImageState(image, targetWidth, getHoleMarginScale(hole) * (1 - areaShrinkFactor));
             }
 			animateToSelection();
 			return;
@@ -2363,7 +2363,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 
         // The width ratio changes only when the gesture scaled, and it is then marked manual.
         if (scale != 1) {
-            float widthRatio = (selectedBitmap.getWidth() * scale1) / hole.getWidth() / getHoleCornerRadius(hole);
+            float widthRatio = (selectedBitmap.getWidth() * scale1) / hole.getWidth() / getHoleMarginScale(hole);
             float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider) * (1 - areaShrinkFactor);
             image.setWidthRatio(widthRatio / (collageRect.width() * shrinkFactor), true);
         }
