@@ -1368,9 +1368,9 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 						matrix.postTranslate(pX, pY);
 						clipPath.transform(matrix);
 					}
-					float curRoundCornerFactor = CollageRenderer.getCornerRadius(image, hw, roundCornerFactor);
+					float cornerRadius = CollageRenderer.getCornerRadius(image, hw, roundCornerFactor);
 					
-					borderPaint.setPathEffect(new CornerPathEffect(curRoundCornerFactor));
+					borderPaint.setPathEffect(new CornerPathEffect(cornerRadius));
 					
 					canvas.drawPath(clipPath, borderPaint);
 				}	
