@@ -1098,8 +1098,8 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		collageRect.right = collageRect.left + cw;
 
 		// The hit-test mask is a quarter of the collage side, e.g. 270 px for a 1080 collage.
-		int cornerRadius = (int) (cw * 0.25f);
-		hitTestBitmap = Bitmap.createBitmap(cornerRadius, cornerRadius, Bitmap.Config.ARGB_8888);
+		int hitTestSize = (int) (cw * 0.25f);
+		hitTestBitmap = Bitmap.createBitmap(hitTestSize, hitTestSize, Bitmap.Config.ARGB_8888);
 		hitTestCanvas = new Canvas(hitTestBitmap);
 		
 		collageDirty = true;
