@@ -190,7 +190,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 	private UndoListener undoListener = null;
 	private HoleHandle[] holeHandles = new HoleHandle[4];
 	private int draggedHandleIndex = -1;
-	private float rotateStartValue;
+	private float appliedHandleTranslation;
 	private float handleSize;
 	private Paint handleStrokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private Paint handleOutlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -2222,10 +2222,10 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 	private void dragHoleHandle(TransformGestureDetector d) {
 		HoleHandle hh = holeHandles[draggedHandleIndex];
 
-		// rotateStartValue holds the translation already applied along the handle's axis. Only
+		// appliedHandleTranslation holds the translation already applied along the handle's axis. Only
 		// moves of more than 0.05 px since then are applied.
-		if ((hh.horizontal && Math.abs(d.getTranslateX() - rotateStartValue) > 0.05f)
-				|| (!hh.horizontal && Math.abs(d.getTranslateY() - rotateStartValue) > 0.05f)) {
+		if ((hh.horizontal && Math.abs(d.getTranslateX() - appliedHandleTranslation) > 0.05f)
+				|| (!hh.horizontal && Math.abs(d.getTranslateY() - appliedHandleTranslation) > 0.05f)) {
 			float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider) * (1 - areaShrinkFactor);
 			float hw = collageRect.width() * shrinkFactor;
 			float edgeX;
@@ -2236,15 +2236,15 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 				edgeX = hh.edgeX;
 				edgeY = -1;
 				// Converted to a fraction of the hole area width: 16 px on hw = 800 is 0.02.
-				relDeltaX = (d.getTranslateX() - rotateStartValue) / hw;
+				relDeltaX = (d.getTranslateX() - appliedHandleTranslation) / hw;
 				relDeltaY = -1; 
-				rotateStartValue = d.getTranslateX(); 
+				appliedHandleTranslation = d.getTranslateX(); 
 			} else {
 				edgeX = -1;
 				edgeY = hh.edgeY;
 				relDeltaX = -1;
-				relDeltaY = (d.getTranslateY() - rotateStartValue) / hw;
-				rotateStartValue = d.getTranslateY(); 
+				relDeltaY = (d.getTranslateY() - appliedHandleTranslation) / hw;
+				appliedHandleTranslation = d.getTranslateY(); 
 			}
 
 			// The axis a handle does not move carries -1, so this returns only when the delta on
@@ -2272,7 +2272,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		if (draggedHandleIndex != -1) {
 			// End of a handle drag: record the step, render again with fullRender false, rebuild
 			// the hit mask, and recapture the selected image state against the resized hole.
-			rotateStartValue = 0;
+			appliedHandleTranslation = 0;
 			saveUndoState();
 			updateHoleBitmaps(false);
 			collageDirty = true;
