@@ -2321,7 +2321,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 			
     		Hole hole = layout.getHoles().get(selectedHoleIndex);
 
-            applyFloatingTransform(ci.image, scale, hole, selectedX, selectedY, selectedScale, selectedRotation);
+            applyHoleImageTransform(ci.image, scale, hole, selectedX, selectedY, selectedScale, selectedRotation);
 			submitHoleRender(selectedHoleIndex, true);
     	} else if (selectedFloatingIndex >= 0) {
 			selectedX += dx;
@@ -2355,20 +2355,20 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
     	invalidate();
 	}
 
-    private void applyFloatingTransform(Image image, float scale, Hole hole, float cx, float cy, float scale1, float rot) {
+    private void applyHoleImageTransform(Image image, float gestureScale, Hole hole, float cx, float cy, float imageScale, float rotation) {
         // The center is stored as a fraction of selectedBitmap's size, the inverse of
         // captureSelectedImageState.
         image.setCenterXRatio(cx / selectedBitmap.getWidth());
         image.setCenterYRatio(cy / selectedBitmap.getHeight());
 
         // The width ratio changes only when the gesture scaled, and it is then marked manual.
-        if (scale != 1) {
-            float widthRatio = (selectedBitmap.getWidth() * scale1) / hole.getWidth() / getHoleMarginScale(hole);
+        if (gestureScale != 1) {
+            float widthRatio = (selectedBitmap.getWidth() * imageScale) / hole.getWidth() / getHoleMarginScale(hole);
             float shrinkFactor = collageRenderer.getBackgroundShrinkFactor(background, shapeProvider, frameProvider) * (1 - areaShrinkFactor);
             image.setWidthRatio(widthRatio / (collageRect.width() * shrinkFactor), true);
         }
 
-        image.setRotate(rot, true);
+        image.setRotate(rotation, true);
     }
 
     private void captureSelectedImageState(Image image, float targetWidth, float holeSize) {
