@@ -1914,15 +1914,15 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 				float radius = points[0] * marginScale;
 				// Points on a circle's 45 degree diagonals lie radius/√2 from the center on each
 				// axis: radius 100 gives 70.7.
-				float theta = (float) Math.sqrt((radius * radius) / 2);
-				borderPoints.add(cx + theta);
-				borderPoints.add(cy - theta);
-				borderPoints.add(cx - theta);
-				borderPoints.add(cy - theta);
-				borderPoints.add(cx - theta);
-				borderPoints.add(cy + theta);
-				borderPoints.add(cx + theta);
-				borderPoints.add(cy + theta);
+				float diagonalOffset = (float) Math.sqrt((radius * radius) / 2);
+				borderPoints.add(cx + diagonalOffset);
+				borderPoints.add(cy - diagonalOffset);
+				borderPoints.add(cx - diagonalOffset);
+				borderPoints.add(cy - diagonalOffset);
+				borderPoints.add(cx - diagonalOffset);
+				borderPoints.add(cy + diagonalOffset);
+				borderPoints.add(cx + diagonalOffset);
+				borderPoints.add(cy + diagonalOffset);
 			} else if (points.length == 2) {
 				// Rectangle given by its half width and height
 				float rx = points[0] * marginScale;
