@@ -1496,14 +1496,14 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 	}
 	
 	/** Returns the given scale on both axes, negated on the axis the image is mirrored on. */
-	private PointF mirrorPoint(float x, Image i) {
-		float mx = x;
-		float my = x;
+	private PointF mirrorPoint(float scale, Image image) {
+		float mx = scale;
+		float my = scale;
 		
-		if (i.isMirrored()) {
+		if (image.isMirrored()) {
 			// At a natural rotation of 90 or 270 the image axes are swapped on screen, so the
 			// mirroring shows on the vertical axis.
-			if (i.getNaturalRotate() == 90 || i.getNaturalRotate() == 270) {
+			if (image.getNaturalRotate() == 90 || image.getNaturalRotate() == 270) {
 				my *= -1;
 			} else {
 				mx *= -1;
