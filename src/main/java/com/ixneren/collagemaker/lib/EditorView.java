@@ -561,16 +561,16 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 			// Random placement: centers in [0.2, 0.8], width ratio in [0.3, 0.6], and rotation
 			// within 45 degrees of the natural rotation. A random value of 0.5 yields center 0.5
 			// and width ratio 0.45.
-			for (CollageImage temp : holeImages) {
-				Image i = temp.image;
+			for (CollageImage collageImage : holeImages) {
+				Image image = collageImage.image;
 				
-				i.setCenterXRatio(Interpolation.remap(0, 1, (float) Math.random(), 0.2f, 0.8f));
-				i.setCenterYRatio(Interpolation.remap(0, 1, (float) Math.random(), 0.2f, 0.8f));
-				i.setWidthRatio(Interpolation.remap(0, 1, (float) Math.random(), 0.3f, 0.6f), false);
-				float naturalRotate = i.getNaturalRotate();
-				i.setRotate(Interpolation.remap(0, 1, (float) Math.random(), naturalRotate - 45, naturalRotate + 45));
-				floatingImages.add(temp);
-				submitImageRender(temp, true);
+				image.setCenterXRatio(Interpolation.remap(0, 1, (float) Math.random(), 0.2f, 0.8f));
+				image.setCenterYRatio(Interpolation.remap(0, 1, (float) Math.random(), 0.2f, 0.8f));
+				image.setWidthRatio(Interpolation.remap(0, 1, (float) Math.random(), 0.3f, 0.6f), false);
+				float naturalRotate = image.getNaturalRotate();
+				image.setRotate(Interpolation.remap(0, 1, (float) Math.random(), naturalRotate - 45, naturalRotate + 45));
+				floatingImages.add(collageImage);
+				submitImageRender(collageImage, true);
 			}
             sortFloatingImages();
 			// Cleared here, so the branch below iterates over nothing when the new layout has no
@@ -613,8 +613,8 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 		} else {
 			// From no holes to holes: floating images of type 0 fill the holes in list order, and
 			// other types stay floating.
-			for (CollageImage temp : floatingImages) {
-				Image image = temp.image;
+			for (CollageImage collageImage : floatingImages) {
+				Image image = collageImage.image;
 				
 				if (image.getType() == Image.TYPE_PHOTO) {
 					image.setRotate(image.getNaturalRotate());
@@ -624,9 +624,9 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 					continue;
 				}
 				
-				temp.image.setWidthRatio(0, false);
+				collageImage.image.setWidthRatio(0, false);
 				
-				holeImages.add(temp);
+				holeImages.add(collageImage);
 				submitHoleRender(holeImages.size() - 1, true);
 				
 				if (holeImages.size() == newLayout.getHoles().size()) {
