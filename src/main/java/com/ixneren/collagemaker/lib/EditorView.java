@@ -1979,8 +1979,7 @@ public class EditorView extends View implements TransformGestureDetector.Transfo
 			if (selectedBitmap != null) {
 				matrix.postScale(selectedScale * selectedBitmap.getWidth() * shrinkFactor, selectedScale * selectedBitmap.getHeight() * shrinkFactor);
 			} 
-			float rot = selectedRotation;
-			matrix.postRotate(rot);
+			matrix.postRotate(selectedRotation);
 			matrix.postTranslate(selectedX, selectedY);
 			
 			// Unit-square corners mapped through the image transform give the image's rotated
