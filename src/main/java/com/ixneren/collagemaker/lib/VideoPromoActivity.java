@@ -591,8 +591,8 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 			// Image i in the holes list is paired with hole i of the layout.
 			Bitmap bitmap = collageRenderer.renderImageInHole(activity,
 					background.getShapeId(), background.getFrameId(),
-					(Image) collage.getImagesInHoles().get(index),
-					(Hole) layout.getHoles().get(index),
+					collage.getImagesInHoles().get(index),
+					layout.getHoles().get(index),
 					width, height, borderWidthRatio, borderColor, collage.getRoundCornerFactor(), docPath, shapeProvider, frameProvider, stickerResolver);
 			imageBitmaps[index] = bitmap;
 			moviePlayer.postInvalidate();
@@ -613,7 +613,7 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 			int height = frameHeight;
 			String docPath = DocumentStore.getDocPath(activity, collageId);		
 			Bitmap bitmap = collageRenderer.renderFloatingImage(activity,
-					(Image) collage.getFloatingImages().get(index), width, height, 
+					collage.getFloatingImages().get(index), width, height, 
 					collage.getRoundCornerFactor(), docPath, stickerResolver);
 			floatingBitmaps[index] = bitmap;
 			moviePlayer.postInvalidate();
