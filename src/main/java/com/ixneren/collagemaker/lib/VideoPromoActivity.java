@@ -113,8 +113,8 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 			}
 		});
 		
-		View dowbload = findViewById(R.id.download); 
-		dowbload.setOnClickListener(new View.OnClickListener() {
+		View download = findViewById(R.id.download); 
+		download.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
