@@ -405,7 +405,7 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 	 */
 	private TimelineBuilder buildScript() {
 		MovieRenderer rendererFactory = new MovieRenderer(this);
-		TimelineBuilder timelineBuilder = rendererFactory.renderMovie(collage, collageId, new MovieRenderer.ClipSource() {
+		return rendererFactory.renderMovie(collage, collageId, new MovieRenderer.ClipSource() {
 
 			@Override
 			public BitmapProvider getIntroClip() {
@@ -467,7 +467,6 @@ public class VideoPromoActivity extends android.support.v7.app.AppCompatActivity
 
 		}, shapeProvider, frameProvider, layoutProvider, soundProvider); 
 
-		return timelineBuilder;
 
 	}
 
