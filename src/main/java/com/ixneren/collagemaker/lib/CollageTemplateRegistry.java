@@ -83,11 +83,11 @@ public class CollageTemplateRegistry {
 					// ignored.
 					if (file.getName().endsWith(".json")) {
 						String json = FileUtils.readFileToString(file.getAbsolutePath());
-						CollageTemplate merchT = gson.fromJson(json, CollageTemplate.class);
+						CollageTemplate template = gson.fromJson(json, CollageTemplate.class);
 						// Gson returns null for an empty file, and that file adds nothing.
-						if (merchT!=null) {
-							Logger2.logError(TAG,"adding contentpack template: " + merchT.getId());
-							addTemplate(merchT);
+						if (template!=null) {
+							Logger2.logError(TAG,"adding contentpack template: " + template.getId());
+							addTemplate(template);
 						}
 					}
 				} catch (IOException e) {
