@@ -1123,10 +1123,10 @@ public class LayoutCatalog extends LayoutRegistry {
      * ArrayIndexOutOfBoundsException. The array holds entries for 0 through 9, so
      * getMaxHoleCount() has to stay at 9 or below for every clamped value to land inside it.
      */
-    public String getLayoutName(int maxHolesFrontForLayout) {
+    public String getLayoutName(int holeCount) {
         // clamp to the largest hole count the registry supports
-        maxHolesFrontForLayout = Math.min(maxHolesFrontForLayout, getMaxHoleCount());
+        holeCount = Math.min(holeCount, getMaxHoleCount());
 
-        return layoutNames[maxHolesFrontForLayout];
+        return layoutNames[holeCount];
     }
 }
