@@ -150,7 +150,7 @@ public class CleanUpAlarmBroadcastReceiver extends BroadcastReceiver {
 				String imagePath = image.getPath();
 				if (imagePath != null && !imagePath.startsWith("sticker:") && !imagePath.startsWith("file:") && !imagePath.startsWith(docPath)) {
 					keptNames.add(imagePath.replace('/', '_'));
-					MediaFiles.copyFileAsync(imagePath, docPath, DocumentStore.getTempDir(appContext));
+					MediaFiles.copyFileAsync(imagePath, docPath, DocumentStore.getTempFilePath(appContext));
 				}
 			}
 		};

@@ -361,7 +361,7 @@ public abstract class DocumentStore {
   /**
    * The temporary file a copied photo is written to before it is renamed into its document folder.
    */
-  public static String getTempDir(Context context) {
+  public static String getTempFilePath(Context context) {
     File dir = new File(context.getCacheDir(), "tmp");
     if (!dir.exists() && !dir.mkdirs()) {
       return null;
