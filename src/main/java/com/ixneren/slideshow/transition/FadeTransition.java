@@ -15,7 +15,7 @@ import java.util.Random;
 public class FadeTransition extends Transition {
 
   /**
-   * Each colour supplies the transition name, the title resource and the fill colour.
+   * Each colour supplies the transition name, the icon drawable and the fill colour.
    */
   private enum FadeColor {
     WHITE("fadeWhite", ResourceIds.Drawable2.t_fade_white, Color.WHITE),

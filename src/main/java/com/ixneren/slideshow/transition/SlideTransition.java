@@ -18,7 +18,7 @@ import java.util.Random;
  */
 public class SlideTransition extends Transition {
   /**
-   * Four shared instances, one per direction; the key and label come from Direction.
+   * Four shared instances, one per direction; the key and icon come from Direction.
    */
   public static SlideTransition LEFT_SLIDE = new SlideTransition(Direction.LEFT);
   public static SlideTransition RIGHT_SLIDE = new SlideTransition(Direction.RIGHT);
