@@ -76,21 +76,21 @@ public class FlagTransition extends Transition {
 
     int startFrame = clip2.getStartFrame();
 
-    ProviderObject sunLayer = builder.addBitmapLayer(bitmap, startFrame, transitionLength);
-    sunLayer.setScaleX(1);
+    ProviderObject flagLayer = builder.addBitmapLayer(bitmap, startFrame, transitionLength);
+    flagLayer.setScaleX(1);
     float ratio = builder.getAspectRatio();
-    sunLayer.setScaleY((float) bitmap.getWidth() / (float) bitmap.getHeight() / ratio);
-    sunLayer.setAlpha(0);
+    flagLayer.setScaleY((float) bitmap.getWidth() / (float) bitmap.getHeight() / ratio);
+    flagLayer.setAlpha(0);
 
     // A null blendMode leaves out the ripple and depth animation.
     if (blendMode != null) {
-      sunLayer.addEffect(RippleMode.RIPPLE, startFrame, startFrame + transitionLength);
-      sunLayer.setDepth(1);
+      flagLayer.addEffect(RippleMode.RIPPLE, startFrame, startFrame + transitionLength);
+      flagLayer.setDepth(1);
     }
 
     // The flag fades in to opaque by the midpoint. clip2 stays hidden until then and appears one
     // frame later, so the switch happens behind the flag.
-    sunLayer.addAlphaKeyframe(startFrame + ONE_STEP, 1);
+    flagLayer.addAlphaKeyframe(startFrame + ONE_STEP, 1);
 
     clip2.addAlphaKeyframe(startFrame, 0);
     clip2.addAlphaKeyframe(startFrame + ONE_STEP, 0);
