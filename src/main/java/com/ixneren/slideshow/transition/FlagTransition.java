@@ -62,11 +62,11 @@ public class FlagTransition extends Transition {
   @Override
   public void apply(Context context, TimelineBuilder2 builder, VideoClip clip1, VideoClip clip2, int duration, int bgColor, Random rand) {
     ContentItem item = ContentPacks.getInstance(context).getItem(assetName);
-    AssetUri tcUri = item.getAssetUri();
+    AssetUri assetUri = item.getAssetUri();
     // The image is read with decodeFile from a file path, so the asset has to be an external file.
-    Logger2.assertTrue(tcUri.isExternal(), "If it's from resource, use ResourceTilesBitmapProvider");
+    Logger2.assertTrue(assetUri.isExternal(), "If it's from resource, use ResourceTilesBitmapProvider");
 
-    Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getAssetPath(context, item.getType(), tcUri));
+    Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getAssetPath(context, item.getType(), assetUri));
     if (bitmap == null) {
       return;
     }
