@@ -29,14 +29,14 @@ public class FlagTransition extends Transition {
    */
   public static FlagTransition INSTANCE = new FlagTransition("fadeImageFlagUse",  ResourceIds.Drawable2.t_flag_usa, "usa_content_flag", RippleMode.RIPPLE);
 
-  private RippleMode blendMode;
+  private RippleMode rippleMode;
 
   private String assetName;
 
-  private FlagTransition(String name, int iconResId, String assetName, RippleMode blendMode) {
+  private FlagTransition(String name, int iconResId, String assetName, RippleMode rippleMode) {
     super(name, iconResId);
     this.assetName = assetName;
-    this.blendMode = blendMode;
+    this.rippleMode = rippleMode;
     setFreezeMode(FreezeMode.KEEP_MOVING_UNTIL_TRANSITION_ENDS);
     setMoveStart(MoveStart.START_MOVING_IMMEDIATELY);
   }
@@ -82,8 +82,8 @@ public class FlagTransition extends Transition {
     flagLayer.setScaleY((float) bitmap.getWidth() / (float) bitmap.getHeight() / ratio);
     flagLayer.setAlpha(0);
 
-    // A null blendMode leaves out the ripple and depth animation.
-    if (blendMode != null) {
+    // A null rippleMode leaves out the ripple and depth animation.
+    if (rippleMode != null) {
       flagLayer.addEffect(RippleMode.RIPPLE, startFrame, startFrame + transitionLength);
       flagLayer.setDepth(1);
     }
@@ -96,7 +96,7 @@ public class FlagTransition extends Transition {
     clip2.addAlphaKeyframe(startFrame + ONE_STEP, 0);
     clip2.addAlphaKeyframe(startFrame + ONE_STEP + 1, 1);
 
-    if (blendMode != null) {
+    if (rippleMode != null) {
       // During the second half clip2 ripples while its depth drops from 1 to 0.
       clip2.addEffect(RippleMode.RIPPLE, startFrame + ONE_STEP, startFrame + transitionLength);
 
