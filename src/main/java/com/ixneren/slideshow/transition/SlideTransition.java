@@ -34,11 +34,11 @@ public class SlideTransition extends Transition {
   private static final Interpolator interpolator = new DecelerateInterpolator();
 
   
-  private Direction d;
+  private Direction direction;
 
-  private SlideTransition(Direction d) {
-    super(d.key, d.iconResId);
-    this.d = d;
+  private SlideTransition(Direction direction) {
+    super(direction.key, direction.iconResId);
+    this.direction = direction;
 
     setFreezeMode(FreezeMode.KEEP_MOVING_UNTIL_TRANSITION_ENDS);
     setMoveStart(MoveStart.START_MOVING_AFTER_TRANSITION_ENDS);
@@ -65,7 +65,7 @@ public class SlideTransition extends Transition {
 
     // Only the incoming clip moves; the outgoing clip is not changed here. LEFT enters from x=2
     // and RIGHT from x=-2, both decelerating to the center at end.
-    switch(d){
+    switch(direction){
     case LEFT:
       toClip.addPositionKeyframe(start, 2, 0);
       toClip.addPositionKeyframe(end, 0, 0, interpolator);
