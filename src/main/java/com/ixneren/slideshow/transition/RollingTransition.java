@@ -49,7 +49,7 @@ public class RollingTransition extends Transition {
     // e.g. rollDuration=600 gives strips starting at offsets 0, 200 and 400, all ending at
     // start+600.
     int partDuration = rollDuration / 3;
-    float teir = 1f / 3;
+    float stripWidth = 1f / 3;
 
     int start = toClip.getStartFrame();
 
@@ -60,12 +60,12 @@ public class RollingTransition extends Transition {
       builder.addLayer(nextPart);      
       
       // Strip i covers the horizontal band from i/3 to (i+1)/3.
-      nextPart.setBounds(i * teir, 0, (i + 1) * teir, 1);
+      nextPart.setBounds(i * stripWidth, 0, (i + 1) * stripWidth, 1);
 
       // Moves by one strip width, ending at the strip's own center; e.g. i=0 goes from -1/6 to 1/6
       // before NDC conversion.
-      float fromX = TimelineFactory.toNdcX((i - 0.5f) * teir);
-      float toX = TimelineFactory.toNdcX((i + 0.5f) * teir);
+      float fromX = TimelineFactory.toNdcX((i - 0.5f) * stripWidth);
+      float toX = TimelineFactory.toNdcX((i + 0.5f) * stripWidth);
 
       nextPart.setPositionRange(fromX, 0, toX, 0, interpolator);
       // Arrives after one part duration, then holds there until the roll ends.
