@@ -40,7 +40,7 @@ public class ShapeTransition extends Transition {
 
     private enum ShapeType {
         /**
-         * Arguments in order: the value passed to the layer factory, the maximum length in ms, the
+         * Arguments in order: the layer's frame count, the maximum length in ms, the
          * mask factory, the overlay factory, the icon, and an optional sound.
          */
         WIPER_CW(40,
@@ -141,7 +141,7 @@ public class ShapeTransition extends Transition {
         ;
 
 
-        private int duration;
+        private int frameCount;
         private VideoEffect.EffectFactory maskShape;
         private String maskName;
         private VideoEffect.EffectFactory overlayShape;
@@ -149,8 +149,8 @@ public class ShapeTransition extends Transition {
         private int maxDurationMs;
         private StickerType sound;
 
-        ShapeType(int duration, int maxDurationMs, VideoEffect.EffectFactory maskShape, VideoEffect.EffectFactory overlayShape, int iconRes, StickerType sound) {
-            this.duration = duration;
+        ShapeType(int frameCount, int maxDurationMs, VideoEffect.EffectFactory maskShape, VideoEffect.EffectFactory overlayShape, int iconRes, StickerType sound) {
+            this.frameCount = frameCount;
             this.maskShape = maskShape;
             // This becomes the transition's name through super, so renaming a constant changes the
             // name. For example, HEART gives "mask_HEART".
@@ -264,7 +264,7 @@ public class ShapeTransition extends Transition {
             // The mask factory must produce an AlphaMaskEffect, or this cast throws
             // ClassCastException.
             builder.setLayerMask(currentClip,
-                    EffectLayers.createCanvasLayer(shapeType.duration,
+                    EffectLayers.createCanvasLayer(shapeType.frameCount,
                             (AlphaMaskEffect) shapeType.maskShape.create(),
                             currentClip.measure(context),
                             getStartDuration(totalDurationMs)),
@@ -276,7 +276,7 @@ public class ShapeTransition extends Transition {
         if (shapeType.overlayShape != null) {
             // The overlay covers the same frames as the mask, starting at the incoming clip's
             // start.
-            builder.addShapeLayer(EffectLayers.createLayer(shapeType.duration,
+            builder.addShapeLayer(EffectLayers.createLayer(shapeType.frameCount,
                     shapeType.overlayShape.create(),
                     currentClip.measure(context),
                     getStartDuration(totalDurationMs)), currentClip.getStartFrame(), getStartDuration(totalDurationMs)).setScaleX(1.0f);
