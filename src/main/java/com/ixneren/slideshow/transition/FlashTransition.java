@@ -59,13 +59,13 @@ public class FlashTransition extends Transition {
             currentClip.addPositionKeyframe(endFrame, 0, 0, ACCELERATE);
         } else {
             // Integer division gives the outgoing copy the first half. For example, 601 gives 300.
-            final int newFrames = transitionFrames / 2;
-            VideoClip newPlacedClip = previousClip.copyWithRange(startFrame, newFrames);
-            builder.addLayer(newPlacedClip);
+            final int outgoingFrames = transitionFrames / 2;
+            VideoClip outgoingCopy = previousClip.copyWithRange(startFrame, outgoingFrames);
+            builder.addLayer(outgoingCopy);
 
-            newPlacedClip.setScaleXRange(newPlacedClip.getScaleXAtFrame(startFrame), 0, DECELERATE);
-            final Point2 p = newPlacedClip.getPositionAtFrame(startFrame);
-            newPlacedClip.setPositionRange(p.x, p.y, flashX, flashY, DECELERATE);
+            outgoingCopy.setScaleXRange(outgoingCopy.getScaleXAtFrame(startFrame), 0, DECELERATE);
+            final Point2 p = outgoingCopy.getPositionAtFrame(startFrame);
+            outgoingCopy.setPositionRange(p.x, p.y, flashX, flashY, DECELERATE);
 
             // The incoming clip is held at scale 0 until the midpoint and then grows from the
             // flash point, so the two clips do not overlap in time.
