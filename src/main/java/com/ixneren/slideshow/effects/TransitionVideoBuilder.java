@@ -30,7 +30,7 @@ import java.util.Random;
 public class TransitionVideoBuilder extends SlideTransitions {
 
     private static final String TAG = "g";
-    private static final Interpolator accelerateInterpolator = new AccelerateDecelerateInterpolator();
+    private static final Interpolator accelerateDecelerateInterpolator = new AccelerateDecelerateInterpolator();
     
     /**
      * Each slide occupies a slot of durationsMs, but its clip runs on for overlapMs so the next
@@ -146,7 +146,7 @@ public class TransitionVideoBuilder extends SlideTransitions {
                     }
 
                     clip.addScaleXKeyframe(moveStartMs + 1, 1f);
-                    clip.addScaleXKeyframe(moveEndMs, finalScale, accelerateInterpolator);
+                    clip.addScaleXKeyframe(moveEndMs, finalScale, accelerateDecelerateInterpolator);
                 }
             }
             // This is set even without a move, so a static clip gets the range (1, 1).
@@ -195,7 +195,7 @@ public class TransitionVideoBuilder extends SlideTransitions {
                 clip.setPositionRange(xStart, yStart, xEnd, yEnd);
                 clip.addPositionKeyframe(moveStartMs + 1, 0, 0);
 
-                clip.addPositionKeyframe(moveEndMs, xEnd, yEnd, accelerateInterpolator);
+                clip.addPositionKeyframe(moveEndMs, xEnd, yEnd, accelerateDecelerateInterpolator);
             }
 
             SlideTitle title = slide.getTitle();
