@@ -22,13 +22,13 @@ public class SlideImageSource extends BitmapProvider {
 	private Slideshow slideshow;
 	private int slideIndex;
 	private int imageIndex;
-	private String themeName;
+	private String slideshowId;
 	private String cacheKey;
     private Bitmap bitmap;
 
-	public SlideImageSource(Slideshow slideshow, String themeName, int slideIndex, int imageIndex) {
+	public SlideImageSource(Slideshow slideshow, String slideshowId, int slideIndex, int imageIndex) {
 		this.slideshow = slideshow;
-		this.themeName = themeName;
+		this.slideshowId = slideshowId;
 		this.slideIndex = slideIndex;
 		this.imageIndex = imageIndex;
 		
@@ -56,7 +56,7 @@ public class SlideImageSource extends BitmapProvider {
 		Slide slide = slideshow.getSlide(slideIndex);
 		Image image = slide.getTopImages().get(imageIndex);
 		
-		String storagePath = SlideshowStorage.getSlideshowPath(c, themeName);
+		String storagePath = SlideshowStorage.getSlideshowPath(c, slideshowId);
 		try {
 		    // Loaded at twice the requested width.
 		    bitmap = StickerBitmaps.loadBitmap(c, image.getEffectivePath(), width*2, image.getWidthRatio(), storagePath);
