@@ -173,7 +173,7 @@ public class SunbeamTransition extends Transition {
 		int count = random.nextInt(30) + 10;
 
 		for (int i = 0; i < count; i++) {
-			ProviderObject b = timeline.addBitmapLayer(glowBitmap, start, transitionDuration);
+			ProviderObject particle = timeline.addBitmapLayer(glowBitmap, start, transitionDuration);
 			
 			// ratio lies in [0.01, 1.01). Smaller particles are more opaque. For example, ratio
 			// 0.5 gives scale 0.1 and alpha 0.8 at mid-transition.
@@ -189,10 +189,10 @@ public class SunbeamTransition extends Transition {
 					0, 0, 0, 1, 0
 			});
 
-			b.setColorMatrix(cm);
-			b.setScaleX(ratio*.2f);
-			b.setAlpha(0);
-			b.addAlphaKeyframe(start + transitionDuration/2, 1f-ratio +.3f);
+			particle.setColorMatrix(cm);
+			particle.setScaleX(ratio*.2f);
+			particle.setAlpha(0);
+			particle.addAlphaKeyframe(start + transitionDuration/2, 1f-ratio +.3f);
 			
 			// The start lies anywhere in [-1, 1]. The switch widens that range along the travel
 			// axis and moves the particle 2*ratio, so larger particles travel farther.
@@ -220,7 +220,7 @@ public class SunbeamTransition extends Transition {
 				break;
 			}
 			
-			b.setPositionRange(sx,  sy,  sx + ex, sy + ey);
+			particle.setPositionRange(sx,  sy,  sx + ex, sy + ey);
 
 		}
 	}
