@@ -93,7 +93,7 @@ public class SunbeamTransition extends Transition {
 			VideoClip fromClip, VideoClip toClip, int totalDuration,
 			int backgroundColor, Random random) {
 		
-		Direction d = Direction.values()[random.nextInt(Direction.values().length)];
+		Direction direction = Direction.values()[random.nextInt(Direction.values().length)];
 		
 		// Vertical distances in this class are divided by the frame's aspect ratio, while horizontal ones are not.
 		float aspectRatio = timeline.getAspectRatio();
@@ -111,7 +111,7 @@ public class SunbeamTransition extends Transition {
 
 		// The old slide leaves toward the chosen side, and the new slide enters from the opposite
 		// side by the same distance.
-		switch (d) {
+		switch (direction) {
 		case LEFT:
 			animateOut(fromClip, start, end, -2f, 0);
 			animateIn(toClip, start, end, 2f, 0);
@@ -132,7 +132,7 @@ public class SunbeamTransition extends Transition {
 		}
 				
 		
-		addParticles(timeline, start, transitionDuration, d, random);
+		addParticles(timeline, start, transitionDuration, direction, random);
 	}
 
 	/**
@@ -167,7 +167,7 @@ public class SunbeamTransition extends Transition {
 	}
 
 	private void addParticles(TimelineBuilder2 timeline, int start,
-			int transitionDuration, Direction d, Random random) {
+			int transitionDuration, Direction direction, Random random) {
 		float aspectRatio = timeline.getAspectRatio();
 		// From 10 to 39 particles.
 		int count = random.nextInt(30) + 10;
@@ -201,7 +201,7 @@ public class SunbeamTransition extends Transition {
 			float ex = 0;
 			float ey = 0;
 			
-			switch (d) {
+			switch (direction) {
 			case LEFT:
 				sx = -1f + random.nextFloat()*3f;
 				ex = -2*ratio;
