@@ -69,8 +69,8 @@ public class CurtainsTransition extends Transition {
       float centerLeftX = TimelineFactory.toNdcX((t + 0.5f)*width);
       float centerRightX = TimelineFactory.toNdcX((rightIndex + 0.5f)*width);
 
-      float halfStartLeftX = TimelineFactory.toNdcX((t - 0.5f)*width);
-      float halfStartRightX = TimelineFactory.toNdcX((rightIndex + 1.5f)*width);
+      float endLeftX = TimelineFactory.toNdcX((t - 0.5f)*width);
+      float endRightX = TimelineFactory.toNdcX((rightIndex + 1.5f)*width);
 
 
       VideoClip leftClip = clip1.copyWithRange(startFrame, localEnd);
@@ -80,7 +80,7 @@ public class CurtainsTransition extends Transition {
 
       // Each strip moves from its own center to half a strip further out. For example, for strip 1
       // that is x 0.375 to 0.125 before the NDC conversion.
-      leftClip.setPositionRange(centerLeftX, 0, halfStartLeftX, 0);
+      leftClip.setPositionRange(centerLeftX, 0, endLeftX, 0);
       leftClip.addPositionKeyframe(startFrame+localStart, centerLeftX, 0);
 
       VideoClip rightClip = clip1.copyWithRange(startFrame, localEnd);
@@ -88,7 +88,7 @@ public class CurtainsTransition extends Transition {
       rightClip.setScaleX(width);
       rightClip.setBounds(rightIndex*width, 0, (rightIndex+1)*width, 1);
 
-      rightClip.setPositionRange(centerRightX, 0, halfStartRightX, 0);
+      rightClip.setPositionRange(centerRightX, 0, endRightX, 0);
       rightClip.addPositionKeyframe(startFrame+localStart, centerRightX, 0);
     }
 
