@@ -81,7 +81,7 @@ public class DiagonalTransition extends Transition {
       cellsPerRow++;
     }
 
-    float firstColEx = 0 - CELL_EFFECTIVE_WIDTH * (cellsPerRow / 2);
+    float cellX = 0 - CELL_EFFECTIVE_WIDTH * (cellsPerRow / 2);
 
     // Spreads the end part over the cells, with a floor of 30 per step. For example, end 1000 and
     // 12 cells give 83.
@@ -100,9 +100,9 @@ public class DiagonalTransition extends Transition {
       segment.setScaleX(1f / 16f);
       segment.setRotationZ(45f);
 
-      segment.setPosition(firstColEx, 0);
+      segment.setPosition(cellX, 0);
 
-      firstColEx += CELL_EFFECTIVE_WIDTH;
+      cellX += CELL_EFFECTIVE_WIDTH;
     }
   }
 
