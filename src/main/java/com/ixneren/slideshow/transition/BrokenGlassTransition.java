@@ -105,8 +105,8 @@ public class BrokenGlassTransition extends Transition {
 			builder.addLayer(tile);
 
 			if (useTexture) {
-				ProviderObject t = renderGlassTexture(builder, p, aspectRatio, startFrame, durationFrames);
-				tile.addChild(t);
+				ProviderObject texture = renderGlassTexture(builder, p, aspectRatio, startFrame, durationFrames);
+				tile.addChild(texture);
 			}
 
 			builder.setLayerMask(tile, EffectLayers.createPathLayer(p, transitionDuration), newClip.getStartFrame());
