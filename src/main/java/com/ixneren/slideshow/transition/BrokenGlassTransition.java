@@ -173,13 +173,13 @@ public class BrokenGlassTransition extends Transition {
 			float pos = 0.0f;
 			// pos runs along the border of the unit square. [0,1) is y=0, [1,2) is x=1, [2,3) is
 			// y=1 and [3,4] is x=0.
-			float right = 4f;
-			while(pos < right) {
+			float perimeter = 4f;
+			while(pos < perimeter) {
 				float prevX = x;
 				float prevY = y;
 				// Steps are 0.2 to 0.7, so there are at most 20 shards and no step can pass two
 				// corners. Clamping to 4 makes the last point land exactly on (0,0).
-				pos = Math.min(right, pos + rand.nextFloat() * 0.5f + 0.2f);
+				pos = Math.min(perimeter, pos + rand.nextFloat() * 0.5f + 0.2f);
 				float cornerX;
 				float cornerY;
 				if (pos < 1f) {
