@@ -45,10 +45,10 @@ public class BwTransition extends Transition {
 		final int n = 2;
 		int startFrame = newClip.getStartFrame();
 		
-		ColorMatrix id = new ColorMatrix();
+		ColorMatrix identity = new ColorMatrix();
 		ColorMatrix cm = VideoFilters.getColorMatrix(VideoFilters.FilterType.B_W.name());
 		if (previousLayer != null) {
-			previousLayer.addColorMatrixKeyframe(startFrame, id);
+			previousLayer.addColorMatrixKeyframe(startFrame, identity);
 			previousLayer.addColorMatrixKeyframe(startFrame + f/(2*n), cm);
 			previousLayer.addColorMatrixKeyframe(startFrame + f/n, cm);
 
@@ -58,8 +58,8 @@ public class BwTransition extends Transition {
 		}
 
 		// Without a previous layer, only the grey-to-colour recovery runs.
-		newClip.setColorMatrixRange(cm, id);
+		newClip.setColorMatrixRange(cm, identity);
 		newClip.addColorMatrixKeyframe(startFrame + f/n, cm);
-		newClip.addColorMatrixKeyframe(startFrame + f, id);
+		newClip.addColorMatrixKeyframe(startFrame + f, identity);
 	}
 }
