@@ -364,10 +364,10 @@ public class FireTransition extends Transition {
 
                 // r runs from 0 to 1, so r = 1 gives index 15, which is clamped to the last entry,
                 // 14. Heat 48 gives r of about 0.53 and index 8.
-                int c = (int)(r*FIRE_PALETTE.length);
-                c = Math.max(0, c);
-                c = Math.min(FIRE_PALETTE.length-1, c);
-                fire.setPixel(x, y, FIRE_PALETTE[c]);
+                int paletteIndex = (int)(r*FIRE_PALETTE.length);
+                paletteIndex = Math.max(0, paletteIndex);
+                paletteIndex = Math.min(FIRE_PALETTE.length-1, paletteIndex);
+                fire.setPixel(x, y, FIRE_PALETTE[paletteIndex]);
             }
         }
 
