@@ -35,9 +35,9 @@ public class OverlayImageScene extends Overlay {
 		
 		// Top images are attached to vc, so in the long case they cover only the time after the
 		// fade-in.
-		for(Image i:overlaySlide.getTopImages()){
-			if(i.getType() == Image.TYPE_ANIMATED_STICKER){
-				SlideVideoBuilder.addTopImage(tb, context, 0, vc.getDuration(), vc, i);
+		for(Image image:overlaySlide.getTopImages()){
+			if(image.getType() == Image.TYPE_ANIMATED_STICKER){
+				SlideVideoBuilder.addTopImage(tb, context, 0, vc.getDuration(), vc, image);
 			}
 		}
 	}
