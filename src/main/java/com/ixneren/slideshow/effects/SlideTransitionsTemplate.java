@@ -138,10 +138,10 @@ public class SlideTransitionsTemplate extends SlideTransitions {
 				// The seed comes from the slide's background path and duration, so the same slide
 				// gets the same title on every render.
 				Random random = new Random(slide.getBackground().getPath().hashCode() + slide.getDurationMs() * 13);
-				TitleParams params2 = new TitleParams(slideTitle, slideshow.getThemeColor(), random);
+				TitleParams titleParams = new TitleParams(slideTitle, slideshow.getThemeColor(), random);
 				// durationMs still holds the start of slide i here. The title appears once the
 				// entry fade is over.
-				title.addClip(params.getContext(), builder, durationMs+fadeMs, slideDurationMs-fadeMs, params2);
+				title.addClip(params.getContext(), builder, durationMs+fadeMs, slideDurationMs-fadeMs, titleParams);
 			}
     		
     		
