@@ -42,7 +42,7 @@ public class SlideTransitionsTemplate extends SlideTransitions {
         // Fades are sized from the shortest slide so they fit in every slide. A slide's middle
         // phase, its length minus fadeMs minus twice quickFadeMs, is at least half the minimum.
         // For example, a minimum of 3000 gives fadeMs 600 and quickFadeMs 450.
-        float minDuration = (float)params.getMinSlideDurationMs();
+        float minDuration = params.getMinSlideDurationMs();
         
         int fadeMs = (int)(0.2f * minDuration);
         int quickFadeMs = (int)(0.15f * minDuration);
