@@ -132,10 +132,10 @@ public class TransitionVideoBuilder extends SlideTransitions {
                             // centre at (0.75, 0.5) gives about 1.24.
                             float centerDistance = (float) Math.hypot(dx, dy);
 
-                            float offsetMin = 1.1f;
-                            float offsetMax = 1.5f;
+                            float scaleMin = 1.1f;
+                            float scaleMax = 1.5f;
 
-                            finalScale = Interpolation.remap(0, (float) Math.sqrt(0.25 + 0.25), centerDistance, offsetMin, offsetMax);
+                            finalScale = Interpolation.remap(0, (float) Math.sqrt(0.25 + 0.25), centerDistance, scaleMin, scaleMax);
                             randomAngle = 0f;
                         } else {
                             // nextFloat is in [0,1), and it is scaled to a full turn to give the
