@@ -238,9 +238,9 @@ public class TransitionVideoBuilder extends SlideTransitions {
     @Override
     public int getDurationMs(Slideshow slideshow) {
         float t = 0;
-        SlideTimings durations = new SlideTimings(slideshow);
+        SlideTimings timings = new SlideTimings(slideshow);
         for (int i = 0; i < slideshow.size(); i++) {
-            float slideDuration = durations.durationsMs[i];
+            float slideDuration = timings.durationsMs[i];
             t += slideDuration;
         }
 
