@@ -117,27 +117,27 @@ public class SpookyScene extends Overlay {
 	 */
 	private void addGhost(RenderContext renderContext, TimelineBuilder2 timeline, int posMsec, BitmapProvider bitmap) {
 		int durationMs = 800;
-		ProviderObject ghostBitmap = timeline.addTextureLayer(bitmap, posMsec, durationMs);
+		ProviderObject ghostLayer = timeline.addTextureLayer(bitmap, posMsec, durationMs);
 
 		float x = renderContext.randomBetween(-0.4f, 0.4f);
 		float y = renderContext.randomBetween(-0.4f, 0.4f) / renderContext.getScale();
 
 		float x2 = renderContext.randomBetween(-1f, 1f);
 		float y2 = renderContext.randomBetween(-1f, 1f) / renderContext.getScale();
-		ghostBitmap.setPositionRange(
+		ghostLayer.setPositionRange(
 			x,
 			y,
 				x2,
 				y2
 		);
 
-		ghostBitmap.setScaleX(0.1f);
-		ghostBitmap.setScaleY(1.6f / 0.1f);
+		ghostLayer.setScaleX(0.1f);
+		ghostLayer.setScaleY(1.6f / 0.1f);
 
 		int rot = (int)renderContext.randomBetween(0,30)-15;
-		ghostBitmap.setRotationZRange(rot,rot+10);
+		ghostLayer.setRotationZRange(rot,rot+10);
 
-		ghostBitmap.setAlphaRange(0.8f,0f);
+		ghostLayer.setAlphaRange(0.8f,0f);
 	}
 
 
