@@ -148,14 +148,14 @@ public class SpookyScene extends Overlay {
 	private void addFlicker(RenderContext renderContext, TimelineBuilder2 timeline, int posMsec, BitmapProvider bitmap) {
 		int durationMs = 100;
 		int offset  = 200;
-		ProviderObject bitmap1 = timeline.addTextureLayer(bitmap, posMsec, durationMs);
-		bitmap1.setPosition(0f,0f);
-		bitmap1.setScaleX(Math.max(1f, 1/renderContext.getScale()));
-		bitmap1.setAlpha(0.4f);
+		ProviderObject firstFlash = timeline.addTextureLayer(bitmap, posMsec, durationMs);
+		firstFlash.setPosition(0f,0f);
+		firstFlash.setScaleX(Math.max(1f, 1/renderContext.getScale()));
+		firstFlash.setAlpha(0.4f);
 
-		ProviderObject bitmap2 = timeline.addTextureLayer(bitmap, posMsec+offset, durationMs);
-		bitmap2.setPosition(0f,0f);
-		bitmap2.setScaleX(Math.max(1f, 1/renderContext.getScale()));
-		bitmap2.setAlpha(0.7f);
+		ProviderObject secondFlash = timeline.addTextureLayer(bitmap, posMsec+offset, durationMs);
+		secondFlash.setPosition(0f,0f);
+		secondFlash.setScaleX(Math.max(1f, 1/renderContext.getScale()));
+		secondFlash.setAlpha(0.7f);
 	}
 }
