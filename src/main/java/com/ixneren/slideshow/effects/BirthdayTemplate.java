@@ -40,12 +40,12 @@ public class BirthdayTemplate extends Overlay {
 
         	float baseScale = params.randomBetween(0.1f, 0.2f);
         	
-        	ProviderObject bl = builder.addTextureLayer(balloon, ms, balloonDurationMs);
+        	ProviderObject balloonLayer = builder.addTextureLayer(balloon, ms, balloonDurationMs);
         	// The balloon starts below the frame, lower for a larger baseY, and ends at 1.3. Both
         	// ends are divided by scale, and x drifts by dx.
-        	bl.setPositionRange(baseX, (-1.0f-baseY)/params.getScale(), baseX+dx, 1.3f/params.getScale());
-        	bl.setScaleX(baseScale);
-        	bl.setAlpha(params.randomBetween(0.6f, 0.8f));
+        	balloonLayer.setPositionRange(baseX, (-1.0f-baseY)/params.getScale(), baseX+dx, 1.3f/params.getScale());
+        	balloonLayer.setScaleX(baseScale);
+        	balloonLayer.setAlpha(params.randomBetween(0.6f, 0.8f));
         }
 	}
 }
