@@ -29,17 +29,17 @@ public class FloatingImageScene extends SlideTransitions {
 		final float scale = context.getScale();
 		TimelineBuilder2 tb = new TimelineBuilder2(context.getScale());
 		
-		Slideshow s = context.getSlideshow();
+		Slideshow slideshow = context.getSlideshow();
 
 		// Each slide lasts two slots and starts one slot after the previous one, so n slides need
 		// n + 1 slots. For example, 4 slides in 10000 ms give 2000 ms slots, and the last slide
 		// runs from 6000 to 10000.
-		final float slotCount = s.size() + 1;
+		final float slotCount = slideshow.size() + 1;
 		
-		final int slotDuration = (int)(SlideshowRenderer.computeDuration(s)/ slotCount);
+		final int slotDuration = (int)(SlideshowRenderer.computeDuration(slideshow)/ slotCount);
 		
 		int t = 0;
-		for (int i = 0; i < s.size(); ++i) {
+		for (int i = 0; i < slideshow.size(); ++i) {
 			VideoClip vc = SlideVideoBuilder.addSlideClips(tb, context, i, t, 2 * slotDuration, false);
 			// The slide crosses from x = 2 to x = -2 over its two slots and is centered at the
 			// midpoint.
@@ -53,8 +53,8 @@ public class FloatingImageScene extends SlideTransitions {
 		
 		final DecelerateInterpolator interpolator = new DecelerateInterpolator();
 		
-		for (int si = 0; si < s.size(); ++si) {
-			Slide slide = s.getSlide(si);
+		for (int si = 0; si < slideshow.size(); ++si) {
+			Slide slide = slideshow.getSlide(si);
 			
 			for (int ti = 0; ti < slide.getTopImages().size(); ++ti) {
 				final Image image = slide.getTopImages().get(ti);
@@ -126,7 +126,7 @@ public class FloatingImageScene extends SlideTransitions {
 			if(title != null) {
 				TextEffect transition = TransitionRegistry.getInstance().getTransition(title.getStyleId());
 				int rndSeed = slide.getBackground().getPath().hashCode() + slide.getDurationMs() * 13; 
-				TitleParams params = new TitleParams(title, s.getThemeColor(), new Random(rndSeed));
+				TitleParams params = new TitleParams(title, slideshow.getThemeColor(), new Random(rndSeed));
 				// The title starts with the slide's slot and lasts half a slot.
 				transition.addClip(context.getContext(), tb, t, slotDuration/2, params);
 			}
