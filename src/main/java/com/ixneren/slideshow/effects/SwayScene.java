@@ -68,13 +68,13 @@ public class SwayScene extends SlideTransitions {
 			videoClip.addAlphaKeyframe(slideTime + dtSelect - fadeOutDuration, 1);
 			
 
-			Slide s = slideshow.getSlide(si);
+			Slide slide = slideshow.getSlide(si);
 			
-			SlideTitle title = s.getTitle();
+			SlideTitle title = slide.getTitle();
 			if(title != null) {
 				TextEffect transition = TransitionRegistry.getInstance().getTransition(title.getStyleId());
 				// The seed comes from slide data, so the title looks the same on each render.
-				int rndSeed = s.getBackground().getPath().hashCode() + s.getDurationMs() * 13; 
+				int rndSeed = slide.getBackground().getPath().hashCode() + slide.getDurationMs() * 13; 
 				TitleParams params = new TitleParams(title, slideshow.getThemeColor(), new Random(rndSeed));
 				transition.addClip(context.getContext(), tb, slideTime + fadeInDuration, dt, params);
 			}
