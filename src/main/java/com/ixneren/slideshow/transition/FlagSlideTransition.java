@@ -70,7 +70,7 @@ public class FlagSlideTransition extends Transition {
     Logger2.assertTrue(flag != null, "Couldn't decode ["+localPath+"]");
 
     int totalDuration = getFlagDuration(tr);
-    int flagDuration = totalDuration/2;
+    int halfDuration = totalDuration/2;
     int start = toClip.getStartFrame();
 
     // If decoding fails, no flag layer is added, but the incoming clip still switches at the half
@@ -89,8 +89,8 @@ public class FlagSlideTransition extends Transition {
     // Hidden until the flag is halfway across, then shown in one frame; e.g. totalDuration 990
     // gives visibility at start+496.
     toClip.addAlphaKeyframe(start, 0);
-    toClip.addAlphaKeyframe(start+flagDuration, 0);
-    toClip.addAlphaKeyframe(start + flagDuration + 1, 1);
+    toClip.addAlphaKeyframe(start+halfDuration, 0);
+    toClip.addAlphaKeyframe(start + halfDuration + 1, 1);
   }
 
 
