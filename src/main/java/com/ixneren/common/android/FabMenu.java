@@ -214,7 +214,7 @@ public class FabMenu {
   private MenuItemsView itemsView;
 
   public FabMenu(Activity activity, MenuItem2[] items, OnItemClickListener itemClickListener) {
-    container = (FrameLayout) activity.findViewById(android.R.id.content);
+    container = activity.findViewById(android.R.id.content);
     // Arrays.asList gives a fixed-size list backed by the passed array.
     this.items = Arrays.asList(items);
     this.itemClickListener = itemClickListener;
