@@ -232,8 +232,8 @@ public class FabMenu {
     FrameLayout.LayoutParams menuItemsLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     scrim.addView(itemsView, menuItemsLayoutParams);
 
-    int containerX = container.getWidth();
-    int containerY = container.getHeight();
+    int containerWidth = container.getWidth();
+    int containerHeight = container.getHeight();
     int anchorX = 0, anchorY = 0;
     int location[] = new int[2];
     int containerLocation[] = new int[2];
@@ -254,7 +254,7 @@ public class FabMenu {
 
     // horizontal
     int leftAvail = anchorX;
-    int rightAvail = containerX - (anchorX + anchor.getWidth());
+    int rightAvail = containerWidth - (anchorX + anchor.getWidth());
     // Opens toward the side with more room, aligned with the anchor's left or right edge.
     if (leftAvail < rightAvail) {
       menuGravity |= Gravity.LEFT;
@@ -263,11 +263,11 @@ public class FabMenu {
     } else {
       menuGravity |= Gravity.RIGHT;
       menuLeftMargin = 0;
-      menuRightMargin = containerX - anchorX - anchor.getWidth();
+      menuRightMargin = containerWidth - anchorX - anchor.getWidth();
     }
 
     int topAvail = anchorY;
-    int bottomAvail = containerY - (anchorY + anchor.getHeight());
+    int bottomAvail = containerHeight - (anchorY + anchor.getHeight());
 
     // Opens downward only when the room above is less than half of the room below. Example: in a
     // 1000 px container, an anchor at y 300 with height 100 gives 300 < 600 / 2, which is false,
@@ -279,7 +279,7 @@ public class FabMenu {
     } else {
       menuGravity |= Gravity.BOTTOM;
       // This bottom margin puts the menu's bottom edge at the anchor's top.
-      menuBottomMargin = containerY - anchorY;
+      menuBottomMargin = containerHeight - anchorY;
       menuTopMargin = 0;
     }
 
