@@ -86,9 +86,9 @@ public class ColorWheelView extends View {
     this.color = color;
     
     
-    float r = (float)Color.red(color) / 255.0f;
-    float g = (float)Color.green(color) / 255.0f;
-    float b = (float)Color.blue(color) / 255.0f;
+    float r = Color.red(color) / 255.0f;
+    float g = Color.green(color) / 255.0f;
+    float b = Color.blue(color) / 255.0f;
     
     // black has no hue; the hue is picked as if red were full
     float hueRed = r;
