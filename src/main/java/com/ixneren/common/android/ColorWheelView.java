@@ -145,8 +145,7 @@ public class ColorWheelView extends View {
     mr *= m;
     mg *= m;
     mb *= m;
-    int hueColor = Color.rgb((int)(mr * 255), (int)(mg * 255), (int)(mb * 255));
-    this.hueColor = hueColor;
+    this.hueColor = Color.rgb((int)(mr * 255), (int)(mg * 255), (int)(mb * 255));
     
     float sx = 0.0f;
     float sy = 0.0f;
