@@ -342,7 +342,7 @@ public class ColorWheelView extends View {
     final float dx = x - centerX;
     final float dy = y - centerY;
     // Masking the low byte drops the pointer index, leaving the bare action.
-    int action = event.getAction() & 255;
+    int action = event.getAction() & MotionEvent.ACTION_MASK;
     switch (action) {
     case MotionEvent.ACTION_DOWN:
       // The ring is tested first. The zone is everything at or beyond about 0.89 of the radius,
