@@ -88,7 +88,7 @@ public class BottomSheet {
     container.addView(scrim, containerLayoutParams);
 
     LayoutInflater inflater = activity.getLayoutInflater();
-    sheetView = (ViewGroup) inflater.inflate(R.layout.bottom_sheet, null);
+    sheetView = inflater.inflate(R.layout.bottom_sheet, null);
     // These params are shared with the drag and settle code. topMargin is the sheet's current
     // position, and the sheet moves by changing it and requesting layout.
     containerParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -103,7 +103,7 @@ public class BottomSheet {
     if ((builder.title == null || builder.title.isEmpty()) && builder.icon == null && builder.iconResId == 0 && builder.customHeader==null) {
       sheetView.findViewById(R.id.bottomsheet_title_container).setVisibility(View.GONE);
     } else {
-      titleView = (TextView) sheetView
+      titleView = sheetView
           .findViewById(R.id.bottomsheet_title);
   
       if (builder.title != null && !builder.title.isEmpty()) {
@@ -112,7 +112,7 @@ public class BottomSheet {
         titleView.setVisibility(View.GONE);
       }
       
-      ImageView iconView = (ImageView) sheetView.findViewById(R.id.bottomsheet_icon);
+      ImageView iconView = sheetView.findViewById(R.id.bottomsheet_icon);
       if (builder.icon != null) {
         iconView.setImageBitmap(builder.icon);
         iconView.setVisibility(View.VISIBLE);
@@ -127,13 +127,13 @@ public class BottomSheet {
       if (builder.customHeader != null) {
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(
             LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        LinearLayout titleContainer = (LinearLayout) sheetView.findViewById(R.id.bottomsheet_title_container);
+        LinearLayout titleContainer = sheetView.findViewById(R.id.bottomsheet_title_container);
         titleContainer.addView(builder.customHeader, headerParams);
       }
     }
     
     if (builder.contentView != null) {
-      FrameLayout contentView = (FrameLayout) sheetView.findViewById(R.id.bottomsheet_content);
+      FrameLayout contentView = sheetView.findViewById(R.id.bottomsheet_content);
       FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(
           LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
       contentView.addView(builder.contentView, headerParams);
