@@ -134,9 +134,9 @@ public class BottomSheet {
     
     if (builder.contentView != null) {
       FrameLayout contentView = sheetView.findViewById(R.id.bottomsheet_content);
-      FrameLayout.LayoutParams headerParams = new FrameLayout.LayoutParams(
+      FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(
           LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-      contentView.addView(builder.contentView, headerParams);
+      contentView.addView(builder.contentView, contentParams);
     }
 
     containerParams.gravity = Gravity.TOP | Gravity.LEFT;
