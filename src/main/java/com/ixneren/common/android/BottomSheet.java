@@ -396,8 +396,7 @@ public class BottomSheet {
       Animation expand = new Animation() {
         @Override
         protected void applyTransformation(float interpolatedTime, Transformation t) {
-          int individual = (int) Interpolation.remap(0, 1, interpolatedTime, currentMargin, newMargin);
-          containerParams.topMargin = individual;
+          containerParams.topMargin = (int) Interpolation.remap(0, 1, interpolatedTime, currentMargin, newMargin);
           sheetView.requestLayout();
         }
       };
