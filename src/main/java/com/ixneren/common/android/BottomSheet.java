@@ -393,16 +393,16 @@ public class BottomSheet {
 
       // The animation on sheetView only drives timing; each frame writes the interpolated margin
       // and relayouts.
-      Animation expand = new Animation() {
+      Animation marginAnimation = new Animation() {
         @Override
         protected void applyTransformation(float interpolatedTime, Transformation t) {
           containerParams.topMargin = (int) Interpolation.remap(0, 1, interpolatedTime, currentMargin, newMargin);
           sheetView.requestLayout();
         }
       };
-      expand.setDuration(160);
-      expand.setInterpolator(new DecelerateInterpolator());
-      sheetView.startAnimation(expand);
+      marginAnimation.setDuration(160);
+      marginAnimation.setInterpolator(new DecelerateInterpolator());
+      sheetView.startAnimation(marginAnimation);
     }
   }
   
