@@ -187,15 +187,15 @@ public class FabMenu {
         translate.setInterpolator(accelerateInterpolator);
         translate.setAnimationListener(new Animation.AnimationListener() {
           @Override
-          public void onAnimationStart(Animation arg0) {
+          public void onAnimationStart(Animation animation) {
           }
 
           @Override
-          public void onAnimationRepeat(Animation arg0) {
+          public void onAnimationRepeat(Animation animation) {
           }
 
           @Override
-          public void onAnimationEnd(Animation arg0) {
+          public void onAnimationEnd(Animation animation) {
             child.setVisibility(View.GONE);
             if (isLast) {
               dismiss();
