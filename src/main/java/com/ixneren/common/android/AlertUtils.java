@@ -576,7 +576,7 @@ public class AlertUtils {
 
 	/** The view group that holds the activity's content view. */
 	public static ViewGroup getContentRoot(Activity activity) {
-		return (ViewGroup) activity.findViewById(android.R.id.content);
+		return activity.findViewById(android.R.id.content);
 	}
 
 	/** {columns, rows} of items of the given size (px) that fill the screen. */

@@ -94,7 +94,7 @@ public class FabController {
 
     this.container = container;
     if (this.container == null) {
-      this.container = (FrameLayout) activity.findViewById(android.R.id.content);
+      this.container = activity.findViewById(android.R.id.content);
     }
 
     fabView = new FabView(activity);
