@@ -255,11 +255,11 @@ public class FabController {
    * The arguments are stored first so updatePosition can replay them after layout. With a null
    * anchor, the container itself is the anchor.
    */
-  public void placeAt(View anchorView, HorizontalAnchor horizontalAnchor, int horiznotalOffset,
+  public void placeAt(View anchorView, HorizontalAnchor horizontalAnchor, int horizontalOffset,
                       VerticalAnchor verticalAnchor, int verticalOffset) {
     this.anchorView = anchorView;
     this.anchorH = horizontalAnchor;
-    this.horizontalOffset = horiznotalOffset;
+    this.horizontalOffset = horizontalOffset;
     this.anchorV = verticalAnchor;
     this.verticalOffset = verticalOffset;
 
