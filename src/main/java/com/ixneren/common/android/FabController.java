@@ -278,8 +278,8 @@ public class FabController {
     anchorView.getLocationInWindow(location);
     int anchorX = location[0];
     int anchorY = location[1];
-    int anchorW = anchorView.getWidth();
-    int anchorH = anchorView.getHeight();
+    int anchorWidth = anchorView.getWidth();
+    int anchorHeight = anchorView.getHeight();
 
     container.getLocationInWindow(location);
     int containerX = location[0];
@@ -305,22 +305,22 @@ public class FabController {
         x = anchorX + half - margin + this.horizontalOffset;
         break;
       case INNER_RIGHT:
-        x = anchorX + anchorW - half + margin - this.horizontalOffset;
+        x = anchorX + anchorWidth - half + margin - this.horizontalOffset;
         break;
       case OUTER_LEFT:
         x = anchorX - half + margin - this.horizontalOffset;
         break;
       case OUTER_RIGHT:
-        x = anchorX + anchorW + half - margin + this.horizontalOffset;
+        x = anchorX + anchorWidth + half - margin + this.horizontalOffset;
         break;
       case CENTER_ON_LEFT:
         x = anchorX + this.horizontalOffset;
         break;
       case CENTER_ON_RIGHT:
-        x = anchorX + anchorW - this.horizontalOffset;
+        x = anchorX + anchorWidth - this.horizontalOffset;
         break;
       case CENTER:
-        x = anchorX + anchorW / 2 + this.horizontalOffset;
+        x = anchorX + anchorWidth / 2 + this.horizontalOffset;
         break;
       default:
         x = 0;
@@ -331,22 +331,22 @@ public class FabController {
         y = anchorY + half - margin + this.verticalOffset;
         break;
       case INNER_BOTTOM:
-        y = anchorY + anchorH - half + margin - this.verticalOffset;
+        y = anchorY + anchorHeight - half + margin - this.verticalOffset;
         break;
       case OUTER_TOP:
         y = anchorY - half + margin - this.verticalOffset;
         break;
       case OUTER_BOTTOM:
-        y = anchorY + anchorH + half - margin + this.verticalOffset;
+        y = anchorY + anchorHeight + half - margin + this.verticalOffset;
         break;
       case CENTER_ON_TOP:
         y = anchorY + this.verticalOffset;
         break;
       case CENTER_ON_BOTTOM:
-        y = anchorY + anchorH - this.verticalOffset;
+        y = anchorY + anchorHeight - this.verticalOffset;
         break;
       case CENTER:
-        y = anchorY + anchorH / 2 + this.verticalOffset;
+        y = anchorY + anchorHeight / 2 + this.verticalOffset;
         break;
     }
 
