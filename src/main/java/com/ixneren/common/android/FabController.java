@@ -410,8 +410,8 @@ public class FabController {
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int normalColor = 0xff606060;
     private int pressedColor = 0xff707070;
-    private long rippleStartTime = 0;
-    private long pressStartTime = 0;
+    private long radiusAnimationStartTime = 0;
+    private long colorAnimationStartTime = 0;
 
     private Bitmap buffer = null;
     private Canvas bufferCanvas = null;
@@ -489,16 +489,16 @@ public class FabController {
       // Nothing to do if the radius is already at rest at the new value, or already animating
       // toward it. When the view is not visible, the radius jumps to the new value without
       // animating.
-      if (newRadius == radius && rippleStartTime == 0) return;
-      if (newRadius == targetRadius && rippleStartTime != 0) return;
+      if (newRadius == radius && radiusAnimationStartTime == 0) return;
+      if (newRadius == targetRadius && radiusAnimationStartTime != 0) return;
 
       if (getVisibility() == View.VISIBLE) {
-        rippleStartTime = System.currentTimeMillis();
+        radiusAnimationStartTime = System.currentTimeMillis();
         startRadius = radius;
         targetRadius = newRadius;
         invalidate();
       } else {
-        rippleStartTime = 0;
+        radiusAnimationStartTime = 0;
         radius = newRadius;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           outlineProvider.setRadius((int) radius);
@@ -523,7 +523,7 @@ public class FabController {
       if (normal == normalColor) return;
 
       if (getVisibility() == View.VISIBLE) {
-        pressStartTime = System.currentTimeMillis();
+        colorAnimationStartTime = System.currentTimeMillis();
         // The old color is kept so onDraw can cross-fill from it to the new one.
         previousColor = normalColor;
         invalidate();
@@ -556,11 +556,11 @@ public class FabController {
       // startRadius..targetRadius. Each frame invalidates until the animation finishes.
       int animationDuration = 160;
 
-      if (rippleStartTime > 0) {
-        int elapsed = (int) (System.currentTimeMillis() - rippleStartTime);
+      if (radiusAnimationStartTime > 0) {
+        int elapsed = (int) (System.currentTimeMillis() - radiusAnimationStartTime);
         if (elapsed >= animationDuration) {
           radius = targetRadius;
-          rippleStartTime = 0;
+          radiusAnimationStartTime = 0;
         } else {
           radius = Interpolation.remap(0, animationDuration, elapsed, startRadius, targetRadius);
           invalidate();
@@ -594,10 +594,10 @@ public class FabController {
       // growing new-color circle, from radius to 2.5 × radius, is then drawn with SRC_IN, so the
       // new color only covers pixels of the old circle.
       int animationDurationMillis = 200;
-      if (pressStartTime > 0) {
-        int elapsed = (int) (System.currentTimeMillis() - pressStartTime);
+      if (colorAnimationStartTime > 0) {
+        int elapsed = (int) (System.currentTimeMillis() - colorAnimationStartTime);
         if (elapsed >= animationDurationMillis) {
-          pressStartTime = 0;
+          colorAnimationStartTime = 0;
         } else {
           ensureBuffer();
           // The buffer is reused across frames, so it must be cleared each time.
@@ -621,7 +621,7 @@ public class FabController {
 
       // The plain circle is drawn only when no color transition is running; during one, the buffer
       // already holds the circle.
-      if (pressStartTime == 0) {
+      if (colorAnimationStartTime == 0) {
         if (isPressed()) {
           paint.setColor(pressedColor);
         } else {
