@@ -598,7 +598,7 @@ public class HorizontalIconListView extends View implements GestureDetector.OnGe
 		Canvas canvas = new Canvas(cacheBitmap);
 
 		if (text != null) {
-			Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+			Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			// Example: textSize 30 reserves 36 px at the bottom and aligns the text bottom at
 			// height - 6. The image gets the remaining height.
 			int reservedForText = (int) (textSize * 1.2f);
@@ -607,22 +607,22 @@ public class HorizontalIconListView extends View implements GestureDetector.OnGe
 			float bottomTextYLimit = height - textSize * 0.2f;
 			height -= reservedForText;
 
-			p.setTextSize(textSize);
-			float textX = TextLayoutUtils.getAlignedX(0, width, TextLayoutUtils.HorizontalAlignment.CENTER, p, text);
-			float textY = TextLayoutUtils.getAlignedY(0, bottomTextYLimit, TextLayoutUtils.VerticalAlignment.BOTTOM, p);
+			textPaint.setTextSize(textSize);
+			float textX = TextLayoutUtils.getAlignedX(0, width, TextLayoutUtils.HorizontalAlignment.CENTER, textPaint, text);
+			float textY = TextLayoutUtils.getAlignedY(0, bottomTextYLimit, TextLayoutUtils.VerticalAlignment.BOTTOM, textPaint);
 
-			p.setColor(0x80000000);
+			textPaint.setColor(0x80000000);
 			// A dark copy is drawn 1 px higher, then white on top, so the text reads on any
 			// background.
-			canvas.drawText(text, textX, textY - 1, p);
-			p.setColor(0xFFFFFFFF);
-			canvas.drawText(text, textX, textY, p);
+			canvas.drawText(text, textX, textY - 1, textPaint);
+			textPaint.setColor(0xFFFFFFFF);
+			canvas.drawText(text, textX, textY, textPaint);
 		}
 
 		if (bitmap != null) {
 			int effectiveHeight = height - 2 * padding;
 
-			Matrix m = new Matrix();
+			Matrix matrix = new Matrix();
 			float scale = 1f;
 			if (scaleType == ScaleType.CENTER) {
 				// do nothing
@@ -636,12 +636,12 @@ public class HorizontalIconListView extends View implements GestureDetector.OnGe
 			}
 			// Moves the bitmap's center to the origin, scales about it, then moves it to the
 			// center of the area above the text.
-			m.postTranslate(-bitmap.getWidth() / 2, -bitmap.getHeight() / 2);
-			m.postScale(scale, scale);
-			m.postTranslate(width / 2, height / 2);
+			matrix.postTranslate(-bitmap.getWidth() / 2, -bitmap.getHeight() / 2);
+			matrix.postScale(scale, scale);
+			matrix.postTranslate(width / 2, height / 2);
 			// Crops whatever CENTER or CENTER_CROP spills outside the padded area.
 			canvas.clipRect(padding, padding, width - padding, height - padding);
-			canvas.drawBitmap(bitmap, m, bitmapPaint);
+			canvas.drawBitmap(bitmap, matrix, bitmapPaint);
 		}
 
 		return cacheBitmap;
