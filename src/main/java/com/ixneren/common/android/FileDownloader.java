@@ -64,8 +64,7 @@ public class FileDownloader implements Runnable {
   @Override
   public void run() {
     try {
-      URL u = new URL(url);
-      connection = (HttpURLConnection) u.openConnection();
+      connection = (HttpURLConnection) new URL(url).openConnection();
       downloadWithRetry();
       if (expectedMd5 != null) {
         verifyChecksum();
