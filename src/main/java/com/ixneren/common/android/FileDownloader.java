@@ -184,9 +184,9 @@ public class FileDownloader implements Runnable {
   }
 
   private long getContentLength() {
-    String s = connection.getHeaderField("Content-Length");
-    if (s != null) {
-      return Long.parseLong(s);
+    String contentLength = connection.getHeaderField("Content-Length");
+    if (contentLength != null) {
+      return Long.parseLong(contentLength);
     }
     return -1;
   }
