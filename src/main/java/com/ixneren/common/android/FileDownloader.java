@@ -266,7 +266,6 @@ public class FileDownloader implements Runnable {
 
   private long copyStream(InputStream inputStream, FileOutputStream outputStream)
       throws DownloadException, IOException {
-    long read;
     long totalRead = 0;
 
     long contentLength = getContentLength();
@@ -287,11 +286,10 @@ public class FileDownloader implements Runnable {
       if (bytesRead < 0) {
         break;
       }
-      read = bytesRead;
-      totalRead += read;
+      totalRead += bytesRead;
 
       outputStream.write(buffer, 0, bytesRead);
-      bytesDownloaded += read;
+      bytesDownloaded += bytesRead;
 
       if (contentLength > 0) {
         int percentDownloaded = (int) ((float) bytesDownloaded / contentLength * 100f);
