@@ -316,19 +316,19 @@ public class FileDownloader implements Runnable {
       return false;
     }
 
-    String localPath = FileUtils.getFileName(url);
+    String fileName = FileUtils.getFileName(url);
 
     File cacheDir = context.getExternalCacheDir();
     if (cacheDir == null) {
       AppLog.getLogger().logMessage("Can't access cache dir to download to. Url: " + url);
       return false;
     }
-    final String localName = FileUtils.joinPath(cacheDir.getAbsolutePath(), localPath);
+    final String localPath = FileUtils.joinPath(cacheDir.getAbsolutePath(), fileName);
 
-    Logger2.logError(TAG, "Running download of: " + url + " to: " + localName);
+    Logger2.logError(TAG, "Running download of: " + url + " to: " + localPath);
 
     final AtomicBoolean ok = new AtomicBoolean(false);
-    Runnable fd = new FileDownloader(url, localName, null, true, new ResultCallback<String>() {
+    Runnable fd = new FileDownloader(url, localPath, null, true, new ResultCallback<String>() {
       @Override
       public void onSuccess(String arg) {
         Logger2.logError(TAG, "download got onDone");
@@ -358,15 +358,15 @@ public class FileDownloader implements Runnable {
 
     if (ok.get()) {
       try {
-        File localFile = new File(localName);
+        File localFile = new File(localPath);
         if (!localFile.exists()) {
-          Logger2.logError(TAG, "Creating path " + localName);
+          Logger2.logError(TAG, "Creating path " + localPath);
           localFile.mkdir();
         }
-        Logger2.logError(TAG, "unzipping download from: " + localName + " to: " + unzipDir);
+        Logger2.logError(TAG, "unzipping download from: " + localPath + " to: " + unzipDir);
 
         if (archiveFormat == ArchiveFormat.CHECKSUMMED_ZIP) {
-          ChecksumFile checksumFile = new ChecksumFile(localName);
+          ChecksumFile checksumFile = new ChecksumFile(localPath);
           try {
             checksumFile.verify();
           } catch (NoSuchAlgorithmException e) {
@@ -375,7 +375,7 @@ public class FileDownloader implements Runnable {
           InputStream is = checksumFile.openContent();
           FileUtils.unzipStream(is, unzipDir, replaceFiles);
         } else {
-          FileUtils.unzip(localName, unzipDir, replaceFiles);
+          FileUtils.unzip(localPath, unzipDir, replaceFiles);
         }
         Logger2.logError(TAG, "unzipping completed");
 
@@ -385,7 +385,7 @@ public class FileDownloader implements Runnable {
       } finally {
         Logger2.logError(TAG, "Deleting zip file");
 
-        new File(localName).delete();
+        new File(localPath).delete();
       }
 
     }
