@@ -328,7 +328,7 @@ public class FileDownloader implements Runnable {
     Logger2.logError(TAG, "Running download of: " + url + " to: " + localPath);
 
     final AtomicBoolean ok = new AtomicBoolean(false);
-    Runnable fd = new FileDownloader(url, localPath, null, true, new ResultCallback<String>() {
+    Runnable downloader = new FileDownloader(url, localPath, null, true, new ResultCallback<String>() {
       @Override
       public void onSuccess(String arg) {
         Logger2.logError(TAG, "download got onDone");
@@ -354,7 +354,7 @@ public class FileDownloader implements Runnable {
       }
     });
 
-    fd.run();
+    downloader.run();
 
     if (ok.get()) {
       try {
