@@ -278,14 +278,14 @@ public class TipOverlay extends ActivityOverlayController {
 			int maxChars = 24;
 			List<String> lines = TextLayoutUtils.wrapText(target.text, maxChars);
 			
-			Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-			p.setTextSize(DisplayUtil.dpToPx(getContext(), 22));
-			FontManager.getInstance().applyFontToPaint(p, getContext(), "onboard");
+			Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+			textPaint.setTextSize(DisplayUtil.dpToPx(getContext(), 22));
+			FontManager.getInstance().applyFontToPaint(textPaint, getContext(), "onboard");
 			
 			int lineY = 0;
 			int maxW = 0;
 			for (String line : lines) {
-				int textW = TextLayoutUtils.measureTextWidth(line, p);
+				int textW = TextLayoutUtils.measureTextWidth(line, textPaint);
 				maxW = Math.max(maxW, textW);
 			}
 			
@@ -293,7 +293,7 @@ public class TipOverlay extends ActivityOverlayController {
 			
 			// Height is the line count times the text size plus half a line. For example, 2 lines
 			// at 60 px give 150.
-			int textH = FloatMath.roundAwayFromZero(lines.size() * p.getTextSize() + p.getTextSize()*.5f);
+			int textH = FloatMath.roundAwayFromZero(lines.size() * textPaint.getTextSize() + textPaint.getTextSize()*.5f);
 			
 			// Bitmaps need a positive size. This keeps empty text from producing a zero dimension.
 			int w = Math.max(2, maxW);
@@ -302,13 +302,13 @@ public class TipOverlay extends ActivityOverlayController {
 			textBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(textBitmap);
 			
-			p.setColor(Color.WHITE);
+			textPaint.setColor(Color.WHITE);
 			
 			for (String line : lines) {
-				float x = TextLayoutUtils.getAlignedX(0, w, TextLayoutUtils.HorizontalAlignment.CENTER, p, line);
-				float y = TextLayoutUtils.getAlignedY(lineY, h, TextLayoutUtils.VerticalAlignment.TOP, p);
-				canvas.drawText(line, x, y, p);
-				lineY += p.getTextSize();
+				float x = TextLayoutUtils.getAlignedX(0, w, TextLayoutUtils.HorizontalAlignment.CENTER, textPaint, line);
+				float y = TextLayoutUtils.getAlignedY(lineY, h, TextLayoutUtils.VerticalAlignment.TOP, textPaint);
+				canvas.drawText(line, x, y, textPaint);
+				lineY += textPaint.getTextSize();
 			}
 			
 			// The bubble goes on the side of the target facing the view center, then is clamped 10
@@ -324,10 +324,10 @@ public class TipOverlay extends ActivityOverlayController {
 			int w = Math.max(textBitmap.getWidth()/2, padding*2);
 			int h = (int) (target.radius + padding*.5f);
 			
-			Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+			Paint arrowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 			int strokeWidth = (int) DisplayUtil.dpToPx(getContext(), 1.5f);
-			p.setStrokeWidth(strokeWidth);
-			p.setStyle(Paint.Style.STROKE);
+			arrowPaint.setStrokeWidth(strokeWidth);
+			arrowPaint.setStyle(Paint.Style.STROKE);
 			
 			arrowBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(arrowBitmap);
@@ -359,8 +359,8 @@ public class TipOverlay extends ActivityOverlayController {
 			path.moveTo(endX, endY);
 			path.lineTo(endX+xDir, endY+arrowHeadSize/2);
 			
-			p.setColor(Color.WHITE);
-			canvas.drawPath(path, p);
+			arrowPaint.setColor(Color.WHITE);
+			canvas.drawPath(path, arrowPaint);
 			
 			arrowX = (target.screenX <= getWidth()/2) ? (target.screenX + target.radius + padding) : (target.screenX-target.radius - arrowBitmap.getWidth() - padding);
 			arrowY = (target.screenY <= getHeight()/2) ? (target.screenY) : (target.screenY - arrowBitmap.getHeight());
