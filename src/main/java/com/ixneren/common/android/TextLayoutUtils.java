@@ -285,8 +285,7 @@ public class TextLayoutUtils {
         }
         // The break falls after the splitter, so punctuation stays at the end of the line.
         breakingPoint++;
-        String s = text.substring(lineStart, breakingPoint);
-        lines.add(s.trim());
+        lines.add(text.substring(lineStart, breakingPoint).trim());
         lineStart = breakingPoint;
       }
 
@@ -294,8 +293,7 @@ public class TextLayoutUtils {
     }
 
     if (lineStart < text.length()) {
-      String s = text.substring(lineStart);
-      lines.add(s.trim());
+      lines.add(text.substring(lineStart).trim());
     }
 
     return lines;
