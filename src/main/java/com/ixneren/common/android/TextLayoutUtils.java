@@ -306,10 +306,10 @@ public class TextLayoutUtils {
   public static void shrinkTextSizeToFit(Paint defaultPaint, String text, float width) {
     float textWidth = measureTextWidth(text, defaultPaint);
     if (textWidth > width) {
-      float f = width * 0.95f / textWidth;
+      float factor = width * 0.95f / textWidth;
 
       float textSize = defaultPaint.getTextSize();
-      defaultPaint.setTextSize(textSize * f);
+      defaultPaint.setTextSize(textSize * factor);
     }
   }
 
