@@ -303,7 +303,7 @@ public class BitmapHelper {
 
 		Bitmap unscaledBmp = loadBitmap(resources, resourceId);
 
-		float scale = (float) width / (float) unscaledBmp.getWidth();
+		float scale = (float) width / unscaledBmp.getWidth();
 
 		int height = (int) (unscaledBmp.getHeight() * scale);		  
 
@@ -333,7 +333,7 @@ public class BitmapHelper {
 		
 		Bitmap unscaledBmp = loadBitmap(resources, resourceId);
 		
-		float scale = (float) height / (float) unscaledBmp.getHeight();
+		float scale = (float) height / unscaledBmp.getHeight();
 		
 		int width = (int) (unscaledBmp.getWidth() * scale);		  
 		
