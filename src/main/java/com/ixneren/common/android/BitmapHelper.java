@@ -245,8 +245,7 @@ public class BitmapHelper {
 			}
 		}
 
-		long len = file.length();
-		Logger2.logWarning(TAG, "Mutable image load failed for " + file.getAbsolutePath() + " Sample:" + sampleSize + " File size:" + len);
+		Logger2.logWarning(TAG, "Mutable image load failed for " + file.getAbsolutePath() + " Sample:" + sampleSize + " File size:" + file.length());
 		return null;
 
 	}	  
