@@ -57,13 +57,13 @@ public class BitmapHelper {
 		}
 		
 		try {
-			BitmapFactory.Options o = new BitmapFactory.Options();
+			BitmapFactory.Options options = new BitmapFactory.Options();
 			// Reads only the header, so no pixel memory is allocated. A file that cannot be
 			// decoded leaves outWidth and outHeight at -1, which matches INVALID_SIZE.
-			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(imagePath, o);
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(imagePath, options);
 
-			return new Point(o.outWidth, o.outHeight);
+			return new Point(options.outWidth, options.outHeight);
 		} catch(Throwable t) {
 			logger.logMessage(TAG + ": Exception getting image size for: " + imagePath);
 			logger.logException(t);		
