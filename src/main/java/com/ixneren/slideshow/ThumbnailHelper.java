@@ -95,12 +95,12 @@ public class ThumbnailHelper {
     /**
      * Loads an image or a video thumbnail
      * */
-    static ImageResult loadThumbnailSized(Context context, Image media, int sizeType, String pathOverride) {
-        // Still images go through StickerBitmaps with sizeType and pathOverride; videos ignore
+    static ImageResult loadThumbnailSized(Context context, Image media, int maxSize, String slideshowPath) {
+        // Still images go through StickerBitmaps with maxSize and slideshowPath; videos ignore
         // both and always get the full-resolution filtered frame.
-        String videoPath = media.getEffectivePath();
-        if (!isVideoPath(videoPath)) {
-            return StickerBitmaps.loadMedia(context, videoPath, sizeType, pathOverride);
+        String path = media.getEffectivePath();
+        if (!isVideoPath(path)) {
+            return StickerBitmaps.loadMedia(context, path, maxSize, slideshowPath);
         } else {
             return loadThumbnail(context, media);
         }
