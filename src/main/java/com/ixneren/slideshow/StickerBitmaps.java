@@ -26,7 +26,7 @@ public abstract class StickerBitmaps {
 	private static Bitmap cachedBitmap;
 	private static long cachedModified;
 
-    public static Bitmap loadBitmap(Context context, String src, int maxSize, float roundCorners, String slideshowPath) {
+    public static Bitmap loadBitmap(Context context, String src, int maxSize, float scale, String slideshowPath) {
 
         Bitmap bitmap;
         if (isStickerUri(src)) {
@@ -52,9 +52,8 @@ public abstract class StickerBitmaps {
                 src = FileUtils.joinPath(slideshowPath, src.substring("file:".length()));
             }
 
-            // maxSize is replaced by the value from calculateSampleSize, with roundCorners passed
-            // as its scale.
-            maxSize = computeSize(src, maxSize, roundCorners);
+            // maxSize is replaced by the value from calculateSampleSize, for the given scale.
+            maxSize = computeSize(src, maxSize, scale);
             long modified = (new File(src)).lastModified();
             String bitmapKey = src + ":" + maxSize + ":" + modified;
             if (bitmapKey.equals(lastKey) && cachedBitmap != null && !cachedBitmap.isRecycled()) return cachedBitmap;
