@@ -29,19 +29,19 @@ public class SlideshowArchiver {
       List<String> slideshowIds = SlideshowStorage.listSlideshowIds(context, null);
 
       String tempDirPath = tempDir.getAbsolutePath();
-      for (String slideshowTitle : slideshowIds) {
-        String slideshowPath = SlideshowStorage.getSlideshowPath(context, slideshowTitle);
+      for (String slideshowId : slideshowIds) {
+        String slideshowPath = SlideshowStorage.getSlideshowPath(context, slideshowId);
         String configPath = SlideshowStorage.defFilePath(slideshowPath);
         String backupFilePath = configPath + ".1";
 
         // Copies are named by slideshow id, so each one lands as "<id>.def" and "<id>.1" side by
         // side in one flat directory.
-        String configDestFileName = FileUtils.joinPath(tempDirPath, slideshowTitle + ".def");
+        String configDestFileName = FileUtils.joinPath(tempDirPath, slideshowId + ".def");
         Logger2.logError(TAG, "Copying: " + configPath);
         FileUtils.copyFile(configPath, configDestFileName);
         // The backup is optional and is skipped when absent.
         if (FileUtils.exists(backupFilePath)) {
-          String backupDestFileName = FileUtils.joinPath(tempDirPath, slideshowTitle + ".1");
+          String backupDestFileName = FileUtils.joinPath(tempDirPath, slideshowId + ".1");
           Logger2.logError(TAG, "Copying: " + backupFilePath);
           FileUtils.copyFile(backupFilePath, backupDestFileName);
         }
