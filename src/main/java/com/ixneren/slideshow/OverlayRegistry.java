@@ -14,12 +14,12 @@ public abstract class OverlayRegistry {
 
     static class OverlayEntry {
         private String name;
-        private int decoratorRes;
+        private int nameRes;
         private int iconRes;
 
-        private OverlayEntry(String name, int decoratorRes, int iconRes) {
+        private OverlayEntry(String name, int nameRes, int iconRes) {
             this.name = name;
-            this.decoratorRes = decoratorRes;
+            this.nameRes = nameRes;
             this.iconRes = iconRes;
         }
 
@@ -27,8 +27,8 @@ public abstract class OverlayRegistry {
             return name;
         }
 
-        public int getDecoratorRes() {
-            return decoratorRes;
+        public int getNameRes() {
+            return nameRes;
         }
 
         public int getIconRes() {
@@ -44,7 +44,7 @@ public abstract class OverlayRegistry {
 
     /**
      * Stores the enum's name, not the enum itself, so entries are matched by that string. The
-     * second argument is a string resource id, even though the field is named decoratorRes.
+     * second argument is the string resource id of the decorator's name.
      */
     private static void register(Overlay.OverlayType overlay, int decoratorNameStringId, int iconResourceId) {
         entries.add(new OverlayEntry(overlay.name(), decoratorNameStringId, iconResourceId));

@@ -639,7 +639,7 @@ public class SlideshowEditorFragment extends Fragment {
 		final List<OverlayRegistry.OverlayEntry> entries = OverlayRegistry.getEntries();
 		HorizontalIconListView.IconItem[] items = new HorizontalIconListView.IconItem[entries.size()];
 		for (int i = 0; i < items.length; i++) {
-			items[i] = new HorizontalIconListView.IconItem(entries.get(i).getIconRes(), entries.get(i).getDecoratorRes());
+			items[i] = new HorizontalIconListView.IconItem(entries.get(i).getIconRes(), entries.get(i).getNameRes());
 		}
 		list.setIcons(items);
 		list.setOnIconClickListener(new HorizontalIconListView.OnIconClickListener() {
