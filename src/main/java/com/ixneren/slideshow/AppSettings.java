@@ -37,8 +37,8 @@ public class AppSettings {
   private final Context context;
   private boolean useHwEncoder;
   private boolean userDismissedMoviePromo;
-  private boolean showFirstUseWelcome;
-  private boolean showGuideWelcome;
+  private boolean showFacebookWarning;
+  private boolean showGmailWarning;
   private boolean userHadMediaCodecDisabled;
   private boolean purchasedRemoval;
   private boolean upgradePromptDismissed;
@@ -104,8 +104,8 @@ public class AppSettings {
     // Several flags default to true when their key is absent, including this one,
     // upgradePromptDismissed, and the three ad flags.
     userDismissedMoviePromo = prefs.getBoolean("udmp", true);
-    showFirstUseWelcome = prefs.getBoolean("sfuw", true);
-    showGuideWelcome = prefs.getBoolean("sguw", true);
+    showFacebookWarning = prefs.getBoolean("sfuw", true);
+    showGmailWarning = prefs.getBoolean("sguw", true);
 
     purchasedRemoval = prefs.getBoolean("upr", false);
 
@@ -190,8 +190,8 @@ public class AppSettings {
 
     editor.putBoolean("uhet", useHwEncoder);
     editor.putBoolean("udmp", userDismissedMoviePromo);
-    editor.putBoolean("sfuw", showFirstUseWelcome);
-    editor.putBoolean("sguw", showGuideWelcome);
+    editor.putBoolean("sfuw", showFacebookWarning);
+    editor.putBoolean("sguw", showGmailWarning);
     editor.putBoolean("upr", purchasedRemoval);
     editor.putBoolean("dud", upgradePromptDismissed);
     editor.putInt("npsc", notificationCount);
@@ -429,20 +429,20 @@ public class AppSettings {
     return userDismissedMoviePromo;
   }
 
-  public boolean isShowFirstUseWelcome() {
-    return showFirstUseWelcome;
+  public boolean isShowFacebookWarning() {
+    return showFacebookWarning;
   }
 
-  public void setShowFirstUseWelcome(boolean showFirstUseWelcome) {
-    this.showFirstUseWelcome = showFirstUseWelcome;
+  public void setShowFacebookWarning(boolean showFacebookWarning) {
+    this.showFacebookWarning = showFacebookWarning;
   }
 
-  public boolean isShowGuideWelcome() {
-    return showGuideWelcome;
+  public boolean isShowGmailWarning() {
+    return showGmailWarning;
   }
 
-  public void setShowGuideWelcome(boolean showGuideWelcome) {
-    this.showGuideWelcome = showGuideWelcome;
+  public void setShowGmailWarning(boolean showGmailWarning) {
+    this.showGmailWarning = showGmailWarning;
   }
 
   public int getNotificationCount() {

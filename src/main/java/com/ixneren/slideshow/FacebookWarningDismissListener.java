@@ -19,7 +19,7 @@ class FacebookWarningDismissListener implements DialogInterface.OnDismissListene
   public void onDismiss(DialogInterface dialog) {
     // A checked "don't show again" box turns this warning off. The share launches however the
     // dialog is dismissed.
-    appSettings.setShowFirstUseWelcome(!checkBox.isChecked());
+    appSettings.setShowFacebookWarning(!checkBox.isChecked());
     appSettings.saveAsync();
     listener.task.launchIntent(listener.shareIntent);
   }

@@ -19,7 +19,7 @@ class GmailWarningDismissListener implements DialogInterface.OnDismissListener {
   public void onDismiss(DialogInterface dialog) {
     // A checked box stops future Gmail warnings. The share still launches on every dismissal,
     // whether by OK or by back.
-    appSettings.setShowGuideWelcome(!checkBox.isChecked());
+    appSettings.setShowGmailWarning(!checkBox.isChecked());
     appSettings.saveAsync();
     listener.task.launchIntent(listener.shareIntent);
   }

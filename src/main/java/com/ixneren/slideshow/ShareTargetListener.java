@@ -78,7 +78,7 @@ class ShareTargetListener implements ShareChooserView.ShareChooserListener {
     Analytics.getLogger().logShare(null, packageName);
 
     final AppSettings appSettings = AppSettings.getInstance(task.context);
-    if (packageName.equals("com.facebook.katana") && appSettings.isShowFirstUseWelcome()) {
+    if (packageName.equals("com.facebook.katana") && appSettings.isShowFacebookWarning()) {
       try {
         final Activity activity = task.fragment.getActivity();
         // The warning shows only for imported items whose slideshow runs over 30000 ms, which is
@@ -109,7 +109,7 @@ class ShareTargetListener implements ShareChooserView.ShareChooserListener {
         logSink.logException(e);
         task.launchIntent(shareIntent);
       }
-    } else if (packageName.equals("com.google.android.gm") && appSettings.isShowGuideWelcome()) {
+    } else if (packageName.equals("com.google.android.gm") && appSettings.isShowGmailWarning()) {
       try {
         // A missing or non-numeric preference string throws here. The catch then launches without
         // a warning.
