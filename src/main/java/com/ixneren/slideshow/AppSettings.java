@@ -234,12 +234,12 @@ public class AppSettings {
     }.start();
   }
 
-  boolean getTsFlag(char i){
-  	return flags.isSet(i);
+  boolean getTsFlag(char flag){
+  	return flags.isSet(flag);
   }
 
-  AppSettings setTsFlag(char i){
-    flags.set(i);
+  AppSettings setTsFlag(char flag){
+    flags.set(flag);
   	return this;
   }
 
