@@ -322,8 +322,8 @@ public class AppSettings {
 
   }
 
-  public void setMovieAdEnabled(boolean movieadEnabled) {
-    this.movieAdEnabled = movieadEnabled;
+  public void setMovieAdEnabled(boolean movieAdEnabled) {
+    this.movieAdEnabled = movieAdEnabled;
   }
 
   public void setCoverAdEnabled(boolean coverAdEnabled) {
