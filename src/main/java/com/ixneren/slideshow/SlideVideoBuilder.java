@@ -118,7 +118,7 @@ public class SlideVideoBuilder {
 
 	/**
 	 * The sticker is parented to the slide clip. Only its X scale is set from the width ratio. The
-	 * Y conversion also takes the frame rate.
+	 * Y conversion also takes the aspect ratio.
 	 */
 	public static void addTopImage(TimelineBuilder2 tb, RenderContext context, int frameOffset, int frameCount, VideoClip clip, Image image) {
 		TileTimeline tileTimeline = createAnimatedSticker(tb, context.getContext(), frameOffset, frameCount, image.getContentItemId());
