@@ -106,10 +106,10 @@ public class SlideVideoBuilder {
 	        clip = tb.addTextureLayer(bitmapSource, frameOffset, frameCount);
 		}
 		
-		for (Image i : slide.getTopImages()) {
+		for (Image topImage : slide.getTopImages()) {
 			// animated sticker
-			if (i.getType() == Image.TYPE_ANIMATED_STICKER) {
-				addTopImage(tb, context, frameOffset, frameCount, clip, i);
+			if (topImage.getType() == Image.TYPE_ANIMATED_STICKER) {
+				addTopImage(tb, context, frameOffset, frameCount, clip, topImage);
 			}
 		}
 		
