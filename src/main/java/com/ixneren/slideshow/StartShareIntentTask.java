@@ -77,9 +77,7 @@ class StartShareIntentTask extends AsyncTask<Void, Void, Uri> {
     }
 
     // A null result here triggers the FileProvider fallback in onPostExecute.
-    Uri uri = MediaScanner.scanFile(context, videoPath, 5000);
-
-    return uri;
+    return MediaScanner.scanFile(context, videoPath, 5000);
   }
 
   @Override
