@@ -248,22 +248,22 @@ public class PhotoshootSlideshowCreator implements PhotoshootListener {
 
 				// Any failure while writing these files drops the title slide. The slideshow is
 				// still built and saved without it.
-				OutputStream str = null;
+				OutputStream out = null;
 				try {
-					str = new FileOutputStream(bgPathname);
-					bgBitmap.compress(Bitmap.CompressFormat.PNG, 100, str);
-					str.close();
+					out = new FileOutputStream(bgPathname);
+					bgBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.close();
 					Image bgImage = new Image(Image.TYPE_PHOTO, "file:" + bgName, null, 0.5f, 0.5f, 2.0f, false, 0.0f, 0);
-					str = new FileOutputStream(textPathname);
-					textBmp.compress(Bitmap.CompressFormat.PNG, 100, str);
-					str.close();
+					out = new FileOutputStream(textPathname);
+					textBmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.close();
 					Image textImage = new Image(Image.TYPE_TEXT, "file:" + textName, null, 0.5f, 0.5f, 0.9f, false, 0.0f, 7);
 					Gson gson = new Gson();
 					textImage.setExtraProperties(gson.toJson(titleTextSpec));
 
-					str = new FileOutputStream(datePathname);
-					dateBmp.compress(Bitmap.CompressFormat.PNG, 100, str);
-					str.close();
+					out = new FileOutputStream(datePathname);
+					dateBmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.close();
 					Image dateImage = new Image(Image.TYPE_TEXT, "file:" + dateName, null, 0.5f, 0.85f, 0.33f, false, 0.0f, 7);
 					dateImage.setExtraProperties(gson.toJson(dateTextSpec));
 
@@ -276,9 +276,9 @@ public class PhotoshootSlideshowCreator implements PhotoshootListener {
 				} catch(Exception ioe) {
 					Logger2.logError(LOG_TAG, "could not save: ", ioe);
 				} finally {
-					if (str != null) {
+					if (out != null) {
 						try {
-							str.close();
+							out.close();
 						} catch (IOException e) {
 							// nothing more can be done here
 						}
