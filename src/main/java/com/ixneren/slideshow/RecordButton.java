@@ -92,14 +92,14 @@ public class RecordButton extends View implements View.OnClickListener {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		
-		int w = getWidth()/2;
-		int h = getHeight()/2;
+		int centerX = getWidth()/2;
+		int centerY = getHeight()/2;
 		
 		switch(state) {
 		case STOPPED:
 			circlePaint.setColor(0xFFF44336);
 			
-			canvas.drawCircle(w, h, radius, circlePaint);
+			canvas.drawCircle(centerX, centerY, radius, circlePaint);
 			
 			canvas.drawBitmap(iconBitmap, iconMatrix, null);
 
@@ -111,7 +111,7 @@ public class RecordButton extends View implements View.OnClickListener {
 			
 			if (dt >= 2000) {
 				circlePaint.setColor(0xFFF44336);
-				canvas.drawCircle(w, h, radius, circlePaint);
+				canvas.drawCircle(centerX, centerY, radius, circlePaint);
 
 				startRecording();
 			} else {
@@ -131,7 +131,7 @@ public class RecordButton extends View implements View.OnClickListener {
 				}
 				
 				circlePaint.setColor(circle1Color);
-				canvas.drawCircle(w, h, radius, circlePaint);
+				canvas.drawCircle(centerX, centerY, radius, circlePaint);
 				
 				
 				// The sweep fills a full circle each second, starting at the top (270 degrees).
@@ -193,9 +193,9 @@ public class RecordButton extends View implements View.OnClickListener {
 			float ringRadius = Interpolation.remap(0, 1, normalizedLevel, radius, canvas.getWidth()/2);
 			ringRadius = FloatMath.greater(ringRadius, radius);
 			
-			canvas.drawCircle(w, h, ringRadius, ringPaint);
+			canvas.drawCircle(centerX, centerY, ringRadius, ringPaint);
 			
-			canvas.drawRect(w-iconBitmap.getWidth()/4, h-iconBitmap.getWidth()/4, w+iconBitmap.getWidth()/4, h+iconBitmap.getWidth()/4, squarePaint);
+			canvas.drawRect(centerX-iconBitmap.getWidth()/4, centerY-iconBitmap.getWidth()/4, centerX+iconBitmap.getWidth()/4, centerY+iconBitmap.getWidth()/4, squarePaint);
 			
 			// Redraws every 50 ms, so each 100 ms slot is sampled about twice.
 			postInvalidateDelayed(50);
