@@ -104,11 +104,11 @@ public class ThumbnailPopup {
 			canvas.drawCircle(centerX, centerY, radius, borderPaint);
 			
 			if (radius >= itemSize / 2f) {
-				float a = Interpolation.remap(0f, 0.45f, openCloseProgress, 0f, 90f);
+				float angle = Interpolation.remap(0f, 0.45f, openCloseProgress, 0f, 90f);
 				if(thumbnail != null) {
 					matrix.reset();
 					matrix.postTranslate(-thumbnail.getWidth() / 2, -thumbnail.getHeight() / 2);
-					matrix.postRotate(a);
+					matrix.postRotate(angle);
 					matrix.postTranslate(centerX, centerY);
 					canvas.drawBitmap(thumbnail, matrix, null);
 				}
