@@ -165,14 +165,14 @@ public class GifImageView extends View {
         if (frameListSize > 1) {
             // Elapsed time wraps by the total loop length to give the position within the current
             // loop.
-            int durationMs = (int)((animationTime - startTimeMs) % frames.durationMs);
+            int loopPositionMs = (int)((animationTime - startTimeMs) % frames.durationMs);
 
             for (GifAnimation.Frame2 frame : frameList) {
-                if ((durationMs >= frame.startMs) && (durationMs < (frame.startMs + frame.frameDurationMs))) {
+                if ((loopPositionMs >= frame.startMs) && (loopPositionMs < (frame.startMs + frame.frameDurationMs))) {
                     bitmap = frame.getBitmap();
                     // Redraws exactly when the current frame ends. For example, a frame at 100ms
                     // lasting 50ms, drawn at 120ms, gives a delay of 30.
-                    invalidationDelay = (frame.startMs + frame.frameDurationMs) - durationMs;
+                    invalidationDelay = (frame.startMs + frame.frameDurationMs) - loopPositionMs;
                     break;
                 }
             }
