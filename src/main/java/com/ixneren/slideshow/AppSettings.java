@@ -36,7 +36,7 @@ public class AppSettings {
   private long installTimeMillis;
   private final Context context;
   private boolean useHwEncoder;
-  private boolean userDismissedMoviePromo;
+  private boolean useSystemMusicPicker;
   private boolean showFacebookWarning;
   private boolean showGmailWarning;
   private boolean userHadMediaCodecDisabled;
@@ -103,7 +103,7 @@ public class AppSettings {
 
     // Several flags default to true when their key is absent, including this one,
     // upgradePromptDismissed, and the three ad flags.
-    userDismissedMoviePromo = prefs.getBoolean("udmp", true);
+    useSystemMusicPicker = prefs.getBoolean("udmp", true);
     showFacebookWarning = prefs.getBoolean("sfuw", true);
     showGmailWarning = prefs.getBoolean("sguw", true);
 
@@ -189,7 +189,7 @@ public class AppSettings {
 
 
     editor.putBoolean("uhet", useHwEncoder);
-    editor.putBoolean("udmp", userDismissedMoviePromo);
+    editor.putBoolean("udmp", useSystemMusicPicker);
     editor.putBoolean("sfuw", showFacebookWarning);
     editor.putBoolean("sguw", showGmailWarning);
     editor.putBoolean("upr", purchasedRemoval);
@@ -421,12 +421,12 @@ public class AppSettings {
     return useHwEncoder;
   }
 
-  public void setUserDismissedMoviePromo(boolean userDismissedMoviePromo) {
-    this.userDismissedMoviePromo = userDismissedMoviePromo;
+  public void setUseSystemMusicPicker(boolean useSystemMusicPicker) {
+    this.useSystemMusicPicker = useSystemMusicPicker;
   }
 
-  public boolean isUserDismissedMoviePromo() {
-    return userDismissedMoviePromo;
+  public boolean isUseSystemMusicPicker() {
+    return useSystemMusicPicker;
   }
 
   public boolean isShowFacebookWarning() {

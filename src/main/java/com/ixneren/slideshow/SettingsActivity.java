@@ -85,23 +85,23 @@ public class SettingsActivity extends BillingActivity  {
 			
 			@Override
 			public void onClick(View v) {
-				boolean newChecked = !appSettings.isUserDismissedMoviePromo();
+				boolean newChecked = !appSettings.isUseSystemMusicPicker();
 				
 				useSystemMusicPicker.setChecked(newChecked);
-				appSettings.setUserDismissedMoviePromo(newChecked);
+				appSettings.setUseSystemMusicPicker(newChecked);
 				
 				appSettings.saveAsync();
 			}
 		});
         
         // The initial state is set before the listener is attached, so loading it saves nothing.
-        useSystemMusicPicker.setChecked(appSettings.isUserDismissedMoviePromo());
+        useSystemMusicPicker.setChecked(appSettings.isUseSystemMusicPicker());
         
         useSystemMusicPicker.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				appSettings.setUserDismissedMoviePromo(isChecked);
+				appSettings.setUseSystemMusicPicker(isChecked);
 				appSettings.saveAsync();
 			}
 		});
