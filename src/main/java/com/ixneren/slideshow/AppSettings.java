@@ -52,7 +52,7 @@ public class AppSettings {
   private boolean coverAdEnabled;
   private boolean exportAdEnabled;
 
-  private boolean userHadHevc;
+  private boolean h265Enabled;
 
   /**
    * The video render quality.
@@ -119,7 +119,7 @@ public class AppSettings {
 
     adCooldownUntilMillis = prefs.getLong("dnsp", 0);
 
-    userHadHevc = prefs.getBoolean("uhevc", false);
+    h265Enabled = prefs.getBoolean("uhevc", false);
 
 
 
@@ -200,7 +200,7 @@ public class AppSettings {
     editor.putBoolean("fc2p", coverAdEnabled);
     editor.putBoolean("fep", exportAdEnabled);
     editor.putLong("dnsp", adCooldownUntilMillis);
-    editor.putBoolean("uhevc", userHadHevc);
+    editor.putBoolean("uhevc", h265Enabled);
 
     editor.putString("rvq", renderQuality.getCode());
 
@@ -334,12 +334,12 @@ public class AppSettings {
     this.exportAdEnabled = exportAdEnabled;
   }
 
-  public boolean isUserHadHevc() {
-    return userHadHevc;
+  public boolean isH265Enabled() {
+    return h265Enabled;
   }
 
-  public void setUserHadHevc(boolean userHadHevc) {
-    this.userHadHevc = userHadHevc;
+  public void setH265Enabled(boolean h265Enabled) {
+    this.h265Enabled = h265Enabled;
   }
 
   public VideoQuality getRenderQuality() {

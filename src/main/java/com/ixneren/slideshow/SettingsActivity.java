@@ -249,12 +249,12 @@ public class SettingsActivity extends BillingActivity  {
 		if (VideoSupportVerifier.getInstance().isSupportsH265()) {
 			final CompoundButton enableH265Button = (CompoundButton)findViewById(Id.enable_h265);
 			// Read once here for the initial switch state. The row click flips the stored value.
-			final boolean wasEnabled = AppSettings.getInstance(this).isUserHadHevc();
+			final boolean wasEnabled = AppSettings.getInstance(this).isH265Enabled();
 			h265RenderingRow.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View v) {
-							boolean newChecked = !appSettings.isUserHadHevc();
+							boolean newChecked = !appSettings.isH265Enabled();
 							enableH265Button.setChecked(newChecked);
 						}
 			});
@@ -271,7 +271,7 @@ public class SettingsActivity extends BillingActivity  {
 	        		}
 	            	(new AppContextHolder(SettingsActivity.this)).attachContext(SettingsActivity.this);
 					
-					appSettings.setUserHadHevc(isChecked);
+					appSettings.setH265Enabled(isChecked);
 					appSettings.saveAsync();
 	            }
 			});

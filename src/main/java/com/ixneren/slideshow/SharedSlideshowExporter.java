@@ -206,7 +206,7 @@ class SharedSlideshowExporter {
       AppSettings appSettings = AppSettings.getInstance(context);
       renderOptions = appSettings.getRenderQuality();
       watermarkEnabled = appSettings.isUseHwEncoder();
-      hdEnabled = appSettings.isUserHadHevc();
+      hdEnabled = appSettings.isH265Enabled();
     }
 
     /**

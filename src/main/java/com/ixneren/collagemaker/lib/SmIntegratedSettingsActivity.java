@@ -213,11 +213,11 @@ public class SmIntegratedSettingsActivity extends AppCompatActivity {
         // The H.265 row appears only when the device supports H.265; otherwise it is hidden.
         if (VideoSupportVerifier.getInstance().isSupportsH265()) {
             final CompoundButton enableH265Toggle = (CompoundButton) findViewById(ResourceIds.Id.enable_h265);
-            final boolean enabled = appSettings.isUserHadHevc();
+            final boolean enabled = appSettings.isH265Enabled();
             enableH265Row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    enableH265Toggle.setChecked(!appSettings.isUserHadHevc());
+                    enableH265Toggle.setChecked(!appSettings.isH265Enabled());
                 }
             });
 
@@ -232,7 +232,7 @@ public class SmIntegratedSettingsActivity extends AppCompatActivity {
                     }
 
                     new AppContextHolder(SmIntegratedSettingsActivity.this).attachContext(SmIntegratedSettingsActivity.this);
-                    appSettings.setUserHadHevc(isChecked);
+                    appSettings.setH265Enabled(isChecked);
                     appSettings.saveAsync();
                 }
             });
