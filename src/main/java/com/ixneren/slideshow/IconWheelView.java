@@ -183,8 +183,8 @@ public class IconWheelView extends View {
 		// which fits 27 segments of 48px; rounding to even gives 26, so segmentAngle is about
 		// 13.85 degrees.
 		outerRadius = (int) (Math.min(w, h) * 0.48f);
-		int maxDiameterPx = DisplayUtil.dpToPx(getContext(), 240);
-		outerRadius = FloatMath.min(outerRadius, maxDiameterPx);
+		int maxRadiusPx = DisplayUtil.dpToPx(getContext(), 240);
+		outerRadius = FloatMath.min(outerRadius, maxRadiusPx);
 		innerRadius = outerRadius - DisplayUtil.dpToPx(getContext(), 56);
 		float chordLengthPx = DisplayUtil.dpToPx(getContext(), 48);
 		float avgRadius = (innerRadius + outerRadius) / 2;
