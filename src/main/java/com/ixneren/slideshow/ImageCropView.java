@@ -495,13 +495,13 @@ public class ImageCropView extends SlideEditLayer implements TransformGestureDet
 
 				// This is a half extent: the rectangle is fitWidth wide and centred, because
 				// createCrop folded its offset into the image centre.
-				float newShapeWidth = fitWidth * 0.5f;
-				float newShapeHeight = (newShapeWidth/bounds.width()) * bounds.height();				
+				float halfWidth = fitWidth * 0.5f;
+				float halfHeight = (halfWidth/bounds.width()) * bounds.height();				
 				Rect imageRect = getImageRect();
-				top = imageRect.centerY() - newShapeHeight;
-				bottom = imageRect.centerY() + newShapeHeight;
-				left = imageRect.centerX() - newShapeWidth;
-				right = imageRect.centerX() + newShapeWidth;
+				top = imageRect.centerY() - halfHeight;
+				bottom = imageRect.centerY() + halfHeight;
+				left = imageRect.centerX() - halfWidth;
+				right = imageRect.centerX() + halfWidth;
 				
 				updateOutline();
 				syncHandles();					
