@@ -383,7 +383,7 @@ class GiphyStickers {
 		int durationSum =0;
 		// Tiles per row, e.g. a tile width of 256 gives 8 columns in the 2048-pixel sheet, so
 		// frame index 8 starts the second row.
-		int tileCount = STICKER_SIZE / tileSize.getWidth();
+		int tilesPerRow = STICKER_SIZE / tileSize.getWidth();
 		int[] durations = new int[count];
 		boolean areDurationsVaring = false;
 		int firstDuration = 0;
@@ -412,7 +412,7 @@ class GiphyStickers {
 
 
 			tileCol++;
-			if (tileCol >= tileCount) {
+			if (tileCol >= tilesPerRow) {
 				tileCol = 0;
 				tileRow++;
 			}
