@@ -144,11 +144,11 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Any edit shows the confirm button; hideKeyboard() hides it again.
                 if (closeKeyboardButton != null) {
                     closeKeyboardButton.setVisibility(View.VISIBLE);
