@@ -104,7 +104,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
     private float dashLength;
     private float touchDownX;
     private float touchDownY;
-    private boolean longPressed = false;
+    private boolean transformStarted = false;
     private EditMode editMode = EditMode.BACKGROUND;
 
     // selection map variables:
@@ -923,7 +923,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
         if (action == MotionEvent.ACTION_DOWN) {
             touchDownX = touchX - imageRect.left;
             touchDownY = touchY - imageRect.top;
-            longPressed = false;
+            transformStarted = false;
         }
 
         if (toolbar.onTouchEvent(event)) {
@@ -966,7 +966,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
                     listener.onImageTapped();
                 }
             } else {
-                if (!longPressed) {
+                if (!transformStarted) {
                     if (editMode == EditMode.ZOOM_AREA) {
                         if (slide.isAllowPanAndZoom()) {
                             float x = touchDownX/imageRect.width();
@@ -1260,11 +1260,11 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
 
     @Override
     public void onTransformStart(TransformGestureDetector detector) {
-        // longPressed here means that a real transform started during this touch. The ACTION_UP
+        // transformStarted means that a real transform started during this touch. The ACTION_UP
         // handler then skips tap handling. In background mode, the first transform selects the
         // image under the touch-down point, so an unselected image can be dragged in one gesture.
-        if (!longPressed && detector.hasTransform()) {
-            longPressed = true;
+        if (!transformStarted && detector.hasTransform()) {
+            transformStarted = true;
             resetSelectionAnimation();
 
             if (editMode == EditMode.BACKGROUND) {
