@@ -120,7 +120,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
     private Bitmap dotsBitmap;
     private float circleX;
     private float circleY;
-    private float circleAlphaInit = 0f;
+    private float circleScale = 0f;
     private boolean dragging = false;
 
     // Used for the initial animation of the circle into its position:
@@ -551,7 +551,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
                     imageRect.centerY() - videoPlayOverlay.getHeight() / 2, null);
         }
 
-        // Grow/shrink animation of the handle lasting 180 ms. circleAlphaInit is used as the
+        // Grow/shrink animation of the handle lasting 180 ms. circleScale is used as the
         // radius and icon scale factor. When it ends, the values snap to the targets and
         // animStartMs = 0 stops it.
         if (animStartMs > 0) {
@@ -562,27 +562,27 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
             if (animPhase >= 1) {
                 circleX = toX;
                 circleY = toY;
-                circleAlphaInit = toScale;
+                circleScale = toScale;
                 animStartMs = 0;
             } else {
                 animPhase = interpolator.getInterpolation(animPhase);
                 circleX = Interpolation.remap(0, 1, animPhase, fromX, toX);
                 circleY = Interpolation.remap(0, 1, animPhase, fromY, toY);
-                circleAlphaInit = Interpolation.remap(0, 1, animPhase, fromScale, toScale);
+                circleScale = Interpolation.remap(0, 1, animPhase, fromScale, toScale);
                 invalidate();
             }
         }
 
-        if (circleAlphaInit > 0) {
+        if (circleScale > 0) {
             int circleColor = dragging ? highlightColor : accentColor;
             circlePaint.setColor(circleColor);
-            float animatedRadius = handleRadius * circleAlphaInit;
+            float animatedRadius = handleRadius * circleScale;
 
             canvas.drawCircle(circleX, circleY, animatedRadius, circlePaint);
 
             matrix.reset();
             matrix.postTranslate(-dotsBitmap.getWidth() / 2, -dotsBitmap.getHeight() / 2);
-            matrix.postScale(circleAlphaInit, circleAlphaInit);
+            matrix.postScale(circleScale, circleScale);
             matrix.postTranslate(circleX, circleY);
             canvas.drawBitmap(dotsBitmap, matrix, null);
         }
@@ -628,10 +628,10 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
      * Starts an animation of the circle appearance into an object.
      */
     private void animateToSelection() {
-        fromScale = circleAlphaInit;
+        fromScale = circleScale;
         toScale = 1;
         updateSelectionTarget();
-        if (circleAlphaInit == 0) {
+        if (circleScale == 0) {
             fromX = toX;
             fromY = toY;
         } else {
@@ -647,11 +647,11 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
      * Starts the disappearing animation of the circle.
      */
     private void resetSelectionAnimation() {
-        if (circleAlphaInit > 0) {
+        if (circleScale > 0) {
             dragging = false;
             fromX = toX = circleX;
             fromY = toY = circleY;
-            fromScale = circleAlphaInit;
+            fromScale = circleScale;
             toScale = 0;
             animStartMs = System.currentTimeMillis();
             invalidate();
@@ -1087,7 +1087,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
             }, 100);
         }
 
-        circleAlphaInit = 0f;
+        circleScale = 0f;
         animStartMs = 0;
         toolbar.hideImmediately();
         transition = null;
@@ -1741,7 +1741,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
      * of 2 * handleRadius.
      */
     private boolean isNearCircle(float x, float y) {
-        if (circleAlphaInit < 0.5f) {
+        if (circleScale < 0.5f) {
             return false;
         }
         return FloatMath.abs(x - circleX) <= handleRadius
