@@ -1925,11 +1925,11 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
     private class ThumbnailLoader implements Runnable {
         private volatile boolean cancelled = false;
         private Slide slide;
-        private boolean preloadOnly;
+        private boolean backgroundOnly;
 
-        ThumbnailLoader(Slide slide, boolean preloadOnly) {
+        ThumbnailLoader(Slide slide, boolean backgroundOnly) {
             this.slide = slide;
-            this.preloadOnly = preloadOnly;
+            this.backgroundOnly = backgroundOnly;
         }
 
         ThumbnailLoader(Slide slide) {
@@ -2015,9 +2015,9 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
                 });
             }
 
-            // Loaders created with preloadOnly only refresh the background and leave the top-image
+            // Loaders created with backgroundOnly only refresh the background and leave the top-image
             // cache alone.
-            if (preloadOnly || cancelled) {
+            if (backgroundOnly || cancelled) {
                 return;
             }
 
