@@ -811,9 +811,9 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
             float widthPx = preDeCroppedBitmap.getWidth();
             float heightPx = preDeCroppedBitmap.getHeight();
 
-            float preCropHeightPx = imageCropView.widthForRatio(widthPx/heightPx);
+            float cropViewWidthPx = imageCropView.widthForRatio(widthPx/heightPx);
             float preCropWidthPx = selectedTopImage.getWidthRatio() * imageRect.width();
-            transition.setScale(preCropWidthPx / preDeCroppedBitmap.getWidth(), preCropHeightPx/ preDeCroppedBitmap.getWidth());
+            transition.setScale(preCropWidthPx / preDeCroppedBitmap.getWidth(), cropViewWidthPx/ preDeCroppedBitmap.getWidth());
 
             invalidate();
         }
