@@ -1445,18 +1445,18 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
         invalidate();
     }
 
-    void addTextImage(TextSpec textSpecs, String qrPath) {
+    void addTextImage(TextSpec textSpecs, String textImagePath) {
         // Places the new text near the middle, with its centre between 0.4 and 0.6 on each axis.
         float x = Interpolation.remap(0, 1, (float)Math.random(), 0.4f, .6f);
         float y = Interpolation.remap(0, 1, (float)Math.random(), 0.4f, .6f);
-        Image ti = new Image(Image.TYPE_TEXT, qrPath, null, x, y, .6f, false, 0, 7);
+        Image ti = new Image(Image.TYPE_TEXT, textImagePath, null, x, y, .6f, false, 0, 7);
 
         storeTextSpec(ti, textSpecs);
 
         addTopImage(ti);
     }
 
-    void updateTextImage(TextSpec textSpecs, String qrPath, int index) {
+    void updateTextImage(TextSpec textSpecs, String textImagePath, int index) {
         if (slide == null) {
             return;
         }
@@ -1469,7 +1469,7 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
             return;
         }
 
-        ti.setPath(qrPath);
+        ti.setPath(textImagePath);
 
         storeTextSpec(ti, textSpecs);
 
