@@ -1970,9 +1970,9 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
 
 
             sampleSize = Math.max(1, sampleSize);
-            int MAX_POWER = 2048;
+            int maxDecodedWidth = 2048;
 
-            while ((imageDimensions.x / sampleSize) > MAX_POWER) {
+            while ((imageDimensions.x / sampleSize) > maxDecodedWidth) {
                 sampleSize++;
             }
 
