@@ -670,13 +670,13 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
         toY = fromY;
         
         if (slide != null && selectedIndex >= 0 && slide.getTopImages() != null && slide.getTopImages().size() > selectedIndex) {
-            Image i = slide.getTopImages().get(selectedIndex);
+            Image selectedImage = slide.getTopImages().get(selectedIndex);
 
             matrix.reset();
             float[] selectionPolygon = null;
 
-            if (i.hasCrop()) {
-                List<Point2> points = i.getCrop().getGeneralPath().getPoints();
+            if (selectedImage.hasCrop()) {
+                List<Point2> points = selectedImage.getCrop().getGeneralPath().getPoints();
                 selectionPolygon = new float[points.size()*2];
                 int idx = 0;
                 for (Point2 p : points) {
@@ -684,18 +684,18 @@ public class SlideEditView extends View implements TransformGestureDetector.Tran
                     selectionPolygon[idx++] = p.y;
                 }
 
-                float w = width * i.getWidthRatio();
+                float w = width * selectedImage.getWidthRatio();
                 matrix.postScale(w, w);
-                matrix.postRotate(i.getRotate());
-                matrix.postTranslate(width * i.getCenterXRatio(), height * i.getCenterYRatio());
+                matrix.postRotate(selectedImage.getRotate());
+                matrix.postTranslate(width * selectedImage.getCenterXRatio(), height * selectedImage.getCenterYRatio());
             } else {
-                float w = width * i.getWidthRatio();
-                Bitmap stickerBitmap = loadImageBitmap(i);
+                float w = width * selectedImage.getWidthRatio();
+                Bitmap stickerBitmap = loadImageBitmap(selectedImage);
                 if (stickerBitmap != null) {
                     float bitmapScale = w / stickerBitmap.getWidth();
                     matrix.postScale(stickerBitmap.getWidth()*bitmapScale, stickerBitmap.getHeight()*bitmapScale);
-                    matrix.postRotate(i.getRotate());
-                    matrix.postTranslate(width * i.getCenterXRatio(), height * i.getCenterYRatio());
+                    matrix.postRotate(selectedImage.getRotate());
+                    matrix.postTranslate(width * selectedImage.getCenterXRatio(), height * selectedImage.getCenterYRatio());
 
                     // Unit square corners, starting bottom-right. The matrix scales them to the
                     // bitmap's on-slide size.
