@@ -401,7 +401,7 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
   private void confirmSelection() {
     stopVideo();
     
-    // onZoomInClosed is posted 100 ms later on this thread's looper.
+    // showFab is posted 100 ms later on this thread's looper.
     new Handler().postDelayed(new Runnable(){
 
       @Override
@@ -409,7 +409,7 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
         activity.showFab();
       }}, 100);
     
-    // The item is added before the single-selection check, so finishSelection sees it.
+    // The item is added before the single-selection check, so confirmSelection sees it.
     activity.getSelectedItems().add(currentMediaInfo);
 
     if (activity.isSingleImageMode()) {
