@@ -307,43 +307,43 @@ public class PhotoPickerSelectedImagesView extends View {
 		invalidate();
 	}
 
-	private Bitmap renderThumbnail(Bitmap b, int rotation) {
+	private Bitmap renderThumbnail(Bitmap source, int rotation) {
 		int height = getHeight();
 		
 		Bitmap scaledRotated = Bitmap
 				.createBitmap(height, height, Bitmap.Config.ARGB_8888);
-		Canvas c = new Canvas(scaledRotated);
+		Canvas canvas = new Canvas(scaledRotated);
 		
 		matrix.reset();
 		// The larger scale covers the whole square and crops the overflow. E.g. 400x200 into 100
 		// scales by 0.5 to 200x100, losing 50px on each side.
-		float scalex = (float) height / b.getWidth();
-		float scaley = (float) height / b.getHeight();
+		float scalex = (float) height / source.getWidth();
+		float scaley = (float) height / source.getHeight();
 		float scale = Math.max(scalex, scaley);
 		// Centered at the origin first, so scaling and the rotation (in degrees) both happen about
 		// the image center.
-		matrix.postTranslate(-b.getWidth() / 2, -b.getHeight() / 2);
+		matrix.postTranslate(-source.getWidth() / 2, -source.getHeight() / 2);
 		matrix.postScale(scale, scale);
 		matrix.postRotate(rotation);
 		matrix.postTranslate(height / 2, height / 2);
-		c.drawBitmap(b, matrix, null);
+		canvas.drawBitmap(source, matrix, null);
 		
 		// A stroke is centered on the rectangle's edge, so the icon is inset by half its width to
 		// stay clear of the visible border.
 		float strokeWidth = 0.05f * height;
 		if (removeIcon != null) {
-			c.drawBitmap(removeIcon, height - removeIcon.getWidth() - strokeWidth / 2, 
+			canvas.drawBitmap(removeIcon, height - removeIcon.getWidth() - strokeWidth / 2, 
 					strokeWidth / 2, null);
 		}
 		
 		strokePaint.setStrokeWidth(strokeWidth);
-		c.drawRect(0, 0, height, height, strokePaint);
+		canvas.drawRect(0, 0, height, height, strokePaint);
 		return scaledRotated;
 	}
 
 	
-	public void addItem(Bitmap b, String path, int rotation) {
-		SelectedImagesView.ImageEntry item = new SelectedImagesView.ImageEntry(path, b,
+	public void addItem(Bitmap bitmap, String path, int rotation) {
+		SelectedImagesView.ImageEntry item = new SelectedImagesView.ImageEntry(path, bitmap,
 				rotation, false);
 		items.add(item);
 		pressedIndex = -1;
@@ -355,10 +355,10 @@ public class PhotoPickerSelectedImagesView extends View {
 	 * Requires a measured height, since the thumbnail is rendered here. The returned placement is
 	 * one shared instance that the next call overwrites.
 	 */
-	public SelectedImagesView.SelectionInfo addItemAt(Bitmap b, String path, int rotation, int animationDuration) {
-		SelectedImagesView.ImageEntry item = new SelectedImagesView.ImageEntry(path, b,
+	public SelectedImagesView.SelectionInfo addItemAt(Bitmap bitmap, String path, int rotation, int animationDuration) {
+		SelectedImagesView.ImageEntry item = new SelectedImagesView.ImageEntry(path, bitmap,
 				rotation, false);
-		item.thumbnail = renderThumbnail(b, rotation);	
+		item.thumbnail = renderThumbnail(bitmap, rotation);	
 
 		item.source = null;
 		
