@@ -126,7 +126,7 @@ public class PhotoPickerSelectedImagesView extends View {
 					item.source = null; //so it can be gc-ed
 				}
 				
-				// A delayed item is skipped, and takes no space, until its showTime has passed;
+				// A delayed item is skipped, and takes no space, until its delayUntil has passed;
 				// redraws continue until then.
 				if (item.delayUntil > 0) {
 					if (now < item.delayUntil) {
