@@ -52,12 +52,12 @@ public class SelectedImagesView extends View {
         long animateStartTime;      // animating a removal?
         int rotation;               // rotation applied when the thumbnail is drawn
 
-        public ImageEntry(String key, Bitmap thumbnail, int rotation, boolean verticalVideo) {
+        public ImageEntry(String key, Bitmap source, int rotation, boolean showVideoIcon) {
             this.key = key;
             // The given bitmap is kept only until the square thumbnail is built, then dropped.
-            this.source = thumbnail;
+            this.source = source;
             this.rotation = rotation;
-            this.showVideoIcon = verticalVideo;
+            this.showVideoIcon = showVideoIcon;
         }
     }
 
@@ -408,8 +408,8 @@ public class SelectedImagesView extends View {
     /**
      * The thumbnail is built on the next onDraw. There is no auto-scroll and no position result.
      */
-    public void addImage(final Bitmap image, String imageKey, int rotation, boolean verticalVideo) {
-        items.add(new ImageEntry(imageKey, image, rotation, verticalVideo));
+    public void addImage(final Bitmap image, String imageKey, int rotation, boolean showVideoIcon) {
+        items.add(new ImageEntry(imageKey, image, rotation, showVideoIcon));
 
         pressedIndex = -1;
         invalidate();
@@ -419,10 +419,10 @@ public class SelectedImagesView extends View {
      * Builds the thumbnail now if the view is laid out; otherwise the returned bitmap is null.
      * Then scrolls to the right end and returns the shared infoResult.
      */
-    public SelectionInfo addImageWithInfo(Bitmap image, String imageKey, int rotation, boolean verticalVideo, int delayMS) {
-        ImageEntry se = new ImageEntry(imageKey, image, rotation, verticalVideo);
+    public SelectionInfo addImageWithInfo(Bitmap image, String imageKey, int rotation, boolean showVideoIcon, int delayMS) {
+        ImageEntry se = new ImageEntry(imageKey, image, rotation, showVideoIcon);
         if (getWidth() > 0 && getHeight() > 0){
-            se.thumbnail = createThumbnail(image, verticalVideo, rotation);
+            se.thumbnail = createThumbnail(image, showVideoIcon, rotation);
             se.source = null;
         }
         if (delayMS > 0){
