@@ -420,15 +420,15 @@ public class SelectedImagesView extends View {
      * Then scrolls to the right end and returns the shared infoResult.
      */
     public SelectionInfo addImageWithInfo(Bitmap image, String imageKey, int rotation, boolean showVideoIcon, int delayMS) {
-        ImageEntry se = new ImageEntry(imageKey, image, rotation, showVideoIcon);
+        ImageEntry entry = new ImageEntry(imageKey, image, rotation, showVideoIcon);
         if (getWidth() > 0 && getHeight() > 0){
-            se.thumbnail = createThumbnail(image, showVideoIcon, rotation);
-            se.source = null;
+            entry.thumbnail = createThumbnail(image, showVideoIcon, rotation);
+            entry.source = null;
         }
         if (delayMS > 0){
-            se.delayUntil = System.currentTimeMillis() + delayMS;
+            entry.delayUntil = System.currentTimeMillis() + delayMS;
         }
-        items.add(se);
+        items.add(entry);
 
         pressedIndex = -1;
         invalidate();
@@ -444,7 +444,7 @@ public class SelectedImagesView extends View {
         // spacing 10 and view width 250: content 320, minX -70, so left is windowX + 320 - 70 -
         // 100 = windowX + 150.
         infoResult.left = locationBuffer[0] + getContentWidth() + minX - getHeight();
-        infoResult.bitmap = se.thumbnail;
+        infoResult.bitmap = entry.thumbnail;
 
         return infoResult;
     }
