@@ -31,8 +31,8 @@ class PhotoItem extends MediaInfo implements SectionedImageGridView.SectionedIte
 		this.source = source;
 	}
 	
-	PhotoItem(PhotoSource source, String caption, long id, String mediaUri, MediaInfo.MediaType mediaType, long addedTimestampSec) {
-		super(id, mediaUri, mediaType, addedTimestampSec);
+	PhotoItem(PhotoSource source, String caption, long id, String mediaUri, MediaInfo.MediaType mediaType, long dateTaken) {
+		super(id, mediaUri, mediaType, dateTaken);
 		this.source = source;
 		this.caption = caption;
 	}
