@@ -72,8 +72,8 @@ public class GridImageView extends ImageView {
 		// 200x200 cropped vertically.
 		boolean quarterTurn = Math.abs(rotateAngle) % 180 == 90;
 		float scale = quarterTurn
-				? Math.max((float)w/(float)dh, (float)h/(float)dw)
-				: Math.max((float)w/(float)dw, (float)h/(float)dh);
+				? Math.max((float)w/dh, (float)h/dw)
+				: Math.max((float)w/dw, (float)h/dh);
 
 		matrix.reset();
 		// Center at the origin, scale, rotate about that center, then move to the view center.
