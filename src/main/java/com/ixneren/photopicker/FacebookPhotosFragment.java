@@ -59,7 +59,7 @@ public class FacebookPhotosFragment extends PhotoGridFragment {
 
           public void handleLoginSuccess(LoginResult loginResult) {
             Logger2.logError(TAG, "Succeeded to login to facebook");
-            showLoggedOutState();
+            showLoggedInState();
           }
 
           @Override
@@ -110,7 +110,7 @@ public class FacebookPhotosFragment extends PhotoGridFragment {
    * Called after a successful login: hides the login controls and any old error, then fetches the
    * photos.
    */
-  private void showLoggedOutState() {
+  private void showLoggedInState() {
     loginButton.setVisibility(View.GONE);
     errorMessage.setVisibility(View.GONE);
     loadFacebookPhotos();
