@@ -114,7 +114,7 @@ public class CustomImages {
      * @param customImagesId        a file identifier used as part of the name
      * @return URL of the remote custom images directory
      */
-    public static String getDescriptorUrl(final String customImagesBucketUrl,
+    public static String getImagesDirUrl(final String customImagesBucketUrl,
                                           final String customImagesId){
         // Builds the directory from the raw id, not the mapped descriptor name.
         return FileUtils.joinPath(customImagesBucketUrl, TYPE, customImagesId);

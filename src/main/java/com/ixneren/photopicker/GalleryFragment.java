@@ -134,7 +134,7 @@ public class GalleryFragment extends PhotoGridFragment {
 
             List<PhotoItem> items = new ArrayList<>(10);
 
-            String customImagesDir = CustomImages.getDescriptorUrl(bucketUrl, imageId );
+            String customImagesDir = CustomImages.getImagesDirUrl(bucketUrl, imageId );
             PhotoItem item;
             for (String relativeFilePath : descriptor.getFiles()) {
 
