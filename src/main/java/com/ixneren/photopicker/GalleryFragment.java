@@ -53,8 +53,8 @@ public class GalleryFragment extends PhotoGridFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // These keys must match those written by newInstance.
-        String cibu = getArguments().getString("cibu");
-        String ciid = getArguments().getString("ciid");
+        String bucketUrl = getArguments().getString("cibu");
+        String imageId = getArguments().getString("ciid");
 
         super.onViewCreated(view, savedInstanceState);
         // Reuses images the fragment already holds instead of loading again.
@@ -67,7 +67,7 @@ public class GalleryFragment extends PhotoGridFragment {
             if (appDataDir != null){
                 // The thread-pool executor lets this run alongside other AsyncTasks rather than
                 // queue behind them.
-                new ImagesLoadTask(appDataDir, cibu, ciid).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ImagesLoadTask(appDataDir, bucketUrl, imageId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 errorView.setVisibility(View.VISIBLE);
             }
