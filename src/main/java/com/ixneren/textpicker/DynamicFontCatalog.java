@@ -77,38 +77,38 @@ public class DynamicFontCatalog implements Proguard.Keep {
       preferredFonts = new LinkedList<String>(store.getPreferredFonts());
     }
     for(String preferredFont : preferredFonts) {
-      DynamicFontFamily f = catalog.getDynamicFontFamilyByName(preferredFont);
-      if(f != null) {
-        List<FontModifier> modifiersToLoad = DynamicFontPickerActivity.getModifiersFor(f);
+      DynamicFontFamily family = catalog.getDynamicFontFamilyByName(preferredFont);
+      if(family != null) {
+        List<FontModifier> modifiersToLoad = DynamicFontPickerActivity.getModifiersFor(family);
         // Capacity 4 matches the four handled modifiers.
         Map<FontModifier, Typeface> typefaceMap = new HashMap<FontModifier, Typeface>(4);
 
-        for(FontModifier fm : modifiersToLoad) {
+        for(FontModifier modifier : modifiersToLoad) {
           // 400 (normal weight) is used only when the modifier reaches the default branch.
           int weight = 400;
           boolean italic = false;
 
-          switch (fm) {
+          switch (modifier) {
             case REGULAR:
-              weight = f.getMatchingWeight(false, false);
+              weight = family.getMatchingWeight(false, false);
               break;
             case BOLD:
-              weight = f.getMatchingWeight(true, false);
+              weight = family.getMatchingWeight(true, false);
               break;
             case ITALIC:
-              weight = f.getMatchingWeight(false, true);
+              weight = family.getMatchingWeight(false, true);
               italic = true;
               break;
             case BOLD_ITALIC:
-              weight = f.getMatchingWeight(true, true);
+              weight = family.getMatchingWeight(true, true);
               italic = true;
               break;
             default:
-              Logger2.failAssertion(fm + " unexpected now!");
+              Logger2.failAssertion(modifier + " unexpected now!");
               break;
           }
           Typeface typeface = FontFetcher.getInstance().loadTypeface(context, preferredFont, weight, italic);
-          typefaceMap.put(fm, typeface);
+          typefaceMap.put(modifier, typeface);
         }
         FontManager.getInstance().registerFont(preferredFont, typefaceMap);
 
@@ -126,8 +126,8 @@ public class DynamicFontCatalog implements Proguard.Keep {
   private void init() {
     // When family names repeat, the later family replaces the earlier one.
     dynamicFontFamilyMapByFontName = new HashMap<String, DynamicFontFamily>(items.size());
-    for(DynamicFontFamily f : items) {
-      dynamicFontFamilyMapByFontName.put(f.getFamilyName(), f);
+    for(DynamicFontFamily family : items) {
+      dynamicFontFamilyMapByFontName.put(family.getFamilyName(), family);
     }
   }
 
@@ -170,9 +170,9 @@ public class DynamicFontCatalog implements Proguard.Keep {
     try {
       Gson gson = new Gson();
 
-      Stopwatch t = Stopwatch.start("loadCatalog");
+      Stopwatch stopwatch = Stopwatch.start("loadCatalog");
       DynamicFontCatalog catalog = gson.fromJson(jsonString, DynamicFontCatalog.class);
-      Logger2.logError(TAG, t.stop().toString());
+      Logger2.logError(TAG, stopwatch.stop().toString());
       return catalog;
     } catch (Throwable t) {
       throw new IOException(t);
