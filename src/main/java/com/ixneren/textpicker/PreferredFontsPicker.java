@@ -128,7 +128,7 @@ public class PreferredFontsPicker {
 	 * Arial, Mono, the order is Mono, Arial, Serif. compareTo is case-sensitive, so "Zed" sorts
 	 * before "arial". A null name leaves nothing checked (-1); an unknown name checks row 0.
 	 */
-	private void sortFonts(final String sortSelecetedFontFirst) {
+	private void sortFonts(final String selectedFontName) {
 		List<String> allFonts = fontManager.getFontNames();
 		fonts.clear();
 		fonts.addAll(allFonts);
@@ -148,8 +148,8 @@ public class PreferredFontsPicker {
 			}
 		});
 		
-		if (sortSelecetedFontFirst != null) {
-			selectedIndex = indexOfFont(sortSelecetedFontFirst);
+		if (selectedFontName != null) {
+			selectedIndex = indexOfFont(selectedFontName);
 		} else {
 			selectedIndex = -1;
 		}
@@ -161,12 +161,12 @@ public class PreferredFontsPicker {
 
 	
 	/**
-	 * fontSortOrder is the font to check and scroll to, or null for none. The container's parent
+	 * selectedFontName is the font to check and scroll to, or null for none. The container's parent
 	 * must be a LinearLayout, or the cast fails. Each call installs a fresh adapter; when animate
 	 * is true the panel slides up from height over 250 ms.
 	 */
-	public void show(String fontSortOrder, int height, boolean animate) {
-		sortFonts(fontSortOrder);
+	public void show(String selectedFontName, int height, boolean animate) {
+		sortFonts(selectedFontName);
 
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)container.getLayoutParams();
 		layoutParams.height = height;
