@@ -202,10 +202,10 @@ public class PreferredFontsPicker {
 	
 	/**
 	 * Does nothing unless visible. Slides the container down by its current height. At the end it
-	 * makes both the container and showKeyboard INVISIBLE, keeping their space, so showKeyboard
+	 * makes both the container and fontSelector INVISIBLE, keeping their space, so fontSelector
 	 * must be non-null.
 	 */
-	public void hide(final View showKeyboard) {
+	public void hide(final View fontSelector) {
 		if (container.getVisibility() != View.VISIBLE) {
 			return;
 		}
@@ -225,7 +225,7 @@ public class PreferredFontsPicker {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				container.setVisibility(View.INVISIBLE);
-				showKeyboard.setVisibility(View.INVISIBLE);
+				fontSelector.setVisibility(View.INVISIBLE);
 			}
 		});
 		
