@@ -299,9 +299,9 @@ public class PreferredFontsPicker {
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-			LayoutInflater vi = activity.getLayoutInflater();
+			LayoutInflater inflater = activity.getLayoutInflater();
 			// Inflated without a parent, so the row's width and height are set explicitly.
-			View layout = vi.inflate(R.layout.fontpicker_preferred_fonts_list_item, null);
+			View layout = inflater.inflate(R.layout.fontpicker_preferred_fonts_list_item, null);
 			layout.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 			
 			TextView textView = (TextView) layout.findViewById(R.id.font_row_text);
