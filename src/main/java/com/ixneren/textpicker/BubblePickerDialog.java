@@ -27,7 +27,7 @@ import com.ixneren.resources.R;
  */
 public class BubblePickerDialog extends DialogFragment implements AdapterView.OnItemClickListener{
 	public interface BubbleSelectionListener {
-		public void onBubbleSelected(int bubbleIndex);
+		public void onBubbleSelected(int bubbleId);
 		public void onDismissed();
 	}
 	private BubbleCatalog bubbleCatalog;
@@ -162,8 +162,8 @@ public class BubblePickerDialog extends DialogFragment implements AdapterView.On
 		if (listener!=null) {
 			// Grid positions follow the order of getBubbles(). The listener gets the catalog id at
 			// that position, not the position itself.
-			int index = bubbleCatalog.getBubbleIds()[position];
-			listener.onBubbleSelected(index);
+			int bubbleId = bubbleCatalog.getBubbleIds()[position];
+			listener.onBubbleSelected(bubbleId);
 		}
 		dismiss();
 	}
