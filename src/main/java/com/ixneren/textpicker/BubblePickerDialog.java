@@ -114,8 +114,8 @@ public class BubblePickerDialog extends DialogFragment implements AdapterView.On
 			public void onShow(DialogInterface dialogInterface) {
 				// The negative button exists only once the dialog is shown, so its click handler
 				// is replaced here to notify the listener before dismissing.
-				Button b = dialog.getButton(Dialog.BUTTON_NEGATIVE);
-				b.setOnClickListener(new View.OnClickListener() {
+				Button negativeButton = dialog.getButton(Dialog.BUTTON_NEGATIVE);
+				negativeButton.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View view) {
