@@ -422,12 +422,12 @@ public class QuizActivity extends AppCompatActivity {
     outState.putInt("qs", questionIndex);
     outState.putStringArray("ans", answers);
     // One character per question state
-    String as = "";
+    String answerState = "";
     // The encoding must round-trip with QuestionState.fromCode, one character per question.
     for (QuestionsBar.QuestionState state: questionStates) {
-      as += state.getCode();
+      answerState += state.getCode();
     }
-    outState.putString("as", as);
+    outState.putString("as", answerState);
     outState.putBoolean("end", afterQuizScrollView.getVisibility() == View.VISIBLE);
   }
 
@@ -690,15 +690,15 @@ public class QuizActivity extends AppCompatActivity {
 
     // Examples: 3/10 = 0.3 gives "bad", 6/10 gives "low", 9/10 gives "high", and only a ratio
     // above 0.95 gives "perfect" (19/20 is still "high").
-    float vc = (float)solvedCount / quiz.getQuestions().size();
+    float scoreRatio = (float)solvedCount / quiz.getQuestions().size();
     TextView descriptionView = (TextView)findViewById(R.id.score_description);
     ImageView badgeView = (ImageView)findViewById(R.id.score_badge);
     int descriptionRes;
-    if (vc<=0.3f) {
+    if (scoreRatio<=0.3f) {
       descriptionRes = R.string.photosuite_quiz_score_bad;
-    } else if (vc<=0.6f) {
+    } else if (scoreRatio<=0.6f) {
       descriptionRes = R.string.photosuite_quiz_score_low;
-    } else if (vc<=0.95f) {
+    } else if (scoreRatio<=0.95f) {
       descriptionRes = R.string.photosuite_quiz_score_high;
     } else {
       descriptionRes = R.string.photosuite_quiz_score_perfect;
@@ -706,7 +706,7 @@ public class QuizActivity extends AppCompatActivity {
 
     descriptionView.setText(descriptionRes);
 
-    if (vc<=0.95f) {
+    if (scoreRatio<=0.95f) {
       badgeView.setVisibility(View.GONE);
     } else {
       badgeView.setVisibility(View.VISIBLE);
@@ -980,7 +980,7 @@ public class QuizActivity extends AppCompatActivity {
             .Config.ARGB_8888);
         out.eraseColor(0xffe0e0e0);
 
-        Canvas c = new Canvas(out);
+        Canvas canvas = new Canvas(out);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
         float scale = (float) SIZE / fullResImage.getWidth();
@@ -988,7 +988,7 @@ public class QuizActivity extends AppCompatActivity {
         imageMatrix.postScale(scale, scale);
         imageMatrix.postTranslate(0, HEADER_SIZE);
 
-        c.drawBitmap(fullResImage, imageMatrix, paint);
+        canvas.drawBitmap(fullResImage, imageMatrix, paint);
 
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -1004,12 +1004,12 @@ public class QuizActivity extends AppCompatActivity {
         float titleY = TextLayoutUtils.getAlignedY(0, HEADER_SIZE,
             TextLayoutUtils.VerticalAlignment.CENTER, textPaint);
 
-        c.drawText(title, titleX, titleY, textPaint);
+        canvas.drawText(title, titleX, titleY, textPaint);
 
         Paint footerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         footerPaint.setStyle(Paint.Style.FILL);
         footerPaint.setColor(0xff069bf7);
-        c.drawRect(0, FOOTER_START_Y, SIZE, TOTAL_HEIGHT, footerPaint);
+        canvas.drawRect(0, FOOTER_START_Y, SIZE, TOTAL_HEIGHT, footerPaint);
 
         // The footer text is 15.6 px, which is 60% of the 26 px footer height.
         textPaint.setTextSize(26 * 0.6f);
@@ -1021,13 +1021,13 @@ public class QuizActivity extends AppCompatActivity {
         float footerY = TextLayoutUtils.getAlignedY(FOOTER_START_Y, TOTAL_HEIGHT,
             TextLayoutUtils.VerticalAlignment.CENTER, textPaint);
 
-        c.drawText(footer, footerX, footerY, textPaint);
+        canvas.drawText(footer, footerX, footerY, textPaint);
 
         footerPaint.setStyle(Paint.Style.STROKE);
         footerPaint.setStrokeWidth(3);
         footerPaint.setColor(0xff0483d1);
 
-        c.drawRect(0, 0, SIZE, TOTAL_HEIGHT, footerPaint);
+        canvas.drawRect(0, 0, SIZE, TOTAL_HEIGHT, footerPaint);
 
         // shareBitmap is assigned only after drawing is complete, so shareQuiz never compresses a
         // half-drawn image.
