@@ -144,8 +144,8 @@ public class DiffGameActivity extends Activity {
         
         
         Intent intent = getIntent();
-        IntentTracker il = new IntentTracker(intent);
-        il.trackScreen("DiffGame");
+        IntentTracker intentTracker = new IntentTracker(intent);
+        intentTracker.trackScreen("DiffGame");
         Bundle bundle = intent.getExtras();
         // If the repository will not start loading, the activity finishes here: no level is picked
         // and nothing is loaded.
@@ -318,19 +318,19 @@ public class DiffGameActivity extends Activity {
         // eventually we convert it to the underlying bitmap coordinates to
         // check if it's a good tap.
 
-        Matrix iMatrix = new Matrix();
-        imageView1.getImageMatrix().invert(iMatrix);
-        float [] fs = {ev.getX(), ev.getY()};
-        iMatrix.mapPoints(fs);
-        float x = fs[0];
-        float y = fs[1];
+        Matrix inverseMatrix = new Matrix();
+        imageView1.getImageMatrix().invert(inverseMatrix);
+        float [] tapPoint = {ev.getX(), ev.getY()};
+        inverseMatrix.mapPoints(tapPoint);
+        float x = tapPoint[0];
+        float y = tapPoint[1];
         // A tap outside the bitmap returns false: it is not consumed and costs no points.
         if (x < 0 || x > imageWidth || y < 0 || y > imageHeight) {
             return false;
         }
 
         
-        DiffPoint foundDiff = findNearestDiff(fs);
+        DiffPoint foundDiff = findNearestDiff(tapPoint);
         if (foundDiff!=null) {
             onCorrectTap(foundDiff);
         } else {
@@ -681,9 +681,9 @@ public class DiffGameActivity extends Activity {
     private void updateProgress() {
         diffsText.clearAnimation();
         diffsText.startAnimation(diffsAnimation);
-        int founDiffsNum = foundIds.size();
+        int foundDiffsNum = foundIds.size();
         int totalDiffsNum = level.getDiffPoints().size();
-        diffsText.setText(founDiffsNum + " / " + totalDiffsNum + " ");
+        diffsText.setText(foundDiffsNum + " / " + totalDiffsNum + " ");
     }
 
     /**
@@ -700,14 +700,14 @@ public class DiffGameActivity extends Activity {
         DiffPoint nearest = null;
         List<DiffPoint> diffPoints = level.getDiffPoints();
         
-        Point2 p = new Point2();
+        Point2 diffPosition = new Point2();
         
         // nearest not yet found difference within 24dp of the tap
         for (DiffPoint diffPoint : diffPoints) {
-            p.set(diffPoint.getX()*imageWidth, diffPoint.getY()*imageHeight);
-            float d = LineSegment.distance(p.x, p.y, newX, newY);
-            if (d < minDelta && DisplayUtil.pxToDp(this, d) < 24 && !foundIds.contains(diffPoint.getId())) {
-                minDelta = d;
+            diffPosition.set(diffPoint.getX()*imageWidth, diffPoint.getY()*imageHeight);
+            float distance = LineSegment.distance(diffPosition.x, diffPosition.y, newX, newY);
+            if (distance < minDelta && DisplayUtil.pxToDp(this, distance) < 24 && !foundIds.contains(diffPoint.getId())) {
+                minDelta = distance;
                 nearest = diffPoint;
             }
         }
@@ -877,16 +877,16 @@ public class DiffGameActivity extends Activity {
      * Walks the whole tree depth-first and styles every TextView found, however deeply nested.
      */
     private void applyTextStyle(ViewGroup parent, Typeface typeface, int color) {
-        int n = parent.getChildCount();
+        int childCount = parent.getChildCount();
         
-        for (int i=0; i<n; i++) {
-            View v = parent.getChildAt(i);
-            if (v instanceof TextView) {
-                TextView tv = (TextView) v;
-                tv.setTypeface(typeface);
-                tv.setTextColor(color);
-            } else if (v instanceof ViewGroup) {
-                applyTextStyle((ViewGroup) v, typeface, color);
+        for (int i=0; i<childCount; i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof TextView) {
+                TextView textView = (TextView) child;
+                textView.setTypeface(typeface);
+                textView.setTextColor(color);
+            } else if (child instanceof ViewGroup) {
+                applyTextStyle((ViewGroup) child, typeface, color);
             }
         }
     }
@@ -962,17 +962,17 @@ public class DiffGameActivity extends Activity {
                 if (leftoverDiffPoints.size() > 0) {
                     // Picks a uniform random index in [0, size).
                     int diffToShowIndex = (int)(Math.random() * leftoverDiffPoints.size());
-                    DiffPoint dp = leftoverDiffPoints.get(diffToShowIndex);
-                    float pointX = dp.getX();
+                    DiffPoint diffToShow = leftoverDiffPoints.get(diffToShowIndex);
+                    float pointX = diffToShow.getX();
                     // The half-size square starts at 0, 0.25 or 0.5 and always contains the point.
                     // For x = 0.7 it spans 0.5 to 1.0, for x = 0.4 it spans 0.25 to 0.75, and for
                     // x = 0.2 it spans 0 to 0.5.
                     float minX = pointX < 0.35f ? 0.0f : (pointX < 0.65f ? 0.25f : 0.5f);
-                    float pointY = dp.getY();
+                    float pointY = diffToShow.getY();
                     float minY = pointY < 0.35f ? 0.0f : (pointY < 0.65f ? 0.25f : 0.5f);
-                    float s = 0.5f;
-                    imageView1.setHighlightRect(minX, minY, minX + s, minY + s);
-                    imageView2.setHighlightRect(minX, minY, minX + s, minY + s);
+                    float side = 0.5f;
+                    imageView1.setHighlightRect(minX, minY, minX + side, minY + side);
+                    imageView2.setHighlightRect(minX, minY, minX + side, minY + side);
                 }
                 return true;
             // The highlight lasts only while the finger is down. Lifting it or cancelling the
