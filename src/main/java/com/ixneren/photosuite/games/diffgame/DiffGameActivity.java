@@ -349,7 +349,7 @@ public class DiffGameActivity extends Activity {
         alertDialogBuilder.setPositiveButton(R.string.reload, new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+            public void onClick(DialogInterface dialog, int which) {
                 loadLevel();
 
             }
