@@ -303,7 +303,7 @@ public class TextPickerActivity extends android.support.v7.app.AppCompatActivity
 			}
 
 			@Override
-			public void onProgressChanged(SeekBar seekBar, int progress, boolean arg2) {
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				// Converts progress back to a fraction, e.g. 7 becomes 0.07.
 				textSpec.setRelativeStrokeWidth((float) progress / 100f);
 				refreshPreview();

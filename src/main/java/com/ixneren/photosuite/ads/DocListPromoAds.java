@@ -247,7 +247,7 @@ public class DocListPromoAds {
     }
 
     @Override
-    public void onError(Ad arg0, AdError error) {
+    public void onError(Ad ad, AdError error) {
       adsLoading--;
       Logger2.traceOnly(error.getErrorMessage());
       // On failure the holder shows a placeholder. Clicking it opens the offer wall only when one
@@ -267,7 +267,7 @@ public class DocListPromoAds {
     }
     
     @Override
-    public void onAdLoaded(Ad arg0) {
+    public void onAdLoaded(Ad ad) {
       adsLoading--;
       Logger2.markTrace();
       // Does nothing if the activity is finishing. Otherwise the callback runs before the ad is
@@ -283,12 +283,12 @@ public class DocListPromoAds {
 
 
     @Override
-    public void onAdClicked(Ad arg0) {
+    public void onAdClicked(Ad ad) {
       
     }
     
     @Override
-    public void onLoggingImpression(Ad arg0) {
+    public void onLoggingImpression(Ad ad) {
       
     }
   }

@@ -110,7 +110,7 @@ public class PhotoCollageMakerPromoActivity extends Activity
 
 		findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
