@@ -193,10 +193,10 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
 			blankBitmap.eraseColor(0xffa052ab);
 			
 			swatches = new Bitmap[palette.length];
-	    	for (int volume = 0; volume < swatches.length; volume++) {
+	    	for (int swatchIndex = 0; swatchIndex < swatches.length; swatchIndex++) {
 	    		Bitmap b = Bitmap.createBitmap(48, 48, Config.ARGB_8888);
-	    		b.eraseColor(palette[volume]);
-	    		swatches[volume] = b;
+	    		b.eraseColor(palette[swatchIndex]);
+	    		swatches[swatchIndex] = b;
 	    	}
 		}
     	
@@ -261,19 +261,19 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
 		n.setPositionAnimationEased(0.5f, 0.25f, 0.5f, -0.55f, accelerateInterpolator);
 		
 			
-    	// The 5 in (5 - volume) and the 6 in the y math assume palette has 5 entries. Volume 0
-    	// leaves last, at 500 ms, from y ≈ 0.667. Volume 4 leaves first, at 100 ms, from y ≈
+    	// The 5 in (5 - swatchIndex) and the 6 in the y math assume palette has 5 entries. Swatch 0
+    	// leaves last, at 500 ms, from y ≈ 0.667. Swatch 4 leaves first, at 100 ms, from y ≈
     	// 1.333. Each swatch's second layer starts exactly where its first ends.
-    	for (int volume = 0; volume < palette.length; volume++) {
-    		int t = currentMs + 0 + (5-volume) * 100;
+    	for (int swatchIndex = 0; swatchIndex < palette.length; swatchIndex++) {
+    		int t = currentMs + 0 + (5-swatchIndex) * 100;
     		
-    		n = s.addBitmap(swatches[volume], currentMs, t-currentMs + appearTime);
+    		n = s.addBitmap(swatches[swatchIndex], currentMs, t-currentMs + appearTime);
     		n.setScale(1.0f);
-    		float y = 0.5f + (volume+1)/6f;
+    		float y = 0.5f + (swatchIndex+1)/6f;
     		n.setPosition(0.5f, y);
 
-    		float yt = y+(6-volume)/6f+0.02f;
-    		n = s.addBitmap(swatches[volume], t + appearTime, 400);
+    		float yt = y+(6-swatchIndex)/6f+0.02f;
+    		n = s.addBitmap(swatches[swatchIndex], t + appearTime, 400);
     		n.setScale(1.0f);
     		n.setPositionAnimationEased(0.5f, y, 0.5f, yt, accelerateInterpolator);
     	}
@@ -351,16 +351,16 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
 		
 
     	// This mirrors the intro's swatch loop. Each swatch rises from below to the same resting y
-    	// the intro uses, 0.5 + (volume + 1) / 6. Each one ends exactly at this scene's end, so
+    	// the intro uses, 0.5 + (swatchIndex + 1) / 6. Each one ends exactly at this scene's end, so
     	// the last frame matches the intro's first frame when the loop restarts.
-    	for (int volume = 0; volume < swatches.length; volume++) {
-    		int t = currentMs + duration - transitionDuration - (5 - volume) * 100;
+    	for (int swatchIndex = 0; swatchIndex < swatches.length; swatchIndex++) {
+    		int t = currentMs + duration - transitionDuration - (5 - swatchIndex) * 100;
     		
-    		n = s.addBitmap(swatches[volume], t, (5 - volume) * 100 + transitionDuration);
+    		n = s.addBitmap(swatches[swatchIndex], t, (5 - swatchIndex) * 100 + transitionDuration);
     		n.setScale(1.0f);
-    		float yt = 0.5f + (volume+1)/6f;
+    		float yt = 0.5f + (swatchIndex+1)/6f;
 
-    		float y = yt + (6-volume)/6f+0.02f;
+    		float y = yt + (6-swatchIndex)/6f+0.02f;
     		n.setPositionAnimationEased(0.5f, y, 0.5f, yt, accelerateInterpolator);
     	}
     	
