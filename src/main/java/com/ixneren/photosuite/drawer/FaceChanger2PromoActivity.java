@@ -127,7 +127,7 @@ public class FaceChanger2PromoActivity extends Activity implements MoviePlayerVi
     @Override
     public void onStart() {
     	super.onStart();
-    	// This is paired with removeListener in onStop.
+    	// This is paired with endSession in onStop.
     	AnalyticsProvider.getAnalytics().startSession(this);
     	AnalyticsProvider.getAnalytics().logEvent("FaceChanger2PromoScreen_Source", new String[]{source.getKey()});
     }
