@@ -77,7 +77,7 @@ public class PostShareWallActivity extends AppCompatActivity {
   private ContentGridView gridView;
 
 
-  private FixedHeightRow headerSpacer;
+  private FixedHeightRow bottomSpacer;
   private CustomViewRow goBackRow;
 
   private NativeAdItem nativeAdRow;
@@ -210,14 +210,14 @@ public class PostShareWallActivity extends AppCompatActivity {
     addOfferCard(rows);
     
     
-    if (headerSpacer == null) {
+    if (bottomSpacer == null) {
       // 128dp of blank space after the last row, e.g. 256 px at density 2.0. The row is created
       // once and reused.
       int margin = (int) DisplayUtil.dpToPx(this, 128f);
-      headerSpacer = new FixedHeightRow(margin);
+      bottomSpacer = new FixedHeightRow(margin);
     }
     
-    rows.add(headerSpacer);
+    rows.add(bottomSpacer);
 
     gridView.setRows(rows);
   }
