@@ -393,12 +393,12 @@ public class PostShareWallActivity extends AppCompatActivity {
       // until the columns fill or the packs run out.
       for (int itemIndex = 0; itemIndex < packCount && i < columnCount; itemIndex++) {
         final ContentPack contentPack = extensions.get(itemIndex);
-        String title1 = contentPack.getDescription(this);
+        String description = contentPack.getDescription(this);
         if (contentPack.getIconUri() != null) {
           // Only resource-based icons are expected; the assertion flags any other source.
           Logger2.assertTrue(contentPack.getIconUri().isFromResources(), "we no longer support remote catalog updates");
           int resourceId = contentPack.getIconUri().getResourceId(this);
-          GalleryRowItem.TitledItem item = new GalleryRowItem.TitledItem(resourceId, title1);
+          GalleryRowItem.TitledItem item = new GalleryRowItem.TitledItem(resourceId, description);
           extensionsGrid.setItem(i, item);
           i++;
           item.setClickListener(new View.OnClickListener() {
