@@ -302,10 +302,10 @@ public class ToolSeekBar extends View {
         
         // if close enough to the center, snap to the center.
         if (stickyCenter) {
-          int c = (trackEnd + trackStart)/2;
+          int trackCenter = (trackEnd + trackStart)/2;
           
           float coord = horizontal ? touchX : touchY;
-          if (Math.abs(coord - c) < stickyTolerance) {
+          if (Math.abs(coord - trackCenter) < stickyTolerance) {
             newProgress = max/2;
           }
         }
@@ -320,12 +320,12 @@ public class ToolSeekBar extends View {
       return true;
     case MotionEvent.ACTION_MOVE:
       
-      float previousX = horizontal ? touchX : touchY;
-      float currentX = horizontal ? event.getX() : event.getY();
+      float previousCoord = horizontal ? touchX : touchY;
+      float currentCoord = horizontal ? event.getX() : event.getY();
       
       // Moves under 1 px along the track leave touchX/touchY unchanged, so slow drags accumulate
       // until they reach a full pixel.
-      if (Math.abs(currentX - previousX) < 1) {
+      if (Math.abs(currentCoord - previousCoord) < 1) {
         return true;
       }
       
@@ -335,20 +335,20 @@ public class ToolSeekBar extends View {
       // -1 means the centre did not capture the value, and the touch position is used instead.
       newProgress = -1;
       if (stickyCenter) {
-        int c = (trackEnd + trackStart)/2;
+        int trackCenter = (trackEnd + trackStart)/2;
         
-        float t = horizontal ? touchX : touchY;
+        float coord = horizontal ? touchX : touchY;
   
         float tolerance = stickyTolerance;
   
-        float prevDist = Math.abs(previousX - c);
-        float touchDist = Math.abs(t - c);
+        float prevDist = Math.abs(previousCoord - trackCenter);
+        float touchDist = Math.abs(coord - trackCenter);
         // Holds the value at the centre while the finger drifts away from the centre but is still
         // inside the tolerance. For max 100 this applies only when progress is within 45..55.
         if (Math.abs(touchDist) < tolerance && Math.abs(touchDist) > Math.abs(prevDist)) {
-          float p = 0.05f;
+          float holdFraction = 0.05f;
           int diff = Math.abs(progress - (max/2));
-          if (diff <= max*p) {
+          if (diff <= max*holdFraction) {
             newProgress = max/2;
           }
         }
@@ -388,10 +388,10 @@ public class ToolSeekBar extends View {
   
   
   private int getCurrentProgress() {
-    float t = horizontal ? touchX : touchY;
+    float coord = horizontal ? touchX : touchY;
     
     // A touch beyond either end of the track clamps to 0 or max.
-    return Interpolation.clamp((int) Interpolation.remap(trackStart, trackEnd, t, 0f, max), 0, max);
+    return Interpolation.clamp((int) Interpolation.remap(trackStart, trackEnd, coord, 0f, max), 0, max);
   }
 
 
