@@ -362,14 +362,14 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
         if (AlertUtils.isPackageInstalled(context, packageName)) {
             AlertUtils.launchApp(context, packageName, Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else if (activity == null) {
-            Intent i = new Intent(context, GenericPromoActivity.class);
-            i.putExtra("source", ReferrerSources.ReferrerSource.PHOTOSUITE_DRAWER.getKey());
-            i.putExtra("etpn", packageName);
-            context.startActivity(i);
+            Intent intent = new Intent(context, GenericPromoActivity.class);
+            intent.putExtra("source", ReferrerSources.ReferrerSource.PHOTOSUITE_DRAWER.getKey());
+            intent.putExtra("etpn", packageName);
+            context.startActivity(intent);
         } else {
-            Intent i = new Intent(context, activity);
-            i.putExtra("source", ReferrerSources.ReferrerSource.PHOTOSUITE_DRAWER.getKey());
-            context.startActivity(i);
+            Intent intent = new Intent(context, activity);
+            intent.putExtra("source", ReferrerSources.ReferrerSource.PHOTOSUITE_DRAWER.getKey());
+            context.startActivity(intent);
         }
 
         return false;

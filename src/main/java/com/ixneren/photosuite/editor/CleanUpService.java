@@ -109,10 +109,10 @@ public class CleanUpService extends IntentService {
 
     try {
       //remove left-over zip files
-      File f = applicationContext.getExternalFilesDir(null);
-      if (f != null) {
+      File filesDir = applicationContext.getExternalFilesDir(null);
+      if (filesDir != null) {
         // Matches any name ending in "zip", with or without a dot.
-        String[] zipFiles = f.list(new FilenameFilter() {
+        String[] zipFiles = filesDir.list(new FilenameFilter() {
           @Override
           public boolean accept(File dir, String filename)
           {
@@ -121,7 +121,7 @@ public class CleanUpService extends IntentService {
         });
 
         for (String zipPath : zipFiles) {
-          File file = new File(f, zipPath);
+          File file = new File(filesDir, zipPath);
           long diff = System.currentTimeMillis() - file.lastModified();
           // keep zip files younger than 15 minutes
           if (diff < 900000L) {

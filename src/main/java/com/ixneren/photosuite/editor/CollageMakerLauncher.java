@@ -31,8 +31,8 @@ public class CollageMakerLauncher {
   }
 
   private static Intent createEditIntent() {
-    Intent i = new Intent("com.ixneren.collagemaker.EDIT");
-    i.setType("image/*");
-    return i;
+    Intent intent = new Intent("com.ixneren.collagemaker.EDIT");
+    intent.setType("image/*");
+    return intent;
   }
 }

@@ -186,13 +186,13 @@ public class DiffImageView extends ZoomableImageView {
 	 * matrix then maps into view coordinates.
 	 */
 	private Point2 imageToView(float x, float y) {
-		Bitmap b = getBitmap();
-		int w = b.getWidth();
-		int h = b.getHeight();
+		Bitmap bitmap = getBitmap();
+		int w = bitmap.getWidth();
+		int h = bitmap.getHeight();
 		
-		float[] p = new float[]{w*x, h*y};
-		getImageMatrix().mapPoints(p);
-		return new Point2(p[0], p[1]);
+		float[] point = new float[]{w*x, h*y};
+		getImageMatrix().mapPoints(point);
+		return new Point2(point[0], point[1]);
 	}
 
 	

@@ -127,17 +127,17 @@ public class ZoomableImageView extends View implements GestureListener {
 		if (animStartTime_  != 0){
 			long now = System.currentTimeMillis();
 			int offset = (int)(now - animStartTime_);
-			float a = offset/200f;
-			if ( a >= 1){
+			float fraction = offset/200f;
+			if ( fraction >= 1){
 				animStartTime_ = 0;
-				a = 1;
+				fraction = 1;
 			} else{
 				invalidate();
 			}
 			
-			scale = Interpolation.remap(0, 1, a, startScale, targetScale);
-			offsetX = Interpolation.remap(0, 1, a, startX, targetX);
-			offsetY = Interpolation.remap(0, 1, a, startY, targetY);
+			scale = Interpolation.remap(0, 1, fraction, startScale, targetScale);
+			offsetX = Interpolation.remap(0, 1, fraction, startX, targetX);
+			offsetY = Interpolation.remap(0, 1, fraction, startY, targetY);
 			constrainToBounds();
 		}
 		
