@@ -168,21 +168,21 @@ public class LevelManager {
     List<? extends Level> remaining = getRemainingLevels();
     // Starting at Integer.MIN_VALUE means any level's priority replaces it.
     int highestPriority = Integer.MIN_VALUE;
-    for (Level q : remaining) {
-      highestPriority = Math.max(highestPriority, q.getPriority());
+    for (Level level : remaining) {
+      highestPriority = Math.max(highestPriority, level.getPriority());
     }
 
-    List<Level> nextQuizCandidates = new ArrayList<>();
-    for (Level q : remaining) {
-      if (q.getPriority() == highestPriority) {
-        nextQuizCandidates.add(q);
+    List<Level> nextLevelCandidates = new ArrayList<>();
+    for (Level level : remaining) {
+      if (level.getPriority() == highestPriority) {
+        nextLevelCandidates.add(level);
       }
     }
     
     Random r = new Random(System.currentTimeMillis());
-    int index = r.nextInt(nextQuizCandidates.size());
+    int index = r.nextInt(nextLevelCandidates.size());
     
-    return nextQuizCandidates.get(index);
+    return nextLevelCandidates.get(index);
   }
   
   public Level getLevel(String levelId) {
@@ -191,22 +191,22 @@ public class LevelManager {
       return null;
     }
     
-    for (Level q : levels.getLevels()) {
-      if (q.getLevelId().equals(levelId)) {
-        return q;
+    for (Level level : levels.getLevels()) {
+      if (level.getLevelId().equals(levelId)) {
+        return level;
       }
     }
         
     return null;
   }
 
-  public void markDone(String quizId) {
-    AnalyticsProvider.getAnalytics().logEvent(prefsName + "_levelDone", new String[] { quizId });
+  public void markDone(String levelId) {
+    AnalyticsProvider.getAnalytics().logEvent(prefsName + "_levelDone", new String[] { levelId });
 
     // Only ids in the current list that are not yet done get recorded and persisted. The analytics
     // event above is logged regardless. Requires levels to be loaded.
-    if (levels.containsLevelId(quizId) && !completedIds.contains(quizId)) {
-      completedIds.add(quizId);
+    if (levels.containsLevelId(levelId) && !completedIds.contains(levelId)) {
+      completedIds.add(levelId);
       AnalyticsProvider.getAnalytics().logEvent(prefsName + "_numberOfLevelsDone", new String[] { String.valueOf(completedIds.size()) });
 
       SharedPreferences.Editor prefsEditor = prefs.edit();
@@ -216,11 +216,11 @@ public class LevelManager {
     }
   }
   
-  public void markStarted(String quizId) {
-    AnalyticsProvider.getAnalytics().logEvent(prefsName + "_levelStart", new String[] { quizId });
+  public void markStarted(String levelId) {
+    AnalyticsProvider.getAnalytics().logEvent(prefsName + "_levelStart", new String[] { levelId });
 
-    if (!levels.containsLevelId(quizId)) {
-      Logger2.failAssertion("This can't be: " + quizId + " marked as start but does not exist");
+    if (!levels.containsLevelId(levelId)) {
+      Logger2.failAssertion("This can't be: " + levelId + " marked as start but does not exist");
     }
   }
 
@@ -232,9 +232,9 @@ public class LevelManager {
   public List<? extends Level> getRemainingLevels() {
     List<Level> remaining = new ArrayList<>(Math.max(0, levels.getLevels().size() - completedIds.size()));
     
-    for (Level q : levels.getLevels()) {
-      if (!completedIds.contains(q.getLevelId())) {
-        remaining.add(q);
+    for (Level level : levels.getLevels()) {
+      if (!completedIds.contains(level.getLevelId())) {
+        remaining.add(level);
       }
     }
     
