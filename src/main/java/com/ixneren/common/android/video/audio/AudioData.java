@@ -126,7 +126,7 @@ public class AudioData {
     class TimeSpan {int start; int end;};
 
     // Merges clips by VideoSource equality, so each source gets a single audio track.
-    Map<VideoSource, TimeSpan> videoClips = new HashMap();
+    Map<VideoSource, TimeSpan> sourceSpans = new HashMap();
     
     for (VideoClip videoClip: timelineBuilder.getLayers()) {
       if (videoClip instanceof AudioEffectObject) {
@@ -158,8 +158,8 @@ public class AudioData {
           continue;
         }
         
-        if (videoClips.containsKey(source)) {
-          TimeSpan timeSpan = videoClips.get(source);
+        if (sourceSpans.containsKey(source)) {
+          TimeSpan timeSpan = sourceSpans.get(source);
           
           if (mediaClip.getEndFrame() > timeSpan.end) {
             timeSpan.end = mediaClip.getEndFrame();
@@ -171,13 +171,13 @@ public class AudioData {
           TimeSpan timeSpan = new TimeSpan();
           timeSpan.start = mediaClip.getStartFrame();
           timeSpan.end = mediaClip.getEndFrame();
-          videoClips.put(source, timeSpan);
+          sourceSpans.put(source, timeSpan);
         }
       }
     }
     
     
-    for (Map.Entry<VideoSource, TimeSpan> entry : videoClips.entrySet()) {
+    for (Map.Entry<VideoSource, TimeSpan> entry : sourceSpans.entrySet()) {
       VideoSource videoSource = entry.getKey();
       TimeSpan videoTimeSpan = entry.getValue();
       
