@@ -483,15 +483,15 @@ public class AudioData {
   }
 
   /**
-   * Moves the last keepCount items, taking tracks first and the remainder from effects. Example: 3
-   * tracks, 5 effects and keepCount 4 move all 3 tracks and the last effect. Their timeline
+   * Moves the last moveCount items, taking tracks first and the remainder from effects. Example: 3
+   * tracks, 5 effects and moveCount 4 move all 3 tracks and the last effect. Their timeline
    * changes move with them.
    */
-  public AudioData splitOff(int keepCount) {
-    int availableTracksCount = Math.min(tracks.size(), keepCount);
+  public AudioData splitOff(int moveCount) {
+    int availableTracksCount = Math.min(tracks.size(), moveCount);
     AudioData subList = new AudioData();
     moveLastItems(subList, Section.TRACKS, availableTracksCount);
-    moveLastItems(subList, Section.EFFECTS, keepCount - availableTracksCount);
+    moveLastItems(subList, Section.EFFECTS, moveCount - availableTracksCount);
     
     return subList;
   }
