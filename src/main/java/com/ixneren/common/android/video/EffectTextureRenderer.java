@@ -30,10 +30,10 @@ public class EffectTextureRenderer {
    */
   private static final float[] TEXTURE_COORDS = new float[] { 1, 0, 0, 0, 1, 1, 0, 1 };
   /**
-   * Holds TEXTURE_COORDS, not positions. draw uses it as the default texture-coordinate buffer
-   * unless a tile buffer or bounds replace it.
+   * Holds TEXTURE_COORDS. draw uses it as the default texture-coordinate buffer unless a tile
+   * buffer or bounds replace it.
    */
-  private FloatBuffer vertexBuffer;
+  private FloatBuffer defaultTexCoordBuffer;
 
   private static final String TAG = "p";
 
@@ -108,7 +108,7 @@ public class EffectTextureRenderer {
 
     // 4 bytes per float, in native order as GL expects. put leaves the position at the end, so
     // draw resets it to 0 before handing the buffer to GL.
-    vertexBuffer = ByteBuffer.allocateDirect(TEXTURE_COORDS.length * 4)
+    defaultTexCoordBuffer = ByteBuffer.allocateDirect(TEXTURE_COORDS.length * 4)
     .order(ByteOrder.nativeOrder()).asFloatBuffer().put(TEXTURE_COORDS);
 
     // Builds t' = 1 - t with s unchanged (t 0 -> 1, 0.25 -> 0.75). The steps apply right to left:
@@ -373,7 +373,7 @@ public class EffectTextureRenderer {
       textureState.setBuffer(rnd);
     }
 
-    FloatBuffer texBuffer = vertexBuffer;
+    FloatBuffer texBuffer = defaultTexCoordBuffer;
     FloatBuffer maskTexCoordinates = null;
     if (isMasked) {
       maskTexCoordinates = timelineFrame.getBuffer();
