@@ -355,11 +355,11 @@ public class EffectTextureRenderer {
       return;
     }
     
-    FloatBuffer rnd = textureState.getBuffer();
+    FloatBuffer positionBuffer = textureState.getBuffer();
     // Positions are cached per texture state. The width is 2 and the height is 2 / aspect, so
     // aspect 2 gives hy = 0.5. The order is bottom-left, bottom-right, top-left, top-right, as a
     // triangle strip needs.
-    if (rnd == null) {
+    if (positionBuffer == null) {
       float hx = 1;
       float hy = 1 / bitmapProvider.getAspectRatio(context);
       float[] bitmapCoords = {
@@ -368,9 +368,9 @@ public class EffectTextureRenderer {
           -hx, hy,
           hx, hy,
       };
-      rnd = ByteBuffer.allocateDirect(bitmapCoords.length * 4)
+      positionBuffer = ByteBuffer.allocateDirect(bitmapCoords.length * 4)
         .order(ByteOrder.nativeOrder()).asFloatBuffer().put(bitmapCoords);
-      textureState.setBuffer(rnd);
+      textureState.setBuffer(positionBuffer);
     }
 
     FloatBuffer texBuffer = defaultTexCoordBuffer;
@@ -389,8 +389,8 @@ public class EffectTextureRenderer {
     // texture buffers chosen above.
     RectF bounds = clip.getBounds();
     if (bounds != null) {
-      rnd = renderBuffers.getVertexBuffer();
-      if (rnd == null) {
+      positionBuffer = renderBuffers.getVertexBuffer();
+      if (positionBuffer == null) {
         // Fits the quad to the cropped area: hy = 1 / (crop w/h * bitmap aspect). A crop 0.5 x
         // 0.25 of an aspect-1 bitmap gives hy = 0.5. The buffer is built once per renderBuffers,
         // so later changes to bounds are not picked up.
@@ -403,9 +403,9 @@ public class EffectTextureRenderer {
             -hx, hy,
             hx, hy,
         };
-        rnd = ByteBuffer.allocateDirect(bitmapCoords.length * 4)
+        positionBuffer = ByteBuffer.allocateDirect(bitmapCoords.length * 4)
         .order(ByteOrder.nativeOrder()).asFloatBuffer().put(bitmapCoords);
-        renderBuffers.setVertexBuffer(rnd);
+        renderBuffers.setVertexBuffer(positionBuffer);
       }
       
       texBuffer = renderBuffers.getTexCoordBuffer();
@@ -485,7 +485,7 @@ public class EffectTextureRenderer {
       float sx = Matrix.length(modelMatrix[0], modelMatrix[1], modelMatrix[2]);
       float sy = Matrix.length(modelMatrix[4], modelMatrix[5], modelMatrix[6]);
       edgeX = edge / (2 * sx);
-      edgeY = edge / (2 * rnd.get(5) * sy);
+      edgeY = edge / (2 * positionBuffer.get(5) * sy);
     }
     GLES20.glUniform2f(GLES20.glGetUniformLocation(programToUse, "u_edge"), edgeX, edgeY);
     GLES20.glUniform4fv(GLES20.glGetUniformLocation(programToUse, "u_scissor"), 1, featherBox, 0);
@@ -532,13 +532,13 @@ public class EffectTextureRenderer {
       GlShaderUtils.checkGlError("glUniform1f");
     }
     
-    ((Buffer) rnd).position(0);
+    ((Buffer) positionBuffer).position(0);
     // Stride 8 is 2 floats of 4 bytes. The arrays are read from client memory at draw time, so
     // every buffer must have position 0 here.
-    GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 8, rnd);
+    GLES20.glVertexAttribPointer(positionLocation, 2, GLES20.GL_FLOAT, false, 8, positionBuffer);
     GLES20.glEnableVertexAttribArray(positionLocation);
 
-    ((Buffer) rnd).position(0);
+    ((Buffer) positionBuffer).position(0);
     ((Buffer) texBuffer).position(0);
     GLES20.glVertexAttribPointer(texCoordLocation, 2, GLES20.GL_FLOAT, false, 8, texBuffer);
     GLES20.glEnableVertexAttribArray(texCoordLocation);
