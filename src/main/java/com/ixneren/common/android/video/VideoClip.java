@@ -847,7 +847,7 @@ public abstract class VideoClip implements Cloneable {
    * order: X rotation first, then Y rotation, Z rotation, scale and finally translation.
    */
   void applyTransform(float[] modelMatrix, float[] colorMatrix, float[] colorOffset,
-      float timeSecs, int frame) {
+      float aspectRatio, int frame) {
     if (!containsFrame(frame)) {
       return;
     }
@@ -913,7 +913,7 @@ public abstract class VideoClip implements Cloneable {
     // the whole parent chain. Only the parent's model matrix and alpha are combined here; what the
     // parent writes into parentScratch and parentOffset is not read.
     if (parent != null) {
-      parent.applyTransform(parentMatrix, parentScratch, parentOffset, timeSecs, frame);
+      parent.applyTransform(parentMatrix, parentScratch, parentOffset, aspectRatio, frame);
       // multiplyMM must not write into one of its own inputs, so the child matrix is copied first.
       // The result is parent * child, so the child's own transform is applied before the parent's.
       float[] tempMatrix = Arrays.copyOf(modelMatrix, modelMatrix.length);
