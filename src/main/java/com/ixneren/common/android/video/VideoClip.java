@@ -609,7 +609,7 @@ public abstract class VideoClip implements Cloneable {
    * The copy has no children and no bounds but keeps the same parent. The effect and layer lists
    * are new lists holding the same entries.
    */
-  public VideoClip copyWithRange(int fromFrame, int toFrame) {
+  public VideoClip copyWithRange(int fromFrame, int durationFrames) {
     VideoClip result;
     try {
       result = (VideoClip) clone();
@@ -620,7 +620,7 @@ public abstract class VideoClip implements Cloneable {
     result.startFrame = fromFrame;
     // The second argument is added to fromFrame, so it acts as a length. Example: (100, 30) gives
     // frames 100..130.
-    result.endFrame = fromFrame + toFrame;
+    result.endFrame = fromFrame + durationFrames;
 
     result.effects = new ArrayList<EffectRange>(effects);
 
