@@ -1572,17 +1572,17 @@ public abstract class VideoClip implements Cloneable {
         // find the appropriate keys
         int min = 0, max = keyframes.size() - 1;
         int mid;
-        PointKeyframe ck, prev = null, next = null;
+        PointKeyframe pk, prev = null, next = null;
         int nextIndex = -1;
 
 
         while (min <= max) {
           mid = (min + max) / 2;
-          ck = keyframes.get(mid);
-          if (ck.time >= progressIn) {
+          pk = keyframes.get(mid);
+          if (pk.time >= progressIn) {
             max = mid - 1;
             nextIndex = mid;
-            next = ck;
+            next = pk;
           } else {
             min = mid + 1;
           }
@@ -1594,11 +1594,11 @@ public abstract class VideoClip implements Cloneable {
 
         if (next == null) {
           // in last segment
-          ck = keyframes.get(keyframes.size() - 1);
-          progressPrev = ck.time;
+          pk = keyframes.get(keyframes.size() - 1);
+          progressPrev = pk.time;
           progressNext = 1;
-          xs = ck.x;
-          ys = ck.y;
+          xs = pk.x;
+          ys = pk.y;
           xe = endX;
           ye = endY;
 
