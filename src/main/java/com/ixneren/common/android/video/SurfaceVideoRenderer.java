@@ -257,11 +257,11 @@ class SurfaceVideoRenderer implements SurfaceTexture.OnFrameAvailableListener, S
    * Draws the latest frame with the clip's transform. The layer texture that GlMoviePlayer put in
    * {@code buffers} (0 for none) masks the frame's alpha.
    */
-  public void draw(MediaClip clip, GlMoviePlayer.RenderBuffers buffers, int frameNumber) {
+  public void draw(MediaClip clip, GlMoviePlayer.RenderBuffers buffers, int movieTimeMs) {
     if (!hasFrame || viewWidth == 0 || viewHeight == 0) {
       return;
     }
-    clip.applyTransform(modelMatrix, colorMatrix, colorOffset, (float) viewWidth / viewHeight, frameNumber);
+    clip.applyTransform(modelMatrix, colorMatrix, colorOffset, (float) viewWidth / viewHeight, movieTimeMs);
     if (colorMatrix[15] == 0) {
       return;
     }
