@@ -425,12 +425,12 @@ public class SurfaceVideoPlayer {
             commandQueue.post(3);
         }
 
-        private void setState(int i) {
+        private void setState(int newState) {
             if (DEBUG) {
-                Log.d(TAG, "Change state " + state + " -> " + i);
+                Log.d(TAG, "Change state " + state + " -> " + newState);
             }
 
-            state = i;
+            state = newState;
         }
 
         /**
