@@ -689,8 +689,7 @@ public class SurfaceVideoPlayer {
                             // released.
                             currentPositionUs =  (long) (bufferInfo.presentationTimeUs / speedFactor);
                         }
-                        boolean render = doRender;
-                        decoder.releaseOutputBuffer(decoderStatus, render);
+                        decoder.releaseOutputBuffer(decoderStatus, doRender);
                         if (doRender) {
                             // The first rendered frame pauses playback and fires onFirstFrame. A
                             // seek requested before this point is carried out here, and clearing
