@@ -440,8 +440,8 @@ public class MoviePlayerView extends View {
 		// Knob travel excludes the knob size so the knob stays inside the frame. Example: a 400 px
 		// frame with a 48 px button at full fade gives 352 px of travel, so the knob is at 176 at
 		// half the duration.
-		float sliderFraction = frameRect.width() - size;
-		float sliderX = sliderFraction * time / player.getDurationMs();
+		float sliderTravel = frameRect.width() - size;
+		float sliderX = sliderTravel * time / player.getDurationMs();
 		// As fade goes from 0 to 1, the track rises from the frame's bottom edge to half a button
 		// above it.
 		float buttonY = Interpolation.remap(0, 1, fade, frameRect.bottom - trackHeight*.5f, frameRect.bottom - buttonSize*.5f);
