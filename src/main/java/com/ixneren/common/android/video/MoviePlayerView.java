@@ -239,10 +239,10 @@ public class MoviePlayerView extends View {
 		int triangleInset = (int) (maxSize*0.33f);
 		Path playTriangle = new Path();
 		// Shifts the whole triangle right by 5% of the icon size.
-		float widthReduction = maxSize*0.05f;
-		playTriangle.moveTo(triangleInset+widthReduction, triangleInset);
-		playTriangle.lineTo(maxSize-triangleInset+widthReduction, maxSize/2);
-		playTriangle.lineTo(triangleInset+widthReduction, maxSize-triangleInset);
+		float triangleShiftX = maxSize*0.05f;
+		playTriangle.moveTo(triangleInset+triangleShiftX, triangleInset);
+		playTriangle.lineTo(maxSize-triangleInset+triangleShiftX, maxSize/2);
+		playTriangle.lineTo(triangleInset+triangleShiftX, maxSize-triangleInset);
 		playTriangle.close();
 		
 		int semiTransparentGray = 0x80333333;
