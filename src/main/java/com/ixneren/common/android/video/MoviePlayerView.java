@@ -338,15 +338,15 @@ public class MoviePlayerView extends View {
 	 * Fills a circle with radius 44% of the width, then draws the path in the colour and again in
 	 * translucent white over it. The shared paint is left set to white.
 	 */
-	private void drawIcon(Bitmap bmp, Path triangle, Paint paint, int color) {
+	private void drawIcon(Bitmap bmp, Path iconPath, Paint paint, int color) {
 		Canvas c = new Canvas(bmp);
 		float radius = bmp.getWidth()*0.44f;
 		paint.setStyle(Style.FILL);
 		paint.setColor(color);
 		c.drawCircle(bmp.getWidth()*.5f, bmp.getHeight()*.5f, radius, paint);
-		c.drawPath(triangle, paint);
+		c.drawPath(iconPath, paint);
 		paint.setColor(0xC0FFFFFF);
-		c.drawPath(triangle, paint);
+		c.drawPath(iconPath, paint);
 	}
 	
 	@Override
