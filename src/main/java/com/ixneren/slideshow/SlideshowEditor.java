@@ -149,7 +149,7 @@ public class SlideshowEditor {
     }
 
     void setSlide(Context context, int slideIndex, Slide slide) {
-        boolean durationChanged = true;
+        boolean shouldRenderPreview = true;
         // Index -1 addresses the overlay slide; an overlay that matches the default is stored as
         // null.
         if (slideIndex == -1) { // overlay slide
@@ -158,10 +158,10 @@ public class SlideshowEditor {
             slideshow.getSlides().set(slideIndex, slide);
             // The overlay always requests a preview; a regular slide requests one only when it is
             // the first.
-            durationChanged = (slideIndex == 0);
+            shouldRenderPreview = (slideIndex == 0);
         }
         slideListView.invalidate();
-        markChanged(durationChanged);
+        markChanged(shouldRenderPreview);
     }
 
     void setSlideTitle(int slideIndex, SlideTitle slideTitle) {
