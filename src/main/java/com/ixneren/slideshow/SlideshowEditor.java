@@ -152,7 +152,7 @@ public class SlideshowEditor {
         boolean shouldRenderPreview = true;
         // Index -1 addresses the overlay slide; an overlay that matches the default is stored as
         // null.
-        if (slideIndex == -1) { // overlay slide
+        if (slideIndex == Slideshow.OVERLAY_SLIDE_INDEX) { // overlay slide
             setOverlaySlide(isDefaultOverlaySlide(context, slide) ? null : slide);
         } else {
             slideshow.getSlides().set(slideIndex, slide);
@@ -215,7 +215,7 @@ public class SlideshowEditor {
 
     com.ixneren.slideshow.model.Slide getSlide(int slideIndex) {
         // -1 returns the overlay slide, matching setSlide.
-        if (slideIndex == -1) { return slideshow.getOverlaySlide(); } else {
+        if (slideIndex == Slideshow.OVERLAY_SLIDE_INDEX) { return slideshow.getOverlaySlide(); } else {
             return slideshow.getSlides().get(slideIndex);
         }
     }
