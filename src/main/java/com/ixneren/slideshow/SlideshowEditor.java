@@ -375,15 +375,15 @@ public class SlideshowEditor {
             // Weights per pass are video 3, titled photo 2, photo 1. For example, 1 video, 1
             // titled photo and 2 photos with 16000 ms left give 16000 / 7 = 2285 ms per unit:
             // 6855, 4570, 2285 and 2285.
-            int msPerSlide = estimateMsPerWeightUnit(numOfAutoVideos, numOfAutoTitledPhotos, autoDurationSlides, remainingMs);
+            int msPerWeightUnit = estimateMsPerWeightUnit(numOfAutoVideos, numOfAutoTitledPhotos, autoDurationSlides, remainingMs);
             
             totalAdded = 0;
             Iterator<Slide> it = autoDurationSlides.iterator(); 
             // A share of 10 ms or less ends the pass early.
-            while (it.hasNext() && msPerSlide > 10) {
+            while (it.hasNext() && msPerWeightUnit > 10) {
                 Slide slide = it.next();
                 if (slide.getType() == Slide.SlideType.VIDEO) {
-                    int runningTime = (int) Math.max(Slideshow.MIN_VIDEO_SLIDE_DURATION_MS, (slide.getDurationMs() + ((long) msPerSlide * Slideshow.DEFAULT_VIDEO_SLIDE_DURATION_MS/Slideshow.DEFAULT_PHOTO_SLIDE_DURATION_MS)));
+                    int runningTime = (int) Math.max(Slideshow.MIN_VIDEO_SLIDE_DURATION_MS, (slide.getDurationMs() + ((long) msPerWeightUnit * Slideshow.DEFAULT_VIDEO_SLIDE_DURATION_MS/Slideshow.DEFAULT_PHOTO_SLIDE_DURATION_MS)));
                     // When metadata can't be read, the clip length is treated as unlimited, so
                     // only the 750 ms floor can remove the slide.
                     int videoDuration = Integer.MAX_VALUE;
@@ -404,7 +404,7 @@ public class SlideshowEditor {
                     }
                 } else if (slide.getType() == Slide.SlideType.PHOTO_WITH_TITLE) {
                     int existingDuration = slide.getDurationMs();
-                    int runningTime = (int)Math.max(Slideshow.MIN_PHOTO_WITH_TITLE_SLIDE_DURATION_MS, existingDuration  + ((long) msPerSlide * Slideshow.DEFAULT_PHOTO_WITH_TITLE_SLIDE_DURATION_MS/Slideshow.DEFAULT_PHOTO_SLIDE_DURATION_MS));                    
+                    int runningTime = (int)Math.max(Slideshow.MIN_PHOTO_WITH_TITLE_SLIDE_DURATION_MS, existingDuration  + ((long) msPerWeightUnit * Slideshow.DEFAULT_PHOTO_WITH_TITLE_SLIDE_DURATION_MS/Slideshow.DEFAULT_PHOTO_SLIDE_DURATION_MS));                    
                     slide.setDurationMs(runningTime, false);
                     totalAdded += runningTime - existingDuration;
                     
@@ -414,7 +414,7 @@ public class SlideshowEditor {
                     }
                 } else {
                     int existingDuration = slide.getDurationMs();
-                    int runningTime = (int)Math.max(Slideshow.MIN_PHOTO_SLIDE_DURATION_MS, existingDuration + msPerSlide);
+                    int runningTime = (int)Math.max(Slideshow.MIN_PHOTO_SLIDE_DURATION_MS, existingDuration + msPerWeightUnit);
                     slide.setDurationMs(runningTime, false);
                     totalAdded += runningTime - existingDuration;
                     
