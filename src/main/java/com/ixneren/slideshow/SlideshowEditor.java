@@ -494,7 +494,7 @@ public class SlideshowEditor {
                 // The cap is the smaller of the playable clip length (after offset and speed) and
                 // 110% of the preference. For example, a 4000 ms preference on a 3000 ms clip caps
                 // at 3000.
-                int slideMaxTime = (int) Math.min(videoDurationMs, userTime);
+                int slideMaxTime = Math.min(videoDurationMs, userTime);
                 int timeSliceMs = Math.min(slideMaxTime, (int)Math.max(Slideshow.MIN_VIDEO_SLIDE_DURATION_MS, remainingMs * fractionOfTotal));
                 slide.setDurationMs(slide.getDurationMs() + timeSliceMs, false);
                 
