@@ -97,14 +97,14 @@ public class MainActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceIds.LayoutResources.sm_activity_main);
 
-		toolbar = (Toolbar) findViewById(ResourceIds.Id.main_toolbar);
+		toolbar = findViewById(ResourceIds.Id.main_toolbar);
 		setSupportActionBar(toolbar);
-		drawerLayout = (DrawerLayout) findViewById(ResourceIds.Id.drawer_layout);
+		drawerLayout = findViewById(ResourceIds.Id.drawer_layout);
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
 				R.string.sm_open_drawer, R.string.sm_close_drawer);
 		drawerLayout.addDrawerListener(toggle);
 		toggle.syncState();
-		NavigationView navigationView = (NavigationView) findViewById(ResourceIds.Id.navigation_view);
+		NavigationView navigationView = findViewById(ResourceIds.Id.navigation_view);
 		navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 			@Override
 			public boolean onNavigationItemSelected(@NonNull MenuItem item) {
