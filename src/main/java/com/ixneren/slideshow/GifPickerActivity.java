@@ -91,15 +91,15 @@ public class GifPickerActivity extends AppCompatActivity implements TextWatcher,
             }
         });
 
-        queryInput = (EditText) findViewById(R.id.query);
+        queryInput = findViewById(R.id.query);
         // Runs before the listeners are attached, so clearing the text here does not reach
         // afterTextChanged.
         resetQuery();
         queryInput.setOnEditorActionListener(this);
         queryInput.addTextChangedListener(this);
 
-        gifGridTitle = (TextView) findViewById(R.id.gif_grid_title);
-        gifGrid = (RecyclerView) findViewById(R.id.gif_grid);
+        gifGridTitle = findViewById(R.id.gif_grid_title);
+        gifGrid = findViewById(R.id.gif_grid);
         gifGrid.setHasFixedSize(true);
         gridAdapter = new GifGridAdapter();
         gifGrid.setAdapter(gridAdapter);
@@ -476,7 +476,7 @@ public class GifPickerActivity extends AppCompatActivity implements TextWatcher,
 
         private GifViewHolder(View itemView) {
             super(itemView);
-            gifView = (GifImageView) itemView.findViewById(R.id.gif_view);
+            gifView = itemView.findViewById(R.id.gif_view);
         }
 
         void showGif(String path) {
