@@ -120,9 +120,9 @@ class VoiceOverController {
             rootView = container.findViewById(ResourceIds.Id.voice_over_controller_view_root);
         }
 
-        recordBackground = (RecordButtonBackgroundLayout) rootView.findViewById(ResourceIds.Id.record_button_background);
+        recordBackground = rootView.findViewById(ResourceIds.Id.record_button_background);
 
-        recordButton = (RecordButton) rootView.findViewById(ResourceIds.Id.record_button);
+        recordButton = rootView.findViewById(ResourceIds.Id.record_button);
         // Order: onCountdownStart prepares the recorder and sets recording, and only then does
         // onRecordingStart resume playback and start capture.
         recordButton.setRecorder(new RecordButton.Recorder() {
@@ -153,7 +153,7 @@ class VoiceOverController {
             }
         });
 
-        playTimeLabel = (TextView) rootView.findViewById(ResourceIds.Id.label_play_time);
+        playTimeLabel = rootView.findViewById(ResourceIds.Id.label_play_time);
         playTimeLabel.setVisibility(View.INVISIBLE);
         recordTip = rootView.findViewById(ResourceIds.Id.label_record_tip);
         recordTip.setVisibility(View.INVISIBLE);
@@ -171,10 +171,10 @@ class VoiceOverController {
         }
 
 
-        volumeIcon = (ImageView) rootView.findViewById(ResourceIds.Id.volume_icon);
+        volumeIcon = rootView.findViewById(ResourceIds.Id.volume_icon);
 
 
-        volumeSeekBar = (SeekBar) rootView.findViewById(ResourceIds.Id.voice_volume_seekbar);
+        volumeSeekBar = rootView.findViewById(ResourceIds.Id.voice_volume_seekbar);
         // Progress 0–10 maps to volume in tenths, e.g. 7 gives 0.7. The thumb is hidden because
         // VolumeBarDrawable shows the level.
         volumeSeekBar.setMax(10);
@@ -209,7 +209,7 @@ class VoiceOverController {
         });
 
 
-        deleteButton = (ImageView) rootView.findViewById(ResourceIds.Id.delete_button);
+        deleteButton = rootView.findViewById(ResourceIds.Id.delete_button);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
