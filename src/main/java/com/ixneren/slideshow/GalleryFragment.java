@@ -115,7 +115,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		gridSpacing = DisplayUtil.dpToPx(container.getContext(), 2);
 		sectionPadding = DisplayUtil.dpToPx(container.getContext(), 16);
 		
-		gridContainer= (FrameLayout) ret.findViewById(ResourceIds.Id.content_grid_view_container);
+		gridContainer= ret.findViewById(ResourceIds.Id.content_grid_view_container);
 		
 		int[] dim = AlertUtils.getGridSize(getActivity(), galleryItemSize);
 		// Cache capacity is the screen's grid size padded by 3 and 2 for off-screen rows.
@@ -597,7 +597,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		if (!selectedPaths.isEmpty()) {
 			toggleSelection(path, item);
 		} else {
-			final ImageView thumb = (ImageView) view.findViewById(ResourceIds.Id.image);
+			final ImageView thumb = view.findViewById(ResourceIds.Id.image);
 			AnalyticsProvider.getAnalytics().trackUserEvent("existingDocumentClick");
 			
 			int SDK_INT = android.os.Build.VERSION.SDK_INT;
@@ -869,7 +869,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		
 		final String photoshootPath = photoshootPaths.get(0);
 		
-		TextView newCount = (TextView) rowView.findViewById(ResourceIds.Id.new_count);
+		TextView newCount = rowView.findViewById(ResourceIds.Id.new_count);
 		// The badge is hidden when there are no unseen photoshoots and otherwise shows the count.
 		if (newPhotoshootCount == 0) {
 			newCount.setVisibility(View.GONE);
@@ -879,7 +879,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			newCount.setText(text);
 		}
 		
-		ImageView thumb = (ImageView) rowView.findViewById(ResourceIds.Id.image);
+		ImageView thumb = rowView.findViewById(ResourceIds.Id.image);
 		String thumbnailPath = SlideshowStorage.getThumbPath(getMainActivity(), photoshootPath);
 		imageLoader.load(thumbnailPath, thumb);
 	}
