@@ -183,12 +183,12 @@ public class SlideshowEditorFragment extends Fragment {
 			slideshow = Slideshow.createSlideshow();
 		}
 
-		slideList = (SlideListView) rootView.findViewById(ResourceIds.Id.slide_list);
+		slideList = rootView.findViewById(ResourceIds.Id.slide_list);
 		slideshowSession = new SlideshowEditor(slideList, slideshow, documentId, false);
 		slideList.setAspectRatio(getAspectRatio());
 		setupSlideList();
 
-		moviePlayer = (GlMoviePlayerView) rootView.findViewById(ResourceIds.Id.movie_player);
+		moviePlayer = rootView.findViewById(ResourceIds.Id.movie_player);
 		moviePlayer.setShowTimeLine(GlMoviePlayerView.TimeLineMode.THIN_LINE);
 		moviePlayer.setMovieScaleType(GlMoviePlayerView.ScaleType.FIT_CENTER);
 		moviePlayer.setShowShareButton(false);
@@ -201,7 +201,7 @@ public class SlideshowEditorFragment extends Fragment {
 		voiceOverContainer = rootView.findViewById(ResourceIds.Id.palette_voice);
 		voiceOverController = new VoiceOverController(this, (ViewGroup) voiceOverContainer, moviePlayer, player);
 
-		paletteContainer = (FrameLayout) rootView.findViewById(R.id.sm_palette_container);
+		paletteContainer = rootView.findViewById(R.id.sm_palette_container);
 		setupToolbar();
 		setupSlideEditor();
 
@@ -521,7 +521,7 @@ public class SlideshowEditorFragment extends Fragment {
 	// ---- toolbar and palettes
 
 	private void setupToolbar() {
-		toolbar = (HorizontalIconListView) rootView.findViewById(ResourceIds.Id.secondary_toolbar_icons);
+		toolbar = rootView.findViewById(ResourceIds.Id.secondary_toolbar_icons);
 		toolbar.setIcons(new HorizontalIconListView.IconItem[]{
 				new HorizontalIconListView.IconItem(ResourceIds.Drawable2.ic_music, R.string.sm_tool_music),
 				new HorizontalIconListView.IconItem(ResourceIds.Drawable2.t_dissolve, R.string.sm_tool_style),
@@ -607,7 +607,7 @@ public class SlideshowEditorFragment extends Fragment {
 	/** The slideshow-wide transition style; it sets every slide's entry transition. */
 	private void showStylePalette() {
 		View palette = showPalette(R.layout.sm_palette_icon_list);
-		HorizontalIconListView list = (HorizontalIconListView) palette.findViewById(R.id.sm_palette_icons);
+		HorizontalIconListView list = palette.findViewById(R.id.sm_palette_icons);
 		final SlideTransitions.TransitionType[] types = SlideTransitions.TransitionType.values();
 		HorizontalIconListView.IconItem[] items = new HorizontalIconListView.IconItem[types.length];
 		for (int i = 0; i < types.length; i++) {
@@ -635,7 +635,7 @@ public class SlideshowEditorFragment extends Fragment {
 	 */
 	private void showOverlayPalette() {
 		View palette = showPalette(R.layout.sm_palette_icon_list);
-		HorizontalIconListView list = (HorizontalIconListView) palette.findViewById(R.id.sm_palette_icons);
+		HorizontalIconListView list = palette.findViewById(R.id.sm_palette_icons);
 		final List<OverlayRegistry.OverlayEntry> entries = OverlayRegistry.getEntries();
 		HorizontalIconListView.IconItem[] items = new HorizontalIconListView.IconItem[entries.size()];
 		for (int i = 0; i < items.length; i++) {
@@ -675,9 +675,9 @@ public class SlideshowEditorFragment extends Fragment {
 	 */
 	private void showDurationPalette() {
 		View palette = showPalette(ResourceIds.LayoutResources.sm_palette_time);
-		final DurationSeekBar seekBar = (DurationSeekBar) palette.findViewById(ResourceIds.Id.seekBarSlideshowDuration);
-		final TextView totalLabel = (TextView) palette.findViewById(ResourceIds.Id.label_slideshow_time);
-		final TextView averageLabel = (TextView) palette.findViewById(ResourceIds.Id.label_average_slide_time);
+		final DurationSeekBar seekBar = palette.findViewById(ResourceIds.Id.seekBarSlideshowDuration);
+		final TextView totalLabel = palette.findViewById(ResourceIds.Id.label_slideshow_time);
+		final TextView averageLabel = palette.findViewById(ResourceIds.Id.label_average_slide_time);
 		int slides = Math.max(1, slideshowSession.getSlideCount());
 		seekBar.setRange(slides * Slideshow.MIN_PHOTO_SLIDE_DURATION_MS, slides * Slideshow.MAX_PHOTO_SLIDE_DURATION_MS);
 		int freeMillis = PaywallLimits.getFreeLimitMillis(getActivity());
@@ -720,7 +720,7 @@ public class SlideshowEditorFragment extends Fragment {
 
 	private void showAspectRatioPalette() {
 		View palette = showPalette(R.layout.sm_palette_icon_list);
-		HorizontalIconListView list = (HorizontalIconListView) palette.findViewById(R.id.sm_palette_icons);
+		HorizontalIconListView list = palette.findViewById(R.id.sm_palette_icons);
 		final AspectRatio[] ratios = {AspectRatio.RATIO_1x1, AspectRatio.RATIO_4x3, AspectRatio.RATIO_3x4,
 				AspectRatio.RATIO_16x9, AspectRatio.RATIO_9x16};
 		int[] icons = {ResourceIds.Drawable2.ic_aspect_square, ResourceIds.Drawable2.ic_aspect_4_3, ResourceIds.Drawable2.ic_aspect_3_4,
@@ -765,7 +765,7 @@ public class SlideshowEditorFragment extends Fragment {
 
 	private void setupSlideEditor() {
 		slideEditContainer = rootView.findViewById(R.id.sm_slide_edit_container);
-		slideEditView = (SlideEditView) rootView.findViewById(ResourceIds.Id.slide_edit);
+		slideEditView = rootView.findViewById(ResourceIds.Id.slide_edit);
 		slideEditView.setDocumentContext(documentId);
 		slideEditView.setSlideEditViewListener(new SlideEditView.SlideEditViewListener() {
 			@Override
@@ -816,7 +816,7 @@ public class SlideshowEditorFragment extends Fragment {
 				showImageBorderPalette(slideEditView.getSlide().getTopImages().get(selectedIndex));
 			}
 		});
-		slideEditToolbar = (HorizontalIconListView) rootView.findViewById(ResourceIds.Id.toolbar_icons);
+		slideEditToolbar = rootView.findViewById(ResourceIds.Id.toolbar_icons);
 		slideEditToolbar.setIcons(new HorizontalIconListView.IconItem[]{
 				new HorizontalIconListView.IconItem(R.drawable.ic_sticker, R.string.sm_tool_sticker),
 				new HorizontalIconListView.IconItem(R.drawable.ic_gif, R.string.sm_tool_gif),
@@ -927,7 +927,7 @@ public class SlideshowEditorFragment extends Fragment {
 	/** The border of a photo on the edited slide: its width (a share of the slide width) and colour. */
 	private void showImageBorderPalette(final Image image) {
 		View palette = showPalette(ResourceIds.LayoutResources.sm_palette_slide_image_border);
-		SeekBar width = (SeekBar) palette.findViewById(ResourceIds.Id.palette_slide_image_border_width);
+		SeekBar width = palette.findViewById(ResourceIds.Id.palette_slide_image_border_width);
 		width.setProgress((int) SlideshowRenderer.computeBorderWidth(image, 1000));
 		width.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
@@ -961,9 +961,9 @@ public class SlideshowEditorFragment extends Fragment {
 	/** The edited slide's own duration, or back to automatic. */
 	private void showSlideDurationPalette() {
 		View palette = showPalette(ResourceIds.LayoutResources.sm_palette_time_slide);
-		final DurationSeekBar seekBar = (DurationSeekBar) palette.findViewById(ResourceIds.Id.seekbar_single_slide_duration);
-		final TextView label = (TextView) palette.findViewById(ResourceIds.Id.label_slide_time);
-		final CheckBox auto = (CheckBox) palette.findViewById(ResourceIds.Id.checkbox_slide_duration_auto);
+		final DurationSeekBar seekBar = palette.findViewById(ResourceIds.Id.seekbar_single_slide_duration);
+		final TextView label = palette.findViewById(ResourceIds.Id.label_slide_time);
+		final CheckBox auto = palette.findViewById(ResourceIds.Id.checkbox_slide_duration_auto);
 		final Slide slide = slideEditView.getSlide();
 		boolean video = slide.getType() == Slide.SlideType.VIDEO;
 		seekBar.setRange(video ? Slideshow.MIN_VIDEO_SLIDE_DURATION_MS : Slideshow.MIN_PHOTO_SLIDE_DURATION_MS,
@@ -1252,8 +1252,8 @@ public class SlideshowEditorFragment extends Fragment {
 		RenderDialog(Context context) {
 			super(context, ResourceIds.Style.FullWithLightDialog);
 			setContentView(ResourceIds.LayoutResources.sm_dialog_render_and_share);
-			progressBar = (ProgressBar) findViewById(ResourceIds.Id.render_progress_bar);
-			progressText = (TextView) findViewById(ResourceIds.Id.render_progress_bar_text);
+			progressBar = findViewById(ResourceIds.Id.render_progress_bar);
+			progressText = findViewById(ResourceIds.Id.render_progress_bar_text);
 			findViewById(ResourceIds.Id.render_cancel).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
