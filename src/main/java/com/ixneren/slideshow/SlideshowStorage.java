@@ -176,8 +176,8 @@ public abstract class SlideshowStorage extends AndroidFileUtils {
 		if (oldDir.exists()) {
 			SlideshowKind oldKind = kindOf(slideshowId);
 			if (oldKind != targetKind) {
-				String wherePrefixEnds = oldKind.getPrefix();
-				String idWithoutPrefix = slideshowId.substring(wherePrefixEnds.length());
+				String oldPrefix = oldKind.getPrefix();
+				String idWithoutPrefix = slideshowId.substring(oldPrefix.length());
 
 				String newId = targetKind.getPrefix() + idWithoutPrefix;
 				String newPath = getSlideshowPath(context, newId);
