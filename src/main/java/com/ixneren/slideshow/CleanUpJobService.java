@@ -201,7 +201,7 @@ public class CleanUpJobService extends JobService {
                 !imagePath.startsWith("sticker:") &&
                 !imagePath.startsWith("animated_sticker:") &&
                 !imagePath.startsWith(slideshowPath)) {
-            MediaFiles.copyFileAsync(imagePath, slideshowPath, SlideshowStorage.getMediaDirectory(context));
+            MediaFiles.copyFileAsync(imagePath, slideshowPath, SlideshowStorage.getMediaCopyTempPath(context));
         }
     }
 }

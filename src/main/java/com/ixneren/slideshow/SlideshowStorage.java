@@ -661,7 +661,7 @@ public abstract class SlideshowStorage extends AndroidFileUtils {
 	}
 
 	/** The temporary file a copied image is written to before it is renamed into place. */
-	static String getMediaDirectory(Context context) {
+	static String getMediaCopyTempPath(Context context) {
 		return FileUtils.joinPath(getStorageRoot(context), "media_copy.tmp");
 	}
 
