@@ -732,8 +732,8 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		GalleryRowItem row = new GalleryRowItem(columns);
 		row.setSpacing(gridSpacing);
 		// The row height is one square item plus 48 dp, leaving room for the title under the icon.
-		int itemWidth = GalleryRowItem.computeItemWidth(contentGrid.getContext(), contentGrid.getWidth(), columns, gridSpacing) + DisplayUtil.dpToPx(contentGrid.getContext(), 48);
-		row.setItemHeight(itemWidth);
+		int itemHeight = GalleryRowItem.computeItemWidth(contentGrid.getContext(), contentGrid.getWidth(), columns, gridSpacing) + DisplayUtil.dpToPx(contentGrid.getContext(), 48);
+		row.setItemHeight(itemHeight);
 		
 		int added = 0;
 		// Packs without an icon are skipped, so the row may hold fewer than columns items. If none
