@@ -582,7 +582,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 	private int computeColumns(int galleryItemSize, int min) {
 		// Item size divides the grid width, rounded, never below min. A 1080 px width with 300 px
 		// items gives 3.6, which rounds to 4.
-		return Math.max(min, Math.round(((float) contentGrid.getWidth() / (float) galleryItemSize)));
+		return Math.max(min, Math.round(((float) contentGrid.getWidth() / galleryItemSize)));
 	}
 	
 	private String getPathAt(int galleryIndex) {
