@@ -978,10 +978,10 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			rowsSoFar.add(photoSourcesRow);
 		}
 
-		private void openPhotoPicker(TabType photo) {
+		private void openPhotoPicker(TabType source) {
 			MainActivity activity = getMainActivity();
 			if (!AlertUtils.isActivityGone(activity)) {
-				getMainActivity().startNewSlideshow(null, photo);
+				getMainActivity().startNewSlideshow(null, source);
 			}
 		}
 
