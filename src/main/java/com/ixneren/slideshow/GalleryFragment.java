@@ -86,8 +86,8 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 	private GridRow iapPromoRow = null;
 	private GridRow saleRow = null;
 	
-	private List<String> documentPaths;
-	private List<String> photoshootPaths;
+	private List<String> documentIds;
+	private List<String> photoshootIds;
 	private List<ContentPack> extensionPacks = new ArrayList<ContentPack>();
 
 	private int newPhotoshootCount = 0;
@@ -297,7 +297,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			
 
 		boolean addPhotoshootCard = false;
-		if (!photoshootPaths.isEmpty()) {
+		if (!photoshootIds.isEmpty()) {
 			addPhotoshootCard = true;
 			
 			if (photoshootRow == null) {
@@ -326,7 +326,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		}
 		
 		List<GridRow> newRows = new ArrayList<GridRow>();
-		if (!documentPaths.isEmpty()) {
+		if (!documentIds.isEmpty()) {
 			boolean photoshootAddedFirst = false;
 			// The photoshoot card goes above the documents only when there are unseen photoshoots.
 			// Otherwise it is placed further down, at one of the later checks.
@@ -340,8 +340,8 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			newRows.add(new GalleryHeaderItem(getResources().getString(ResourceIds.StringIds.gallery_documents_header), false));
 			// In-feed promo slots are used only with more than two documents, for non-premium
 			// users, when native ads are enabled and the remote preference allows it.
-			boolean useInfeed = documentPaths.size() > 2 && !AppSettings.getInstance(getMainActivity()).isRatedApp() && AdTypeToggles.isEnabled(AdTypeToggles.AdType.NATIVE) && PreferenceRegistry.getReader().getBoolean("native_ad_in_doc_list"); 
-			int numberOfSlideshows = documentPaths.size();
+			boolean useInfeed = documentIds.size() > 2 && !AppSettings.getInstance(getMainActivity()).isRatedApp() && AdTypeToggles.isEnabled(AdTypeToggles.AdType.NATIVE) && PreferenceRegistry.getReader().getBoolean("native_ad_in_doc_list"); 
+			int numberOfSlideshows = documentIds.size();
 			int filledSlideshows = 0;
 			int gridPosition = 0;
 			
@@ -368,10 +368,10 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 						rowIndex--;
 					}
 					
-					if (!useInfeed || !adManager.fillAdRow(getActivity(), rowIndex, documentPaths.size(), docListRow,
+					if (!useInfeed || !adManager.fillAdRow(getActivity(), rowIndex, documentIds.size(), docListRow,
 							columns, i, galleryIndex)) {
 						
-						final String path = getPathAt(galleryIndex);
+						final String path = getDocumentIdAt(galleryIndex);
 						String thumbnailPath = SlideshowStorage.getThumbPath(getActivity(), path);
 						boolean isSelected = selectedPaths.contains(path);
 						
@@ -404,7 +404,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 				
 			}	
 		}
-		if (documentPaths.size() == 0) {
+		if (documentIds.size() == 0) {
 			createStaticRows();			
 			newRows.add(noDocsTipRow);
 			
@@ -416,7 +416,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		// During a sale the sale row replaces the upgrade row, but only for users without a
 		// subscription.
 		boolean promoSale = PurchasePlanActivity.isSaleActive() && !AppSettings.getInstance(getMainActivity()).isSubscribed();
-		if (documentPaths.size() > 0 && AppSettings.getInstance(getActivity()).getTsFlag('d')) {
+		if (documentIds.size() > 0 && AppSettings.getInstance(getActivity()).getTsFlag('d')) {
 			createDeleteTipRow();
 			newRows.add(deleteTipRow);
 		}
@@ -437,19 +437,19 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		if (addPhotoshootCard) {
 			newRows.add(photoshootRow);
 		}
-		if (documentPaths.size() > 0) {
+		if (documentIds.size() > 0) {
 			addExtensionRows(newRows);
 		}
 		
-		if (documentPaths.size()>= 1) {
+		if (documentIds.size()>= 1) {
 			addRateRow(newRows);
 		}
 		
-		if (documentPaths.size()>= 1 && !AppSettings.getInstance(getMainActivity()).isRatedApp() && facebookAd != null) {
+		if (documentIds.size()>= 1 && !AppSettings.getInstance(getMainActivity()).isRatedApp() && facebookAd != null) {
 			Logger2.logDebug(TAG, "infeed: adding placeholder");
 			facebookAd.addPlaceholder(newRows);
 		}
-		if (documentPaths.size() > 0 && !promoSale) {
+		if (documentIds.size() > 0 && !promoSale) {
 			addIapRow(newRows);	
 		}
 		
@@ -464,7 +464,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		
 		// The activity is told the rows are ready only once no ad is still loading. The ad
 		// callbacks refresh the gallery later and reach this again.
-		if (!isAdLoading()  && documentPaths.size() > 0) {
+		if (!isAdLoading()  && documentIds.size() > 0) {
 			activity.onGalleryRowsReady();
 		}
 	}
@@ -489,7 +489,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			// A promo's selection key is its promo tag prefix plus either the first document path
 			// (app promos) or the tag itself. That keeps promo keys apart from plain document
 			// paths in selectedPaths.
-			path = DocListPromoAds.promoTagFor(promoTag) + documentPaths.get(0);
+			path = DocListPromoAds.promoTagFor(promoTag) + documentIds.get(0);
 		} else {
 			path = DocListPromoAds.promoTagFor(promoTag) + promoTag;
 		}
@@ -497,7 +497,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		if (isCollageMaker) {
 			// Returning false leaves the slot to a regular slideshow when the first slideshow
 			// can't be loaded or has no thumbnail.
-			Slideshow slideshow = SlideshowStorage.loadSlideshow(getMainActivity(), documentPaths.get(0));
+			Slideshow slideshow = SlideshowStorage.loadSlideshow(getMainActivity(), documentIds.get(0));
 			if (slideshow == null) {
 				return false;
 			}
@@ -507,7 +507,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		} else if (isFaceChanger2) {
 			item = new SelectableImageItem(ResourceIds.Drawable2.photosuite_fc2_promo_icon,isSelected);
 		} else if (isFaceEditor) {
-			String thumbnailPath = SlideshowStorage.getThumbPath(getMainActivity(), documentPaths.get(0));
+			String thumbnailPath = SlideshowStorage.getThumbPath(getMainActivity(), documentIds.get(0));
 			if (thumbnailPath == null) {
 				return false;
 			}
@@ -585,11 +585,11 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		return Math.max(min, Math.round(((float) contentGrid.getWidth() / galleryItemSize)));
 	}
 	
-	private String getPathAt(int galleryIndex) {
+	private String getDocumentIdAt(int galleryIndex) {
 		int adsBefore = adManager.countAdsBefore(galleryIndex);
 		// galleryIndex counts ads as well as slideshows, so the ads placed before it are
-		// subtracted. With slot 5 and one earlier ad, this returns documentPaths[4].
-		return documentPaths.get(galleryIndex - adsBefore);
+		// subtracted. With slot 5 and one earlier ad, this returns documentIds[4].
+		return documentIds.get(galleryIndex - adsBefore);
 	}
 	
 	private void onItemClick(View view, final String path, final SelectableImageItem item) {
@@ -668,7 +668,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 	}
 
 	boolean hasDocuments() {
-		return documentPaths != null && documentPaths.size() > 0;
+		return documentIds != null && documentIds.size() > 0;
 	}
 
 	List<String> getSelectedPaths() {
@@ -863,11 +863,11 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 
 	private void bindPhotoshootCard(View rowView) {
 		// Guards against binding after the photoshoot list has become empty.
-		if (photoshootPaths.isEmpty()) {
+		if (photoshootIds.isEmpty()) {
 			return;
 		}
 		
-		final String photoshootPath = photoshootPaths.get(0);
+		final String photoshootId = photoshootIds.get(0);
 		
 		TextView newCount = rowView.findViewById(ResourceIds.Id.new_count);
 		// The badge is hidden when there are no unseen photoshoots and otherwise shows the count.
@@ -880,7 +880,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		}
 		
 		ImageView thumb = rowView.findViewById(ResourceIds.Id.image);
-		String thumbnailPath = SlideshowStorage.getThumbPath(getMainActivity(), photoshootPath);
+		String thumbnailPath = SlideshowStorage.getThumbPath(getMainActivity(), photoshootId);
 		imageLoader.load(thumbnailPath, thumb);
 	}
 
@@ -893,12 +893,12 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 		List<String> newPhotoshoots = SlideshowStorage.listSlideshowIds(getActivity(), SlideshowStorage.SlideshowKind.PHOTOHOOT);
 		int unseenCount = AppSettings.getInstance(getMainActivity()).getNotificationCount();
 		
-		// On the first call documentPaths and photoshootPaths are null, and List.equals(null) is
+		// On the first call documentIds and photoshootIds are null, and List.equals(null) is
 		// false, so the result is dirty. The fields are replaced whether or not anything changed.
-		boolean dirty = unseenCount != newPhotoshootCount || !newDocs.equals(documentPaths) || !newPhotoshoots.equals(photoshootPaths);
+		boolean dirty = unseenCount != newPhotoshootCount || !newDocs.equals(documentIds) || !newPhotoshoots.equals(photoshootIds);
 		newPhotoshootCount = unseenCount;
-		documentPaths = newDocs;
-		photoshootPaths = newPhotoshoots;
+		documentIds = newDocs;
+		photoshootIds = newPhotoshoots;
 
 		return dirty;
 	 }
