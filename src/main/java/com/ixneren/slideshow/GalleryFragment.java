@@ -600,10 +600,9 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 			final ImageView thumb = view.findViewById(ResourceIds.Id.image);
 			AnalyticsProvider.getAnalytics().trackUserEvent("existingDocumentClick");
 			
-			int SDK_INT = android.os.Build.VERSION.SDK_INT;
 			// On Lollipop and later the open waits 150 ms. The activity may be gone by then, so it
 			// is checked again before opening.
-			if (SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				handler.postDelayed(new Runnable() {					
 					@Override
 					public void run() {
@@ -958,8 +957,7 @@ public class GalleryFragment extends Fragment implements DocListPromoAds.PromoSe
 							String logTag = "morePhotoSources_"+position;
 							AnalyticsProvider.getAnalytics().logEvent("galleryItemClicked", new String[]{logTag});
 							AnalyticsProvider.getAnalytics().logEvent("newDocumentClicked", new String[]{logTag});
-							int SDK_INT = android.os.Build.VERSION.SDK_INT;
-							if (SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+							if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 								handler.postDelayed(new Runnable() {					
 									@Override
 									public void run() {
