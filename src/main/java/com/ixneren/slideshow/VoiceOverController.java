@@ -43,13 +43,11 @@ import java.util.Locale;
 
 /**
  * Controller for the voice-over recording.
- *
+ * <p>
+ * Runs voice-over recording against movie playback. Audio is captured to a temporary PCM file,
+ * then written as a WAV file into the slideshow's folder.
  */
 class VoiceOverController {
-    /**
-     * Runs voice-over recording against movie playback. Audio is captured to a temporary PCM file,
-     * then written as a WAV file into the slideshow's folder.
-     */
     private static final String TAG = "al";
 
 
