@@ -204,8 +204,8 @@ public class ZoomableImageView extends View implements GestureListener {
 	}
 
 	@Override
-	public void onScaleRotate(MultiTouchGestureDetector mtgd, float scaleDiff, float deltaAngle,
-			float dx, float dy) {
+	public void onScaleRotate(MultiTouchGestureDetector mtgd, float scaleDiff, float centerX,
+			float centerY, float rotation) {
 		if (bitmap == null) {
 			return;
 		}
