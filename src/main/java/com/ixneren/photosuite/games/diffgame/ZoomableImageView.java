@@ -124,12 +124,12 @@ public class ZoomableImageView extends View implements GestureListener {
 		}
 
 		// Linear 200 ms animation. Each frame invalidates again until the fraction reaches 1.
-		if (animStartTime_  != 0){
+		if (animStartTime  != 0){
 			long now = System.currentTimeMillis();
-			int offset = (int)(now - animStartTime_);
+			int offset = (int)(now - animStartTime);
 			float fraction = offset/200f;
 			if ( fraction >= 1){
-				animStartTime_ = 0;
+				animStartTime = 0;
 				fraction = 1;
 			} else{
 				invalidate();
@@ -189,7 +189,7 @@ public class ZoomableImageView extends View implements GestureListener {
 			return;
 		}
 		// Any drag cancels a running zoom animation.
-		animStartTime_ = 0;
+		animStartTime = 0;
 		
 		// Converts view pixels to bitmap pixels. Dragging right lowers the offset, so the image
 		// follows the finger.
@@ -209,7 +209,7 @@ public class ZoomableImageView extends View implements GestureListener {
 		if (bitmap == null) {
 			return;
 		}
-		animStartTime_ = 0;
+		animStartTime = 0;
 		
 		scale *= scaleDiff;
 		float scaleFit = getScaleFit();
@@ -274,7 +274,7 @@ public class ZoomableImageView extends View implements GestureListener {
 	private float targetScale;
 	private float targetX;
 	private float targetY;
-	private long animStartTime_ = 0;
+	private long animStartTime = 0;
 	
 	// x and y are fractions of the bitmap size, scale is relative to the fit scale
 	public void animateZoomTo(float x, float y, float scale) {
@@ -286,7 +286,7 @@ public class ZoomableImageView extends View implements GestureListener {
 		targetX = x * bitmap.getWidth();
 		targetY = y * bitmap.getHeight();
 		
-		animStartTime_ = System.currentTimeMillis();
+		animStartTime = System.currentTimeMillis();
 		invalidate();
 	}
 
