@@ -126,8 +126,8 @@ public class ZoomableImageView extends View implements GestureListener {
 		// Linear 200 ms animation. Each frame invalidates again until the fraction reaches 1.
 		if (animStartTime  != 0){
 			long now = System.currentTimeMillis();
-			int offset = (int)(now - animStartTime);
-			float fraction = offset/200f;
+			int elapsed = (int)(now - animStartTime);
+			float fraction = elapsed/200f;
 			if ( fraction >= 1){
 				animStartTime = 0;
 				fraction = 1;
