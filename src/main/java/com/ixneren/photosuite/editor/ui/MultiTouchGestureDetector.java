@@ -118,9 +118,9 @@ public class MultiTouchGestureDetector {
         int primaryIndex = event.findPointerIndex(primaryPointerId);
         float lastX = primaryIndex > -1 ? event.getX(primaryIndex) : currX;
         float lastY = primaryIndex > -1 ? event.getY(primaryIndex) : currY;
-        MotionEvent fakeUp = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), MotionEvent.ACTION_CANCEL, lastX, lastY, 0);
-        listener.onTouchDown(this, fakeUp);
-        fakeUp.recycle();
+        MotionEvent fakeCancel = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), MotionEvent.ACTION_CANCEL, lastX, lastY, 0);
+        listener.onTouchDown(this, fakeCancel);
+        fakeCancel.recycle();
         
         secondaryPointerId = event.getPointerId((event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT);
 
