@@ -60,10 +60,10 @@ public abstract class DocumentStorage extends com.ixneren.common.android.Android
    *
    */
   public static boolean documentExists(Context context, String documentId) {
-    String file = getDocumentDir(context, documentId);
-    if (file == null)
+    String docDir = getDocumentDir(context, documentId);
+    if (docDir == null)
       return false;
-    return new File(file).exists();
+    return new File(docDir).exists();
   }
 
   /**
@@ -248,7 +248,7 @@ public abstract class DocumentStorage extends com.ixneren.common.android.Android
    * Saves a square thumbnail picture for the specified document, cropped around the center of the bitmap.
    * A black thumbnail is saved if the bitmap is null.
    */
-  public static void saveThumbnail(final Context context, String fileId, Bitmap bitmap) {
+  public static void saveThumbnail(final Context context, String documentId, Bitmap bitmap) {
     int dimen = (int) context.getResources().getDimension(R.dimen.gallery_thumbnail_size);
 
     Bitmap resizedBitmap;
@@ -269,7 +269,7 @@ public abstract class DocumentStorage extends com.ixneren.common.android.Android
       canvas.drawBitmap(bitmap, matrix, paint);
     }
 
-    String docDir = getOrCreateDocumentDir(context, fileId);
+    String docDir = getOrCreateDocumentDir(context, documentId);
     if (docDir == null) {
       return;
     }
@@ -300,20 +300,20 @@ public abstract class DocumentStorage extends com.ixneren.common.android.Android
     return file.exists();
   }
 
-  public static String getThumbnailPath(Context context, String docFilePath) {
-    return getDocumentFilePath(context, docFilePath, "thumb.png");
+  public static String getThumbnailPath(Context context, String documentId) {
+    return getDocumentFilePath(context, documentId, "thumb.png");
   }
 
 
-  public static String getDefFilePath(Context context, String id) {
-    return getDocumentFilePath(context, id, "def2");
+  public static String getDefFilePath(Context context, String documentId) {
+    return getDocumentFilePath(context, documentId, "def2");
   }
 
   /**
    * Parses the whole document on every call.
    */
-  public static synchronized String getEditedImagePath(Context context, String id) {
-    Document doc = loadDocument(context, id);
+  public static synchronized String getEditedImagePath(Context context, String documentId) {
+    Document doc = loadDocument(context, documentId);
     if (doc == null)
       return null;
 
@@ -361,11 +361,11 @@ public abstract class DocumentStorage extends com.ixneren.common.android.Android
 
     for (File file : docDirs) {
       // "doc_42" gives id "42".
-      String fileId = file.getName().substring(docPrefix.length());
+      String documentId = file.getName().substring(docPrefix.length());
 
-      String defFilePath = getDefFilePath(context, fileId);
+      String defFilePath = getDefFilePath(context, documentId);
       if (new File(defFilePath).exists()) {
-        documentIds.add(fileId);
+        documentIds.add(documentId);
       }
     }
 
