@@ -149,17 +149,15 @@ public abstract class DocumentStorage extends com.ixneren.common.android.Android
           if (FileUtils.exists(docFile)) {
             // The tail is read before the copy so the log shows the corrupted content.
             String fileTail = readFileTail(docFile);
-            Exception e;
             try {
               FileUtils.copyFile(getBackupPath(docFile), docFile);
-            } catch (IOException e1) {
-              e = e1;
+            } catch (IOException e) {
               logError(TAG, e.getMessage(), e);
               AppLog.getLogger().logException(e);
             }
 
             // Logged whether or not the copy succeeded.
-            e = new Exception("Deleted corrupted document file. end of file: " + fileTail);
+            Exception e = new Exception("Deleted corrupted document file. end of file: " + fileTail);
             logError(TAG, e.getMessage(), e);
             AppLog.getLogger().logException(e);
           }
