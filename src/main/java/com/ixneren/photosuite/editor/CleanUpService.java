@@ -224,8 +224,8 @@ public class CleanUpService extends IntentService {
    * deleted.
    */
   private static void deleteOldCameraFiles(String cameraFilesPath, long olderThanDate) {
-    File tmpDir = new File(cameraFilesPath);
-    File[] files = tmpDir.listFiles();
+    File cameraFilesDir = new File(cameraFilesPath);
+    File[] files = cameraFilesDir.listFiles();
     if (files != null) {
       for(File file : files) {
         if (!file.isDirectory()) {
