@@ -3,6 +3,7 @@ package com.ixneren.photosuite.jobs;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Process;
+import android.text.format.DateUtils;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
@@ -182,7 +183,7 @@ public class PeriodicTaskService extends JobService {
                 nextTimeMillis = endOfWeekMillis(prevTimeMillis);
             } else {
                 nextTimeMillis =
-                        prevTimeMillis + dayIntervals[newestEntryIndex] * 86400000L;
+                        prevTimeMillis + dayIntervals[newestEntryIndex] * DateUtils.DAY_IN_MILLIS;
             }
 
             if (nextTimeMillis > System.currentTimeMillis()) {
@@ -299,7 +300,7 @@ public class PeriodicTaskService extends JobService {
         c.add(Calendar.DAY_OF_WEEK, 7);
 
         long nextSixMillis =
-                (6 - c.get(Calendar.DAY_OF_WEEK)) * 86400000L;
+                (6 - c.get(Calendar.DAY_OF_WEEK)) * DateUtils.DAY_IN_MILLIS;
 
         return c.getTimeInMillis() + nextSixMillis;
     }
