@@ -307,7 +307,7 @@ public class PeriodicTaskService extends JobService {
 
 
     public static void start(Context context, RunMode runMode) {
-        FirebaseJobDispatcher translator = new FirebaseJobDispatcher(new GooglePlayDriver(context));
+        FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(context));
 
         JobTrigger.ExecutionWindowTrigger scheduleConstraints = Trigger.executionWindow(periodSeconds, periodSeconds);
         String fbTag = "periodic-task-service";
@@ -329,7 +329,7 @@ public class PeriodicTaskService extends JobService {
 			extras.putBoolean("ekii", true);
         }
 
-        Job job = translator.newJobBuilder()
+        Job job = dispatcher.newJobBuilder()
                 .setService(PeriodicTaskService.class)
                 .setRecurring(recurring)
                 .setLifetime(lifetime)
@@ -339,7 +339,7 @@ public class PeriodicTaskService extends JobService {
                 .setExtras(extras)
                 .build();
 		try {
-			translator.mustSchedule(job);
+			dispatcher.mustSchedule(job);
             Logger2.logError(logTag, String.format("Scheduled PeriodicTasks. Tag: %s Recurring: %s, caller: %s", fbTag, recurring, Logger2.getTraceInfo()));
 		} catch (FirebaseJobDispatcher.ScheduleFailedException ex) {
 			AppLog.getLogger().logException(ex);
