@@ -294,9 +294,9 @@ public class PeriodicTaskService extends JobService {
     }
 
     // time of day-of-week 6 in the week after the given time
-    private static long endOfWeekMillis(long now) {
+    private static long endOfWeekMillis(long timeMillis) {
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(now);
+        c.setTimeInMillis(timeMillis);
         c.add(Calendar.DAY_OF_WEEK, 7);
 
         long nextSixMillis =
