@@ -74,8 +74,8 @@ public class QuizManager {
     }, "quiz", quizzesJsonFile, baseUrl);
   }
   
-  public String getLevelUrl(String levelId) {
-    return levelManager.urlFor(levelId);
+  public String getLevelUrl(String slug) {
+    return levelManager.urlFor(slug);
   }
   
   public Quiz getQuiz(String quizId) {
