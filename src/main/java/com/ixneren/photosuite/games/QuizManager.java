@@ -38,8 +38,8 @@ public class QuizManager {
         create(context, "quizzes4_dev.json", "http://cdn.example/");
 
       } else {
-        String prefName = PreferenceRegistry.getReader().getString("quizzes_new_json_filename");
-        create(context, prefName, "http://cdn.example/");
+        String quizzesJsonFile = PreferenceRegistry.getReader().getString("quizzes_new_json_filename");
+        create(context, quizzesJsonFile, "http://cdn.example/");
       }
 
       PendingRunnables.addRunnable(new Runnable() {
@@ -123,8 +123,8 @@ public class QuizManager {
 
     // Only images of completed quizzes are pruned.
     Set<String> completedQuizzes = levelManager.getCompletedIds();
-    for (String qid : completedQuizzes) {
-      Quiz quiz = getQuiz(qid);
+    for (String quizId : completedQuizzes) {
+      Quiz quiz = getQuiz(quizId);
 
       if (quiz != null) {
         for (Question question : quiz.getQuestions()) {
