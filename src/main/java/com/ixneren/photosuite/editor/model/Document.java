@@ -113,9 +113,9 @@ public class Document implements Proguard.Keep {
      * An unknown or null id does not throw: it logs a failed assertion and falls back to NORMAL.
      */
     public static TimingOption fromId(String id) {
-      for (TimingOption imageEffect : values()) {
-        if (imageEffect.getId().equals(id)) {
-          return imageEffect;
+      for (TimingOption timingOption : values()) {
+        if (timingOption.getId().equals(id)) {
+          return timingOption;
         }      
       }
       
