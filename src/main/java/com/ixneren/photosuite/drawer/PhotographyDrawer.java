@@ -345,9 +345,9 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
 
     private static boolean launchApp(Context context, String packageName) {
         DrawerEntry entry = promoEntries.get(packageName);
-        Class activity = null;
+        Class activityClass = null;
         if (entry != null) {
-            activity = entry.activityClass;
+            activityClass = entry.activityClass;
         }
 
         String myPackageName = AlertUtils.getPackageName(context);
@@ -361,13 +361,13 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
         // target package through "etpn".
         if (AlertUtils.isPackageInstalled(context, packageName)) {
             AlertUtils.launchApp(context, packageName, Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        } else if (activity == null) {
+        } else if (activityClass == null) {
             Intent intent = new Intent(context, GenericPromoActivity.class);
             intent.putExtra("source", ReferrerSources.ReferrerSource.PHOTOSUITE_DRAWER.getKey());
             intent.putExtra("etpn", packageName);
             context.startActivity(intent);
         } else {
-            Intent intent = new Intent(context, activity);
+            Intent intent = new Intent(context, activityClass);
             intent.putExtra("source", ReferrerSources.ReferrerSource.PHOTOSUITE_DRAWER.getKey());
             context.startActivity(intent);
         }
