@@ -55,7 +55,7 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
         Integer iconRes;
         int titleRes;
 
-        public DrawerEntry(String packageName, Context c, Class activityClass, Integer iconRes, int titleRes) {
+        public DrawerEntry(String packageName, Context context, Class activityClass, Integer iconRes, int titleRes) {
             this.packageName = packageName;
             this.activityClass = activityClass;
 
@@ -71,8 +71,8 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
     public static class SuiteDialogFragment extends DialogFragment {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            LayoutInflater li = getActivity().getLayoutInflater();
-            View view = li.inflate(R.layout.photosuite_drawer_dialog, null);
+            LayoutInflater inflater = getActivity().getLayoutInflater();
+            View view = inflater.inflate(R.layout.photosuite_drawer_dialog, null);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -95,14 +95,14 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
 
                 // The item is inflated before knowing whether anything matches, and it is added
                 // only when a promo entry or an offer matches.
-                View item = li.inflate(R.layout.photosuite_drawer_dialog_item, null);
+                View item = inflater.inflate(R.layout.photosuite_drawer_dialog_item, null);
                 ImageView iconImageView = (ImageView) item.findViewById(R.id.item_icon);
                 TextView titleTextView = (TextView) item.findViewById(R.id.item_text);
 
                 if (promoEntries.containsKey(packageName)) {
-                    DrawerEntry e = promoEntries.get(packageName);
-                    iconImageView.setImageResource(e.iconRes);
-                    titleTextView.setText(e.titleRes);
+                    DrawerEntry entry = promoEntries.get(packageName);
+                    iconImageView.setImageResource(entry.iconRes);
+                    titleTextView.setText(entry.titleRes);
                     setItemClickListener(item, packageName);
 
                     menuContainer.addView(item);
@@ -213,10 +213,10 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
                     }
 
                     if (promoEntries.containsKey(packageName)) {
-                        DrawerEntry e = promoEntries.get(packageName);
+                        DrawerEntry entry = promoEntries.get(packageName);
                         // Item order equals the stored drawer order, because every item uses order
                         // 0.
-                        menu.add(R.id.photography_suite_menu_group, ++menuItemId, 0, e.titleRes).setIcon(e.iconRes);
+                        menu.add(R.id.photography_suite_menu_group, ++menuItemId, 0, entry.titleRes).setIcon(entry.iconRes);
                         menuPackageNames.put(menuItemId, packageName);
                     } else {
                         List<Offer> offers = IxnerenAds.get().getOffers();
@@ -232,8 +232,8 @@ public class PhotographyDrawer extends NavigationDrawerHelper {
                                 if (offerId.equals(packageName)) {
                                     MenuItem item = menu.add(R.id.photography_suite_menu_group, ++menuItemId, 0, offer.getTitle());
 
-                                    Bitmap bm = loadOfferIcon(activity, offer);
-                                    item.setIcon(new BitmapDrawable(activity.getResources(), bm));
+                                    Bitmap icon = loadOfferIcon(activity, offer);
+                                    item.setIcon(new BitmapDrawable(activity.getResources(), icon));
 
                                     // A package with neither a promo entry nor a matching offer
                                     // gets no item and consumes no id.
