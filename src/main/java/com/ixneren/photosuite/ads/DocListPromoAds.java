@@ -300,15 +300,15 @@ public class DocListPromoAds {
     promoPackage = null;
   }
 
-  public static String promoTagFor(String elgiblePackage) {
+  public static String promoTagFor(String eligiblePackage) {
     
-    if (elgiblePackage.equals(IxnerenAppInfo.COLLAGE_MAKER.getPackageName())) {
+    if (eligiblePackage.equals(IxnerenAppInfo.COLLAGE_MAKER.getPackageName())) {
       return "_PCM-PRO_";
-    } else if (elgiblePackage.equals(IxnerenAppInfo.FACE_CHANGER2.getPackageName())) {
+    } else if (eligiblePackage.equals(IxnerenAppInfo.FACE_CHANGER2.getPackageName())) {
       return "_FC2-PRO_";
-    } else if (elgiblePackage.equals(IxnerenAppInfo.FACE_EDITOR.getPackageName())) {
+    } else if (eligiblePackage.equals(IxnerenAppInfo.FACE_EDITOR.getPackageName())) {
       return "_FE-PRO_";
-    } else if (elgiblePackage.equals(IxnerenAppInfo.SLIDESHOW_MAKER.getPackageName())) {
+    } else if (eligiblePackage.equals(IxnerenAppInfo.SLIDESHOW_MAKER.getPackageName())) {
       return "_SM-PRO_";
     } else {
       // Any package not listed, including one left in short ".x" form, maps here.
