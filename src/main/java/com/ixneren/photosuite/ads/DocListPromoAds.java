@@ -211,9 +211,9 @@ public class DocListPromoAds {
       // Keeps the first ad's position ahead of the second, preserving ascending order for
       // countAdsBefore.
       if (adPositions!=null) {
-        int oldAdPositions = adPositions[0];
+        int firstAdPosition = adPositions[0];
         adPositions = new int[2];
-        adPositions[0] = oldAdPositions;
+        adPositions[0] = firstAdPosition;
         adPositions[1] = firstPosInNextRow;
       } else {
         adPositions = new int[1];
@@ -320,13 +320,13 @@ public class DocListPromoAds {
     List<Offer> offers = IxnerenAds.get().getOffers();
     if (offers!=null) {
       for (Offer offer : offers) {
-        String oid = offer.getId();
+        String offerPackageName = offer.getId();
         // Offer ids starting with "." are short forms. Example: ".pcm" becomes "com.ixneren.pcm".
-        if (oid.startsWith(".")) {
-          oid ="com.ixneren" + oid;
+        if (offerPackageName.startsWith(".")) {
+          offerPackageName ="com.ixneren" + offerPackageName;
         }
         
-        if (oid.equals(eligible)) {
+        if (offerPackageName.equals(eligible)) {
           String url = offer.getImageUrl();
           if (!FormatUtils.isEmpty(url)) {
             // Returns the first matching offer that has an image URL, or null if none matches.
@@ -364,10 +364,10 @@ public class DocListPromoAds {
       String pkg = packageNames[i].trim();
       packageNames[i] = pkg;
       if (pkg.trim().startsWith(".")) {
-        IxnerenAppInfo ai = IxnerenAppInfo.valueOfShortName(pkg.substring(1));
+        IxnerenAppInfo appInfo = IxnerenAppInfo.valueOfShortName(pkg.substring(1));
         // Unknown short names stay in the list unchanged, with their leading dot.
-        if (ai != IxnerenAppInfo.UNKNOWN) {
-          packageNames[i] = ai.getPackageName();
+        if (appInfo != IxnerenAppInfo.UNKNOWN) {
+          packageNames[i] = appInfo.getPackageName();
         }
       }
     }
