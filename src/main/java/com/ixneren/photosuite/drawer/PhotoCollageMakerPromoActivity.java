@@ -335,9 +335,9 @@ public class PhotoCollageMakerPromoActivity extends Activity
 		layer7.setPosition(0.5f, 0.7f);
 
 		final float arrowDrawTime = 0.60f;
-		// The 0.6f must equal arrowDrawTime, so the bounce starts as the fade-in ends. 2500 * 0.6
-		// = 1500 ms.
-		BitmapLayer layer8 = tlBuilder.addResource(R.drawable.photosuite_promo_arrow, trackStartTimeMs, (int) (2500 * 0.6f ));
+		// Sharing arrowDrawTime with the bounce below makes the bounce start as the fade-in ends.
+		// 2500 * 0.6 = 1500 ms.
+		BitmapLayer layer8 = tlBuilder.addResource(R.drawable.photosuite_promo_arrow, trackStartTimeMs, (int) (2500 * arrowDrawTime ));
 		layer8.setScale(0.15f);
 		layer8.setPosition(0.7f, 0.88f);
 		layer8.setAlphaAnimation(0, 1);
