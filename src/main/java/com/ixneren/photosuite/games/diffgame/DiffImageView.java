@@ -34,7 +34,7 @@ public class DiffImageView extends ZoomableImageView {
 	private float rectBottom;
 	private float rectLeft;
 	private float rectRight;
-	private boolean hasHiglight = false;
+	private boolean hasHighlight = false;
 	private Paint overlayPaint = new Paint();
 	
 	private Matrix inverseMatrix = new Matrix();
@@ -140,7 +140,7 @@ public class DiffImageView extends ZoomableImageView {
 		}
 		
 		// Four rectangles cover everything except the highlight, leaving that area undimmed.
-		if (hasHiglight){
+		if (hasHighlight){
 			Point2 topLeft = imageToView(rectLeft, rectTop);
 			Point2 bottomRight = imageToView(rectRight, rectBottom);
 			
@@ -156,7 +156,7 @@ public class DiffImageView extends ZoomableImageView {
 	 * on the rectangle.
 	 */
 	public void setHighlightRect(float left, float top, float right, float bottom) {
-		hasHiglight = true;
+		hasHighlight = true;
 		this.rectLeft = left;
 		this.rectTop = top;
 		this.rectRight = right;
@@ -166,8 +166,8 @@ public class DiffImageView extends ZoomableImageView {
 	}
 	
 	public void clearHighlight() {
-		if (hasHiglight){
-			hasHiglight = false;
+		if (hasHighlight){
+			hasHighlight = false;
 			invalidate();
 		}
 	}
