@@ -106,13 +106,13 @@ public class DiffImageView extends ZoomableImageView {
 		super.onDraw(canvas);
 		
 		for (DiffPoint diffPoint : diffPoints) {
-			Point2 p = pointToView(diffPoint);
+			Point2 viewPoint = pointToView(diffPoint);
 			
 			getImageMatrix().getValues(matrixValues);
 			float scale = matrixValues[Matrix.MSCALE_Y];
 			// The radius follows zoom relative to the fit scale. At fit it is 24dp; at 1.5 times
 			// fit it is 36dp.
-			canvas.drawCircle(p.x, p.y, circleRadius * (scale / getScaleFit()), circlePaint);
+			canvas.drawCircle(viewPoint.x, viewPoint.y, circleRadius * (scale / getScaleFit()), circlePaint);
 
 		}
 		
@@ -124,14 +124,14 @@ public class DiffImageView extends ZoomableImageView {
 			// The tinted icon is built once and reused. SRC_IN keeps the icon's alpha and replaces
 			// its color.
 			if (cancelIcon == null){
-				Bitmap icon_ = BitmapFactory.decodeResource(getResources(),
+				Bitmap icon = BitmapFactory.decodeResource(getResources(),
 						com.ixneren.photosuite.lib.R.drawable.ic_cancel);
-				cancelIcon = Bitmap.createBitmap(icon_.getWidth(),
-						icon_.getHeight(), Bitmap.Config.ARGB_8888);
+				cancelIcon = Bitmap.createBitmap(icon.getWidth(),
+						icon.getHeight(), Bitmap.Config.ARGB_8888);
 				Paint paint = new Paint();
 				paint.setColorFilter(new PorterDuffColorFilter(0xFFFF6060,
 						PorterDuff.Mode.SRC_IN));
-				new Canvas(cancelIcon).drawBitmap(icon_, 0, 0, paint);
+				new Canvas(cancelIcon).drawBitmap(icon, 0, 0, paint);
 			}
 			
 			canvas.drawBitmap(cancelIcon,
