@@ -123,12 +123,12 @@ public class TouchHandle {
 		// Example: 75 ms into a press with rest 10 and radius 30 draws 20. Each frame requests
 		// another redraw until the time is up, then the clock is cleared.
 		if (animationStartTime > 0) {
-            int currentTime = (int) (System.currentTimeMillis() - animationStartTime);
-            if (currentTime < 150) {
+            int elapsed = (int) (System.currentTimeMillis() - animationStartTime);
+            if (elapsed < 150) {
                 if (dragging) {
-                    radiusToDraw = Interpolation.remap(0.0f, 150.0f, currentTime, restRadius, radius);
+                    radiusToDraw = Interpolation.remap(0.0f, 150.0f, elapsed, restRadius, radius);
                 } else {
-                    radiusToDraw = Interpolation.remap(0.0f, 150.0f, currentTime, radius, radiusToDraw);
+                    radiusToDraw = Interpolation.remap(0.0f, 150.0f, elapsed, radius, radiusToDraw);
                 }
                 tool.invalidateHost();
             } else {
