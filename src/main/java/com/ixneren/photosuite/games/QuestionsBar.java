@@ -99,10 +99,10 @@ public class QuestionsBar extends View {
   public void setQuestions(QuestionState[] questions) {
     // Segments are rebuilt only when the question count changes. A same-length array only changes
     // states and needs just a repaint.
-    boolean animate = (this.questions == null || this.questions.length != questions.length);
+    boolean countChanged = (this.questions == null || this.questions.length != questions.length);
     this.questions = questions;
     // With no size yet, layout is deferred to onSizeChanged.
-    if (animate && questions.length > 0 && getWidth() > 0 && getHeight() > 0) {
+    if (countChanged && questions.length > 0 && getWidth() > 0 && getHeight() > 0) {
       layoutSegments();
     }
     invalidate();
