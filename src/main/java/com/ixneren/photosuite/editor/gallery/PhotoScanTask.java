@@ -90,7 +90,7 @@ public class PhotoScanTask extends AsyncTask<String, Void, Void> {
     String advertisingBucketName = params[0];
     Cursor imageCursor = null;
     try {
-      String[] proj = {
+      String[] projection = {
           MediaStore.Images.Media._ID,
           MediaStore.Images.Media.DATA,
           MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
@@ -103,7 +103,7 @@ public class PhotoScanTask extends AsyncTask<String, Void, Void> {
       imageCursor =
           activity.getContentResolver()
               .query(images,
-                  proj, // Which columns to return
+                  projection, // Which columns to return
                   null, // WHERE clause; which rows to return (all rows)
                   null, // WHERE clause selection arguments (none)
                   MediaStore.Images.Media.DATE_TAKEN + " desc"); // Order-by clause (newest first)
@@ -132,21 +132,21 @@ public class PhotoScanTask extends AsyncTask<String, Void, Void> {
         if (bucketName == null) {
           bucketName = "";
         }
-        Photo p = new Photo(id, data);
-        p.orientation = imageCursor.getInt(orientationColumnIndex);
+        Photo photo = new Photo(id, data);
+        photo.orientation = imageCursor.getInt(orientationColumnIndex);
 
         // Photos in the excluded bucket are skipped.
         if (isFacePhoto(data) && !bucketName.equalsIgnoreCase(advertisingBucketName)) {
-          p.setSource(Photo.PhotoSource.Face);
-          facePhotos.add(p);
+          photo.setSource(Photo.PhotoSource.Face);
+          facePhotos.add(photo);
           
         } else if (bucketName.equalsIgnoreCase("Camera")) {
-          p.setSource(Photo.PhotoSource.Camera);
-          cameraPhotos.add(p);
+          photo.setSource(Photo.PhotoSource.Camera);
+          cameraPhotos.add(photo);
         
         } else if (!bucketName.equalsIgnoreCase(advertisingBucketName)){
-          p.setSource(Photo.PhotoSource.Other);
-          otherPhotos.add(p);
+          photo.setSource(Photo.PhotoSource.Other);
+          otherPhotos.add(photo);
         }
 
         imageCursor.moveToNext();
@@ -167,11 +167,11 @@ public class PhotoScanTask extends AsyncTask<String, Void, Void> {
     if (!detectFaces) {
       return false;
     }
-    Boolean ret = FaceDb.getInstance().hasFace(path);
-    if (ret == null) {
+    Boolean hasFace = FaceDb.getInstance().hasFace(path);
+    if (hasFace == null) {
       return false;
     }
-    return ret;
+    return hasFace;
   }
 
   @Override
