@@ -26,7 +26,7 @@ public class MultilanguageString implements Proguard.Keep {
     
     public String getCurrentLocaleString() {
         String lang = Locale.getDefault().getLanguage();
-        String winningStrings = perLanguage.get(lang);
-        return winningStrings != null ? winningStrings : text;
+        String translation = perLanguage.get(lang);
+        return translation != null ? translation : text;
     }
 }
