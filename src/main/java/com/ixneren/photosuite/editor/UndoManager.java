@@ -35,7 +35,7 @@ public class UndoManager {
   private int buttonSpacing;
 
 
-  private UndoStackHolder undoStack;
+  private UndoStackHolder undoStackHolder;
 
   private ShowAllChangesButton showAllChangesButton;
 
@@ -80,9 +80,9 @@ public class UndoManager {
         }
 
       } else {
-        hasUndo = undoStack.getUndoStack().hasUndo();
-        hasRedo = undoStack.getUndoStack().hasRedo();
-        showAll = undoStack.getUndoStack().hasUndo();
+        hasUndo = undoStackHolder.getUndoStack().hasUndo();
+        hasRedo = undoStackHolder.getUndoStack().hasRedo();
+        showAll = undoStackHolder.getUndoStack().hasUndo();
       }
 
     }
@@ -170,7 +170,7 @@ public class UndoManager {
    */
   public List<UndoState> getSizeChangeStates() {
     // Always reads the document-level stack, never the active plugin's stack.
-    return undoStack.getUndoStack().getPreviousStatesOfType(SizeChangeImageState.class);
+    return undoStackHolder.getUndoStack().getPreviousStatesOfType(SizeChangeImageState.class);
   }
 
 }
