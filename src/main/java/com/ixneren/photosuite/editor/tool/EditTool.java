@@ -197,8 +197,8 @@ public abstract class EditTool {
             // Picks a dash pattern from the wall clock, advancing one every 200 ms and wrapping
             // around. Example: with 4 patterns at 1,050 ms, 1050 % 800 = 250 and 250 / 200 = 1.
             // Whenever selectionPath is set, dashPatterns and both paints must be set too.
-            int i = (int) (System.currentTimeMillis() % (animationInterval * dashPatterns.length)) / animationInterval;
-            pathStrokePaint.setPathEffect(dashPatterns[i]);
+            int patternIndex = (int) (System.currentTimeMillis() % (animationInterval * dashPatterns.length)) / animationInterval;
+            pathStrokePaint.setPathEffect(dashPatterns[patternIndex]);
 
             // The fill is drawn first, so the dashed stroke appears over it.
             canvas.drawPath(selectionPath, pathFillPaint);
