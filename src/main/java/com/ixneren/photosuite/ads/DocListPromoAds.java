@@ -341,10 +341,8 @@ public class DocListPromoAds {
 
   public static String[] getConfigDefaults() {
     // Alternating key and value pairs.
-    String[] config = {"doclist_promo_apps", ".pcm,.sm,.fc2,.vcm,.fe,.tf",
+    return new String[] {"doclist_promo_apps", ".pcm,.sm,.fc2,.vcm,.fe,.tf",
                                 "doclist_promo_apps_chance", "0.5"};
-
-    return config;
   }
 
   public static void openPromoGallery(Context context, String promoTag) {

@@ -31,11 +31,9 @@ public class FaceChangerHelper {
      * Builds a new array on every call, so a caller's changes never carry over into later calls.
      */
     public static String[] getDefaultConfig() {
-        String[] config = {
+        return new String[] {
             "gmailMaxAttachmentSizeMB",
             "20"
         };
-        
-        return config;
     }
 }
