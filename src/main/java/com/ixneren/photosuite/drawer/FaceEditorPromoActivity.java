@@ -628,7 +628,7 @@ public class FaceEditorPromoActivity extends Activity implements MoviePlayerView
 	}
 
 	@Override
-	public void onSeek(MoviePlayerView movePlayerView, int timeLineMs){
+	public void onSeek(MoviePlayerView moviePlayerView, int timeLineMs){
 
 	}
 }
