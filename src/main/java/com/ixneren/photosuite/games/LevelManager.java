@@ -179,8 +179,8 @@ public class LevelManager {
       }
     }
     
-    Random r = new Random(System.currentTimeMillis());
-    int index = r.nextInt(nextLevelCandidates.size());
+    Random random = new Random(System.currentTimeMillis());
+    int index = random.nextInt(nextLevelCandidates.size());
     
     return nextLevelCandidates.get(index);
   }

@@ -40,11 +40,11 @@ public class QuizImageCache {
     List<String> downloadUrls = new ArrayList<>(2);
 
     final Question question = quiz.getQuestions().get(questionIndex);
-    QuizManager qm = QuizManager.getInstance(appContext);
+    QuizManager quizManager = QuizManager.getInstance(appContext);
     // URLs are passed through getLevelUrl here and in deleteStaleImages. This keeps the result
     // matching and the local paths consistent.
-    final String questionImageUrl = qm.getLevelUrl(question.getImageUrl());
-    final String correctImageUrl = qm.getLevelUrl(question.getCorrectAnswer().getImageUrl());
+    final String questionImageUrl = quizManager.getLevelUrl(question.getImageUrl());
+    final String correctImageUrl = quizManager.getLevelUrl(question.getCorrectAnswer().getImageUrl());
     if (imageScope == ImageScope.QUESTION_IMAGE_ONLY) {
       downloadUrls.add(questionImageUrl);
     } else if (imageScope == ImageScope.ALL) {
@@ -104,14 +104,14 @@ public class QuizImageCache {
    * epoch ms. Missing files are skipped.
    */
   public void deleteStaleImages(Question question, long maxTimestamp) {
-    QuizManager qm = QuizManager.getInstance(appContext);
+    QuizManager quizManager = QuizManager.getInstance(appContext);
 
     List<String> urls = new ArrayList<>();
     urls.add(question.getImageUrl());
     urls.add(question.getCorrectAnswer().getImageUrl());
 
     for (String url : urls) {
-      String localPath = ImageDownloader.buildLocalPath(cacheDir, qm.getLevelUrl(url));
+      String localPath = ImageDownloader.buildLocalPath(cacheDir, quizManager.getLevelUrl(url));
       File file = new File(localPath);
 
       if (file.exists() && file.lastModified() < maxTimestamp) {
