@@ -87,8 +87,8 @@ public class NotificationScheduler {
             }
 
             List<ScheduledEntry> result = new ArrayList<>(entryStrs.size());
-            for (String e: entryStrs) {
-                result.add(new ScheduledEntry(e));
+            for (String entryStr: entryStrs) {
+                result.add(new ScheduledEntry(entryStr));
             }
             return result;
         } catch (Throwable e) {

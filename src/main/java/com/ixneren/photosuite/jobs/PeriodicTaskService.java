@@ -110,7 +110,7 @@ public class PeriodicTaskService extends JobService {
 
     private void runTasks(PeriodicTaskState taskState) {
         Logger2.markTrace();
-        final Stopwatch sw = Stopwatch.start("PeriodTasks");
+        final Stopwatch stopwatch = Stopwatch.start("PeriodTasks");
         try {
             notificationScheduler = NotificationScheduler.getInstance(this);
             photoshootManager = PhotoshootDetector.getInstance();
@@ -158,7 +158,7 @@ public class PeriodicTaskService extends JobService {
             showPeriodicNotification(taskState);
 
         } finally {
-            Logger2.logError(logTag, "Done: " + sw.stop().toString());
+            Logger2.logError(logTag, "Done: " + stopwatch.stop().toString());
         }
     }
 
@@ -236,8 +236,8 @@ public class PeriodicTaskService extends JobService {
     private NotificationType findLastNotificationType(List<NotificationScheduler.ScheduledEntry> entries) {
         List<NotificationScheduler.ScheduledEntry> reversed = new ArrayList<>(entries);
         Collections.reverse(reversed);
-        for (NotificationScheduler.ScheduledEntry e: reversed) {
-            NotificationType type = e.getType();
+        for (NotificationScheduler.ScheduledEntry entry: reversed) {
+            NotificationType type = entry.getType();
             if (type == nonDateContentPackType || type == historicPhotoshootType) {
                 return type;
             }
@@ -295,14 +295,14 @@ public class PeriodicTaskService extends JobService {
 
     // time of day-of-week 6 in the week after the given time
     private static long endOfWeekMillis(long timeMillis) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(timeMillis);
-        c.add(Calendar.DAY_OF_WEEK, 7);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timeMillis);
+        calendar.add(Calendar.DAY_OF_WEEK, 7);
 
         long nextSixMillis =
-                (6 - c.get(Calendar.DAY_OF_WEEK)) * DateUtils.DAY_IN_MILLIS;
+                (6 - calendar.get(Calendar.DAY_OF_WEEK)) * DateUtils.DAY_IN_MILLIS;
 
-        return c.getTimeInMillis() + nextSixMillis;
+        return calendar.getTimeInMillis() + nextSixMillis;
     }
 
 
