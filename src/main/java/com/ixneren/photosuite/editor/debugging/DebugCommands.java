@@ -44,8 +44,8 @@ public class DebugCommands {
 
   private static class CommandException extends Throwable {
 
-    public CommandException(String string) {
-      super(string);
+    public CommandException(String message) {
+      super(message);
     }
 
   }
@@ -136,8 +136,8 @@ public class DebugCommands {
       }
     } catch (IllegalArgumentException iae) {
       //no debug command: broadcast command to listeners
-      for (Callbacks.Callback<String> l : listeners) {
-        l.onValue(command.trim());
+      for (Callbacks.Callback<String> listener : listeners) {
+        listener.onValue(command.trim());
       }
     }
   }
