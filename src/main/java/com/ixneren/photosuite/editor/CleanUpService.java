@@ -122,9 +122,9 @@ public class CleanUpService extends IntentService {
 
         for (String zipPath : zipFiles) {
           File file = new File(filesDir, zipPath);
-          long diff = System.currentTimeMillis() - file.lastModified();
+          long age = System.currentTimeMillis() - file.lastModified();
           // keep zip files younger than 15 minutes
-          if (diff < 900000L) {
+          if (age < 900000L) {
             logWarningMessage(TAG, "Not deleting left-over zip file, its too new: " + zipPath);
           } else {
             logWarningMessage(TAG, "Deleting left-over zip file: " + zipPath);
