@@ -81,11 +81,11 @@ public class PhotoCollageMakerPromoActivity extends Activity
 
 		private float width;
 
-		public HoleClip(BitmapProvider bitmapProvider, RectF r) {
-			clip = new CroppedBitmapProvider(bitmapProvider, r.left, r.top, r.right, r.bottom);
-			centerX = r.centerX();
-			centerY = r.centerY();
-			width = r.width();
+		public HoleClip(BitmapProvider bitmapProvider, RectF clipRegion) {
+			clip = new CroppedBitmapProvider(bitmapProvider, clipRegion.left, clipRegion.top, clipRegion.right, clipRegion.bottom);
+			centerX = clipRegion.centerX();
+			centerY = clipRegion.centerY();
+			width = clipRegion.width();
 		}
 	}
 
