@@ -318,8 +318,8 @@ public abstract class DocumentStorage extends com.ixneren.common.android.Android
     return doc.getEditedImagePath();
   }
 
-  public static Bitmap getCachedBitmap(String filePath) {
-    return bitmapCache.get(filePath);
+  public static Bitmap getCachedBitmap(String documentId) {
+    return bitmapCache.get(documentId);
   }
 
   /**
