@@ -181,13 +181,13 @@ public class QuizImageView extends View {
     if (previousBitmap == null && bitmap == null) {
       // progress indicator
       long arcDurationMillis = 1200;
-      // One turn every 1200ms. sin(p*pi) runs 0..1..0, so the sweep swings between 30 and 150
-      // degrees. At p=0.5 the arc starts at 180 and sweeps 150.
-      float p = (timeMillis % arcDurationMillis) / (float) arcDurationMillis;
-      float sp = (float) Math.sin(p * Math.PI);
-      float sweep = sp * 120 + 30;
+      // One turn every 1200ms. sin(turnFraction*pi) runs 0..1..0, so the sweep swings between 30
+      // and 150 degrees. At turnFraction=0.5 the arc starts at 180 and sweeps 150.
+      float turnFraction = (timeMillis % arcDurationMillis) / (float) arcDurationMillis;
+      float sweepFraction = (float) Math.sin(turnFraction * Math.PI);
+      float sweep = sweepFraction * 120 + 30;
       canvas.drawArc(arcBounds,
-          360 * p,
+          360 * turnFraction,
           sweep,
           false, borderPaint);
       invalidate();
