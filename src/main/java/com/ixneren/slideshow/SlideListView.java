@@ -1176,11 +1176,11 @@ public class SlideListView extends View {
     SlideBitmaps slideBitmaps = getOrCreateThumbnail(slideState.slide);
     Bitmap bitmap = slideBitmaps.thumbnail;
     
-    boolean firstSlide = bitmap == null;
+    boolean usingFallbackThumbnail = bitmap == null;
     
     float halfW = thumbnailWidth/2f;
     float halfH = thumbnailHeight/2f;
-    if (firstSlide) {
+    if (usingFallbackThumbnail) {
       bitmap = slideState.thumbnail;
     }
 
@@ -1250,7 +1250,7 @@ public class SlideListView extends View {
     
 
     // Still on the fallback image: start a full load unless one is in flight.
-    if (firstSlide) {
+    if (usingFallbackThumbnail) {
       if (slideState.loader == null) {
         loadSlideImage(slideState, slideBitmaps, false);
       }
