@@ -1160,7 +1160,7 @@ public class SlideListView extends View {
   }
   
   private void drawSlide(Canvas canvas, long now, int slideIndex, SlideState slideState, float xs, float ys, final float slideWidth, final float slideHeight, 
-      float highlight, float alpha, boolean hiQuality, boolean showDragAndCopy, boolean showOnlyCopy) {
+      float highlight, float alpha, boolean hiQuality, boolean deleteHovered, boolean copyHovered) {
 
     // Stamped before any early return. A slide drawn this frame keeps its loader alive even if
     // nothing visible is painted.
@@ -1256,7 +1256,7 @@ public class SlideListView extends View {
       }
     }
 
-    if (showDragAndCopy) {
+    if (deleteHovered) {
       highlightPaint.setColor(Color.RED);
       highlightPaint.setAlpha(128);
       canvas.drawRect(xs - halfW, ys - halfH, xs + halfW, ys + halfH, highlightPaint);
@@ -1264,7 +1264,7 @@ public class SlideListView extends View {
 
     //draw custom animation button
     if (customAnimationEnabled && bitmap != null &&
-        !showDragAndCopy && !showOnlyCopy && !waitingForFirstThumbnail && (touchMode == TouchMode.UNKNOWN || touchMode == TouchMode.SCROLL)) {
+        !deleteHovered && !copyHovered && !waitingForFirstThumbnail && (touchMode == TouchMode.UNKNOWN || touchMode == TouchMode.SCROLL)) {
       // The hint pulse scales the button up to 1.3 over 500 ms and keeps invalidating until it
       // ends.
       float scale = 1;
@@ -1301,7 +1301,7 @@ public class SlideListView extends View {
     }
 
     //draw editor icons
-    if (!hiQuality && !showDragAndCopy && !showOnlyCopy) {
+    if (!hiQuality && !deleteHovered && !copyHovered) {
       if ((touchMode == TouchMode.UNKNOWN || touchMode == TouchMode.SCROLL) && bitmap != null && !waitingForFirstThumbnail) {
         float dx = xs + halfW - drawIcon.getWidth();
         float dy = ys + halfH - drawIcon.getHeight();
