@@ -1571,7 +1571,7 @@ public class SlideListView extends View {
                 }
               }
               
-              boolean drawButtonPressed = false;
+              boolean titleButtonPressed = false;
               if (!animationButtonPressed) {
                 // The title button is at the bottom-right corner, left of the draw icon when that
                 // is shown.
@@ -1584,11 +1584,11 @@ public class SlideListView extends View {
                 if (xe >= buttonX && xe < buttonX + textIcon.getWidth() && ye >= buttonY && ye < buttonY + textIcon.getHeight()) {
                   float radius = drawIcon.getWidth() / 2;
                   openSlideTitleEditor(slideIndex, buttonX + radius, buttonY + radius, radius);
-                  drawButtonPressed = true;
+                  titleButtonPressed = true;
                 }
               }
               
-              if (!drawButtonPressed && !animationButtonPressed) {
+              if (!titleButtonPressed && !animationButtonPressed) {
                 openSlideEditor(slideIndex);
               }
             } else {
