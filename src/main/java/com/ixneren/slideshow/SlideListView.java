@@ -2093,15 +2093,15 @@ private void spreadSlidesFrom(int editSlideIndex) {
   }
   
   private int getSlideIndexAt(final float x, final float y) {
-    float slideStartXY;
-    float centeringXY;
+    float slideCenterX;
+    float slideCenterY;
     
     if (landscape) {
-      centeringXY = getHeight() / 2;
-      slideStartXY = getSlideCenter(0).x;
+      slideCenterY = getHeight() / 2;
+      slideCenterX = getSlideCenter(0).x;
     } else {
-      slideStartXY = getWidth() / 2;
-      centeringXY = getSlideCenter(0).y;
+      slideCenterX = getWidth() / 2;
+      slideCenterY = getSlideCenter(0).y;
     }
     
 
@@ -2113,15 +2113,15 @@ private void spreadSlidesFrom(int editSlideIndex) {
     // Walks slide centers from slide 0 and hits when the point is within half a slide on both
     // axes. Returns -1 when no slide is under the point.
     for (int i = 0; i < editor.getSlideCount(); i++) {
-      if (Math.abs(x - slideStartXY) <= halfSlideSize 
-          && Math.abs(y - centeringXY) <= halfThisVerticalSlideSize) {
+      if (Math.abs(x - slideCenterX) <= halfSlideSize 
+          && Math.abs(y - slideCenterY) <= halfThisVerticalSlideSize) {
         return i;
       }
       
       if (landscape) {
-        slideStartXY += slideSpacing + slideSize;
+        slideCenterX += slideSpacing + slideSize;
       } else {
-        centeringXY += slideSpacing + thisVerticalSlideSize;
+        slideCenterY += slideSpacing + thisVerticalSlideSize;
       }
     }
     
