@@ -1282,7 +1282,7 @@ public class SlideListView extends View {
       
       float cy = ys - halfH + customAnimationButtonOffsetY;
       if (scale == 1) {
-        canvas.drawBitmap(customAnimationButton, (float)(xs - customAnimationButton.getWidth()/2), cy, null);
+        canvas.drawBitmap(customAnimationButton, xs - customAnimationButton.getWidth()/2, cy, null);
       } else {
         matrix.reset();
         matrix.postTranslate(-customAnimationButton.getWidth()/2, -customAnimationButton.getHeight()/2);
