@@ -1188,11 +1188,11 @@ public class SlideListView extends View {
     // animateStackedSlides clears it.
     if (bitmap != null && !waitingForFirstThumbnail) {
       if (hiQuality) {
-        float siw = halfW + shadowPadding;
-        float sih = halfH + shadowPadding;
+        float shadowHalfW = halfW + shadowPadding;
+        float shadowHalfH = halfH + shadowPadding;
         
         activeSlideShadow.setAlpha((int)(alpha * 255f));
-        activeSlideShadow.setBounds(FloatMath.truncate(xs - siw), FloatMath.truncate(ys - sih),FloatMath.roundAwayFromZero(siw + xs), FloatMath.roundAwayFromZero(sih + ys));
+        activeSlideShadow.setBounds(FloatMath.truncate(xs - shadowHalfW), FloatMath.truncate(ys - shadowHalfH),FloatMath.roundAwayFromZero(shadowHalfW + xs), FloatMath.roundAwayFromZero(shadowHalfH + ys));
         activeSlideShadow.draw(canvas);
       }
       
