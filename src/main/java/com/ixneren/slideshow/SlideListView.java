@@ -1217,26 +1217,26 @@ public class SlideListView extends View {
       
       // Whatever slide the editor returns for position -1 is painted over every slide. It is
       // loaded with a transparent background so the slide beneath shows through.
-      SlideState slideStateNull = getSlideStateAt(-1);
-      if (slideStateNull != null && slideStateNull.slide != null) {
-        SlideBitmaps slideBitmapsNull = getOrCreateThumbnail(slideStateNull.slide);
+      SlideState overlaySlideState = getSlideStateAt(-1);
+      if (overlaySlideState != null && overlaySlideState.slide != null) {
+        SlideBitmaps overlaySlideBitmaps = getOrCreateThumbnail(overlaySlideState.slide);
         
-        Bitmap bitmapNull = slideBitmapsNull.thumbnail;
-        if (bitmapNull == null) {
-          bitmapNull = slideStateNull.thumbnail;
-          loadSlideImage(slideStateNull, slideBitmapsNull, true);
+        Bitmap overlayBitmap = overlaySlideBitmaps.thumbnail;
+        if (overlayBitmap == null) {
+          overlayBitmap = overlaySlideState.thumbnail;
+          loadSlideImage(overlaySlideState, overlaySlideBitmaps, true);
         }
         
-        if (bitmapNull != null) {
+        if (overlayBitmap != null) {
           matrix.reset();
-          matrix.postTranslate(-bitmapNull.getWidth() / 2, -bitmapNull.getHeight() / 2);
+          matrix.postTranslate(-overlayBitmap.getWidth() / 2, -overlayBitmap.getHeight() / 2);
 
-          float scale2 = FloatMath.min(thumbnailWidth / bitmapNull.getWidth(), thumbnailHeight / bitmapNull.getHeight());
+          float scale2 = FloatMath.min(thumbnailWidth / overlayBitmap.getWidth(), thumbnailHeight / overlayBitmap.getHeight());
           matrix.postScale(scale2, scale2);
           matrix.postTranslate((int) xs, (int) ys);
 
           bitmapPaint.setAlpha(slideState.alpha);
-          canvas.drawBitmap(bitmapNull, matrix, bitmapPaint);
+          canvas.drawBitmap(overlayBitmap, matrix, bitmapPaint);
         }
       }
       
