@@ -49,6 +49,7 @@ import com.ixneren.common.geometry.Point2;
 import com.ixneren.slideshow.transition.Transition;
 import com.ixneren.slideshow.transition.TransitionRegistry;
 import com.ixneren.slideshow.model.Slide;
+import com.ixneren.slideshow.model.Slideshow;
 import com.ixneren.slideshow.resources.ResourceIds;
 
 import java.util.HashMap;
@@ -461,7 +462,7 @@ public class SlideListView extends View {
     
     // Position -1 is passed to editor.getSlide as is. Any other position outside the slides
     // returns null.
-    if (position != -1 && (position < 0 || position >= editor.getSlideCount())) {
+    if (position != Slideshow.OVERLAY_SLIDE_INDEX && (position < 0 || position >= editor.getSlideCount())) {
       return null;
     }
     
@@ -1217,7 +1218,7 @@ public class SlideListView extends View {
       
       // Whatever slide the editor returns for position -1 is painted over every slide. It is
       // loaded with a transparent background so the slide beneath shows through.
-      SlideState overlaySlideState = getSlideStateAt(-1);
+      SlideState overlaySlideState = getSlideStateAt(Slideshow.OVERLAY_SLIDE_INDEX);
       if (overlaySlideState != null && overlaySlideState.slide != null) {
         SlideBitmaps overlaySlideBitmaps = getOrCreateThumbnail(overlaySlideState.slide);
         
