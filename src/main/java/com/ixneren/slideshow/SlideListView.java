@@ -2679,10 +2679,10 @@ private void spreadSlidesFrom(int editSlideIndex) {
      * The newest loader built for a state becomes its tracked loader. That reference is what
      * draw-time cancellation and the loader == null checks use.
      */
-    ThumbnailLoader(Context context, SlideState slideState, SlideBitmaps b, boolean transparentBackground) {
+    ThumbnailLoader(Context context, SlideState slideState, SlideBitmaps slideBitmaps, boolean transparentBackground) {
       this.context = context;
       this.slideState = slideState;
-      this.slideBitmaps = b;
+      this.slideBitmaps = slideBitmaps;
       this.transparentBackground = transparentBackground;
       slideState.loader = this;
     }
