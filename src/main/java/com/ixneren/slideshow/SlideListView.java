@@ -2759,10 +2759,10 @@ private void spreadSlidesFrom(int editSlideIndex) {
         return;
       }
       
-      int backgroundColorId = transparentBackground ? Color.TRANSPARENT : thumbnailBackgroundColor;
+      int backgroundColor = transparentBackground ? Color.TRANSPARENT : thumbnailBackgroundColor;
       // The renderer polls the cancelled flag through this checker, so a cancel can also cut a
       // render short.
-      Bitmap originalBitmap = SlideshowRenderer.renderSlide(context, slideshowFilesPath, slideState.slide, thumbnailWidth, AspectRatio.findByLabel(editor.getAspectRatioId()), SlideshowRenderer.BackgroundVisibility.SHOW, SlideshowRenderer.TopImagesVisibility.SHOW, SlideshowRenderer.FrameVisibility.SHOW, SlideshowRenderer.TitleVisibility.DO_NOT_SHOW, backgroundColorId, editor.getThemeColor(), true, new SlideshowRenderer.CancelChecker() {
+      Bitmap originalBitmap = SlideshowRenderer.renderSlide(context, slideshowFilesPath, slideState.slide, thumbnailWidth, AspectRatio.findByLabel(editor.getAspectRatioId()), SlideshowRenderer.BackgroundVisibility.SHOW, SlideshowRenderer.TopImagesVisibility.SHOW, SlideshowRenderer.FrameVisibility.SHOW, SlideshowRenderer.TitleVisibility.DO_NOT_SHOW, backgroundColor, editor.getThemeColor(), true, new SlideshowRenderer.CancelChecker() {
         @Override
         public boolean isCancelled() {
           return cancelled;
