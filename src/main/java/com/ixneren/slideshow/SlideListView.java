@@ -2714,15 +2714,15 @@ private void spreadSlidesFrom(int editSlideIndex) {
         Image background = slideBitmaps.slide.getBackground();
         // Placeholder is one eighth of the thumbnail width, at least 16 px. Example: width 960 and
         // ratio 16:9 give 120 x 68 (120 / 1.78 = 67.5, rounded).
-        int firstSlideThumbnailWidth = Math.max(16, thumbnailWidth / 8);
-        int firstSlideThumbnailHeight = (int)FloatMath.round(firstSlideThumbnailWidth / aspectRatio.getRatio());
+        int placeholderWidth = Math.max(16, thumbnailWidth / 8);
+        int placeholderHeight = (int)FloatMath.round(placeholderWidth / aspectRatio.getRatio());
         
         if (slideState.thumbnail == null && background != null) {
-          Bitmap ret = Bitmap.createBitmap(firstSlideThumbnailWidth, firstSlideThumbnailHeight, Bitmap.Config.ARGB_8888);
+          Bitmap ret = Bitmap.createBitmap(placeholderWidth, placeholderHeight, Bitmap.Config.ARGB_8888);
           Canvas c = new Canvas(ret);
           c.drawRect(0, 0, ret.getWidth(), ret.getHeight(), placeholderPaint);
           
-          Bitmap originalBitmap = ThumbnailHelper.loadThumbnailSized(context, background, firstSlideThumbnailWidth, slideshowFilesPath).getBitmap();
+          Bitmap originalBitmap = ThumbnailHelper.loadThumbnailSized(context, background, placeholderWidth, slideshowFilesPath).getBitmap();
           
           if (originalBitmap == null) {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -2738,11 +2738,11 @@ private void spreadSlidesFrom(int editSlideIndex) {
           // roles, so the cover scale is computed on the rotated image. Backgrounds of type 3 skip
           // this.
           if (background.getType() != Image.TYPE_VIDEO && background.getNaturalRotate() % 180 == 90) {
-            scale = FloatMath.max(firstSlideThumbnailWidth/(float) originalBitmap.getHeight(), firstSlideThumbnailHeight/(float)originalBitmap.getWidth());
+            scale = FloatMath.max(placeholderWidth/(float) originalBitmap.getHeight(), placeholderHeight/(float)originalBitmap.getWidth());
           } else {
             // max() gives a cover fit: the bitmap fills the placeholder and the overflow is
             // cropped. Example: 400 x 300 into 120 x 68 scales by 0.3, to 120 x 90.
-            scale = FloatMath.max(firstSlideThumbnailWidth/(float) originalBitmap.getWidth(), firstSlideThumbnailHeight/(float)originalBitmap.getHeight());
+            scale = FloatMath.max(placeholderWidth/(float) originalBitmap.getWidth(), placeholderHeight/(float)originalBitmap.getHeight());
           }
           matrix.postScale(scale, scale);
           matrix.postRotate(background.getNaturalRotate());
