@@ -2715,7 +2715,7 @@ private void spreadSlidesFrom(int editSlideIndex) {
         // Placeholder is one eighth of the thumbnail width, at least 16 px. Example: width 960 and
         // ratio 16:9 give 120 x 68 (120 / 1.78 = 67.5, rounded).
         int placeholderWidth = Math.max(16, thumbnailWidth / 8);
-        int placeholderHeight = (int)FloatMath.round(placeholderWidth / aspectRatio.getRatio());
+        int placeholderHeight = FloatMath.round(placeholderWidth / aspectRatio.getRatio());
         
         if (slideState.thumbnail == null && background != null) {
           Bitmap ret = Bitmap.createBitmap(placeholderWidth, placeholderHeight, Bitmap.Config.ARGB_8888);
