@@ -2718,9 +2718,9 @@ private void spreadSlidesFrom(int editSlideIndex) {
         int placeholderHeight = FloatMath.round(placeholderWidth / aspectRatio.getRatio());
         
         if (slideState.thumbnail == null && background != null) {
-          Bitmap ret = Bitmap.createBitmap(placeholderWidth, placeholderHeight, Bitmap.Config.ARGB_8888);
-          Canvas c = new Canvas(ret);
-          c.drawRect(0, 0, ret.getWidth(), ret.getHeight(), placeholderPaint);
+          Bitmap placeholder = Bitmap.createBitmap(placeholderWidth, placeholderHeight, Bitmap.Config.ARGB_8888);
+          Canvas c = new Canvas(placeholder);
+          c.drawRect(0, 0, placeholder.getWidth(), placeholder.getHeight(), placeholderPaint);
           
           Bitmap originalBitmap = ThumbnailHelper.loadThumbnailSized(context, background, placeholderWidth, slideshowFilesPath).getBitmap();
           
@@ -2747,9 +2747,9 @@ private void spreadSlidesFrom(int editSlideIndex) {
           matrix.postScale(scale, scale);
           matrix.postRotate(background.getNaturalRotate());
 
-          matrix.postTranslate(ret.getWidth()/2, ret.getHeight()/2);
+          matrix.postTranslate(placeholder.getWidth()/2, placeholder.getHeight()/2);
           c.drawBitmap(originalBitmap, matrix, bitmapPaint);
-          slideState.thumbnail = ret;
+          slideState.thumbnail = placeholder;
           postInvalidate();
         }
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
