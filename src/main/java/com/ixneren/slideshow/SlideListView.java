@@ -1402,17 +1402,17 @@ public class SlideListView extends View {
       case MotionEvent.ACTION_MOVE:
         switch (touchMode) {
           case UNKNOWN:
-            float xv = Math.abs(xe - touchDownX);
-            float yv = Math.abs(ye - touchDownY);
+            float distanceX = Math.abs(xe - touchDownX);
+            float distanceY = Math.abs(ye - touchDownY);
             
             // The first move beyond touchSlop fixes the gesture. Movement along the list scrolls.
             // Movement across it swipes the slide under the original touch point. With no slide
             // there, the mode stays UNKNOWN.
-            if (xv >= touchSlop || yv >= touchSlop) {
+            if (distanceX >= touchSlop || distanceY >= touchSlop) {
               getHandler().removeCallbacks(longPressRunnable);
 
               if (landscape) {
-                if (xv > yv) {
+                if (distanceX > distanceY) {
                   touchMode = TouchMode.SCROLL;
                   touchDownX = xe;
                   longPressIndex = -1;
@@ -1429,7 +1429,7 @@ public class SlideListView extends View {
                   }
                 }
               } else {
-                if (yv > xv) {
+                if (distanceY > distanceX) {
                   touchMode = TouchMode.SCROLL;
                   touchDownY = ye;
                   longPressIndex = -1;
