@@ -2019,21 +2019,21 @@ private void spreadSlidesFrom(int editSlideIndex) {
     // Offset needed to move the slide's center to the view's center.
     Point2 slideCenter = getSlideCenter(slideIndex);
     
-    float dx;
-    float dy;
+    float viewCenterX;
+    float viewCenterY;
     if (landscape) {
-      dx = getWidth()/2;
-      dy = getHeight()/2;
+      viewCenterX = getWidth()/2;
+      viewCenterY = getHeight()/2;
     } else {
-      dx = getWidth()/2;
-      dy = getHeight()/2;
+      viewCenterX = getWidth()/2;
+      viewCenterY = getHeight()/2;
     }
     
     SlideState slideState = getOrCreateSlideState(editor.getSlide(slideIndex));
     // Largest uniform scale that fits the view, so the slide fills it without distortion. Example:
     // 1080 x 1920 view and 960 x 540 thumbnail give min(1.125, 3.56) = 1.125.
     float scale = FloatMath.min((float)getWidth() / thumbnailWidth, (float)getHeight() / thumbnailHeight);
-    slideState.animateTo(durationMillis, 255, dx - slideCenter.x, dy - slideCenter.y, scale, highlight ? 1 : 0);
+    slideState.animateTo(durationMillis, 255, viewCenterX - slideCenter.x, viewCenterY - slideCenter.y, scale, highlight ? 1 : 0);
   }
 
   private boolean isSlideVisible(int slideIndex) {
