@@ -92,7 +92,7 @@ public class SlideshowRenderer {
     if (image.hasBorderColor()) {
       return image.getBorderColor();
     }
-    return -1;
+    return Color.WHITE;
   }
 
 
