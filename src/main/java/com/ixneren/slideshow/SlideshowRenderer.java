@@ -378,11 +378,11 @@ public class SlideshowRenderer {
             }
             framePaint.setColor(resolveBorderColor(fg));
             framePaint.setStrokeWidth(borderWidth);
-            Path cp = fg.hasCrop()
+            Path borderPath = fg.hasCrop()
                 ? SlideshowRenderer.createCropPath(fg, canvasWidth, canvasHeight)
                 : SlideshowRenderer.createFramePath(fg, canvasWidth, canvasHeight, bitmap);
-            if (cp != null) {
-              c.drawPath(cp, framePaint);
+            if (borderPath != null) {
+              c.drawPath(borderPath, framePaint);
             }
           }
         }
