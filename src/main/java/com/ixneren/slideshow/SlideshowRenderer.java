@@ -530,11 +530,11 @@ public class SlideshowRenderer {
 
       // The square side is the shorter edge; the negative offsets center-crop. Example: 355x200
       // gives dx -77 and dy 0.
-      int h = Math.min(slideBitmap.getWidth(), slideBitmap.getHeight());
-      int dx = (h - slideBitmap.getWidth()) / 2;
-      int dy = (h - slideBitmap.getHeight()) / 2;
+      int side = Math.min(slideBitmap.getWidth(), slideBitmap.getHeight());
+      int dx = (side - slideBitmap.getWidth()) / 2;
+      int dy = (side - slideBitmap.getHeight()) / 2;
 
-      Bitmap thumb = Bitmap.createBitmap(h, h, Bitmap.Config.ARGB_8888);
+      Bitmap thumb = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
       Canvas c = new Canvas(thumb);
       c.drawBitmap(slideBitmap, dx, dy, null);
 
