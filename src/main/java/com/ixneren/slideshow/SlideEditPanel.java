@@ -61,7 +61,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
 
     private SelectorMode mode;
     private int slideIndex;
-    private AspectRatio previewSource;
+    private AspectRatio previewAspectRatio;
     private Bitmap slideBitmap;
     private Bitmap previousBitmap;
     private String titleText;
@@ -224,10 +224,10 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
     }
 
     void show(final SelectorMode mode, final int index, final Slide slide,
-              final AspectRatio previewSource, final AnimationOrigin animationOrigin) {
+              final AspectRatio previewAspectRatio, final AnimationOrigin animationOrigin) {
         this.mode = mode;
         slideIndex = index;
-        this.previewSource = previewSource;
+        this.previewAspectRatio = previewAspectRatio;
         // A new show() cancels any close in progress, so pending open runnables run again.
         animating = false;
         switch (mode) {
@@ -413,7 +413,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
 
                 ((TransitionDrawable) container.getBackground()).startTransition(260);
 
-                float videoRatio = previewSource.getRatio();
+                float videoRatio = previewAspectRatio.getRatio();
                 // Sizes the player as the largest rectangle of the preview ratio that fits inside
                 // the wheel's inner circle: h = 2 * sqrt(R² / (ratio² + 1)), never below 64. With
                 // R = 100 and ratio 16/9, ratio² + 1 ≈ 4.16 and sqrt(2404) truncates to 49, so h =
@@ -671,7 +671,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
         int transitionOutDuration = 400;
         int repeats = 2;
 
-        TimelineBuilder2 timelineBuilder = new TimelineBuilder2(previewSource.getRatio());
+        TimelineBuilder2 timelineBuilder = new TimelineBuilder2(previewAspectRatio.getRatio());
         timelineBuilder.disableSoundClips();
 
         int slideIndex = host.getSlideIndex();
@@ -721,7 +721,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
         // into its cycle and runs 3400 ms.
         int repeats = 10;
 
-        TimelineBuilder2 timelineBuilder = new TimelineBuilder2(previewSource.getRatio());
+        TimelineBuilder2 timelineBuilder = new TimelineBuilder2(previewAspectRatio.getRatio());
         timelineBuilder.disableSoundClips();
 
         for (int i = 0; i < repeats; i++) {
