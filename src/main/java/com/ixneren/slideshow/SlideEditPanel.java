@@ -364,18 +364,18 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
                 wheel.getLocationInWindow(wheelLocation);
 
                 if (animationOrigin != null) {
-                    float ox = animationOrigin.originX;
-                    float oy = animationOrigin.originY;
-                    float oravg = animationOrigin.radius;
+                    float originX = animationOrigin.originX;
+                    float originY = animationOrigin.originY;
+                    float originRadius = animationOrigin.radius;
 
                     AnimationSet animationSet = new AnimationSet(true);
                     animationSet.setDuration(260);
                     animationSet.setInterpolator(decelerateInterpolator);
 
-                    // The overlay starts at the size of the tapped button (radius oravg) and grows
+                    // The overlay starts at the size of the tapped button (radius originRadius) and grows
                     // to the wheel's empty-circle radius r. The pivot is the top-left corner, so
                     // the translation below moves top-left corners rather than centers.
-                    float s = oravg / r;
+                    float s = originRadius / r;
                     animationSet.addAnimation(
                             new ScaleAnimation(s, 1.0f, s, 1.0f, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0));
 
@@ -388,7 +388,7 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
                     // radius) to that of a circle of radius r centered on the wheel, in container
                     // coordinates.
                     animationSet.addAnimation(
-                            new TranslateAnimation(ox - oravg, destOx - r, oy - oravg, destOy - r));
+                            new TranslateAnimation(originX - originRadius, destOx - r, originY - originRadius, destOy - r));
 
                     animationSet.setAnimationListener(new Animation.AnimationListener() {
                         @Override
