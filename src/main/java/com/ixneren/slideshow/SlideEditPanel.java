@@ -537,10 +537,10 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
 
         int[] wheelLocation = new int[2];
         wheel.getLocationInWindow(wheelLocation);
-        int[] videoEditLocation = new int[2];
-        container.getLocationInWindow(videoEditLocation);
-        float ox1 = wheelLocation[0] + wheel.getWidth() / 2 - videoEditLocation[0];
-        float oy1 = wheelLocation[1] + wheel.getHeight() / 2 - videoEditLocation[1];
+        int[] containerLocation = new int[2];
+        container.getLocationInWindow(containerLocation);
+        float ox1 = wheelLocation[0] + wheel.getWidth() / 2 - containerLocation[0];
+        float oy1 = wheelLocation[1] + wheel.getHeight() / 2 - containerLocation[1];
 
         animationSet.addAnimation(
                 new TranslateAnimation(ox1 - r0, buttonCenter.x - r, oy1 - r0,
