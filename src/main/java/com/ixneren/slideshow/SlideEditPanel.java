@@ -765,25 +765,25 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
             // Splits only on '\n', unlike the analytics line count in hide(), which also accepts
             // "\r".
             String[] lines = t.split("\\n");
-            String els = "";
+            String previewText = "";
             for (String line : lines) {
-                String elLine = line.trim();
+                String previewLine = line.trim();
 
-                if (elLine.length() > MAX_PREVIEW_CHARS_PER_LINE) {
-                    elLine = elLine.substring(0, MAX_PREVIEW_CHARS_PER_LINE);
+                if (previewLine.length() > MAX_PREVIEW_CHARS_PER_LINE) {
+                    previewLine = previewLine.substring(0, MAX_PREVIEW_CHARS_PER_LINE);
                 }
 
-                if (els.length() > 0) {
-                    els += '\n';
+                if (previewText.length() > 0) {
+                    previewText += '\n';
                 }
-                els += elLine;
+                previewText += previewLine;
 
-                if (els.length() > MAX_PREVIEW_CHARS) {
+                if (previewText.length() > MAX_PREVIEW_CHARS) {
                     break;
                 }
             }
 
-            t = els;
+            t = previewText;
         }
         return t;
     }
