@@ -888,10 +888,10 @@ class SlideEditPanel implements PreferredFontsPicker.FontPickerHost {
                 // dp. With a 1000 px container, wheel bottom at 700, a 100 px field and 8 dp = 16
                 // px, the margin is 184.
                 int wheelYBottom = wheel.getTop() + wheel.getHeight() / 2 + wheel.getOuterCircleRadius();
-                int transitionYBottom = container.getHeight() - wheelYBottom;
-                int topM = transitionYBottom - editText.getHeight() -
+                int spaceBelowWheel = container.getHeight() - wheelYBottom;
+                int fieldBottomMargin = spaceBelowWheel - editText.getHeight() -
                         DisplayUtil.dpToPx(container.getContext(), 8);
-                lp.bottomMargin = Math.max(DisplayUtil.dpToPx(container.getContext(), 4), topM);
+                lp.bottomMargin = Math.max(DisplayUtil.dpToPx(container.getContext(), 4), fieldBottomMargin);
             }
         }
     }
