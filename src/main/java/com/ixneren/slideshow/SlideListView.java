@@ -1983,15 +1983,15 @@ private void spreadSlidesFrom(int editSlideIndex) {
     
     // Also zooms up to three slides from 0 to newPos - 1, plus a window of a screenful on each
     // side of newPos. Only slide 0 and newPos are highlighted.
-    int startAnimation = Math.min(2, newPos - 1);
+    int lastLeadingIndex = Math.min(2, newPos - 1);
     
-    for (int i = 0; i <= startAnimation; i++) {
+    for (int i = 0; i <= lastLeadingIndex; i++) {
       animateSlideToCenter(i, 240, i == 0);
     }
     
     int numberOfVisibleSlides = FloatMath.roundAwayFromZero(Math.max(getWidth(), getHeight()) / (slideSize + slideSpacing));
     
-    int alsoAnimationStart = Math.max(startAnimation + 1, newPos - numberOfVisibleSlides);
+    int alsoAnimationStart = Math.max(lastLeadingIndex + 1, newPos - numberOfVisibleSlides);
     alsoAnimationStart = Math.min(editor.getSlideCount()-1, alsoAnimationStart);
     
     //bring in the rest of the animation
