@@ -665,8 +665,8 @@ public abstract class BaseCollageAnimator {
         float aspectRatio = imageClip.getAspectRatio(context.getContext());
 
         // Here scale is max(1, aspect) * extraScale.
-        float minRatio = aspectRatio > 1? aspectRatio : 1f;
-        float scale = minRatio * extraScale;
+        float maxRatio = aspectRatio > 1? aspectRatio : 1f;
+        float scale = maxRatio * extraScale;
 
         float t = 0.6f;
         float b = 0.4f;
