@@ -408,8 +408,8 @@ public abstract class BaseCollageAnimator {
      * Every helper here accepts null layers and ignores them, so an absent border layer can be
      * passed along with the image layer.
      */
-    protected void applyUniformScale(float xScale, AnimatedLayer... layers) {
-        applyScale(xScale, xScale, layers);
+    protected void applyUniformScale(float scale, AnimatedLayer... layers) {
+        applyScale(scale, scale, layers);
     }
 
     protected void applyScale(float xScale, float yScale, AnimatedLayer... layers) {
