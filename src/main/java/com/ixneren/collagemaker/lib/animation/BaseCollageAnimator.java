@@ -412,10 +412,10 @@ public abstract class BaseCollageAnimator {
         applyScale(scale, scale, layers);
     }
 
-    protected void applyScale(float xScale, float yScale, AnimatedLayer... layers) {
+    protected void applyScale(float fromScale, float toScale, AnimatedLayer... layers) {
         for (AnimatedLayer layer : layers) {
             if (layer != null) {
-                layer.setScaleAnimation(xScale, yScale);
+                layer.setScaleAnimation(fromScale, toScale);
             }
         }
     }
