@@ -174,8 +174,8 @@ public class RandomTransitionAnimator extends BaseCollageAnimator {
                     break;
                 case SHRINK:
                     l.setPosition(x, y);
-                    // Shrinks by 10% of the width: 0.4 becomes 0.36 at full variance. animateWidth
-                    // sets the width, so there is no setWidth call here.
+                    // Shrinks by 10% of the width: 0.4 becomes 0.36 at full variance.
+                    // setScaleAnimationEased sets the scale, so there is no setScale call here.
                     l.setScaleAnimationEased(widthRatio, widthRatio - 0.1f*widthRatio*smallTransitionVariance, interpolator);
                     l.setRotation(rotation);
                     break;
