@@ -25,9 +25,9 @@ public class FlyInAnimation extends BaseCollageAnimator {
 
 		int holeImageCount = Math.min(collage.getImagesInHoles().size(),
 				layout.getHoles().size());
-		int regularFloatingCount = collage.getFloatingImages().size();
+		int floatingCount = collage.getFloatingImages().size();
 		int totalImages = holeImageCount;
-		for (int i = 0; i < regularFloatingCount; i++) {
+		for (int i = 0; i < floatingCount; i++) {
 			if (collage.getFloatingImages().get(i).getType() == Image.TYPE_PHOTO) {
 				totalImages++;
 			}
@@ -71,7 +71,7 @@ public class FlyInAnimation extends BaseCollageAnimator {
 		}
 
 		MovieRenderer.ClipSource clips = context.getClipSource();
-		for (int i = 0; i < regularFloatingCount; i++) {
+		for (int i = 0; i < floatingCount; i++) {
 			Image image = collage.getFloatingImages().get(i);
 			if (image.getType() != Image.TYPE_PHOTO) {
 				continue;
@@ -107,7 +107,7 @@ public class FlyInAnimation extends BaseCollageAnimator {
 		// Counts every floating image, not just type 0, because all of them fly in below. For a
 		// gap of 1200 with 3 holes, 1 floating image, background and outro, fadeTime is 1200 / 6 =
 		// 200.
-		totalImages = holeImageCount + regularFloatingCount + 1; // 1 is for background
+		totalImages = holeImageCount + floatingCount + 1; // 1 is for background
 
 		BitmapProvider outro = clips.getOutroClip();
 		if (outro != null) {
