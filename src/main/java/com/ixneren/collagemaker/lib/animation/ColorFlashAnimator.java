@@ -25,20 +25,20 @@ public class ColorFlashAnimator extends BaseCollageAnimator {
     public TimelineBuilder createAnimation(AnimationContext animContext) {
 
         TimelineBuilder b = new TimelineBuilder();
-        Collage c = animContext.getCollage();
+        Collage collage = animContext.getCollage();
         int duration = animContext.getDuration();
 
 
-        Layout layout = animContext.getLayoutFor(c);
+        Layout layout = animContext.getLayoutFor(collage);
         // Counts only images that have a hole in the layout.
-        int numHoles = Math.min(c.getImagesInHoles().size(), layout.getHoles().size());
-        int numFloating = c.getFloatingImages().size();
+        int numHoles = Math.min(collage.getImagesInHoles().size(), layout.getHoles().size());
+        int numFloating = collage.getFloatingImages().size();
 
         int numSlides = numHoles;
 
         // only floating images of type 0 get their own slide
         for (int i=0; i<numFloating; i++) {
-            if (c.getFloatingImages().get(i).getType() == Image.TYPE_PHOTO) {
+            if (collage.getFloatingImages().get(i).getType() == Image.TYPE_PHOTO) {
                 numSlides++;
             }
         }
@@ -62,7 +62,7 @@ public class ColorFlashAnimator extends BaseCollageAnimator {
 
         for (int i=0; i<numHoles; i++) {
 
-            Image img = c.getImagesInHoles().get(i);
+            Image img = collage.getImagesInHoles().get(i);
 
             BitmapProvider slide = createImageVideo(animContext, img);
             SizeAndPosition p = getImageCenterPosition(animContext, i, slide, 1.05f);
@@ -91,7 +91,7 @@ public class ColorFlashAnimator extends BaseCollageAnimator {
         }
         for (int i=0; i<numFloating; i++) {
 
-            Image img = c.getFloatingImages().get(i);
+            Image img = collage.getFloatingImages().get(i);
             if (img.getType()!= Image.TYPE_PHOTO) {
                 continue;
             }
