@@ -249,7 +249,7 @@ public class SlotAnimation extends BaseCollageAnimator {
 			this.type = type;
 		}
 
-		public Image imageFor(final int index, final Collage collage) {
+		public Image imageFor(final int slotIndex, final Collage collage) {
 			return type == SlotType.IN_HOLE_IMAGES ? (collage
 					.getImagesInHoles().get(this.index)) : (collage
 					.getFloatingImages().get(this.index));
