@@ -154,8 +154,8 @@ class CollageVideoExporter implements CollageLayoutProvider{
 		private int index;
 		private Bitmap bitmap;
 
-		FloatingImageBitmapSource(int i) {
-			index = i;
+		FloatingImageBitmapSource(int index) {
+			this.index = index;
 		}
 
 		@Override
@@ -213,8 +213,8 @@ class CollageVideoExporter implements CollageLayoutProvider{
 		private Bitmap bitmap;
 		private int index;
 
-		HoleBitmapSource(int i) {
-			index = i;
+		HoleBitmapSource(int index) {
+			this.index = index;
 		}
 
 		@Override
