@@ -89,7 +89,7 @@ class CollageVideoExporter implements CollageLayoutProvider{
 		
 
 		@Override
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName className) {
 			serviceBound = false;
 		}
 	};
