@@ -76,7 +76,7 @@ public class SoundImporter {
     /**
      * The id is "imported_" followed by 8 random digits.
      */
-    public String generateImportedId(String prefix) {
+    public String generateImportedId(String title) {
         return "imported_" + RandomString.generate(RandomString.CharSet.DIGITS, 8);
     }
 }
