@@ -167,7 +167,7 @@ public class CropActivity extends AppCompatActivity {
 	 * getResourceIds().
 	 */
 	private void selectShape(int index) {
-		CropShapeLibrary.Shape shape = (CropShapeLibrary.Shape) shapeProvider.getShapes().get(index);
+		CropShapeLibrary.Shape shape = shapeProvider.getShapes().get(index);
 		cropView.setShape(shape.getPath());
 	}
 	
