@@ -32,8 +32,8 @@ public class CropShapeLibrary {
         /**
          * Private, so only CropShapeLibrary creates shapes, through addShape().
          */
-        private Shape(String numbers, int resourceId) {
-            this.path = SvgPath.parse(numbers);
+        private Shape(String pathString, int resourceId) {
+            this.path = SvgPath.parse(pathString);
             this.resourceId = resourceId;
         }
 
@@ -401,8 +401,8 @@ public class CropShapeLibrary {
     /**
      * Appends, so the order of calls fixes each shape's index.
      */
-    private static void addShape(String s, int resourceId) {
-        shapes.add(new Shape(s, resourceId));
+    private static void addShape(String pathString, int resourceId) {
+        shapes.add(new Shape(pathString, resourceId));
     }
 
 }
