@@ -89,12 +89,12 @@ public class SoundCatalog extends SoundRegistry {
 
     // Both file names derive from the sound's uri: the audio name, and the same base name with
     // ".json".
-    String mp3Path = FileUtils.joinPath(soundsDir, sound.getUri().getName());
+    String audioPath = FileUtils.joinPath(soundsDir, sound.getUri().getName());
     String jsonPath = FileUtils.joinPath(soundsDir, FileUtils.removeExtension(sound.getUri().getName()) + ".json");
 
     boolean result = true;
-    Logger2.logError(logTag, "deleting imported sound: " + sound.getTitle() + " files: " + Arrays.toString(new String[]{mp3Path, jsonPath}));
-    for (String f : new String[]{mp3Path, jsonPath}) {
+    Logger2.logError(logTag, "deleting imported sound: " + sound.getTitle() + " files: " + Arrays.toString(new String[]{audioPath, jsonPath}));
+    for (String f : new String[]{audioPath, jsonPath}) {
       // Each file is deleted even if an earlier delete failed; the result reports any failure.
       result = new File(f).delete() && result;
     }
