@@ -79,8 +79,8 @@ public class PromoCardCycler {
             cardView.setVisibility(View.VISIBLE);
             
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            final int padding = DisplayUtil.dpToPx(activity, 8);
-            lp.setMargins(padding, padding, padding, padding);
+            final int margin = DisplayUtil.dpToPx(activity, 8);
+            lp.setMargins(margin, margin, margin, margin);
             
             if (chain == null) {
                 lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
