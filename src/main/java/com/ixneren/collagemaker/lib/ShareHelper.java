@@ -95,7 +95,7 @@ public class ShareHelper {
         saveButton.setState(SaveButton.SaveState.SAVE);
         label.setText(activity.getString(ResourceIds.StringIds.save_to_gallery));
 
-        ShareDialog dialog = ShareDialog.create(activity, new ShareDialog.ShareTarget[] { new ShareDialog.ShareTarget("save", shareButton, new ShareDialog.ShareCompletionListener() {
+        return ShareDialog.create(activity, new ShareDialog.ShareTarget[] { new ShareDialog.ShareTarget("save", shareButton, new ShareDialog.ShareCompletionListener() {
                     @Override
                     public void onFilesShared(ShareDialog d, List<Uri> sharedFiles) {
                         // The first tap only marks the item saved and changes the label. Later
@@ -109,8 +109,6 @@ public class ShareHelper {
                         }
                     }
                 }) }, uriList, title, text, mediaType);
-
-        return dialog;
     }
 
 
