@@ -78,9 +78,9 @@ public class CleanUpAlarmBroadcastReceiver extends BroadcastReceiver {
 					// Deletes files in the external files dir whose names end in "zip". Both the
 					// dir and list() can be null. Any failure is logged, and the later steps still
 					// run.
-					File obbDir = appContext.getExternalFilesDir(null);
-					if (obbDir != null) {
-						String[] zipFiles = obbDir.list(new FilenameFilter() {
+					File externalFilesDir = appContext.getExternalFilesDir(null);
+					if (externalFilesDir != null) {
+						String[] zipFiles = externalFilesDir.list(new FilenameFilter() {
 
 							@Override
 							public boolean accept(File dir, String filename) {
@@ -90,7 +90,7 @@ public class CleanUpAlarmBroadcastReceiver extends BroadcastReceiver {
 						if (zipFiles != null) {
 							for (String zipFile : zipFiles) {
 								Logger2.logDebug(TAG, "deleting zip file: " + zipFile);
-								new File(obbDir, zipFile).delete();
+								new File(externalFilesDir, zipFile).delete();
 							}
 						}
 					}
