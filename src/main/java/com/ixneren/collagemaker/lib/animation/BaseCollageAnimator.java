@@ -453,20 +453,20 @@ public abstract class BaseCollageAnimator {
     }
 
     protected BitmapProvider createImageVideo(AnimationContext context, Image image) {
-        String key = buildImageKey(context);
-        String path = StickerBitmaps.resolvePath(image.getEffectivePath(), key);
+        String projectPath = getProjectPath(context);
+        String path = StickerBitmaps.resolvePath(image.getEffectivePath(), projectPath);
 
         return new FileBitmapSource(path);
     }
 
     protected BitmapProvider createImageVideoSource(AnimationContext context, Image image) {
-        String key = buildImageKey(context);
-        String path = StickerBitmaps.resolvePath(image.getEffectivePath(), key);
+        String projectPath = getProjectPath(context);
+        String path = StickerBitmaps.resolvePath(image.getEffectivePath(), projectPath);
 
         return new FileBitmapSource(path);
     }
 
-    protected String buildImageKey(AnimationContext context) {
+    protected String getProjectPath(AnimationContext context) {
         return DocumentStore.getDocPath(context.getContext(), context.getProjectKey());
     }
 
