@@ -122,28 +122,28 @@ public class RandomTransitionAnimator extends BaseCollageAnimator {
 
         for (int i=0; i<keyTimes.size(); i++) {
             int keyTime = keyTimes.get(i);
-            int frameTime = keyframeTransitionDurations[i];
+            int transitionDuration = keyframeTransitionDurations[i];
 
             // Shorter transitions get smaller movements: at most 50ms halves them, at most 100ms
             // scales them by 0.75, so a 7 degree rotation becomes 3.5 or 5.25.
             float smallTransitionVariance = 1.0f;
-            if (frameTime <=50) {
+            if (transitionDuration <=50) {
                 smallTransitionVariance = 0.5f;
-            } else if (frameTime <=100) {
+            } else if (transitionDuration <=100) {
                 smallTransitionVariance = 0.75f;
             }
 
             // Static layer from the previous key time up to the start of this transition. It is
             // never negative because the transition length never exceeds the gap before the key
             // time.
-            BitmapLayer l = b.addProvider(slide, prevKeyTime, keyTime-frameTime-prevKeyTime);
+            BitmapLayer l = b.addProvider(slide, prevKeyTime, keyTime-transitionDuration-prevKeyTime);
             l.setPosition(x, y);
             l.setScale(widthRatio);
 
             l.setRotation(rotation);
 
             Transition transition = transitions[i];
-            l = b.addProvider(slide, keyTime-frameTime, frameTime);
+            l = b.addProvider(slide, keyTime-transitionDuration, transitionDuration);
             switch (transition) {
                 case ROTATE_X_LEFT:
                     l.setPosition(x, y);
