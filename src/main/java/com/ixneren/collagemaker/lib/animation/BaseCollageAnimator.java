@@ -607,8 +607,8 @@ public abstract class BaseCollageAnimator {
 
         float scale = minRatio * extraScale;
 
-        float t = 0.6f;
-        float b = 0.4f;
+        float upperThreshold = 0.6f;
+        float lowerThreshold = 0.4f;
         float centerX = image.getCenterXRatio();
         float centerY = image.getCenterYRatio();
 
@@ -617,9 +617,9 @@ public abstract class BaseCollageAnimator {
         // shifted so that side stays in view. Example: aspect 1.5 gives 0.25 or 0.75. Portrait
         // clips do the same on y with 1/aspect, e.g. aspect 0.5 gives 0 or 1.
         if (aspectRatio > 1) {
-            if (centerX > t) {
+            if (centerX > upperThreshold) {
                 newCenterX = 0.5f - (aspectRatio - 1)/2f;
-            } else if (centerX < b) {
+            } else if (centerX < lowerThreshold) {
                 newCenterX = 0.5f + (aspectRatio - 1)/2f;
             }
         }
@@ -627,9 +627,9 @@ public abstract class BaseCollageAnimator {
         float newCenterY = 0.5f;
         float ratio = 1f/aspectRatio;
         if (aspectRatio < 1) {
-            if (centerY > t) {
+            if (centerY > upperThreshold) {
                 newCenterY = 0.5f - (ratio - 1)/2f;
-            } else if (centerY < b) {
+            } else if (centerY < lowerThreshold) {
                 newCenterY = 0.5f + (ratio - 1)/2f;
             }
         }
@@ -668,8 +668,8 @@ public abstract class BaseCollageAnimator {
         float maxRatio = aspectRatio > 1? aspectRatio : 1f;
         float scale = maxRatio * extraScale;
 
-        float t = 0.6f;
-        float b = 0.4f;
+        float upperThreshold = 0.6f;
+        float lowerThreshold = 0.4f;
 
         float newCenterX = 0.5f;
         float newCenterY = 0.5f;
@@ -683,18 +683,18 @@ public abstract class BaseCollageAnimator {
             float centerY = crop.getImageCenterY();
 
             if (aspectRatio > 1) {
-                if (centerX > t) {
+                if (centerX > upperThreshold) {
                     newCenterX = 0.5f - (aspectRatio - 1)/2f;
-                } else if (centerX < b) {
+                } else if (centerX < lowerThreshold) {
                     newCenterX = 0.5f + (aspectRatio - 1)/2f;
                 }
             }
 
             float ratio = 1f/aspectRatio;
             if (aspectRatio < 1) {
-                if (centerY > t) {
+                if (centerY > upperThreshold) {
                     newCenterY = 0.5f - (ratio - 1)/2f;
-                } else if (centerY < b) {
+                } else if (centerY < lowerThreshold) {
                     newCenterY = 0.5f + (ratio - 1)/2f;
                 }
             }
