@@ -87,9 +87,9 @@ public class CropActivity extends AppCompatActivity {
 		if (shapePath != null) {
 			float x = extras.getFloat("x", 0.5f);
 			float y = extras.getFloat("y", 0.5f);
-			float s = extras.getFloat("s", 1f);
-			float r = extras.getFloat("r", naturalRotation);
-			crop = new Crop(shapePath, x, y, s, r);
+			float scale = extras.getFloat("s", 1f);
+			float rotation = extras.getFloat("r", naturalRotation);
+			crop = new Crop(shapePath, x, y, scale, rotation);
 		}
 		
 		cropView.setImage(imagePath, naturalRotation, crop);
