@@ -152,13 +152,13 @@ public class CropActivity extends AppCompatActivity {
 	 */
 	private void applyCrop() {
 		Crop crop = cropView.getCropData();
-		Intent i = new Intent();
-		i.putExtra("sp", crop.getSerializedPath());
-		i.putExtra("x", crop.getImageCenterX());
-		i.putExtra("y", crop.getImageCenterY());
-		i.putExtra("s", crop.getImageScale());
-		i.putExtra("r", crop.getImageRotate());
-		setResult(Activity.RESULT_OK, i);
+		Intent result = new Intent();
+		result.putExtra("sp", crop.getSerializedPath());
+		result.putExtra("x", crop.getImageCenterX());
+		result.putExtra("y", crop.getImageCenterY());
+		result.putExtra("s", crop.getImageScale());
+		result.putExtra("r", crop.getImageRotate());
+		setResult(Activity.RESULT_OK, result);
 		finish();		
 	}
 	
