@@ -114,14 +114,14 @@ public class ScatterAnimation extends BaseCollageAnimator {
 				rotate = rand.nextInt(90) - 45;
 			}
 
-			BitmapLayer tl = tb.addProvider(mp, keyTime - fadeTime, fadeTime);
-			tl.setPositionAnimation(x0, y0, x1, y1);
-			tl.setScaleAnimation(TOWARD_EXTERNAL_SIZE, scale);
-			tl.setRotationAnimation(rotate, 0);
+			BitmapLayer layer = tb.addProvider(mp, keyTime - fadeTime, fadeTime);
+			layer.setPositionAnimation(x0, y0, x1, y1);
+			layer.setScaleAnimation(TOWARD_EXTERNAL_SIZE, scale);
+			layer.setRotationAnimation(rotate, 0);
 
 			// Once landed, the image stays still until the end.
-			tl = tb.addProvider(mp, keyTime, duration - keyTime);
-			tl.setPosition(x1, y1).setScale(scale);
+			layer = tb.addProvider(mp, keyTime, duration - keyTime);
+			layer.setPosition(x1, y1).setScale(scale);
 		}
 
 		for (int i = 0; i < collage.getFloatingImages().size(); i++) {
