@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ixneren.common.TimeRange;
+import com.ixneren.common.DownloadCallback;
 import com.ixneren.common.android.DisplayUtil;
 import com.ixneren.common.geometry.FloatMath;
 import com.ixneren.common.geometry.Interpolation;
@@ -261,19 +261,19 @@ public class RecordButton extends View implements View.OnClickListener {
 	
 	
 	// Levels are kept per 100 ms; runs below the silence threshold become silent ranges
-	public List<TimeRange> getSilentTimes() {
+	public List<DownloadCallback> getSilentTimes() {
 		// Returns null, not an empty list, when no slot is silent or nothing was recorded.
-		List<TimeRange> result = null;
-		TimeRange currentSilent = null;
+		List<DownloadCallback> result = null;
+		DownloadCallback currentSilent = null;
 		
 		// Only fully elapsed 100 ms slots are scanned.
 		for (int i=0; (i<elapsedMillis/100) && (i<levelHistory.length); i++) {
 			if (levelHistory[i] < 900) {
 				if (currentSilent == null) {
-					currentSilent = new TimeRange(i*100, i*100);
+					currentSilent = new DownloadCallback(i*100, i*100);
 					
 					if (result == null) {
-						result = new ArrayList<TimeRange>();
+						result = new ArrayList<DownloadCallback>();
 					}
 					
 					result.add(currentSilent);

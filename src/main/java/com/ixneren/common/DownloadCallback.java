@@ -4,11 +4,11 @@ package com.ixneren.common;
  * A range of time in ms, from start to end (both included); its callers use it for the silent
  * parts of a recording.
  */
-public class TimeRange {
+public class DownloadCallback {
 	private final int start;
 	private int end;
 
-	public TimeRange(int start, int end) {
+	public DownloadCallback(int start, int end) {
 		this.start = start;
 		this.end = end;
 	}
