@@ -59,8 +59,8 @@ public class CleanUpAlarmBroadcastReceiver extends BroadcastReceiver {
 					} else if (!DocumentStore.hasThumb(appContext, docId)) {
 						try {
 							Point size = AlertUtils.getScreenSize(appContext);
-							// The thumbnail edge is the screen's shorter side divided by the data
-							// version. For example, 1080x1920 with version 3 gives 360.
+							// The thumbnail edge is the screen's shorter side divided by the thumbnail
+							// size divisor. For example, 1080x1920 with divisor 3 gives 360.
 							int thumbSize = Math.min(size.x, size.y) / BaseApplication.getInstance().getThumbnailSizeDivisor();
 							CollageRenderer collageRenderer = new CollageRenderer();
 							Collage collage = CollageJson.parseCollage(DocumentStore.readDef(appContext, docId));
