@@ -409,7 +409,7 @@ class PhotoZoomController implements MultiTouchTracker.PointerListener{
         activity.showFab();
       }}, 100);
     
-    // The item is added before the single-selection check, so confirmSelection sees it.
+    // The item is added before the single-selection check, so activity.confirmSelection sees it.
     activity.getSelectedItems().add(currentMediaInfo);
 
     if (activity.isSingleImageMode()) {
