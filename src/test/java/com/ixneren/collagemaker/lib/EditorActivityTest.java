@@ -214,6 +214,8 @@ public class EditorActivityTest {
       }
     });
     server.start();
+    // The start's background load ends before the installer is made again from the stored packs.
+    com.ixneren.content.packs.ContentPackInstallTest.awaitAppStartBackgroundWork();
     ContentPacksHolder.getInstance().init(context, "http://127.0.0.1:" + server.getAddress().getPort() + "/",
         DocumentStore.getPacksDir(context), AssetReloader.getInstance(context));
     return server;

@@ -83,15 +83,20 @@ public class ContentPackInstallTest {
     instance.set(null, null);
   }
 
-  @Before
-  public void setUp() throws Exception {
-    // The app's start loads the catalog in the background; it ends before the stores are reset.
+  /** The app's start loads the catalog in the background, marking packs in the installer's map. */
+  public static void awaitAppStartBackgroundWork() throws Exception {
     java.lang.reflect.Field background = com.ixneren.common.android.AlertUtils.class.getDeclaredField("backgroundExecutor");
     background.setAccessible(true);
     java.util.concurrent.ThreadPoolExecutor startWork = (java.util.concurrent.ThreadPoolExecutor) background.get(null);
     for (int i = 0; i < 500 && startWork.getActiveCount() > 0; i++) {
       Thread.sleep(10);
     }
+  }
+
+  @Before
+  public void setUp() throws Exception {
+    // The start's background load ends before the stores are reset.
+    awaitAppStartBackgroundWork();
     // A fresh process: the stores are singletons that would keep another test's packs.
     clearSingleton(ContentPacks.class);
     clearSingleton(ContentPackPreferences.class);
