@@ -569,10 +569,10 @@ public class CollageRenderer {
 		return renderedBitmap;
 	}
 	
-	public void buildHolePath(Hole hole, Background background, int thumbWidth, float scalePercent, float topShrinkFactor, Path holePath, float leftShrinkFactor, float bottomShrinkFactor, BackgroundShapes backgroundShapes, FrameRegistry frameRegistry) {
-	    // sa is the usable fraction after top shrink and frame ratio. sd centers it, e.g.
-	    // thumbWidth 1000, top .1, ratio 1 gives sc 900 and sd 50.
-	    float sa = 1 - topShrinkFactor;
+	public void buildHolePath(Hole hole, Background background, int thumbWidth, float marginFactor, float areaShrinkFactor, Path holePath, float offsetX, float offsetY, BackgroundShapes backgroundShapes, FrameRegistry frameRegistry) {
+	    // sa is the usable fraction after area shrink and frame ratio. sd centers it, e.g.
+	    // thumbWidth 1000, shrink .1, ratio 1 gives sc 900 and sd 50.
+	    float sa = 1 - areaShrinkFactor;
 	    
         float innerWidthRatio = getBackgroundShrinkFactor(background, backgroundShapes, frameRegistry);
         
@@ -585,15 +585,15 @@ public class CollageRenderer {
 	    
 	    float holeCx = hole.getAdjustedCenterX(sc) + sd;
 	    float holeCy = hole.getAdjustedCenterY(sc) + sd;
-	    // The result scales each hole about its own center. leftShrinkFactor and
-	    // bottomShrinkFactor then offset the whole hole.
-	    float marginScale = getMarginScale(hole, scalePercent);
+	    // The result scales each hole about its own center. offsetX and offsetY
+	    // then move the whole hole.
+	    float marginScale = getMarginScale(hole, marginFactor);
 	    float[] points = hole.getAdjustedPoints(sc);
 
 	    if (points.length == 1) {
-	    	holePath.addCircle(holeCx + leftShrinkFactor, holeCy + bottomShrinkFactor, points[0] * marginScale, Direction.CW);
+	    	holePath.addCircle(holeCx + offsetX, holeCy + offsetY, points[0] * marginScale, Direction.CW);
 	    } else if (points.length == 2) {
-	    	holePath.addRect(holeCx + leftShrinkFactor - points[0]*marginScale, holeCy + bottomShrinkFactor - points[1]*marginScale, holeCx + leftShrinkFactor + points[0]*marginScale, holeCy + bottomShrinkFactor + points[1]*marginScale, Path.Direction.CW);
+	    	holePath.addRect(holeCx + offsetX - points[0]*marginScale, holeCy + offsetY - points[1]*marginScale, holeCx + offsetX + points[0]*marginScale, holeCy + offsetY + points[1]*marginScale, Path.Direction.CW);
 	    } else if (points.length >= 6) {
 	    	for (int i = 0; i < points.length-1; i+=2) {
 	    		float px = points[i] + sd;
@@ -602,8 +602,8 @@ public class CollageRenderer {
 	    		float dx = px - holeCx;
 	    		float dy = py - holeCy;
 	    		
-	    		px = dx * marginScale + holeCx + leftShrinkFactor;
-	    		py = dy * marginScale + holeCy + bottomShrinkFactor;
+	    		px = dx * marginScale + holeCx + offsetX;
+	    		py = dy * marginScale + holeCy + offsetY;
 	    		
 	    		if (i == 0) {
 	    			holePath.moveTo(px, py);
