@@ -695,7 +695,7 @@ public class CollageRenderer {
 		sa *= backgroundInnerWidthRatio;
 
 		int totalItems = collage.getImagesInHoles().size() + collage.getFloatingImages().size();
-		float holeScalePercent = collage.getMarginFactor();
+		float marginFactor = collage.getMarginFactor();
 		float sc = size * sa;
 		float sd = size * (1 - sa) / 2;
 		int itemNumber = 0;
@@ -734,7 +734,7 @@ public class CollageRenderer {
 			matrix.reset();
 			matrix.postTranslate(-holeBitmap.getWidth()/2, -holeBitmap.getHeight()/2);
 			
-			float marginScale = getMarginScale(hole, holeScalePercent);
+			float marginScale = getMarginScale(hole, marginFactor);
 			
 			// Dividing by sizeScale enlarges a reduced render back to full size, e.g. sizeScale
 			// .75 gives ×1.333. marginScale and (1 - shrinkFactor) apply margin and area shrink
