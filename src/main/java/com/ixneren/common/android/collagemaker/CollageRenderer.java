@@ -755,8 +755,8 @@ public class CollageRenderer {
 
 			Bitmap imageBitmap = renderFloatingImage(context, image, size, size, collage.getRoundCornerFactor(), basePath, stickerResolver);
 
-			float holeCx = image.getCenterXRatio() * size;
-			float holeCy = image.getCenterYRatio() * size;
+			float imageCx = image.getCenterXRatio() * size;
+			float imageCy = image.getCenterYRatio() * size;
 
 			matrix.reset();
 			// The scale is uniform, so doing it after the rotation gives the same result as before
@@ -765,7 +765,7 @@ public class CollageRenderer {
 			matrix.postRotate(image.getRotate());
 			float scale = image.getWidthRatio() * size / imageBitmap.getWidth();
 			matrix.postScale(scale, scale);
-			matrix.postTranslate(holeCx, holeCy);
+			matrix.postTranslate(imageCx, imageCy);
 
 			canvas.drawBitmap(imageBitmap, matrix, bitmapPaint);
 			
@@ -811,7 +811,7 @@ public class CollageRenderer {
 						matrix.postScale(-1, 1);
 					}
 					matrix.postRotate(image.getRotate());
-					matrix.postTranslate(holeCx, holeCy);
+					matrix.postTranslate(imageCx, imageCy);
 					tempPath.transform(matrix);
 				}
 				
