@@ -570,25 +570,25 @@ public class CollageRenderer {
 	}
 	
 	public void buildHolePath(Hole hole, Background background, int thumbWidth, float marginFactor, float areaShrinkFactor, Path holePath, float offsetX, float offsetY, BackgroundShapes backgroundShapes, FrameRegistry frameRegistry) {
-	    // sa is the usable fraction after area shrink and frame ratio. sd centers it, e.g.
-	    // thumbWidth 1000, shrink .1, ratio 1 gives sc 900 and sd 50.
-	    float sa = 1 - areaShrinkFactor;
+	    // areaFraction is the usable fraction after area shrink and frame ratio. areaOffset
+	    // centers it, e.g. thumbWidth 1000, shrink .1, ratio 1 gives areaSize 900 and areaOffset 50.
+	    float areaFraction = 1 - areaShrinkFactor;
 	    
         float innerWidthRatio = getBackgroundShrinkFactor(background, backgroundShapes, frameRegistry);
         
-        sa *= innerWidthRatio;
+        areaFraction *= innerWidthRatio;
         
-        float sc = thumbWidth * sa;
-	    float sd = thumbWidth * (1-sa) / 2;
+        float areaSize = thumbWidth * areaFraction;
+	    float areaOffset = thumbWidth * (1-areaFraction) / 2;
 	    
 	    holePath.reset();
 	    
-	    float holeCx = hole.getAdjustedCenterX(sc) + sd;
-	    float holeCy = hole.getAdjustedCenterY(sc) + sd;
+	    float holeCx = hole.getAdjustedCenterX(areaSize) + areaOffset;
+	    float holeCy = hole.getAdjustedCenterY(areaSize) + areaOffset;
 	    // The result scales each hole about its own center. offsetX and offsetY
 	    // then move the whole hole.
 	    float marginScale = getMarginScale(hole, marginFactor);
-	    float[] points = hole.getAdjustedPoints(sc);
+	    float[] points = hole.getAdjustedPoints(areaSize);
 
 	    if (points.length == 1) {
 	    	holePath.addCircle(holeCx + offsetX, holeCy + offsetY, points[0] * marginScale, Direction.CW);
@@ -596,8 +596,8 @@ public class CollageRenderer {
 	    	holePath.addRect(holeCx + offsetX - points[0]*marginScale, holeCy + offsetY - points[1]*marginScale, holeCx + offsetX + points[0]*marginScale, holeCy + offsetY + points[1]*marginScale, Path.Direction.CW);
 	    } else if (points.length >= 6) {
 	    	for (int i = 0; i < points.length-1; i+=2) {
-	    		float px = points[i] + sd;
-	    		float py = points[i+1] + sd;
+	    		float px = points[i] + areaOffset;
+	    		float py = points[i+1] + areaOffset;
 	    		
 	    		float dx = px - holeCx;
 	    		float dy = py - holeCy;
@@ -689,15 +689,15 @@ public class CollageRenderer {
 			backgroundBitmap.recycle();
 		}
 		
-		// These are the same scale (sc) and centering offset (sd) as in buildHolePath, e.g. size
-		// 1000, shrink .1, inner ratio 1 gives sc 900 and sd 50.
-		float sa = 1 - shrinkFactor;
-		sa *= backgroundInnerWidthRatio;
+		// These are the same area size and centering offset as in buildHolePath, e.g. size
+		// 1000, shrink .1, inner ratio 1 gives areaSize 900 and areaOffset 50.
+		float areaFraction = 1 - shrinkFactor;
+		areaFraction *= backgroundInnerWidthRatio;
 
 		int totalItems = collage.getImagesInHoles().size() + collage.getFloatingImages().size();
 		float marginFactor = collage.getMarginFactor();
-		float sc = size * sa;
-		float sd = size * (1 - sa) / 2;
+		float areaSize = size * areaFraction;
+		float areaOffset = size * (1 - areaFraction) / 2;
 		int itemNumber = 0;
 
 		// Only positions present in both the image list and the hole list are drawn.
@@ -729,8 +729,8 @@ public class CollageRenderer {
 			}
 			
 
-			float holeCx = hole.getAdjustedCenterX(sc) + sd;
-            float holeCy = hole.getAdjustedCenterY(sc) + sd;
+			float holeCx = hole.getAdjustedCenterX(areaSize) + areaOffset;
+            float holeCy = hole.getAdjustedCenterY(areaSize) + areaOffset;
 			matrix.reset();
 			matrix.postTranslate(-holeBitmap.getWidth()/2, -holeBitmap.getHeight()/2);
 			
@@ -815,7 +815,7 @@ public class CollageRenderer {
 					tempPath.transform(matrix);
 				}
 				
-				float cornerRadius = getCornerRadius(image, sc, collage.getRoundCornerFactor());
+				float cornerRadius = getCornerRadius(image, areaSize, collage.getRoundCornerFactor());
 				borderPaint.setPathEffect(new CornerPathEffect(cornerRadius));
 				
 				canvas.drawPath(tempPath, borderPaint);
