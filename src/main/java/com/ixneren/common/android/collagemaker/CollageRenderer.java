@@ -397,8 +397,8 @@ public class CollageRenderer {
 			matrix.postTranslate(-image.getCenterXRatio()*imageBitmap.getWidth(), -image.getCenterYRatio()*imageBitmap.getHeight());
 			
 			// This makes the drawn width imageRatio times the hole bitmap width.
-			float s = minWidth * imageRatio / imageBitmap.getWidth();
-			applyImageTransform(matrix, image, s);
+			float imageScale = minWidth * imageRatio / imageBitmap.getWidth();
+			applyImageTransform(matrix, image, imageScale);
 
 			matrix.postRotate(image.getRotate());
 			matrix.postTranslate(bitmap.getWidth()/2, bitmap.getHeight()/2);
@@ -839,8 +839,8 @@ public class CollageRenderer {
 
 			if (frameBitmap != null) {
 				matrix.reset();
-				float s = (float)(size) / frameBitmap.getWidth();
-				matrix.postScale(s, s);
+				float frameBitmapScale = (float)(size) / frameBitmap.getWidth();
+				matrix.postScale(frameBitmapScale, frameBitmapScale);
 				canvas.drawBitmap(frameBitmap, matrix, bitmapPaint);
 			}
 		}
