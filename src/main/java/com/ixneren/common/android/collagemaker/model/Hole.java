@@ -104,20 +104,21 @@ public class Hole implements Proguard.Keep {
     * Creates a hexagon centered at (x, y).
     * the long diagonal will be horizontal.
     */
-  public static Hole newHexagonH(float x, float y, float halfHeight) {
+  public static Hole newHexagonH(float x, float y, float radius) {
     float[] p = new float[12];
-    // halfHeight here is the horizontal half-extent and halfWidth is half of it. For halfHeight
-    // 100, the hexagon spans x plus or minus 100 and y plus or minus about 86.6, so it is regular.
-    float halfWidth = halfHeight / 2;
-    float side = (float) Math.sqrt(halfHeight * halfHeight - halfWidth * halfWidth);
+    // radius is the distance from the center to each vertex, and halfRadius is half of it. For
+    // radius 100, the hexagon spans x plus or minus 100 and y plus or minus about 86.6 (the
+    // apothem), so it is regular.
+    float halfRadius = radius / 2;
+    float apothem = (float) Math.sqrt(radius * radius - halfRadius * halfRadius);
 
-    float x1 = x - halfHeight;
-    float x2 = x - halfWidth;
-    float x3 = x + halfWidth;
-    float x4 = x + halfHeight;
+    float x1 = x - radius;
+    float x2 = x - halfRadius;
+    float x3 = x + halfRadius;
+    float x4 = x + radius;
     
-    float y1 = y - side;
-    float y2 = y + side;
+    float y1 = y - apothem;
+    float y2 = y + apothem;
     
     p[0] = x1; p[1] = y;//E
     p[2] = x2; p[3] = y1;//A
@@ -133,20 +134,20 @@ public class Hole implements Proguard.Keep {
     * Creates a hexagon centered at (x, y).
     * the long diagonal will be vertical.
     */
-  public static Hole newHexagonV(float x, float y, float halfWidth) {
+  public static Hole newHexagonV(float x, float y, float radius) {
     float[] p = new float[12];
-    // Mirrors newHexagonH on the vertical axis. For halfWidth 100, it spans y plus or minus 100
+    // Mirrors newHexagonH on the vertical axis. For radius 100, it spans y plus or minus 100
     // and x plus or minus about 86.6.
-    float halfHeight = halfWidth / 2;
-    float side = (float) Math.sqrt(halfWidth * halfWidth - halfHeight * halfHeight);
+    float halfRadius = radius / 2;
+    float apothem = (float) Math.sqrt(radius * radius - halfRadius * halfRadius);
 
-    float x1 = x - side;
-    float x2 = x + side;
+    float x1 = x - apothem;
+    float x2 = x + apothem;
     
-    float y1 = y - halfWidth;
-    float y2 = y - halfHeight;
-    float y3 = y + halfHeight;
-    float y4 = y + halfWidth;
+    float y1 = y - radius;
+    float y2 = y - halfRadius;
+    float y3 = y + halfRadius;
+    float y4 = y + radius;
 
     p[0] = x; p[1] = y1;//A
     p[2] = x1; p[3] = y2;//F
