@@ -57,7 +57,7 @@ public class BeatDetector {
 		int histoSize = 256;
 		int histogram[] = new int[histoSize];
 		double minGain = 0;
-		double maxGain2 = 0;
+		double maxScaledGain = 0;
 		for (int i = 0; i < numFrames; i++) {
 			int smoothedScaledGain = (int) (smoothedScores[i] * scaleFactor);
 			if (smoothedScaledGain < 0)
@@ -65,8 +65,8 @@ public class BeatDetector {
 			if (smoothedScaledGain > 255)
 				smoothedScaledGain = 255;
 
-			if (smoothedScaledGain > maxGain2)
-				maxGain2 = smoothedScaledGain;
+			if (smoothedScaledGain > maxScaledGain)
+				maxScaledGain = smoothedScaledGain;
 
 			histogram[smoothedScaledGain]++;
 		}
@@ -83,14 +83,14 @@ public class BeatDetector {
 
 		// Re-calibrate the max to be 99%
 		sum = 0;
-		// Lowers maxGain2 until about 1% of frames lie above it, never going below 2.
-		while (maxGain2 > 2 && sum < numFrames / 100) {
-			sum += histogram[(int) maxGain2];
-			maxGain2--;
+		// Lowers maxScaledGain until about 1% of frames lie above it, never going below 2.
+		while (maxScaledGain > 2 && sum < numFrames / 100) {
+			sum += histogram[(int) maxScaledGain];
+			maxScaledGain--;
 		}
 		
 		double[] scores = new double[numFrames];
-		double range = maxGain2 - minGain;
+		double range = maxScaledGain - minGain;
 		
 		for (int i = 0; i < numFrames; i++) {
 			double value = (smoothedScores[i] * scaleFactor - minGain) / range;
