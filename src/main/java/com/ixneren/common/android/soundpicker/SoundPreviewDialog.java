@@ -224,12 +224,12 @@ public class SoundPreviewDialog extends Dialog {
 						}
 
 						protected void onDownloadProgress(Integer... values) {
-							final int p = values[0];
+							final int progress = values[0];
 							// A progress value of 0 keeps the bar indeterminate. The first
 							// positive value switches it to determinate.
-							if (p > 0) {
+							if (progress > 0) {
 								progressBar.setIndeterminate(false);
-								progressBar.setProgress(p);
+								progressBar.setProgress(progress);
 							}
 						}
 
