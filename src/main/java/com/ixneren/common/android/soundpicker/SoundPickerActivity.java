@@ -205,7 +205,7 @@ public class SoundPickerActivity extends AppCompatActivity {
 	       * out.
 	       */
 	      private void showStorageError() {
-	    	  AlertDialog d = new AlertDialog.Builder(this)
+	    	  new AlertDialog.Builder(this)
 	    	    .setTitle(R.string.soundpicker_error_no_storage)
 	    	    .setMessage(R.string.soundpicker_error_storage_should_be_available)
 	    	    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
