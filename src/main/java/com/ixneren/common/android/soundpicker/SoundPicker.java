@@ -149,9 +149,8 @@ public class SoundPicker {
     smoothScroller = new LinearSmoothScroller(activity) {
       @Override
       protected int getVerticalSnapPreference() {
-        // -1 is LinearSmoothScroller.SNAP_TO_START, so the target cell ends up at the top of the
-        // grid.
-        return -1;
+        // The target cell ends up at the top of the grid.
+        return SNAP_TO_START;
       }
     };
 
