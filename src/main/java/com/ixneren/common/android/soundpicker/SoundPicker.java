@@ -700,19 +700,19 @@ public class SoundPicker {
       if (sound.getComposingTrackIds() == null) {
         Logger2.assertTrue(sound.isImported(), "Attempting to delete non imported sound. Id: " + id);
 
-        List<String> tracksInUse = new ArrayList<String>();
+        List<String> dependentMergedSoundIds = new ArrayList<String>();
         // A non-merged sound that is still a track of an imported merged sound is not deleted. The
         // ids of those merged sounds are returned so the user can be told which ones use it.
-        for (Sound s : importedSounds) {
-          List<String> tracks = s.getComposingTrackIds();
+        for (Sound importedSound : importedSounds) {
+          List<String> tracks = importedSound.getComposingTrackIds();
           if (tracks != null) {
             if (tracks.contains(id)) {
-              tracksInUse.add(s.getId());
+              dependentMergedSoundIds.add(importedSound.getId());
             }
           }
         }
-        if (!tracksInUse.isEmpty()) {
-          return tracksInUse;
+        if (!dependentMergedSoundIds.isEmpty()) {
+          return dependentMergedSoundIds;
         }
 
         try {
@@ -738,21 +738,21 @@ public class SoundPicker {
     }
 
     @Override
-    protected void onPostExecute(List<String> tracksInUse) {
+    protected void onPostExecute(List<String> dependentMergedSoundIds) {
       // Results that arrive after the activity has gone are dropped, so no dialog or adapter
       // update touches a dead activity.
       if (AlertUtils.isActivityGone(activity)) {
         return;
       }
 
-      if (tracksInUse == null || tracksInUse.isEmpty()) {
+      if (dependentMergedSoundIds == null || dependentMergedSoundIds.isEmpty()) {
         loadSounds();
         adapter.notifyDataSetChanged();
       } else {
         Resources res = activity.getResources();
         String msg = res.getString(R.string.soundpicker_track_is_in_use);
-        for (String trackId : tracksInUse) {
-          msg += "\n" + getSound(activity, trackId).getTitle();
+        for (String mergedSoundId : dependentMergedSoundIds) {
+          msg += "\n" + getSound(activity, mergedSoundId).getTitle();
         }
 
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
