@@ -666,21 +666,21 @@ public class SoundPicker {
   }
   
   private String createMergedTitle(Sound sound1, Sound sound2) {
-    String s1 = sound1.getTitle();
-    String s2 = sound2.getTitle();
+    String title1 = sound1.getTitle();
+    String title2 = sound2.getTitle();
     
     final String defaultSoundTitle = "Sound-";
     
     // The "Sound-" prefix is dropped from each title, so "Sound-12" and "Rain" become "12 + Rain".
-    if (s1.startsWith(defaultSoundTitle)) {
-      s1 = s1.substring(defaultSoundTitle.length());
+    if (title1.startsWith(defaultSoundTitle)) {
+      title1 = title1.substring(defaultSoundTitle.length());
     }
     
-    if (s2.startsWith(defaultSoundTitle)) {
-      s2 = s2.substring(defaultSoundTitle.length());
+    if (title2.startsWith(defaultSoundTitle)) {
+      title2 = title2.substring(defaultSoundTitle.length());
     }
     
-    return s1 + " + " + s2;
+    return title1 + " + " + title2;
   }
 
   private final class DeleteSoundTask extends AsyncTask<String, Void, List<String>> {
