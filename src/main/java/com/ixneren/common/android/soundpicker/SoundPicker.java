@@ -569,8 +569,8 @@ public class SoundPicker {
     // The id depends on both ids and on their order. Picking the same pair again in the same order
     // finds the existing merged sound instead of adding another one. The hash can be negative,
     // which gives a name such as "merged_-42.m4a".
-    int newSoundId = (firstSoundId + secondSoundId).hashCode();
-    String newSoundFileName = "merged_" + newSoundId + ".m4a";
+    int pairHash = (firstSoundId + secondSoundId).hashCode();
+    String newSoundFileName = "merged_" + pairHash + ".m4a";
     String newSoundTitle;
     Sound newSound = getSound(activity, newSoundFileName);
     
