@@ -772,7 +772,7 @@ public class SoundPicker {
     List<ContentItem> items = new ArrayList<ContentItem>(contentSounds);
     
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
       View view = activity.getLayoutInflater().inflate(R.layout.palette_sound_picker_grid_item, parent, false);
       final SoundViewHolder holder = new SoundViewHolder(view);
@@ -823,39 +823,39 @@ public class SoundPicker {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       final SoundViewHolder holder = (SoundViewHolder) viewHolder;
       holder.titleView.setTypeface(titleTypeface);
 
       String soundId;
       // The three fixed cells exist only in the default state. Their ids let the selection
       // highlight work, so "no music" is highlighted when the mute sound is selected.
-      if (i == 0 && mergeState == MergeState.NONE) {
+      if (position == 0 && mergeState == MergeState.NONE) {
         holder.durationView.setText("");
         holder.titleView.setText(activity.getResources().getString(R.string.soundpicker_no_music));
         imageLoader.loadResource(R.drawable.icon_sound_mute, holder.iconView);
         soundId = "sound_mute.m4a";
         holder.newLabelView.setVisibility(View.GONE);
-      } else if (i == 1 && mergeState == MergeState.NONE) {
+      } else if (position == 1 && mergeState == MergeState.NONE) {
         holder.durationView.setText("");
         holder.titleView.setText(activity.getResources().getString(R.string.soundpicker_my_music));
         imageLoader.loadResource(R.drawable.icon_sound_import, holder.iconView);
         soundId = "import_sound";
         holder.newLabelView.setVisibility(View.GONE);
-      } else if (i == 2 && mergeState == MergeState.NONE) {
+      } else if (position == 2 && mergeState == MergeState.NONE) {
         holder.durationView.setText("");
         holder.titleView.setText(activity.getResources().getString(R.string.soundpicker_add_music));
         imageLoader.loadResource(R.drawable.icon_sound_join, holder.iconView);
         soundId = "join_sounds";
         holder.newLabelView.setVisibility(View.GONE);
-      } else if ((mergeState == MergeState.NONE && i - 3 < importedSounds.size()) || (mergeState != MergeState.NONE && i < importedSounds.size())) {
+      } else if ((mergeState == MergeState.NONE && position - 3 < importedSounds.size()) || (mergeState != MergeState.NONE && position < importedSounds.size())) {
 
         // imported sounds
         Sound sound;
         if (mergeState == MergeState.NONE) {
-          sound = importedSounds.get(i - 3);
+          sound = importedSounds.get(position - 3);
         } else {
-          sound = importedSounds.get(i);
+          sound = importedSounds.get(position);
         }
 
         holder.titleView.setText(sound.getTitle());
@@ -893,13 +893,13 @@ public class SoundPicker {
         if (mergeState == MergeState.NONE) {
           // This reverses the layout used by getItemCount. In the default state, content item k
           // sits at adapter position k + imported + 2. In merge mode it sits at k + imported - 1.
-          // Either way, pos comes out as k.
-          i = i - 2;
+          // Either way, contentIndex comes out as k.
+          position = position - 2;
         } else {
-          i = i + 1;
+          position = position + 1;
         }
-        int pos = i - importedSounds.size();
-        ContentItem soundItem = items.get(pos);
+        int contentIndex = position - importedSounds.size();
+        ContentItem soundItem = items.get(contentIndex);
         String soundPackId = soundItem.getContentPackId();
         ContentPack soundPack = com.ixneren.content.catalog.CatalogProvider.getInstance(activity).getCatalog().getPackById(soundPackId);
         // 7 days and 45 days, in milliseconds
@@ -941,7 +941,7 @@ public class SoundPicker {
       }
 
       // Caching views for getting positions for selectors
-      viewHolders.put(i, holder);
+      viewHolders.put(position, holder);
     }
 
     /**
@@ -949,16 +949,16 @@ public class SoundPicker {
      * the default state, imported sounds are 1..n there, and 0 is "no music". In merge mode they
      * are 0..n-1.
      */
-    private boolean isImportedSoundPosition(int i) {
+    private boolean isImportedSoundPosition(int position) {
       if (mergeState != MergeState.NONE) {
-        return i < importedSounds.size();
+        return position < importedSounds.size();
       }
 
-      return i > 0 && i <= importedSounds.size();
+      return position > 0 && position <= importedSounds.size();
     }
 
-    private boolean isContentItemPosition(int i) {
-      return !isImportedSoundPosition(i);
+    private boolean isContentItemPosition(int position) {
+      return !isImportedSoundPosition(position);
     }
 
     @Override
