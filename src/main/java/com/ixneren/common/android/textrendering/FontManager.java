@@ -164,14 +164,14 @@ public class FontManager {
     return typeface;
   }
 
-  public synchronized boolean hasModifier(String fontNameOrFamily, FontModifier fm) {
+  public synchronized boolean hasModifier(String fontNameOrFamily, FontModifier fontModifier) {
     Map<FontModifier, Typeface> typefaces = getTypefaces(fontNameOrFamily);
     if (typefaces == null) {
       Logger2.failAssertion("Asked about modifiers for a non registered font: " + fontNameOrFamily);
       return false;
     }
 
-    return typefaces.containsKey(fm);
+    return typefaces.containsKey(fontModifier);
   }
 
   /**
