@@ -51,7 +51,7 @@ public class TextRenderer {
     FontManager fontManager = FontManager.getInstance();
     Typeface typeface = fontManager.getTypeface(textSpec.getFontName(), textSpec.getFontModifier());
 
-    float mod; // size modifier for underscore size
+    float cursorWidth; // stroke width of the cursor drawn after the visible text
     // Trimming first drops leading and trailing blank lines. Empty lines inside the text stay.
     String[] lines = text.trim().split("\n");
     int textWidth, textHeight;
@@ -85,7 +85,7 @@ public class TextRenderer {
     textWidth = (FloatMath.max(layoutWidth, 1));
     // Without a height, the bitmap takes the measured text height. Both sides are at least 1.
     textHeight = FloatMath.max((height <= 0 ? (int) textLayout.textSize.height : height), 1);
-    mod = textLayout.fontSize * 0.04F;
+    cursorWidth = textLayout.fontSize * 0.04F;
     Bitmap bitmap = Bitmap.createBitmap(textWidth, textHeight, Bitmap.Config.ARGB_8888);
 
     //the start point for text
@@ -111,7 +111,7 @@ public class TextRenderer {
         int measureTo = characterLimit;
         int textLineLength;
 
-        boolean underscore = false;
+        boolean showCursor = false;
         line = line.trim();
         // The part of the line within the character limit
         String visibleText = line;
@@ -119,7 +119,7 @@ public class TextRenderer {
           visibleText = "";
         } else if (measureTo <= line.length()) {
           visibleText = line.substring(0, measureTo);
-          underscore = true;
+          showCursor = true;
         }
         textLineLength = visibleText.length();
         boolean renderLine = textLineLength > 0;
@@ -147,15 +147,15 @@ public class TextRenderer {
           p.setColor(textSpec.getStrokeColor());
           canvas.drawText(visibleText, x, currentLineCenter, p);
         }
-        if (underscore) {
+        if (showCursor) {
           p.setStyle(Paint.Style.STROKE);
-          p.setStrokeWidth(mod);
+          p.setStrokeWidth(cursorWidth);
           // The cursor is forced fully opaque whatever the text alpha.
           p.setColor(textSpec.getTextColor() | 0xff000000);
 
-          // mod is 4% of the font size. At size 50 the cursor stroke is 2 and it sits 6 past the
-          // text.
-          x += (p.measureText(visibleText) + (mod * 3));
+          // cursorWidth is 4% of the font size. At size 50 the cursor stroke is 2 and it sits 6
+          // past the text.
+          x += (p.measureText(visibleText) + (cursorWidth * 3));
           canvas.drawLine(x, currentLineCenter - textLayout.fontSize, x, currentLineCenter,
               p);
         }
