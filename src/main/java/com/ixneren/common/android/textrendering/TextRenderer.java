@@ -240,15 +240,15 @@ public class TextRenderer {
       // find the nearest space around the target character index.
       int actualDelimiterIndex = -1;
       for (int tryDelimeter = 0; tryDelimeter < 10 && actualDelimiterIndex == -1; tryDelimeter++) {
-        int try1 = targetDelimiterIndex - tryDelimeter;
+        int leftCandidate = targetDelimiterIndex - tryDelimeter;
         // A left candidate must lie after the previous break, so no line is empty. A right
         // candidate has no such bound.
-        if (try1 > lastDelimeterIndex && textLine.charAt(try1) == ' ') {
-          actualDelimiterIndex = try1;
+        if (leftCandidate > lastDelimeterIndex && textLine.charAt(leftCandidate) == ' ') {
+          actualDelimiterIndex = leftCandidate;
         } else {
-          int try2 = targetDelimiterIndex + tryDelimeter;
-          if (try2 < textLine.length() && textLine.charAt(try2) == ' ') {
-            actualDelimiterIndex = try2;
+          int rightCandidate = targetDelimiterIndex + tryDelimeter;
+          if (rightCandidate < textLine.length() && textLine.charAt(rightCandidate) == ' ') {
+            actualDelimiterIndex = rightCandidate;
           }
         }
 
