@@ -174,12 +174,12 @@ public class InstagramClient {
 		 * Runs on the UI thread. The dialog is dismissed before the listener runs, and with no
 		 * listener set the result is dropped.
 		 */
-		protected void onTokenResult(Boolean gotAuthCode) {
+		protected void onTokenResult(Boolean gotAccessToken) {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
 			if (listener != null) {
-				if (gotAuthCode) {
+				if (gotAccessToken) {
 					listener.onSuccess();
 				}
 				else {
