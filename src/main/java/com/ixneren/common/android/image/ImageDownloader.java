@@ -259,8 +259,8 @@ public class ImageDownloader {
 		if (imageView != null) {
 			Drawable drawable = imageView.getDrawable();
 			if (drawable instanceof TaskDrawable) {
-				TaskDrawable decodedDrawable = (TaskDrawable) drawable;
-				return decodedDrawable.getTask();
+				TaskDrawable taskDrawable = (TaskDrawable) drawable;
+				return taskDrawable.getTask();
 			}
 		}
 		return null;
@@ -270,8 +270,8 @@ public class ImageDownloader {
 		if (imageView != null) {
 			Drawable drawable = imageView.getDrawable();
 			if (drawable instanceof TaskDrawable) {
-				TaskDrawable decodedDrawable = (TaskDrawable) drawable;
-				decodedDrawable.clearTask();
+				TaskDrawable taskDrawable = (TaskDrawable) drawable;
+				taskDrawable.clearTask();
 			}
 		}
 	}
