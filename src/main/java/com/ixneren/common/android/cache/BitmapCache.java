@@ -44,7 +44,7 @@ public class BitmapCache{
 			return sizeInBytes((String) key, (Bitmap) bmp);
 		}
 
-		protected int sizeInBytes(String url, Bitmap bmp) {
+		protected int sizeInBytes(String key, Bitmap bmp) {
 			return BitmapHelper.getBitmapByteCount(bmp);
 		}
 		
