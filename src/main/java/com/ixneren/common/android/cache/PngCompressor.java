@@ -31,12 +31,12 @@ public class PngCompressor {
 	public void compressAll() throws IOException {
 		for (int i=0; i<levelCount; i++) {
 			String levelPath = FileUtils.joinPath(baseDirectory, "" + i);
-			File[] levelDir = new File(levelPath).listFiles();			
+			File[] levelFiles = new File(levelPath).listFiles();			
 			// Stops at the first missing or unreadable level folder; later levels are not visited.
-			if (levelDir == null) {				
+			if (levelFiles == null) {				
 				break;
 			}
-			for (File file : levelDir) {
+			for (File file : levelFiles) {
 				String absolutePath = file.getAbsolutePath();
 				// Files that are not BitmapFiles, including ones already rewritten as PNG, are
 				// skipped. An IOException from the header check ends the whole run. Load or write
