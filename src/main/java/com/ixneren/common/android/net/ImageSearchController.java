@@ -252,18 +252,18 @@ public class ImageSearchController {
 	}
 	
 	private static String extractHost(String url) {
-		String ret = "";
-		int spos = url.indexOf("//");
-		if (spos >= 0) {
-			spos += 2;
-			int epos = url.indexOf("/", spos);
-			if (epos >= 0) {
-				ret = url.substring(spos,epos);
+		String host = "";
+		int hostStart = url.indexOf("//");
+		if (hostStart >= 0) {
+			hostStart += 2;
+			int hostEnd = url.indexOf("/", hostStart);
+			if (hostEnd >= 0) {
+				host = url.substring(hostStart,hostEnd);
 			} else {
-				ret = url.substring(spos);
+				host = url.substring(hostStart);
 			}
 		} 
-		return ret;
+		return host;
 	}
 	
 	public boolean search(String query) {
