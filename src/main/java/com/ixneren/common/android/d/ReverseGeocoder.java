@@ -67,13 +67,13 @@ public class ReverseGeocoder {
         
         // Declared outside the try so the finally block can release it. It stays null if creating
         // the lock throws.
-        WifiManager.WifiLock wl = null;
+        WifiManager.WifiLock wifiLock = null;
         
         try {
         	//hold a wifi lock while geocoding.
-        	WifiManager wm = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE); 
-        	wl = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "fdm"); 
-        	wl.acquire(); 
+        	WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE); 
+        	wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "fdm"); 
+        	wifiLock.acquire(); 
 	        
 	        // The Android geocoder is always tried first. Google Maps is only a fallback.
 	        String where = geocodeWithAndroid(context, lat, lng);
@@ -98,8 +98,8 @@ public class ReverseGeocoder {
 	        }
         } finally {
         	// The isHeld check covers the case where acquire never ran or did not succeed.
-        	if (wl != null && wl.isHeld()) {
-        		wl.release();
+        	if (wifiLock != null && wifiLock.isHeld()) {
+        		wifiLock.release();
         	}
         }
         return null;
