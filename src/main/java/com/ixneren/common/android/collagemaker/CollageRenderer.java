@@ -991,7 +991,7 @@ public class CollageRenderer {
             x += clampDiff;
         }
         x *= 512f;
-        return (float)Math.round(x);
+        return Math.round(x);
     }
 	
 	public static Set<Integer> findOverlappingHoles(List<Hole> holes, int selectedAreaIndex, float selectedAreaLeft, float selectedAreaTop) {
