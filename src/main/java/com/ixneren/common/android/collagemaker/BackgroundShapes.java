@@ -26,22 +26,22 @@ public abstract class BackgroundShapes {
    * On a duplicate id the new shape is still returned, but the map keeps the first one registered.
    */
   public static BackgroundShape addShape(String id, int order, float scale) {
-    BackgroundShape bs = new BackgroundShape(id, order, scale);
+    BackgroundShape shape = new BackgroundShape(id, order, scale);
     if (shapesById.containsKey(id)) {
       Logger2.logError(logTag, "Background shape already exists [" + id + "]");
-      return bs;
+      return shape;
     }
     
-    shapesById.put(bs.getId(), bs);
+    shapesById.put(shape.getId(), shape);
     
     // Shapes with order 0 are found by id only; getShapeAt, getRandomShape and getShapeCount never
     // see them.
     if (order != 0) {
-      indexedShapes.add(bs);
+      indexedShapes.add(shape);
       shapeOrderCache = null;
     }
 
-    return bs;
+    return shape;
   }
 
   public BackgroundShape getShapeById(String shapeId) {
