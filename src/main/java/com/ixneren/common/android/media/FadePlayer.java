@@ -88,7 +88,7 @@ public class FadePlayer {
 		}
 	}
 
-	void runOnPlayer(Runnable runnable) {
+	void setSeekCompleteListener(Runnable runnable) {
 		if (this.player != null) {
 			this.player.setSeekCompleteListener(runnable);
 		}

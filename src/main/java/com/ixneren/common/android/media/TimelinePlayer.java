@@ -634,7 +634,7 @@ public class TimelinePlayer {
             Logger2.logWarningMessage(tag, "can't seek track : " + trackInfo.getId() + " to: " + progress + " media player not prepared.");
             latch.countDown();
           } else {
-            player.runOnPlayer(new Runnable() {
+            player.setSeekCompleteListener(new Runnable() {
               @Override
               public void run() {
                 player.setCallback(errorListener);
