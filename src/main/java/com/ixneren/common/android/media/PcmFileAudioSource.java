@@ -50,9 +50,9 @@ public class PcmFileAudioSource implements AudioSource {
     }
 
     try {
-      int bRead = input.read(readBuffer);
+      int bytesRead = input.read(readBuffer);
 
-      if (bRead < 0) {
+      if (bytesRead < 0) {
         input.close();
         input = null;
         ended = true;
@@ -60,7 +60,7 @@ public class PcmFileAudioSource implements AudioSource {
       }
 
       int sampleCount = 0;
-      for (int i = 0; i < bRead; i += 2) {
+      for (int i = 0; i < bytesRead; i += 2) {
         int sample = ((readBuffer[i] & 0xff) << 8) + (readBuffer[i + 1] & 0xff);
 
         samples[sampleCount] = (short)sample;
