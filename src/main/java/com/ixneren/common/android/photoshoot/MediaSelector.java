@@ -28,10 +28,10 @@ public class MediaSelector {
    * holding the chosen items, re-sorted oldest first by setImageInfoList.
    */
   public static Photoshoot selectMedia(Photoshoot photoshoot, int n, EnumSet<MediaType> mediaTypes) {
-    Profiler p = new Profiler("selectMedia");
+    Profiler profiler = new Profiler("selectMedia");
     List<PhotoshootMediaInfo> allMedia = photoshoot.getImageInfoList();
 
-    p.mark("selection");
+    profiler.mark("selection");
     List<PhotoshootMediaInfo> videos = mediaTypes.contains(MediaType.VIDEO)
         ? filterByType(allMedia, MediaType.VIDEO) : new ArrayList<PhotoshootMediaInfo>();
     List<PhotoshootMediaInfo> photos = mediaTypes.contains(MediaType.IMAGE)
@@ -55,12 +55,12 @@ public class MediaSelector {
 
     Logger2.logError(logTag, String.format("Choosing %d videos [have: %d] and %d photos [have: %d]", numberOfVideos, videos.size(), numberOfPhotos, photos.size()));
 
-    p.mark("selectVideos");
+    profiler.mark("selectVideos");
     List<PhotoshootMediaInfo> selectedVideos = selectVideos(videos, numberOfVideos);
-    p.mark("selectPhotos");
+    profiler.mark("selectPhotos");
     List<PhotoshootMediaInfo> selectedPhotos = selectPhotos(photos, numberOfPhotos);
 
-    p.mark("merge");
+    profiler.mark("merge");
     List<PhotoshootMediaInfo> finalList = new ArrayList<>(photoshoot.size());
     finalList.addAll(selectedPhotos);
     finalList.addAll(selectedVideos);
@@ -93,7 +93,7 @@ public class MediaSelector {
       return null;
     } finally {
       // Runs on every exit from the try, including the null return.
-      Logger2.logError(logTag, "took: " + p.markEnd().toString());
+      Logger2.logError(logTag, "took: " + profiler.markEnd().toString());
     }
   }
 
