@@ -173,23 +173,23 @@ public class MediaSelector {
       if (faceRects != null && faceRects.size() > 0) {
         // Fewer faces score higher: one face gives 2.0, two give 1.5 and four give 1.25.
         faceScore = 1.0d * (1.0d + 1.0d / faceRects.size());
-        float maxF = 1;
+        float maxExpressionFactor = 1;
         for (ImageAreaOfInterest2 faceRect : faceRects) {
           Map<String, Float> extras = parseExtras(gson, faceRect.getExtras());
-          // Only extras with exactly three entries count; any other face leaves maxF unchanged.
+          // Only extras with exactly three entries count; any other face leaves maxExpressionFactor unchanged.
           if (extras == null || extras.size() != 3) {
             continue;
           }
 
-          // Negative values count as 0, so fe is at least 1. With lep 0.6, rep 0.9 and sp -0.3, fe
+          // Negative values count as 0, so expressionFactor is at least 1. With lep 0.6, rep 0.9 and sp -0.3, expressionFactor
           // = 1 + 1.5 / 3 = 1.5.
-          float fe = 1 + (Math.max(0, extras.get("lep")) + Math.max(0, extras.get("rep")) + Math.max(0, extras.get("sp"))) / 3;
-          if (fe > maxF) {
-            maxF = fe;
+          float expressionFactor = 1 + (Math.max(0, extras.get("lep")) + Math.max(0, extras.get("rep")) + Math.max(0, extras.get("sp"))) / 3;
+          if (expressionFactor > maxExpressionFactor) {
+            maxExpressionFactor = expressionFactor;
           }
         }
 
-        faceScore *= maxF;
+        faceScore *= maxExpressionFactor;
       }
 
       // The gap from the previous photo in ms, divided by 3000 and kept between 1 and 4 for
