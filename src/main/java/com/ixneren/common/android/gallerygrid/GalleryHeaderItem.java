@@ -8,15 +8,15 @@ import android.view.View;
  */
 public class GalleryHeaderItem extends GridRow implements View.OnClickListener{
     private String title;
-    private boolean visible = true;
+    private boolean moreVisible = true;
     private View.OnClickListener clickListener = null;
     private View itemView;
     private boolean itemVisible = true; // whether the whole header view is shown
 
-    public GalleryHeaderItem(String title, boolean visible) {
+    public GalleryHeaderItem(String title, boolean moreVisible) {
         super(RowTypes.HEADER_ROW_TYPE);
         this.title = title;
-        this.visible = visible;
+        this.moreVisible = moreVisible;
     }
 
     public void setClickListener(View.OnClickListener clickListener){
@@ -27,7 +27,7 @@ public class GalleryHeaderItem extends GridRow implements View.OnClickListener{
     public void bindHolder(RowViewHolder holder) {
         GalleryHeaderHolder headerHolder = (GalleryHeaderHolder) holder;
         headerHolder.getTitleView().setText(title);
-        headerHolder.getMoreView().setVisibility(visible ? View.VISIBLE : View.GONE);
+        headerHolder.getMoreView().setVisibility(moreVisible ? View.VISIBLE : View.GONE);
         if (clickListener == null){
             headerHolder.container.setClickable(false);
             headerHolder.container.setOnClickListener(null);
