@@ -33,8 +33,8 @@ public class CustomViewRow extends GridRow {
 
 	@Override
 	public void bindHolder(RowViewHolder holder) {
-		GenericRowHolder cHolder = (GenericRowHolder)holder;
-		ViewGroup container = cHolder.getContainer();
+		GenericRowHolder genericHolder = (GenericRowHolder)holder;
+		ViewGroup container = genericHolder.getContainer();
 		// Holders are recycled, so earlier content is cleared before each bind, and a resource
 		// layout is inflated anew every time.
 		container.removeAllViews();
@@ -51,9 +51,9 @@ public class CustomViewRow extends GridRow {
 		}
 
 		// Reset on every bind so a recycled holder does not keep a previous row's clickability.
-		cHolder.container.setClickable(clickListener != null);
-		cHolder.container.setOnClickListener(clickListener);
-		cHolder.container.setOnTouchListener(touchListener);
+		genericHolder.container.setClickable(clickListener != null);
+		genericHolder.container.setOnClickListener(clickListener);
+		genericHolder.container.setOnTouchListener(touchListener);
 	}
 
 	private enum SourceKind {
