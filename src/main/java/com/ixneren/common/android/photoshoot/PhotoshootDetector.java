@@ -736,8 +736,8 @@ public class PhotoshootDetector {
    * Built from the first item only, e.g. weekday plus time-of-day greeting, with ", place" added
    * when reverse geocoding returns one.
    */
-  private String buildPhotoshootTitle(Context context, Photoshoot photos) {
-    PhotoshootMediaInfo firstPhoto = photos.getImageInfoList().get(0);
+  private String buildPhotoshootTitle(Context context, Photoshoot photoshoot) {
+    PhotoshootMediaInfo firstPhoto = photoshoot.getImageInfoList().get(0);
     String weekday = DateTextUtils.getWeekdayName(firstPhoto.getDateTaken());
     String timeOfDay = DateTextUtils.getTimeOfDayGreeting(context, firstPhoto.getDateTaken());
     String title = FormatUtils.capitalize(weekday) + " " + FormatUtils.capitalize(timeOfDay);
