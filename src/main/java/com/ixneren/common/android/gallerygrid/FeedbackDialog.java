@@ -40,13 +40,13 @@ public class FeedbackDialog extends DialogFragment {
 				String appName = getString(R.string.app_name);
 				// The body puts the support id and version above the user's text, separated by a
 				// blank line.
-				String footer = "Support id: " + DeviceId.getDeviceId(getContext())
+				String body = "Support id: " + DeviceId.getDeviceId(getContext())
 						+ "\nVersion: " + AlertUtils.getVersionName(getActivity())
 						+ "\n\n" + input.getText();
 				String supportEmail = "feedback+"
 						+ AlertUtils.getEmailTag(getContext())
 						+ "@mail.example";
-				AlertUtils.startEmail(getActivity(), appName + " Feedback", footer, (Uri) null,
+				AlertUtils.startEmail(getActivity(), appName + " Feedback", body, (Uri) null,
 						"Send feedback...", supportEmail);
 				// Runs only on this send path, after the email is handed to AlertUtils. Canceling
 				// never runs it.
