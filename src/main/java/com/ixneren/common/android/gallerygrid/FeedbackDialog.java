@@ -2,7 +2,6 @@ package com.ixneren.common.android.gallerygrid;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -46,7 +45,7 @@ public class FeedbackDialog extends DialogFragment {
 				String supportEmail = "feedback+"
 						+ AlertUtils.getEmailTag(getContext())
 						+ "@mail.example";
-				AlertUtils.startEmail(getActivity(), appName + " Feedback", body, (Uri) null,
+				AlertUtils.startEmail(getActivity(), appName + " Feedback", body, null,
 						"Send feedback...", supportEmail);
 				// Runs only on this send path, after the email is handed to AlertUtils. Canceling
 				// never runs it.
