@@ -96,20 +96,20 @@ class MediaCursorMerger {
 	/**
 	 * Returns null when the cursor has no next row, which marks that source as finished.
 	 */
-	private PhotoshootMediaInfo readItem(Cursor c, int source) {
-		if (!c.moveToNext()) {
+	private PhotoshootMediaInfo readItem(Cursor cursor, int source) {
+		if (!cursor.moveToNext()) {
 			return null;
 		}
 		
-		String fullMediaUri = c.getString(dataColumns[source]);
-		String bucketName = c.getString(bucketColumns[source]);
-		long dateTaken = c.getLong(dateColumns[source]);
-		double longitude = c.getDouble(longitudeColumns[source]);
-		double latitude = c.getDouble(latitudeColumns[source]);
+		String fullMediaUri = cursor.getString(dataColumns[source]);
+		String bucketName = cursor.getString(bucketColumns[source]);
+		long dateTaken = cursor.getLong(dateColumns[source]);
+		double longitude = cursor.getDouble(longitudeColumns[source]);
+		double latitude = cursor.getDouble(latitudeColumns[source]);
 		
 		int orientationDegrees = 0;
 		if (source==IMAGE_SOURCE) {
-			orientationDegrees = c.getInt(orientationColumns[source]);
+			orientationDegrees = cursor.getInt(orientationColumns[source]);
 		} else {
 		    try {
                 orientationDegrees = VideoMetadataCache.getInstance().getRotation(fullMediaUri);
