@@ -19,7 +19,7 @@ public class ImageLoader {
 	 */
 	private static final Map<String, Point> sizeCache = new HashMap<String, Point>();
 	
-	public static ImageResult load(Context c, String path, int maxSize) {
+	public static ImageResult load(Context context, String path, int maxSize) {
 		int sampleSize = calculateSampleSize(path, maxSize, 1.0f);
 
 		Bitmap bitmap = BitmapHelper.loadSampledBitmapWithSize(path, sampleSize, 4);
