@@ -218,6 +218,8 @@ public class MainActivityTest {
 		Context context = RuntimeEnvironment.getApplication();
 		Slideshow slideshow = SlideshowStorage.loadSlideshow(context, MainActivity.createSlideshow(context, SlideshowTestData.photos(context, 2)));
 		slideshow.setAllowPanAndZoomOnImages(false);
+		// The new slideshow's shuffled entry for slide 0 may add layers before its clip (Airplane does).
+		slideshow.getSlide(0).setEntryTransitionId("cut");
 		slideshow.getSlide(1).setEntryTransitionId("zoomAndRotate");
 		VideoClip first = new TransitionVideoBuilder().buildVideo(new RenderContext(context, slideshow, "k", 1f)).getLayers().get(0);
 		assertEquals(1f, first.getScaleXAtFrame(slideshow.getSlideDurationMs(0)), 0.01f);
