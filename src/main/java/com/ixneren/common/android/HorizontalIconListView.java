@@ -141,14 +141,15 @@ public class HorizontalIconListView extends View implements GestureDetector.OnGe
 	 */
 	class IconLoader extends Thread {
 		private int iconIndex;
+		private IconItem icon;
 
 		IconLoader(final int iconIndex) {
 			this.iconIndex = iconIndex;
+			this.icon = icons.get(iconIndex);
 		}
 
 		@Override
 		public void run() {
-			IconItem icon = icons.get(iconIndex);
 			Bitmap bitmap = null;
 			if (icon.path != null) {
 				int inSampleSize = 1;
