@@ -136,16 +136,18 @@ public class HorizontalIconListView extends View implements GestureDetector.OnGe
 	}
 
 	/**
-	 * Renders one icon off the UI thread, stores it under its position in bitmapCache and redraws
-	 * through postInvalidate.
+	 * Renders one icon off the UI thread, then on the UI thread stores it under its position in
+	 * bitmapCache and redraws, unless the cache was cleared or replaced since the loader started.
 	 */
 	class IconLoader extends Thread {
 		private int iconIndex;
 		private IconItem icon;
+		private int generation;
 
 		IconLoader(final int iconIndex) {
 			this.iconIndex = iconIndex;
 			this.icon = icons.get(iconIndex);
+			this.generation = cacheGeneration;
 		}
 
 		@Override
@@ -180,13 +182,21 @@ public class HorizontalIconListView extends View implements GestureDetector.OnGe
 				if (scaleType == null) {
 					scaleType = HorizontalIconListView.this.scaleType;
 				}
-				Bitmap renderedIcon = renderIcon(bitmap, text, scaleType);
+				final Bitmap renderedIcon = renderIcon(bitmap, text, scaleType);
 
 				// The cache is keyed by position, so any change that moves icons must clear it, as
-				// resetState does.
-				bitmapCache.put(iconIndex, renderedIcon);
-				loadingIndices.remove(iconIndex);
-				postInvalidate();
+				// resetState does, and bump cacheGeneration so that loaders still running drop their
+				// result.
+				post(new Runnable() {
+					@Override
+					public void run() {
+						if (generation == cacheGeneration) {
+							bitmapCache.put(iconIndex, renderedIcon);
+							loadingIndices.remove(iconIndex);
+							invalidate();
+						}
+					}
+				});
 			}
 
 		}
@@ -199,7 +209,11 @@ public class HorizontalIconListView extends View implements GestureDetector.OnGe
 	private int cellWidth;
 	private MemoryCache<Integer, Bitmap> bitmapCache;
 	/**
-	 * Synchronized because loader threads remove indices while the UI thread adds them.
+	 * Bumped on the UI thread whenever bitmapCache is cleared or replaced.
+	 */
+	private int cacheGeneration = 0;
+	/**
+	 * Indices whose loader has not yet stored its bitmap.
 	 */
 	private Set<Integer> loadingIndices = Collections.synchronizedSet(new HashSet<Integer>());
 
@@ -445,6 +459,8 @@ public class HorizontalIconListView extends View implements GestureDetector.OnGe
 			// bitmaps.
 			int cacheSize = 2 * screenFullNumIcons + 6;
 			bitmapCache = new MemoryCache<Integer, Bitmap>(cacheSize);
+			cacheGeneration++;
+			loadingIndices.clear();
 
 			// onDraw starts the optional opening animation on the first draw after sizing, once
 			// cellWidth is known.
@@ -658,6 +674,7 @@ public class HorizontalIconListView extends View implements GestureDetector.OnGe
 				// Rendered bitmaps have the scale type baked in. loadingIndices is cleared too, so
 				// every icon is loaded again.
 				bitmapCache.clear();
+				cacheGeneration++;
 				loadingIndices.clear();
 			}
 			invalidate();
@@ -720,6 +737,7 @@ public class HorizontalIconListView extends View implements GestureDetector.OnGe
 		if (bitmapCache != null) {
 			bitmapCache.clear();
 		}
+		cacheGeneration++;
 
 		pressedIndex = -1;
 		scrollOffset = 0;
@@ -755,9 +773,12 @@ public class HorizontalIconListView extends View implements GestureDetector.OnGe
 	public void replaceIcon(final int index, final IconItem iconItem) {
 		icons.set(index, iconItem);
 		if (bitmapCache != null) {
-			// Only this position's rendered bitmap is stale.
+			// Only this position's rendered bitmap is stale, but loaders still running for any
+			// position are dropped, so their positions are loaded again.
 			bitmapCache.remove(index);
 		}
+		cacheGeneration++;
+		loadingIndices.clear();
 		invalidate();
 	}
 
