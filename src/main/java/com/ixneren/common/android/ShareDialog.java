@@ -30,6 +30,13 @@ public class ShareDialog extends BottomSheet {
 			this.customView = customView;
 			this.callback = callback;
 		}
+		
+		public ShareTarget(String packageName, int labelResId, int iconResId, ShareCompletionListener callback) {
+			this.packageName = packageName;
+			this.labelResId = labelResId;
+			this.iconResId = iconResId;
+			this.callback = callback;
+		}
 	}
 	
 	public interface ShareCompletionListener {
