@@ -113,14 +113,14 @@ public class ExoPlayerWrapper implements ExoPlayer.EventListener, AudioPlayer{
     @Override
     public void start() {
         Logger2.traceOnly(currentPath);
-        player.setPlayWhenReady(false);
+        this.state = PlayerState.WAITING_FOR_PLAY;
+        player.setPlayWhenReady(true);
     }
 
     @Override
     public void pause() {
         Logger2.traceOnly(currentPath);
-        this.state = PlayerState.WAITING_FOR_PLAY;
-        player.setPlayWhenReady(true);
+        player.setPlayWhenReady(false);
     }
 
     @Override
