@@ -140,12 +140,12 @@ public class ExoPlayerWrapper implements ExoPlayer.EventListener, AudioPlayer{
     public void seekTo(int msec) {
         Logger2.traceOnly(currentPath + " to ms: " + msec);
 
-        long exoPlayerDurationMillis = getCurrentPosition();
+        long exoPlayerDurationMillis = getDuration();
         if (exoPlayerDurationMillis == C.TIME_UNSET) {
             AppLog.getLogger().logMessage("can't figure out duration for: " + currentPath);
         }
 
-        if (getDuration() == msec && seekCompleteListener != null) {
+        if (getCurrentPosition() == msec && seekCompleteListener != null) {
             Logger2.logError(TAG, "already at requested position, notifying seek listener for: " + currentPath);
             notifySeekComplete();
             return;
@@ -200,7 +200,7 @@ public class ExoPlayerWrapper implements ExoPlayer.EventListener, AudioPlayer{
 
     @Override
     public long getCurrentPosition() {
-        return player.getDuration() == C.TIME_UNSET ? 0 : (int)player.getDuration();
+        return player.getDuration() == C.TIME_UNSET ? 0 : (int)player.getCurrentPosition();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class ExoPlayerWrapper implements ExoPlayer.EventListener, AudioPlayer{
 
     @Override
     public int getDuration() {
-        return player.getDuration() == C.TIME_UNSET ? 0 : (int)player.getCurrentPosition();
+        return player.getDuration() == C.TIME_UNSET ? 0 : (int)player.getDuration();
     }
 
     //region listeners
