@@ -297,7 +297,7 @@ public class GlMoviePlayerView extends FrameLayout implements
     int actionTargetMargin;
 
     // A visibleBottom of -1 means nothing is covered. Both margins go back to 0 and the override
-    // height is left unchanged.
+    // height to the full player height.
     if (visibleBottom == -1) {
       seekBarTargetMargin = 0;
       actionTargetMargin = 0;
@@ -374,8 +374,8 @@ public class GlMoviePlayerView extends FrameLayout implements
       int[] loc = new int[2];
       player.getLocationInWindow(loc);
       visibleHeight = Math.min(visibleHeight, visibleBottom - loc[1]);
-      player.setOverrideHeight(visibleHeight);
     }
+    player.setOverrideHeight(visibleHeight);
   }
 
   public int getFrameWidth() {
