@@ -83,6 +83,7 @@ public class CreateFaceDbService extends JobService {
                     if (numTries > 2) {
                         Logger2.logWarning(TAG, "Too many failures creating db, not trying again.");
                         AppLog.getLogger().logMessage("Too many failures creating db, not trying again.");
+                        jobFinished(jobParameters, false);
                         return;
                     }
                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -194,6 +195,7 @@ public class CreateFaceDbService extends JobService {
                         faceDetector.release();
                     }
                     Logger2.logInfo(TAG, "Done. processed " + numScanned + ", found " + numFaceFound + " photos with faces in them. took: " + stopwatch.stop().toString());
+                    jobFinished(jobParameters, false);
                 }
             }
         }.start();

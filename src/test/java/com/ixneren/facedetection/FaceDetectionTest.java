@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.job.JobParameters;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.PersistableBundle;
 
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
@@ -93,5 +95,26 @@ public class FaceDetectionTest {
 
     assertFalse(started);
     assertFalse(new File(context.getExternalFilesDir(null), "cdbf").exists());
+  }
+
+  @Test
+  public void aScanThatEndsTellsTheSchedulerTheJobIsDone() throws Exception {
+    java.lang.reflect.Field detector = FaceDetectorFactory.class.getDeclaredField("detector");
+    detector.setAccessible(true);
+    detector.set(null, detectorFinding());
+    try {
+      Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+      CreateFaceDbService service = Robolectric.setupService(CreateFaceDbService.class);
+      assertTrue(service.onStartJob(new JobParameters(null, null, 1, new PersistableBundle(), null, null, 0,
+          false, false, false, null, null, null)));
+
+      long deadline = System.currentTimeMillis() + 5000;
+      while (!Shadows.shadowOf(service).getIsJobFinished() && System.currentTimeMillis() < deadline) {
+        Thread.sleep(10);
+      }
+      assertTrue(Shadows.shadowOf(service).getIsJobFinished());
+    } finally {
+      detector.set(null, null);
+    }
   }
 }
