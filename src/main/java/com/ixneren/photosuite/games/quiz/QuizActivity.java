@@ -82,6 +82,7 @@ public class QuizActivity extends AppCompatActivity {
   private View answersLayout;
   private QuestionsBar.QuestionState[] questionStates;
   private boolean answersEnabled = true;
+  private boolean advancePending;
   private SoundPlayer sounds;
   private Toolbar toolbar;
   private Quiz nextQuiz;
@@ -662,9 +663,10 @@ public class QuizActivity extends AppCompatActivity {
   }
 
   private void goToNextQuestion() {
-    // While an ad is showing, the quiz does not advance, and this method doesn't reschedule
-    // itself.
+    // While an ad is showing, the quiz does not advance; onWindowFocusChanged advances it once the
+    // window has the focus again.
     if (AlertUtils.isAdShowing(this)) {
+      advancePending = true;
       return ;
     }
 
@@ -673,6 +675,15 @@ public class QuizActivity extends AppCompatActivity {
         finishQuiz();
     } else {
       showQuestion(nextQuestionIndex, false);
+    }
+  }
+
+  @Override
+  public void onWindowFocusChanged(boolean hasFocus) {
+    super.onWindowFocusChanged(hasFocus);
+    if (hasFocus && advancePending) {
+      advancePending = false;
+      goToNextQuestion();
     }
   }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -75,6 +76,24 @@ public class QuizActivityTest {
     assertEquals(context.getString(R.string.photosuite_quiz_score_low),
         ((TextView) activity.findViewById(R.id.score_description)).getText().toString());
     assertEquals(false, QuizManager.getInstance(context).isPlayable("quiz1"));
+  }
+
+  @Test
+  public void anAnswerGivenAsAnAdTakesTheFocusMovesOnOnceTheAdCloses() throws Exception {
+    Intent intent = new Intent(context, QuizActivity.class).putExtra("qid", "quiz1");
+    ActivityController<QuizActivity> controller =
+        Robolectric.buildActivity(QuizActivity.class, intent).setup().windowFocusChanged(true);
+    View main = controller.get().findViewById(R.id.main_quiz);
+
+    answer(main, "Red");
+    // an interstitial takes the window's focus before the next question is due, then closes
+    controller.windowFocusChanged(false);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    controller.windowFocusChanged(true);
+    answer(main, "Yellow");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+    assertEquals(View.VISIBLE, controller.get().findViewById(R.id.after_quiz).getVisibility());
   }
 
   @Test
