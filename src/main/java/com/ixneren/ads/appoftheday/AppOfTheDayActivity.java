@@ -62,7 +62,7 @@ public class AppOfTheDayActivity extends AppCompatActivity {
 		final ViewGroup adLayout = (ViewGroup) findViewById(R.id.ad_layout);
 		
         // This replaces the controller as the ad's listener, so the controller's callbacks stop
-        // firing for this ad. A click or a dismissal closes the screen.
+        // firing for this ad until onDestroy gives it back. A click or a dismissal closes the screen.
         nativeAd.setListener(new AdListener() {
 			
 	        @Override
@@ -89,6 +89,16 @@ public class AppOfTheDayActivity extends AppCompatActivity {
 		nativeAd.registerView(adLayout);
 	}
 	
+	@Override
+	protected void onDestroy () {
+		super.onDestroy();
+		// The singleton's ad outlives this screen: it lets go of the view and the listener set in onCreate.
+		if (nativeAd != null) {
+			nativeAd.unregisterView();
+			nativeAd.setListener(AppOfTheDayController.getInstance(this));
+		}
+	}
+
 	@Override
 	public boolean onOptionsItemSelected (MenuItem item) {
 		final int itemId = item.getItemId();
