@@ -164,7 +164,7 @@ public class SoundCatalog extends SoundRegistry {
     if (IxnerenAppInfo.getCurrentApp(context) == IxnerenAppInfo.VIDEO_COLLAGE_MAKER) {
       addSound(soundList, "fp_east_of_tunisia", "Tunisia", 9200, new int[] {250, 700, 800, 1100, 1380, 1800, 1920, 2230, 2520, 2940, 3040, 3390, 3670, 4090, 4190, 4500, 4800, 5240, 5340, 5650, 5940, 6400, 6500, 6820, 7080, 7500, 7600, 7900, 8200, 8700, 8800 });
       addSound(soundList, "d_mystery", "Mystery", 8500, new int[] {535, 970, 1405, 1840, 2275, 2710, 3145, 3580, 4015, 4450, 4885, 5320, 5755, 6190, 6625, 7060, 7495 });
-      addSound(soundList, "d_dance_1", "Dance", 15500, new int[] {1500, 1400, 2300, 3200, 4150, 5100, 6000, 6950, 7900, 8850, 9750, 10650, 11550, 12450, 13400 });
+      addSound(soundList, "d_dance_1", "Dance", 15500, new int[] {500, 1400, 2300, 3200, 4150, 5100, 6000, 6950, 7900, 8850, 9750, 10650, 11550, 12450, 13400 });
       addSound(soundList, "d_wedding", "Wedding", 13000, new int[] {940, 1650, 2360, 3070, 3780, 4490, 5200, 5910, 6620, 7330, 8040, 8750, 9460, 10170, 10880, 11590, 12300 });
     }
     addSound(soundList, "fp_waterford", "Waterford", 7600, new int[] {400, 825, 1250, 1675, 2100, 2525, 2950, 3375, 3800, 4225, 4650, 5075, 5500, 5925, 6350, 6775 });

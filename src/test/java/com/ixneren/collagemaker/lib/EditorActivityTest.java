@@ -193,6 +193,16 @@ public class EditorActivityTest {
     assertTrue(new CollageTemplateRegistry(context).getTemplates(2, null, new LayoutCatalog(), context).size() > 0);
   }
 
+  @Test
+  public void builtInSoundsBeatsAscend() throws Exception {
+    SoundCatalog.loadSounds(RuntimeEnvironment.getApplication());
+    for (Sound sound : new SoundCatalog(RuntimeEnvironment.getApplication()).getSounds()) {
+      for (int i = 1; i < sound.getBeats().length; i++) {
+        assertTrue(sound.getId(), sound.getBeats()[i - 1] < sound.getBeats()[i]);
+      }
+    }
+  }
+
   /**
    * Serves every pack on this machine, the MD5 (hex) of a zip holding the photo as entry, then the
    * zip, and sets the installer up as the app does, with packs.server pointing there.
