@@ -261,7 +261,7 @@ public class ImageCropView extends SlideEditLayer implements TransformGestureDet
 			shapeY = (top + bottom)/2f - imageRect.centerY();
 		} else {
 			shape = cropShape;
-			newShapeWidth = getImageWidth() * 0.6f;
+			newShapeWidth = fitWidth;
 			cropShape.getBounds();
 			shapeX = 0;
 			shapeY = 0;

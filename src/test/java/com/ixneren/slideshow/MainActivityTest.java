@@ -25,6 +25,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixneren.common.android.HorizontalIconListView;
+import com.ixneren.common.android.media.model.Crop;
 import com.ixneren.common.android.media.model.Image;
 import com.ixneren.common.android.ui.RangeBar;
 import com.ixneren.common.android.video.VideoClip;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -339,6 +341,25 @@ public class MainActivityTest {
 		Image saved = closeAndReload(activity).getSlide(0).getTopImages().get(0);
 		assertEquals(0.04f, saved.getBorderWidthRatio(), 0.0001f);
 		assertEquals(((ColorDrawable) swatch.getBackground()).getColor(), (int) saved.getBorderColor());
+	}
+
+	@Test
+	public void aShapedCropReopensAtTheZoomItWasSavedWith() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		MainActivity activity = openEditor(context, SlideshowTestData.photos(context, 1));
+		Image image = editor(activity).slideshowSession.getSlide(0).getBackground();
+		// a triangle twice as tall as wide: its fitted width is capped by the image rect's height
+		image.setCrop(new Crop("M-0.5 -1 L0.5 -1 L0 1 Z", 0.5f, 0.5f, 2f, 0));
+		ImageCropView crop = new ImageCropView(openFirstSlide(activity));
+		crop.setImage(image);
+		// the loader thread sets the zoom once the photo is in
+		Field scale = ImageCropView.class.getDeclaredField("scale");
+		scale.setAccessible(true);
+		for (int i = 0; i < 500 && scale.getFloat(crop) == 0; i++) {
+			Thread.sleep(10);
+		}
+
+		assertEquals(2f, crop.createCrop().getImageScale(), 0.001f);
 	}
 
 	/** One finger at x,y and one r away from it at the given angle. */
