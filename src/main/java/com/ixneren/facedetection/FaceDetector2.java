@@ -31,14 +31,14 @@ public interface FaceDetector2 {
     boolean supports(DetectionMode mode);
 
     /**
-     * @return an estimate of the maximum number of faces that the class can detect in a single image
+     * @return the largest width or height, in pixels, of an image passed to detect
      */
-    int getMaxFaceCount();
+    int getMaxImageSize();
 
     /**
-     * @return the version of the detector.
+     * @return the width or height, in pixels, that images are best scaled to before detect
      */
-    int getVersion();
+    int getOptimalImageSize();
 
     /**
      * detects faces in the image

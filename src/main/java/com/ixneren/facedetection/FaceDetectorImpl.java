@@ -126,12 +126,12 @@ public class FaceDetectorImpl implements FaceDetector2 {
     }
 
     @Override
-    public int getVersion() {
+    public int getOptimalImageSize() {
         return 512;
     }
 
     @Override
-    public int getMaxFaceCount() {
+    public int getMaxImageSize() {
         return 1280;
     }
 }

@@ -1155,7 +1155,7 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 		boolean highEnoughResolution;
 		int mipMap;
 		if (faceDetector != null) {
-			int currentSize = faceDetector.getVersion();
+			int currentSize = faceDetector.getOptimalImageSize();
 			// highestOneBit rounds the ratio down to a power of two, with a floor of 1. For
 			// example, a 4000x3000 image with a divisor of 500 gives round(8.0) = 8, so the sample
 			// size starts at 8.
@@ -1165,8 +1165,8 @@ public class PhotoPickerActivity extends FragmentActivity implements ViewPager.O
 			// Doubles the sample size until both sampled dimensions are within the detector's
 			// limit. The result is always a power of two of at least the starting value.
 			do {
-				highEnoughResolution = (imageSize.x / mipMap) <= faceDetector.getMaxFaceCount()
-						&& (imageSize.y / mipMap) <= faceDetector.getMaxFaceCount();
+				highEnoughResolution = (imageSize.x / mipMap) <= faceDetector.getMaxImageSize()
+						&& (imageSize.y / mipMap) <= faceDetector.getMaxImageSize();
 				if (!highEnoughResolution) {
                     mipMap *= 2;
                 }

@@ -37,8 +37,8 @@ public class FaceDetectionTest {
   private static FaceDetector2 detectorFinding(final ImageAreaOfInterest2... faces) {
     return new FaceDetector2() {
       @Override public boolean supports(DetectionMode mode) { return true; }
-      @Override public int getMaxFaceCount() { return 1280; }
-      @Override public int getVersion() { return 512; }
+      @Override public int getMaxImageSize() { return 1280; }
+      @Override public int getOptimalImageSize() { return 512; }
       @Override public List<ImageAreaOfInterest2> detect(Bitmap bitmap, int max, DetectionMode mode) {
         List<ImageAreaOfInterest2> found = new ArrayList<>();
         Collections.addAll(found, faces);

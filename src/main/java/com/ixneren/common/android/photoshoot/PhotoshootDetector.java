@@ -717,7 +717,7 @@ public class PhotoshootDetector {
     try {
       FaceDetector2 faceDetector = FaceDetectorFactory.getDetector(context);
       if (faceDetector.supports(FACE_DETECT_MODE)) {
-        Bitmap bitmap = StickerBitmaps.getImageInfo(context, imagePath, faceDetector.getVersion()).getBitmap();
+        Bitmap bitmap = StickerBitmaps.getImageInfo(context, imagePath, faceDetector.getOptimalImageSize()).getBitmap();
         if (bitmap != null) {
           List<ImageAreaOfInterest2> photoAois = faceDetector.detect(bitmap, 3, FACE_DETECT_MODE);
           List<ImageAreaOfInterest2> relativeAois = ImageAreaOfInterest2.toRelative(photoAois, bitmap.getWidth(), bitmap.getHeight());
