@@ -11,8 +11,8 @@ import java.util.ArrayList;
 /**
  * Photo files for the slideshow tests: solid-colour PNGs in the app's cache dir.
  */
-class SlideshowTestData {
-	static String photo(Context context, String name, int color) throws IOException {
+public class SlideshowTestData {
+	public static String photo(Context context, String name, int color) throws IOException {
 		Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
 		File file = new File(context.getCacheDir(), name + ".png");
