@@ -109,8 +109,8 @@ public class FileBitmapSource extends BitmapProvider {
 									   bounds.y / requestedHeight);
 			} else {
 				// Here the image is only shrunk toward a 2048 limit. The factor comes from each
-				// side divided by 2048, and the smaller of the two is used.
-				scaleFactor = Math.min(FloatMath
+				// side divided by 2048, and the larger of the two is used.
+				scaleFactor = Math.max(FloatMath
 						.roundAwayFromZero((float) (bounds.x) / 2048f),
 						FloatMath.roundAwayFromZero((float) (bounds.y) / 2048f));
 			}
