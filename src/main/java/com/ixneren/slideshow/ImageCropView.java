@@ -29,21 +29,26 @@ public class ImageCropView extends SlideEditLayer implements TransformGestureDet
 	
 	
 	/**
-	 * Loads the thumbnail off the UI thread, so it must use postInvalidateView. If loading yields
-	 * null, the view keeps no bitmap and ignores touches.
+	 * Loads the thumbnail off the UI thread, then hands it to the UI thread, which sets it, lays out
+	 * the crop and redraws. If loading yields null, the view keeps no bitmap and ignores touches.
 	 */
 	private class BitmapLoader extends Thread {
 		
 		@Override
 		public void run() {
 			// The thumbnail is sized to the shorter side of the image rect.
-			Bitmap b = ThumbnailHelper.loadThumbnailSized(getViewContext(), image, Math.min(getImageWidth(), getImageHeight()), view.getDocumentPath()).getBitmap();
+			final Bitmap b = ThumbnailHelper.loadThumbnailSized(getViewContext(), image, Math.min(getImageWidth(), getImageHeight()), view.getDocumentPath()).getBitmap();
 			if (b == null) {
 				return;
 			}
-			bitmap = b;
-			initCropRect();
-			postInvalidateView();
+			view.post(new Runnable() {
+				@Override
+				public void run() {
+					bitmap = b;
+					initCropRect();
+					invalidateView();
+				}
+			});
 		}
 		
 	}

@@ -352,14 +352,35 @@ public class MainActivityTest {
 		image.setCrop(new Crop("M-0.5 -1 L0.5 -1 L0 1 Z", 0.5f, 0.5f, 2f, 0));
 		ImageCropView crop = new ImageCropView(openFirstSlide(activity));
 		crop.setImage(image);
-		// the loader thread sets the zoom once the photo is in
+		// the UI thread sets the zoom once the loader thread has the photo in
 		Field scale = ImageCropView.class.getDeclaredField("scale");
 		scale.setAccessible(true);
 		for (int i = 0; i < 500 && scale.getFloat(crop) == 0; i++) {
 			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 
 		assertEquals(2f, crop.createCrop().getImageScale(), 0.001f);
+	}
+
+	@Test
+	public void theCropEditorLaysOutTheLoadedPhotoOnTheUiThreadOnly() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		MainActivity activity = openEditor(context, SlideshowTestData.photos(context, 1));
+		ImageCropView crop = new ImageCropView(openFirstSlide(activity));
+		crop.setImage(editor(activity).slideshowSession.getSlide(0).getBackground());
+		for (Thread loader : Thread.getAllStackTraces().keySet()) {
+			if (loader.getClass().getEnclosingClass() == ImageCropView.class) {
+				loader.join(5000);
+			}
+		}
+		Field scale = ImageCropView.class.getDeclaredField("scale");
+		scale.setAccessible(true);
+
+		// the loader is done, but draws and touches still see the state from before it
+		assertEquals(0f, scale.getFloat(crop), 0f);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotEquals(0f, scale.getFloat(crop), 0f);
 	}
 
 	/** One finger at x,y and one r away from it at the given angle. */
