@@ -105,7 +105,7 @@ public class ExoPlayerWrapper implements ExoPlayer.EventListener, AudioPlayer{
     }
 
     @Override
-    public void prepare() {
+    public void stop() {
         Logger2.traceOnly(currentPath);
         player.stop();
     }

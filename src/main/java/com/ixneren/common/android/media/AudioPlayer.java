@@ -11,7 +11,7 @@ import java.io.IOException;
 public interface AudioPlayer {
   void setDataSource(String path) throws IOException;
   void setVolume(float left, float right);
-  void prepare();
+  void stop();
   void start();
   void pause();
   void seekTo(int positionInMillis);

@@ -34,7 +34,7 @@ public class FadePlayer {
 
 	public void stop() {
 		if (this.player != null) {
-			this.player.prepare();
+			this.player.stop();
 		}
 		this.cancelFade();
 	}
