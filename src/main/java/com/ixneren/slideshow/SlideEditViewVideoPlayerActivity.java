@@ -108,7 +108,7 @@ public class SlideEditViewVideoPlayerActivity extends AppCompatActivity
   @Override
   protected void onPause() {
     super.onPause();
-    moviePlayerController.replay();
+    moviePlayerController.pauseView();
   }
 
   @Override
@@ -120,7 +120,7 @@ public class SlideEditViewVideoPlayerActivity extends AppCompatActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    moviePlayerController.pauseView();
+    moviePlayerController.releaseView();
     moviePlayerController.onIdle();
   }
 

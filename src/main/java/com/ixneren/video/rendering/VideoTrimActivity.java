@@ -718,7 +718,7 @@ public class VideoTrimActivity extends AppCompatActivity implements Toolbar.OnMe
 		super.onPause();
 		
 		if (player != null) {
-			player.replay();
+			player.pauseView();
 		}
 		
 		
@@ -739,7 +739,7 @@ public class VideoTrimActivity extends AppCompatActivity implements Toolbar.OnMe
 		handler.removeCallbacksAndMessages(null);
 
 		if (player != null) {
-			player.pauseView();
+			player.releaseView();
 		}
 	}
 	

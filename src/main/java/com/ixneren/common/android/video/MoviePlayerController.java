@@ -287,7 +287,7 @@ public class MoviePlayerController implements TimelinePlayer.PlaybackListener,
     }
   }
 
-  public void replay() {
+  public void pauseView() {
     stop();    
     if (playerView != null) {
       playerView.onHostPause();
@@ -300,7 +300,7 @@ public class MoviePlayerController implements TimelinePlayer.PlaybackListener,
     }
   }
 
-  public void pauseView() {
+  public void releaseView() {
     if (playerView != null) {
       playerView.release();
     }
