@@ -498,7 +498,8 @@ public class AlertUtils {
 
 	public static void sendEmailWithAttachment(Context context, String subject, String body, File attachment,
 			String chooserTitle, String to) {
-		startEmail(context, subject, body, attachment != null ? Uri.fromFile(attachment) : null, chooserTitle, to);
+		startEmail(context, subject, body, attachment != null
+				? com.ixneren.common.android.FileUtils.getUriForFile(context, attachment) : null, chooserTitle, to);
 	}
 
 	public static void startEmail(Context context, String subject, String body, Uri attachment,

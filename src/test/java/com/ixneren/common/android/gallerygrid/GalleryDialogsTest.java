@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -15,7 +16,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.ixneren.common.android.AlertUtils;
 import com.ixneren.gallery.grid.resources.R;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +63,16 @@ public class GalleryDialogsTest {
     assertTrue(body, body.startsWith("Support id: "));
     assertTrue(body, body.endsWith("\n\nPlease add more frames"));
     assertTrue(done[0]);
+  }
+
+  @Test
+  public void mailWithAFileAttachedSharesItAsContent() {
+    AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    AlertUtils.sendEmailWithAttachment(activity, "Support", "Log attached",
+        new File(activity.getCacheDir(), "log.txt"), "Send", "feedback@mail.example");
+
+    Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals("content", ((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
   }
 
   @Test
